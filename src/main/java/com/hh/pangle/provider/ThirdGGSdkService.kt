@@ -1,0 +1,257 @@
+package com.hh.pangle.provider
+
+import android.content.Context
+import android.view.View
+
+import androidx.fragment.app.Fragment
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.bytedance.sdk.dp.DPUpdate
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
+import com.hh.pangle.center.PangleContentADHelper
+import com.talratra.guang.content.base.model.ContentConfig
+
+import unnamed.AppHelper
+import unnamed.AppSettings
+import unnamed.ChannelConfig
+import unnamed.ClientConfig
+import unnamed.DPWidget
+import unnamed.DebugConfig
+import unnamed.DramaAdListener
+import unnamed.DrawFragmentLauncher
+import unnamed.ItemDescriptor
+import unnamed.NativeAdBridge
+import unnamed.ScriptInfo
+import unnamed.SdkInitializer
+import unnamed.StatsReporter2
+import unnamed.StringDecoder
+import unnamed.TubeInfo
+
+@Route(path = "/thridAd/provider/thridAdSdk")
+class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
+    IThirdGGSdkService.DramaService, IThirdGGSdkService.NewsService,
+    IThirdGGSdkService.DramaKSService {
+
+    private fun createContentConfig(entry: unnamed.ItemDescriptor?): ContentConfig {
+        return ContentConfig().apply {
+            contentPosId = entry?.key
+            contentPosName = entry?.value
+            prdId = unnamed.ChannelConfig.PRD_ID
+            channelIds = entry?.tags
+            sessionId = entry?.title
+        }
+    }
+
+    override fun getSdkName(): String {
+        return unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    override fun getChannelName(): String {
+        return unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    override fun getVersionCode(): Int = 3010003
+
+    override fun getPersonRec(): Boolean = DPUpdate.getPersonRec()
+
+    override fun init(context: Context?) {
+    }
+
+    override fun initContentSdk(context: Context?) {
+        if (AppSettings.getInstance().isEnabled() && context != null) {
+            PangleContentADHelper.getInstance().initContent(context)
+            val clientConfig = ClientConfig.newBuilder().debug(DebugConfig.isDebug()).build()
+            SdkInitializer.init(AppHelper.getApplication(), clientConfig)
+        }
+    }
+
+    override fun loadDrawFragment(
+        context: Context?,
+        refresh: Boolean,
+        poolType: Int,
+        adBridge: unnamed.NativeAdBridge,
+        onCreated: ((Fragment, unnamed.NativeAdBridge.PlaybackLifecycle) -> Unit)?
+    ) {
+        if (onCreated == null || context == null) {
+            return
+        }
+        PangleContentADHelper.getInstance()
+            .buildDrawWidget(context, refresh, poolType, adBridge, onCreated)
+    }
+
+    override fun onContentResume(context: Context?, poolType: Long) {
+    }
+
+    override fun loadDramaDetail(context: Context, tubeId: Long, callback: (ScriptInfo) -> Unit) {
+        PangleContentADHelper.getInstance().requestDramaById(context, tubeId, callback)
+    }
+
+    override fun loadDramaList(
+        context: Context,
+        pageIndex: Int,
+        pageLimit: Int,
+        callback: (List<ScriptInfo>) -> Unit
+    ) {
+        PangleContentADHelper.getInstance()
+            .requestAllDramaPage(context, pageIndex, pageLimit, callback)
+    }
+
+    override fun loadDramaChannels(
+        context: Context,
+        callback: (List<ScriptInfo>) -> Unit
+    ) {
+        PangleContentADHelper.getInstance().requestAllDramas(context, callback)
+    }
+
+    override fun showAdView(
+        context: Context,
+        drama: ScriptInfo,
+        startEpisodeIndex: Int,
+        maxShowEpisodes: Int,
+        onBackClick: View.OnClickListener?,
+        adListener: DramaAdListener,
+        onBuilt: (DPWidget) -> Unit
+    ) {
+        PangleContentADHelper.getInstance()
+            .showDramaDetail(context, drama, startEpisodeIndex, maxShowEpisodes, onBackClick, adListener, onBuilt)
+    }
+
+    override fun loadDramaByIds(
+        context: Context,
+        tubeIds: List<Long>,
+        callback: (List<ScriptInfo>) -> Unit
+    ) {
+        PangleContentADHelper.getInstance().requestDramasByIds(context, tubeIds, callback)
+    }
+
+    override fun loadNewsList(context: Context, typeId: Long, callback: ((List<unnamed.TubeInfo>) -> Unit)?) {
+        PangleContentADHelper.getInstance().requestKsDramaList(context, typeId, callback)
+    }
+
+    override fun loadNewsPage(
+        context: Context,
+        typeId: Long,
+        pageIndex: Int,
+        pageLimit: Int,
+        callback: (List<unnamed.TubeInfo>) -> Unit
+    ) {
+        PangleContentADHelper.getInstance()
+            .requestKsDramaPage(context, typeId, pageIndex, pageLimit, callback)
+    }
+
+    override fun openContentScene() {
+        ComponentManager.getInstance().openScene(ComponentManager.getInstance().currentContext(), EarlyToneAdSceneId)
+    }
+
+    override fun openFragmentPage(fragment: Fragment, isRefresh: Boolean, poolType: Int) {
+        unnamed.DrawFragmentLauncher.create(fragment, isRefresh, poolType).open()
+    }
+
+    override fun loadNewsDetail(
+        context: Context,
+        typeId: Long,
+        tubeId: Long,
+        callback: ((unnamed.TubeInfo?) -> Unit)?
+    ) {
+        PangleContentADHelper.getInstance()
+            .loadDramaRange(context, typeId, tubeId, callback)
+    }
+
+    override fun loadNewsListByIds(
+        context: Context,
+        typeId: Long,
+        tubeIds: List<Long>,
+        callback: ((List<unnamed.TubeInfo>) -> Unit)?
+    ) {
+        PangleContentADHelper.getInstance().requestDramaSummaries(context, typeId, tubeIds, callback)
+    }
+
+    override fun openNewsSection(
+        context: Context?,
+        specificId: String?,
+        entry: unnamed.ItemDescriptor?,
+        onComplete: ((Fragment) -> Unit)?
+    ) {
+        if (context != null && onComplete != null) {
+            if (specificId == null) {
+                return
+            }
+            if (entry != null) {
+                entry.tags = arrayListOf(specificId)
+            }
+            val contentConfig = createContentConfig(entry)
+
+            StatsReporter2.create(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf())).withConfig(
+                contentConfig
+            ).send()
+            PangleContentADHelper.getInstance().buildNewsOneTabWidget(
+                context,
+                specificId,
+                contentConfig,
+                onComplete
+            )
+        }
+    }
+
+    override fun openMultiNewsSection(
+        context: Context?,
+        entry: unnamed.ItemDescriptor?,
+        onComplete: ((Fragment) -> Unit)?
+    ) {
+        if (context != null && onComplete != null) {
+            entry?.tags = ArrayList()
+
+            val contentConfig = createContentConfig(entry)
+
+            StatsReporter2.create(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf())).withConfig(
+                contentConfig
+            ).send()
+            PangleContentADHelper.getInstance().buildNewsTabsWidget(
+                context,
+                contentConfig,
+                onComplete
+            )
+        }
+    }
+
+    override fun setPersonalRec(enabled: Boolean) {
+        DPUpdate.setPersonalRec(enabled)
+    }
+
+    override fun createKsDetailPage(
+        dramaItem: unnamed.TubeInfo?,
+        contentLayout: GZKsContentPage.ContentLayout?,
+        config: GZKsContentPage.PageConfig?,
+        callbacks: GZKsContentPage.InteractListener?
+    ): GZKsContentPage.PageResult {
+        return PangleContentADHelper.getInstance().createKsTabPage(dramaItem, contentLayout, config, callbacks)
+    }
+
+    override fun createKsContentPage(
+        context: Context?,
+        channelId: Long,
+        type: Int,
+        pageType: Int,
+        callbacks: GZKsContentPage.PageListener
+    ): GZKsContentPage.PageResult {
+        return PangleContentADHelper.getInstance().createKsContentPage(context, channelId, type, pageType, callbacks)
+    }
+
+    override fun releaseAds() {
+        PangleContentADHelper.getInstance().releaseKsResources()
+    }
+
+    override fun pauseAds() {
+        PangleContentADHelper.getInstance().clearKsCache()
+    }
+
+    override fun preloadAds() {
+        PangleContentADHelper.getInstance().refreshKsLoader()
+    }
+
+    companion object {
+        private const val EarlyToneAdSceneId = 1000006
+    }
+}

@@ -1,0 +1,11 @@
+package com.syvetor.drama.datacenter
+
+object DataCenterFactory: () -> DataCenter {
+    
+    override fun invoke(): DataCenter {
+        val dataCenter = DataCenter()
+        dataCenter.checkCache(Long.MIN_VALUE) {
+        }
+        return dataCenter
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvetor.drama.innerbuy
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.StringDecoder
+
+class DramaInnerBuyActivityARouterAutowired : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as DramaInnerBuyActivity
+
+        substitute.activityPageEntry = substitute.intent.extras?.run {
+            getString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), substitute.activityPageEntry)
+        } ?: substitute.activityPageEntry
+    }
+}

@@ -1,0 +1,8 @@
+package com.syvetor.drama.main
+
+internal class AdLoadingAnimatorCallback(private val fragment: DramaMainFragment) : ((autoPlay: Boolean) -> Unit) {
+    override fun invoke(autoPlay: Boolean) {
+        (fragment.presenter as DramaMainPresenter).loadAd()
+        fragment.dismissAdLoadingAnimatorView()
+    }
+}

@@ -1,0 +1,10 @@
+package com.syvetor.drama.main
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+internal class AnimatorEndCallbackListener(private val callback: () -> Unit) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator?) {
+        callback()
+    }
+}

@@ -1,0 +1,15 @@
+package com.syvetor.drama.main
+
+import com.syvetor.drama.util.UserGroupTestManager
+
+class InnerBuyPageResultCallback (private val presenter: DramaMainPresenter) : (Boolean) -> Unit{
+    override fun invoke(isNewUser: Boolean) {
+        if(UserGroupTestManager.getInstance().isBucketMatch()){
+            if(isNewUser){
+                presenter.view?.goToInnerBuyPage(isNewUser)
+            }
+        }else {
+            presenter.view?.goToInnerBuyPage(isNewUser)
+        }
+    }
+}

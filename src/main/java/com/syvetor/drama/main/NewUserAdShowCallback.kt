@@ -1,0 +1,38 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+
+import com.syvetor.drama.a.ACompareLoadCenter
+
+import unnamed.AdPlacementConfig
+import unnamed.StringDecoder
+
+class NewUserAdShowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : Function1<Boolean, Unit> {
+    override fun invoke(hasInnerAd: Boolean) {
+        if (hasInnerAd) {
+            presenter.view?.dismissNewUserRedPocketLoadingView()
+            presenter.loadInnerScreenAd(activity, AdPlacementConfig.HOME_NEW_USER_SCREEN)
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            
+            ACompareLoadCenter.get().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+            ACompareLoadCenter.get().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+        }else{
+
+            presenter.view?.dismissNewUserRedPocketLoadingView()
+            presenter.view?.showNewUserRedPocketDialog(true)
+            presenter.loadInnerScreenAd(activity, AdPlacementConfig.HOME_NEW_USER_SCREEN, true)
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            
+            ACompareLoadCenter.get().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+            ACompareLoadCenter.get().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+        }
+        
+        
+    }
+}

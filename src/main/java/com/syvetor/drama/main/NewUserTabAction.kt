@@ -1,0 +1,140 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.drama.util.UserUtil
+import unnamed.AdPlacementConfig
+import unnamed.DramaEventTracker
+import unnamed.MainHandler
+import unnamed.StringDecoder
+
+/**
+ * 新用户tab相关操作
+ */
+class NewUserTabAction(private val presenter: DramaMainPresenter, private val activity: Activity) :
+    (Boolean, Int) -> Unit {
+    override fun invoke(isTabSuccess: Boolean, tabCode: Int) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(tabCode)
+
+        if (isTabSuccess && UserUtil.isTestGroupCode1(tabCode)) {
+            UserUtil.setNewUserRedPocketCache(false)
+            presenter.openHome()
+            return
+        }
+
+        if (isTabSuccess && (
+                    UserUtil.isTestGroupCode5(tabCode) ||
+                            UserUtil.isTestGroupCode6(tabCode) || (
+                                UserUtil.isTestGroupCode8(tabCode)
+                                )) ) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ComponentManager.getInstance().getMainService().runNewUserFlow {
+                presenter.mView?.showNewUserRedPocketLoadingView()
+                presenter.setStartTime(System.currentTimeMillis())
+                presenter.loadAndShowNewUserAd(
+                    activity,
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    { isLoadSuccess ->
+                        if (isLoadSuccess) {
+                            // 加载成功！
+                            //隐藏loading
+                            presenter.mView?.dismissNewUserRedPocketLoadingView()
+                            presenter.loadAd(activity, AdPlacementConfig.getPlacementId())
+                            StringDecoder.decode(
+                                byteArrayOf(), byteArrayOf()
+                            )
+                            StringDecoder.decode(
+                                byteArrayOf(), byteArrayOf()
+                            )
+                            StringDecoder.decode(
+                                byteArrayOf(),
+                                byteArrayOf()
+                            )
+                            StringDecoder.decode(
+                                byteArrayOf(),
+                                byteArrayOf()
+                            )
+                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                                byteArrayOf(), byteArrayOf()
+                            ), activity)
+                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                                byteArrayOf(), byteArrayOf()
+                            ), activity)
+                        } else {
+                            // 加载失败！
+                            presenter.mView?.dismissNewUserRedPocketLoadingView()
+                            presenter.mView?.showNewUserRedPocketDialog(true)
+                            presenter.loadAd(activity, AdPlacementConfig.getPlacementId(), true)
+                            StringDecoder.decode(
+                                byteArrayOf(), byteArrayOf()
+                            )
+                            StringDecoder.decode(
+                                byteArrayOf(), byteArrayOf()
+                            )
+                            StringDecoder.decode(
+                                byteArrayOf(),
+                                byteArrayOf()
+                            )
+                            StringDecoder.decode(
+                                byteArrayOf(),
+                                byteArrayOf()
+                            )
+                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                                byteArrayOf(), byteArrayOf()
+                            ), activity)
+                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                                byteArrayOf(), byteArrayOf()
+                            ), activity)
+                        }
+                    },
+                    onClose = {
+                        presenter.mView?.showNewUserRedPocketDialog(true)
+                        MainHandler.postDelayed({
+                            presenter.triggerShowRedPocket()
+                        }, 200)
+                    }
+                )
+
+                presenter.startNewUserAdTimer {
+                    DramaEventTracker.reportSessionEnd()
+                    presenter.mView?.dismissNewUserRedPocketLoadingView()
+                    presenter.mView?.showNewUserRedPocketDialog(true)
+                    presenter.loadAd(activity, AdPlacementConfig.getPlacementId(), true)
+                    StringDecoder.decode(
+                        byteArrayOf(), byteArrayOf()
+                    )
+                    StringDecoder.decode(
+                        byteArrayOf(), byteArrayOf()
+                    )
+                    StringDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )
+                    StringDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )
+                    ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                        byteArrayOf(), byteArrayOf()
+                    ), activity)
+                    ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                        byteArrayOf(), byteArrayOf()
+                    ), activity)
+                }
+            }
+        } else if (UserUtil.isTestGroupCode7(tabCode)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            UserUtil.isNewUser {
+                if (it) {
+                    presenter.mView?.showNewUserTip(true)
+                }
+            }
+        } else {
+            presenter.mView?.showNewUserTip(false)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.basis.componentprovider.ComponentManager
+import unnamed.StringDecoder
+
+class RedPocketLoadCallback(
+    private val presenter: DramaMainPresenter,
+    private val activity: Activity
+) : (Boolean, Int) -> Unit {
+    override operator fun invoke(success: Boolean, error: Int) {
+        if (success) {
+            ComponentManager.getInstance().getMainService().post {
+                presenter.view?.showNewUserRedPocketLoadingView()
+                presenter.updateStartTime(System.currentTimeMillis())
+                presenter.loadAndShowNewUserAd(
+                    activity,
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    RedPocketLoadResultCallback(presenter),
+                    RedPocketLoadFailCallback(presenter)
+                )
+                presenter.startNewUserAdTimer(RedPocketLoadFinishCallback(presenter))
+            }
+        }
+    }
+}

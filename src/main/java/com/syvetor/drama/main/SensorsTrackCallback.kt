@@ -1,0 +1,12 @@
+package com.syvetor.drama.main
+
+import com.syvetor.drama.constant.DramaRouterPath
+import unnamed.AnalyticsTracker2
+
+internal object SensorsTrackCallback : (String) -> Unit {
+    override fun invoke(name: String) {
+        if (name == DramaRouterPath.getMainPath()) {
+            AnalyticsTracker2.trackAppOpen()
+        }
+    }
+}

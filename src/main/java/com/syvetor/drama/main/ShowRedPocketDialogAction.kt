@@ -1,0 +1,10 @@
+package com.syvetor.drama.main
+
+import unnamed.MainThreadRunner
+
+class ShowRedPocketDialogAction (private val presenter: DramaMainPresenter) : () -> Unit{
+    override fun invoke() {
+        presenter.view?.showNewUserRedPocketDialog(true)
+        MainThreadRunner.postDelayed({  presenter.triggerShowRedPocket() }, 200)
+    }
+}

@@ -1,0 +1,28 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+
+import kotlin.jvm.internal.Lambda
+
+import unnamed.DramaItem
+import unnamed.MovieTicketBalanceBean
+
+internal class AddMovieTicketByOverAdCallback(
+    private val dramaItem: DramaItem,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+) :
+    Lambda<Unit>(1), kotlin.jvm.functions.Function1<Int, Unit> {
+    override fun invoke(p1: Int) {
+        DataCenter.instance.requestUserMovieTicket { movieTicketBalance, movieTicketExpiredAmount ->
+            //添加电影票成功
+            val movieTicketBalanceBean = MovieTicketBalanceBean().apply {
+                awardMovieTicket = p1
+                firstValue = movieTicketBalance
+                secondValue = movieTicketExpiredAmount
+                this.dramaItem = this@AddMovieTicketByOverAdCallback.dramaItem
+            }
+            presenter.host?.addMovieTicketByOverSuccess(movieTicketBalanceBean, current)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.util.OperateModeUtil
+import unnamed.DramaItem
+import unnamed.MovieTicketBalanceBean
+
+class AddMovieTicketUnlockSuccess(val presenter: DramaPlayPresenter, val curBalance: Double, val dramaItem: DramaItem, val unLockCurrent:Int, val current: Int) : (MovieTicketBalanceBean) -> Unit{
+    override fun invoke(movieTicket: MovieTicketBalanceBean) {
+        if (OperateModeUtil.instance.isRealModeSixth()||OperateModeUtil.instance.isRealModeSeventh()) {
+            presenter.checkReachWithdrawThresholdOf(curBalance)
+            presenter.checkReachAllWithdrawThresholdOf(curBalance)
+        }else if (OperateModeUtil.instance.isCachedModeTryOut()){
+            presenter.checkReachWithdrawThresholdOf(curBalance)
+        }
+        movieTicket.dramaItem = dramaItem
+        val episode = dramaItem.getEpisode(unLockCurrent)
+        presenter.host?.addMovieTicketSuccess(movieTicket, current,episode)
+    }
+}

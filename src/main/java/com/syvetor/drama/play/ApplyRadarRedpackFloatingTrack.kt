@@ -1,0 +1,20 @@
+package com.syvetor.drama.play
+
+import unnamed.AnalyticsTracker
+import unnamed.StringDecoder
+
+@Suppress("FunctionName")
+class ApplyRadarRedpackFloatingTrack(private val activity: DramaPlayActivity) : Function1<String?, Unit> {
+    override fun invoke(redPacketId: String?) {
+        if (redPacketId != null) {
+            AnalyticsTracker.trackFloatingRedpacket(
+                dramaItem = activity.dramaItem,
+                moduleName = activity.moduleName,
+                moduleOrder = activity.moduleOrder,
+                searchKeywords = activity.searchKeywords,
+                popName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                clickPlace = redPacketId
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvetor.drama.play
+
+import kotlin.jvm.functions.Function0
+import unnamed.AnalyticsTracker
+import unnamed.StringDecoder
+
+@Suppress("FunctionName")
+class ApplyRadarRedpackPopupNameOnlyTrack(private val activity: DramaPlayActivity) : Function0<Unit> {
+    override fun invoke() {
+        AnalyticsTracker.trackPopupName(
+            dramaItem = activity.dramaItem,
+            moduleName = activity.moduleName,
+            moduleOrder = activity.moduleOrder,
+            searchKeywords = activity.searchKeywords,
+            popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.syvetor.drama.play
+
+import org.greenrobot.eventbus.EventBus
+import unnamed.RadarRedpackBean
+import unnamed.StringDecoder
+import unnamed.TaskStatus
+
+@Suppress("FunctionName")
+class ApplyRadarRedpackSlotInvoker(
+    private val activity: DramaPlayActivity,
+    private val radarRedpackBean: RadarRedpackBean
+) : Function2<Int, Function1<String?, Unit>, Unit> {
+    override fun invoke(
+        slot: Int,
+        ra: Function1<String?, Unit>
+    ) {
+        activity.showLoadingWithAni()
+        activity.presenterOf<DramaPlayPresenter>().watchRedEnvelopeAd(
+            radarRedpackBean.redpackType,
+            slot,
+            ApplyRadarRedpackOnLoadingAction(activity),
+            { redPacketId ->
+                if (redPacketId == null) {
+                    // No red packet id: show a hint, then hide it after a second
+                    activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    activity.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
+                    activity.loadingV2DialogNoADHandler.postDelayed(
+                        {
+                            activity.hideLoading()
+                        },
+                        1000
+                    )
+                } else {
+                    activity.hideLoading()
+                    ra(redPacketId)
+                }
+                EventBus.getDefault().post(TaskStatus(0))
+            }
+        )
+    }
+}

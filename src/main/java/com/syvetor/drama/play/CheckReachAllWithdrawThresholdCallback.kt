@@ -1,0 +1,37 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.model.DramaNetModel
+import com.syvetor.drama.util.WithdrawUtil
+
+import kotlin.jvm.internal.Lambda
+
+import unnamed.AnalyticsTracker2
+import unnamed.StringDecoder
+import unnamed.ThreeArgAction
+import unnamed.UserInfo3
+
+object CheckReachAllWithdrawThresholdCallback : Lambda<Unit>(3), ThreeArgAction {
+
+    override fun invoke(reached: Boolean,anchor: Double,
+        info: UserInfo3.BalanceInfo.UserWithdrawInfo?
+    ) {
+        WithdrawUtil.tag
+        val log = StringDecoder.decode(
+            byteArrayOf(),
+            byteArrayOf()
+        ) + reached
+        if (reached) {
+            val currentAllWithdrawTimes = (info?.reachConfigAllWithdrawTimes ?: 0) + 1
+            AnalyticsTracker2.trackWithdrawal(
+                currentAllWithdrawTimes,
+                anchor,
+                info?.configAllWithdrawTimes ?: 0
+            )
+            //可提现
+            DataCenter.instance.updateUserStatus(currentAllWithdrawTimes)
+            DramaNetModel.instance.fetchByType(currentAllWithdrawTimes)
+        }
+    }
+
+}

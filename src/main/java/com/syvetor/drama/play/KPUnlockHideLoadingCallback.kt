@@ -1,0 +1,11 @@
+package com.syvetor.drama.play
+
+import kotlin.jvm.functions.Function1
+
+internal class KPUnlockHideLoadingCallback(
+    private val activity: DramaPlayActivity
+) : Function1<Boolean, Unit> {
+    override fun invoke(it: Boolean) {
+        activity.hideLoading()
+    }
+}

@@ -1,0 +1,11 @@
+package com.syvetor.drama.play
+
+/**
+ * 解锁回调：隐藏加载框
+ */
+class KpUnlockSuccessLoadingCallback(private val activity: DramaPlayActivity) :
+    (Boolean) -> Unit {
+    override fun invoke(isInLoading: Boolean) {
+        activity.hideLoading()
+    }
+}

@@ -1,0 +1,24 @@
+package com.syvetor.drama.play
+
+import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.MainThreadRunner
+import unnamed.MovieTicketBalanceBean
+import unnamed.StringDecoder
+import unnamed.TwoArgFunction
+
+class MovieTicketOverBalanceAnimationDoneCallback(
+    private val activity: DramaPlayActivity,
+    private val movieTicketBalanceBean: MovieTicketBalanceBean
+) : TwoArgFunction<IntArray?, IntArray?, Unit> {
+    override fun invoke(start: IntArray?, end: IntArray?) {
+        activity.dramaBalanceView.playAnimation(activity.flAni, start, end, movieTicketBalanceBean)
+        MainThreadRunner.postDelayed({
+            ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                .withString(
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                ).navigation()
+            activity.finish()
+        }, 1000L)
+    }
+}

@@ -1,0 +1,25 @@
+package com.syvetor.drama.play
+
+import unnamed.BasePermissionDialog
+import unnamed.MovieTicketBalanceBean
+import unnamed.OneArgFunction
+
+class MovieTicketOverBalanceDialogSetup(
+    private val movieTicketBalanceBean: MovieTicketBalanceBean,
+    private val activity: DramaPlayActivity
+) :
+    OneArgFunction<BasePermissionDialog, Unit> {
+    override fun invoke(p1: BasePermissionDialog) {
+        p1.setPermissionRequest(movieTicketBalanceBean)
+        p1.setGrantCallback(
+            MovieTicketOverBalanceAnimationCallback(activity, movieTicketBalanceBean)
+        )
+        p1.setOpenCallback(
+            MovieTicketOverBalanceAnimationDoneCallback(
+                activity,
+                movieTicketBalanceBean
+            )
+        )
+        p1.show()
+    }
+}

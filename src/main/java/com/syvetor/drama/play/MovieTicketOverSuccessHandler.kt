@@ -1,0 +1,37 @@
+package com.syvetor.drama.play
+
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
+import unnamed.MovieTicketBalanceBean
+import unnamed.OneArgFunction
+import unnamed.StringDecoder
+import unnamed.TaskStatus
+
+class MovieTicketOverSuccessHandler(
+    private val activity: DramaPlayActivity,
+    private val movieTicketBalanceBean: MovieTicketBalanceBean
+) : OneArgFunction<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        if (p1) {
+            activity.dramaOverDramaDialog.setCloseRunnable {
+                EventBus.getDefault().post(TaskStatus(1))
+            }
+            activity.dramaOverDramaDialog.setOpenRunnable {
+                ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    .withString(
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    ).navigation()
+                activity.finish()
+            }
+            activity.dramaOverDramaDialog.show()
+        } else {
+            if (movieTicketBalanceBean.ticketCount == 0) return
+            movieTicketBalanceBean.isShown = true
+            // The first parameter keeps its default value.
+            activity.successMovieTicketDramaDialog(
+                block = MovieTicketOverBalanceDialogSetup(movieTicketBalanceBean, activity)
+            )
+        }
+    }
+}

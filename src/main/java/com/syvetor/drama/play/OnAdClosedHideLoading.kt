@@ -1,0 +1,9 @@
+package com.syvetor.drama.play
+
+import unnamed.OnceSingleArgFunction
+
+class OnAdClosedHideLoading(private val dramaActivity: DramaPlayActivity) : OnceSingleArgFunction<Boolean, Unit> {
+        override fun invoke(p1: Boolean) {
+            dramaActivity.hideLoading()
+        }
+}

@@ -1,0 +1,13 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+
+object PauseScanRedPacketCallback : (String?) -> Unit {
+    override fun invoke(text: String?) {
+        if (text != null) {
+            if (DataCenter.instance.containsText(text)) {
+                RadarRedPacketsCenter.instance.pause()
+            }
+        }
+    }
+}

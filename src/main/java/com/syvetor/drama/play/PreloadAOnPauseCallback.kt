@@ -1,0 +1,50 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+
+import unnamed.AdPlacementConfig
+import unnamed.StringDecoder
+
+class PreloadAOnPauseCallback(
+    private val activity: Activity,
+    private val presenter: DramaPlayPresenter
+) : Function1<Int, Unit> {
+    override fun invoke(index: Int) {
+        when (index) {
+            1 -> {
+                DataCenter.getInstance().fetchWithdrawGuideCount { groupCode ->
+                    if (UserUtil.isTestGroupCode1005(groupCode) || UserUtil.isTestGroupCode1102(groupCode) ||
+                        UserUtil.isTestGroupCode1103(groupCode) || UserUtil.isTestGroupCode1104(groupCode)
+                    ) {
+                        StringDecoder.decode(byteArrayOf(),byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getPrimaryId()
+                        CPOnSPage.start(activity, AdPlacementConfig.getPrimaryId())
+                    }
+                }
+            }
+            4 -> {
+                DataCenter.getInstance().fetchWithdrawGuideCount { groupCode ->
+                    if (presenter.isInAnyUserGroupOf(groupCode)) {
+                        StringDecoder.decode(byteArrayOf(),byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getPrimaryId()
+                        CPOnSPage.start(activity, AdPlacementConfig.getPrimaryId())
+                    }
+                }
+            }
+            5 -> {
+                DataCenter.getInstance().fetchWithdrawGuideCount { groupCode ->
+                    if (UserUtil.isTestGroupCode2001(groupCode)) {
+                        StringDecoder.decode(byteArrayOf(),byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getPrimaryId()
+                        CPOnSPage.start(activity, AdPlacementConfig.getPrimaryId())
+                    }
+                }
+            }
+        }
+
+    }
+}

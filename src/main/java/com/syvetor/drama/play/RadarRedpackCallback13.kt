@@ -1,0 +1,38 @@
+package com.syvetor.drama.play
+
+import unnamed.AnalyticsTracker
+import unnamed.StringDecoder
+import unnamed.ThreeArgAction
+
+class RadarRedpackCallback13(private val activity: DramaPlayActivity): ThreeArgAction<String?, String, Boolean, Unit> {
+
+    override fun invoke(p1: String?, msg: String, success: Boolean) {
+        if (success) {
+            AnalyticsTracker.trackPopupEcpm(
+                activity.dramaItem,activity.moduleName, activity.moduleOrder, activity.searchKeywords,
+                StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf(),
+                ),
+                StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf(),
+                ),
+                msg,
+            )
+        } else {
+            AnalyticsTracker.trackPopupEcpm(
+                activity.dramaItem,activity.moduleName, activity.moduleOrder, activity.searchKeywords,
+                StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf(),
+                ),
+                StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf(),
+                ),
+                msg,
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.syvetor.drama.play
+
+import unnamed.AnalyticsTracker
+import unnamed.StringDecoder
+import unnamed.TwoArgFunction
+
+class RadarRedpackCallback15(private val activity: DramaPlayActivity): TwoArgFunction<String, Boolean, Unit> {
+
+    override fun invoke(msg: String, success: Boolean) {
+        if (success) {
+            AnalyticsTracker.trackPopupEcpm50(
+                activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords,
+                StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf(),
+                ), msg,
+            )
+        } else {
+            AnalyticsTracker.trackPopupEcpm50(
+                activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords,
+                StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf(),
+                ), msg,
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
+
+import unnamed.BalanceModel.BalanceInfo
+import unnamed.DramaEventTracker
+import unnamed.DramaItem
+
+class ReceiveAwardCallback(
+    private val dramaItem: DramaItem,
+    private val ecpm: Double?,
+    private val presenter: DramaPlayPresenter,
+    private val episodeIndex: Int
+) : (BalanceInfo) -> Unit {
+
+    override fun invoke(info: BalanceInfo) {
+        val beforeAwardBalance = info.balance
+        DataCenter.getInstance().requestDramaStream(
+            dramaItem,
+            ecpm,
+            { userInfo ->
+                DramaEventTracker.reportPrice(userInfo.awardBalance)
+                if (OperateModeUtil.getInstance().isRealModeSixth() || OperateModeUtil.getInstance().isRealModeSeventh()) {
+                    presenter.checkReachWithdrawThresholdOf(beforeAwardBalance)
+                    presenter.checkReachAllWithdrawThresholdOf(beforeAwardBalance)
+                } else if (OperateModeUtil.getInstance().isCachedModeTryOut()) {
+                    presenter.checkReachWithdrawThresholdOf(beforeAwardBalance)
+                }
+                userInfo.lastDrama = dramaItem
+                presenter.getHost()?.receiveAward1Success(episodeIndex, userInfo)
+            },
+            {}
+        )
+    }
+}

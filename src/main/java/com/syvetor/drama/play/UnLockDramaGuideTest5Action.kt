@@ -1,0 +1,137 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+import kotlin.jvm.internal.Ref
+import unnamed.AdStatistics
+import unnamed.AnalyticsTracker
+import unnamed.DramaItem
+import unnamed.StringDecoder
+import unnamed.TwoArgFunction
+
+/**
+ * 设置解锁弹窗：设置埋点数据、回调Runnable、确定解锁的ecpm等后请求广告配置信息
+ */
+class UnLockDramaGuideTest5Action(
+    private val dramaActivity: DramaPlayActivity, private val addBalance: String?,
+    private val addBalanceHalf: String?,private val unLockEpisode: DramaItem.Episode) : TwoArgFunction<Double, Double, Unit> {
+    
+    override operator fun invoke(kpEcpm: Double, jlEcpm: Double) {
+        //设置埋点数据
+        val trackData = AnalyticsTracker.TrackData()
+        //获取total_add_ticket_times添加到事件上报
+        val index2 = DataCenter.instance.getDramaIndexByCache()
+        val index2N = index2?.userStatisticalData?.totalAddTicketTimes
+        trackData.dramaItem = (dramaActivity.dramaItem)
+        trackData.moduleName = (dramaActivity.moduleName)
+        trackData.moduleOrder = (dramaActivity.moduleOrder)
+        trackData.searchKeywords = (dramaActivity.searchKeywords)
+        trackData.popName = (StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        trackData.ecpm = ("")
+        trackData.popShown = (false)
+        trackData.popType =(index2N ?: 1).plus(1)
+        dramaActivity.lastUnlockDramaDialog2ShowTrack50Data = trackData
+        AnalyticsTracker.trackDetailedPlay(trackData)
+        dramaActivity.unlockDramaDialog2.kpEcpm = kpEcpm
+        dramaActivity.unlockDramaDialog2.jlEcpm = jlEcpm
+        dramaActivity.unlockDramaDialog3.kpEcpm = kpEcpm
+        dramaActivity.unlockDramaDialog3.jlEcpm = jlEcpm
+        val testGroupCode = DataCenter.instance.getCurrentEpisode()
+        if (null != addBalance) {
+            val addBalanceTmp = addBalance
+            val addBalanceHalfTmp = addBalanceHalf
+            if (UserUtil.isTestGroupCode1102(testGroupCode)) {
+                dramaActivity.unlockDramaDialog2.addBalance = addBalanceTmp
+                dramaActivity.unlockDramaDialog2.addBalanceHalf = addBalanceHalfTmp
+                if (null != addBalanceHalfTmp) {
+                    dramaActivity.unlockDramaDialog2.kpEcpm = addBalanceHalfTmp.toDouble()
+                }
+                dramaActivity.unlockDramaDialog2.jlEcpm = addBalanceTmp.toDouble()
+            }else if(UserUtil.isTestGroupCode1104(testGroupCode)){
+                dramaActivity.unlockDramaDialog3.addBalance = addBalanceTmp
+                dramaActivity.unlockDramaDialog3.addBalanceHalf = addBalanceHalfTmp
+                if (null != addBalanceHalfTmp) {
+                    dramaActivity.unlockDramaDialog3.kpEcpm = addBalanceHalfTmp.toDouble()
+                }
+                dramaActivity.unlockDramaDialog3.jlEcpm = addBalanceTmp.toDouble()
+            }
+        }
+        //设置确定解锁Runnable
+        val doubleRunnable = Runnable {
+            if (null != dramaActivity.lastUnlockDramaDialog2ShowTrack50Data) {
+                //点击事件上报
+                val updateData = AnalyticsTracker.TrackDataExtended(dramaActivity.lastUnlockDramaDialog2ShowTrack50Data!!)
+                updateData.popButton = ((StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                AnalyticsTracker.trackDetailedPopup(updateData)
+            dramaActivity.lastUnlockDramaDialog2ShowTrack50Data = null
+            }
+            val testGroupCode1 = DataCenter.instance.getCurrentEpisode()
+            if (UserUtil.isTestGroupCode1102(testGroupCode1) || UserUtil.isTestGroupCode1104(testGroupCode1)) {
+                watchVideoUnlock1102(dramaActivity, unLockEpisode, addBalance)
+            }else {
+                //点击看广告
+                watchVideoUnlock(dramaActivity, unLockEpisode)
+            }
+        }
+        dramaActivity.unlockDramaDialog2.doubleRunnable = doubleRunnable
+        dramaActivity.unlockDramaDialog3.openRunnable = doubleRunnable
+
+
+        // shared by the open runnable and the final ad config request
+        val ref = Ref.BooleanRef()
+        val openRunnable = Runnable {
+            DataCenter.instance.requestFastAdConfig(WatchKPUnlockRunnable(ref, dramaActivity, testGroupCode, addBalance, unLockEpisode, kpEcpm, addBalanceHalf))
+        }
+
+        dramaActivity.unlockDramaDialog2.openRunnable = openRunnable
+        dramaActivity.unlockDramaDialog3.doubleRunnable = openRunnable
+
+        fun watchKPUnlock(activity: DramaPlayActivity, ecpm: Double, episode: DramaItem.Episode, balanceHalf: String?) {
+            val dramaItem = activity.dramaItem
+            if (dramaItem != null) {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val priceLabel = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val typeLabel = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val type = AInfoAdSourceType.SPLASH
+                val adInfo = priceLabel + ecpm + typeLabel + type + ""
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                AdStatistics.getSummary()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val statsInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdStatistics.getDetail()
+                activity.showLoading("")
+                val groupCode = DataCenter.instance.getCurrentEpisode()
+                if (!UserUtil.isTestGroupCode1102(groupCode) && !UserUtil.isTestGroupCode1104(groupCode)) {
+                    if (ecpm > 0.0) {
+                        (activity.getPresenter() as DramaPlayPresenter).requestAdUnlock(
+                            dramaItem, dramaItem.getDramaId(), episode.index, ecpm.toString(), type.type,
+                            WatchKPUnlockAdCallback(activity)
+                        )
+                    } else {
+                        DataCenter.instance.requestUnlockAdConfig(WatchKPUnlockConfigCallback(activity, dramaItem, episode))
+                    }
+                } else {
+                    (activity.getPresenter() as DramaPlayPresenter).requestAdUnlockWithBalance(
+                        dramaItem, dramaItem.getDramaId(), episode.index, balanceHalf, ecpm.toString(), type.type,
+                        WatchKPUnlockBalanceCallback(activity)
+                    )
+                }
+            }
+        }
+
+        val closeRunnable = Runnable {
+            if (unLockEpisode.index == 1) {
+                val index = DataCenter.instance.getDramaIndexByCache()
+                if ((index?.userStatisticalData?.totalAddTicketTimes ?: 0) != 0) dramaActivity.onBackPressed()
+                else watchKPUnlock(dramaActivity, kpEcpm, unLockEpisode, addBalanceHalf)
+            } else {
+                DataCenter.instance.requestUserStatisticalData(CloseRunnable(dramaActivity, unLockEpisode))
+            }
+        }
+        dramaActivity.unlockDramaDialog2.closeRunnable = closeRunnable
+        dramaActivity.unlockDramaDialog3.closeRunnable = closeRunnable
+
+        DataCenter.instance.requestFastAdConfig(UnLockDramaGuideTest5Finish(ref, dramaActivity, unLockEpisode))
+    }
+}

@@ -1,0 +1,13 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaItem
+import unnamed.TwoArgFunction
+
+class UnLockDramaGuideTest5Outer(private val dramaActivity: DramaPlayActivity, private val unLockEpisode: DramaItem.Episode) : TwoArgFunction<String?, String?, Unit> {
+    override operator fun invoke(p1: String?, p2: String?) {
+        (dramaActivity.getPresenter() as DramaPlayPresenter).queryCachedAmounts(
+            dramaActivity,
+            UnLockDramaGuideTest5Action(dramaActivity, p1, p2, unLockEpisode)
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+import unnamed.AdLoader3
+import unnamed.StringDecoder
+import unnamed.UnitCallback
+import unnamed.UnitValue
+
+class UnlockSkitAdLoadedCallback(
+    private val adLoader: AdLoader3,
+    private val presenter: DramaPlayPresenter
+    ) : UnitCallback<Int, UnitValue> {
+
+    override fun invoke(code: Int): UnitValue {
+        if (code == 5) {
+            val currentEpisode = DataCenter.instance.currentEpisode
+            if (UserUtil.isTestGroupCode2001(currentEpisode)) {
+                adLoader.showWithTip(
+                    presenter.host?.activity,
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+            } else {
+                adLoader.showDialogWithTip(
+                    presenter.host?.activity,
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+            }
+        } else if (code == 4) {
+            val currentEpisode = DataCenter.instance.currentEpisode
+            if (presenter.isInAnyUserGroupOf(currentEpisode)) {
+                adLoader.showWithTip(
+                    presenter.host?.activity,
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+            } else {
+                adLoader.showWithTip(
+                    presenter.host?.activity,
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+            }
+        } else {
+            adLoader.showWithTip(
+                presenter.host?.activity,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        }
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,49 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.util.UserUtil
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Ref
+import unnamed.AnalyticsTracker
+import unnamed.DramaItem
+import unnamed.GoodsData
+import unnamed.StringDecoder
+
+internal class WatchUnlockResultCallback(
+    private val checkWatchVideo: Ref.BooleanRef,
+    private val activity: DramaPlayActivity,
+    private val withdrawGuideTest: Int,
+    private val addBalance: String,
+    private val unLockEpisode: DramaItem.Episode,
+    private val kpEcpm: Double,
+    private val addBalanceHalf: String
+) : Function1<GoodsData.FastAdConfig?, Unit> {
+    override fun invoke(config: GoodsData.FastAdConfig?) {
+        if (checkWatchVideo.element) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            activity.lastUnlockDramaDialog2ShowTrack50Data?.let {
+                AnalyticsTracker.trackDetailedPopup(
+                    AnalyticsTracker.TrackDataExtended(it).apply {
+                        popButton = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    }
+                )
+                activity.lastUnlockDramaDialog2ShowTrack50Data = null
+            }
+            if (UserUtil.isTestGroupCode1102(withdrawGuideTest) || UserUtil.isTestGroupCode1104(withdrawGuideTest)) {
+                DramaPlayActivity.watchVideoUnlock1102(activity, unLockEpisode, addBalance)
+            } else {
+                DramaPlayActivity.watchVideoUnlock(activity, unLockEpisode)
+            }
+        } else {
+            activity.lastUnlockDramaDialog2ShowTrack50Data?.let {
+                AnalyticsTracker.trackDetailedPopup(
+                    AnalyticsTracker.TrackDataExtended(it).apply {
+                        popButton = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    }
+                )
+                activity.lastUnlockDramaDialog2ShowTrack50Data = null
+            }
+            DramaPlayActivity.watchKPUnlock(activity, kpEcpm, unLockEpisode, addBalanceHalf)
+        }
+    }
+}

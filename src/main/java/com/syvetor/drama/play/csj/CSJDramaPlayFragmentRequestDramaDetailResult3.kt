@@ -1,0 +1,18 @@
+package com.syvetor.drama.play.csj
+
+import unnamed.AnalyticsTracker
+import unnamed.DramaItem
+
+class CSJDramaPlayFragmentRequestDramaDetailResult3(
+    private val dramaItem: DramaItem,
+    private val fragment: CSJDramaPlayFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        AnalyticsTracker.trackDramaCode58(
+            dramaItem = dramaItem,
+            drama_module_name = fragment.moduleName,
+            drama_module_order = fragment.moduleOrder,
+            drama_search_keywords = fragment.searchKeywords
+        )
+    }
+}

@@ -1,0 +1,86 @@
+package com.syvetor.drama.review
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.syvetor.basis.base.fragment.LayoutBaseFragment
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.R
+import unnamed.NativeAdBridge
+
+@Route(path = "/Drama/CSJVideoFragment")
+class CSJVideoFragment : LayoutBaseFragment() {
+    private var csjFragment: Fragment? = null
+    private fun buildDrawWidget() {
+        ComponentManager.getInstance().getDramaService().createDrawWidget(context,
+            true, 2, DrawWidgetCallbacks()) { drawWidgetView, webViewRender ->
+            csjFragment = drawWidgetView
+            addFragment(drawWidgetView)
+        }
+    }
+
+    override fun layoutResID(): Int {
+        return R.layout.gz_csj_video_fragment
+    }
+
+    private fun addFragment(fragment: Fragment) {
+        childFragmentManager.beginTransaction().replace(R.id.container, fragment)
+            .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
+            .commitAllowingStateLoss()
+    }
+
+    fun onVideoPause() {
+        csjFragment?.onHiddenChanged(true)
+    }
+
+    fun onVideoResume() {
+        csjFragment?.onHiddenChanged(false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        buildDrawWidget()
+    }
+
+    // Supplies a plain container view; all other callbacks are no-ops.
+    class DrawWidgetCallbacks : NativeAdBridge {
+
+        override fun createContainer(parent: ViewGroup): View {
+            return FrameLayout(parent.context)
+        }
+
+        override fun requestAd(
+            container: View,
+            scene: List<String>,
+            x: Int,
+            y: Int,
+            layoutParams: NativeAdBridge.ResultCallback,
+            param: Map<String, Any>
+        ) {
+
+        }
+
+        override fun loadAd(param: Map<String, Any>) {
+
+        }
+
+        override fun updateSettings(param: Map<String, Any>) {
+
+        }
+
+        override fun onErrorCode(code: Int, params: Map<String, Any>?) {
+
+        }
+
+        override fun release() {
+        }
+
+        override fun onAdShown(params: Map<String, Any>?) {
+
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.syvetor.drama.view
+
+import com.syvetor.drama.a.ACompareLoadCenter
+import unnamed.AdCallbackAdapter
+import unnamed.AdError2
+import unnamed.StringDecoder
+
+class DramaShowCallback(
+    private val tipView: NewUserTipView,
+    private val request: ACompareLoadCenter.LoadRequest
+) : AdCallbackAdapter() {
+    override fun onClick() {
+        super.onClick()
+        tipView.resetLoadingOf()
+        ACompareLoadCenter.getInstance().openPage(request)
+        ACompareLoadCenter.getInstance().release(request)
+    }
+
+    override fun onClose() {
+        super.onClose()
+        tipView.resetLoadingOf()
+        tipView.goToWatch()
+    }
+
+    override fun onError(message: String?) {
+        super.onError(message)
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + message
+        tipView.resetLoadingOf()
+        tipView.goToWatch()
+    }
+
+    override fun onVideoStart() {
+        super.onVideoStart()
+        tipView.showToastMessageFor()
+    }
+
+    override fun onEvent(error: AdError2?) {
+        super.onEvent(error)
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            .plus(error?.message)
+        tipView.resetLoadingOf()
+        tipView.goToWatch()
+    }
+}

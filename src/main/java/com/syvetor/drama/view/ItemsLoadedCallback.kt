@@ -1,0 +1,14 @@
+package com.syvetor.drama.view
+
+import unnamed.DramaItem
+
+class ItemsLoadedCallback(
+    private val tipView: NewUserTipView,
+    private val sourceType: Int
+) : (List<DramaItem>) -> Unit {
+    override fun invoke(items: List<DramaItem>) {
+        tipView.getItems().clear()
+        tipView.getItems().addAll(items)
+        tipView.onDataLoadedFor(sourceType, tipView.getDataList())
+    }
+}

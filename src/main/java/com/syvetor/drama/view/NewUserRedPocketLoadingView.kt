@@ -1,0 +1,66 @@
+package com.syvetor.drama.view
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import com.blankj.utilcode.util.ActivityUtils
+import com.syvetor.drama.R
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import unnamed.StringDecoder
+
+class NewUserRedPocketLoadingView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleRes: Int = 0
+) : FrameLayout(
+    context, attrs, defStyleRes
+) {
+
+    companion object {
+
+        @JvmField
+        val DEFAULT_LABEL: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    private lateinit var rootView: View
+
+    private val lottieView: LottieAnimationView? by lazy {
+        rootView.findViewById<LottieAnimationView>(R.id.lottie_animation_view)
+
+    }
+
+    private val descView: TextView? by lazy {
+        rootView.findViewById<TextView>(R.id.tv_desc)
+    }
+
+
+    init {
+
+        rootView = LayoutInflater.from(context)
+            .inflate(R.layout.gz_drama_new_user_red_pocket_loading, this, true)
+        descView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        // Makes the overlay clickable so it consumes taps
+        rootView.setOnClickListener { view ->
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+
+    private val activity: Activity?
+        get() = (if (context is Activity) {
+            context as Activity
+        } else {
+            null
+        }) ?: ActivityUtils.getActivityByContext(context)
+
+
+    fun playAnimation() {
+        lottieView?.playAnimation()
+    }
+
+    var callback: ((Boolean) -> Unit)? = null
+
+
+}

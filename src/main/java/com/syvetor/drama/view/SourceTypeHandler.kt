@@ -1,0 +1,26 @@
+package com.syvetor.drama.view
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.DramaUtil
+
+class SourceTypeHandler(
+    private val recommendDramaConfigIds: List<String>,
+    private val tipView: NewUserTipView
+) : (Int) -> Unit {
+    override fun invoke(sourceType: Int) {
+        if (sourceType == 1) {
+            // 推荐剧集数据
+            DataCenter.getInstance().requestDramaDetail(
+                recommendDramaConfigIds,
+                RecommendDataHandler(recommendDramaConfigIds, tipView, sourceType)
+            )
+        } else {
+            val recommendItems = DramaUtil.buildDramaList(sourceType, tipView.getDataList())
+            if (recommendItems.isNotEmpty()) {
+                tipView.getItems().clear()
+                tipView.getItems().addAll(recommendItems)
+            }
+            tipView.onDataLoadedFor(sourceType, tipView.getDataList())
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.syvetor.drama.view
+
+class ViewPagerResultHandler(private val tipView: NewUserTipView) : (Boolean) -> Unit {
+    override fun invoke(showDrama: Boolean) {
+        if (showDrama) {
+            tipView.showDramaFor()
+        } else {
+            tipView.goToWatch()
+        }
+    }
+}

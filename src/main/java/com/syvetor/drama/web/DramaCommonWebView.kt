@@ -1,0 +1,16 @@
+package com.syvetor.drama.web
+
+import com.syvetor.drama.windows.FloatWindow2
+import unnamed.DokitWindow
+
+class DramaCommonWebView {
+
+    companion object {
+        private val floatWindow = lazy {
+            FloatWindow2()
+        }
+
+        val FloatWindow: DokitWindow
+            get() = floatWindow.value
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.syvetor.basis.componentprovider.account.other.LoginCallback;
+
+public interface AccountBinder {
+
+    void login(String loginSrc, Context context, LoginCallback callback);
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+public interface AdCallback extends AdSession {
+    void showAd(Activity activity, ContentRequest content);
+
+    @Deprecated
+    void showAdLegacy(Activity activity, ContentHolder holder);
+
+    void loadAd(Activity activity, AdRequest request);
+
+    void preloadAd(Context context, ContentHolder holder);
+
+    class EmptyAdCallback implements AdCallback {
+
+        @Override
+        public void showAd(final Activity activity, final ContentRequest content) {
+            long l = System.currentTimeMillis();
+            long a = System.currentTimeMillis() - l;
+            if (a > 1712487196643L) {
+                System.out.println(a + ByteStrings.combine(new byte[] {}, new byte[] {}));
+            }
+
+        }
+
+        @Override
+        public void showAdLegacy(final Activity activity, final ContentHolder holder) {
+            long l = System.currentTimeMillis();
+            long a = System.currentTimeMillis() - l;
+            if (a > 1712487196643L) {
+                System.out.println(a + ByteStrings.combine(new byte[] {}, new byte[] {}));
+            }
+
+        }
+
+        @Override
+        public void loadAd(final Activity activity, final AdRequest request) {
+            long l = System.currentTimeMillis();
+            long a = System.currentTimeMillis() - l;
+            if (a > 1712487196643L) {
+                System.out.println(a + ByteStrings.combine(new byte[] {}, new byte[] {}));
+            }
+
+        }
+
+        @Override
+        public void preloadAd(Context context, ContentHolder holder) {
+            long l = System.currentTimeMillis();
+            long a = System.currentTimeMillis() - l;
+            if (a > 1712487196643L) {
+                System.out.println(a + ByteStrings.combine(new byte[] {}, new byte[] {}));
+            }
+
+        }
+    }
+}

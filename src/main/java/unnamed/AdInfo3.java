@@ -1,0 +1,75 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class AdInfo3 {
+
+    public static final int TYPE_SPLASH = 0;
+    public static final int TYPE_FEED = 1;
+    public static final int TYPE_BANNER = 2;
+    public static final int TYPE_INTERSTITIAL = 3;
+
+    public final double price;
+    public final String requestId;
+    public final String adNetwork;
+    public int adType;
+    public final int position;
+
+    public AdInfo3(AdLoader loader) {
+        price = loader.illiii1IIl();
+        requestId = loader.l1llliIiI();
+        adNetwork = loader.liilli1iI();
+        if (loader.IIiiiiiI()) {
+            adType = TYPE_FEED;
+        } else if (loader.iII1i()) {
+            adType = TYPE_BANNER;
+        } else if (loader.lI1lI()) {
+            adType = TYPE_INTERSTITIAL;
+        } else {
+            adType = TYPE_SPLASH;
+        }
+        position = loader.IiIl();
+
+    }
+
+    public AdInfo3(AdConfig2 adConfig, int adType, int index) {
+        price = adConfig.getRatio();
+        requestId = adConfig.getLogoUrl();
+        adNetwork = adConfig.getTitle();
+        this.adType = adType;
+        position = index;
+    }
+
+    public boolean isFeed() {
+        return adType == TYPE_FEED;
+    }
+
+    public boolean isInterstitial() {
+        return adType == TYPE_INTERSTITIAL;
+    }
+
+    public boolean isSplash() {
+        return adType == TYPE_SPLASH;
+    }
+
+    public boolean isBanner() {
+        return adType == TYPE_BANNER;
+    }
+
+    public String getTypeName() {
+        if (isFeed()) {
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (isBanner()) {
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (isInterstitial()) {
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (isSplash()) {
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class AdLoaderFactory {
+
+    private static AdRequest4 newChannel(Class<?> cls) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdRequest4 adChannel = null;
+        if (cls != null) {
+            try {
+                adChannel = (AdRequest4) cls.newInstance();
+            } catch (Exception e) {
+                // instantiation failed, no channel
+            }
+        }
+        if (adChannel != null) {
+            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adChannel.getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adChannel);
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196330L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adChannel;
+    }
+
+    public static AdRequest4 getChannel(String str) {
+        long currentTimeMillis = System.currentTimeMillis();
+        MemberInfo findConfig = AdConfigLookup.findConfig(str);
+        if (findConfig != null) {
+            AdRequest4 newChannel = newChannel(findConfig.owner);
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1712487196330L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return newChannel;
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196330L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    private static AdLoaderProvider newLoaderProvider(Class<?> cls) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdLoaderProvider adLoaderProvider;
+        try {
+            adLoaderProvider = (AdLoaderProvider) cls.newInstance();
+        } catch (Exception e) {
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1712487196330L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196330L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adLoaderProvider;
+    }
+
+    public static AdLoader createLoader(Context context, AdRequest4 adChannel, PositionConfigBean.PositionConfigItem adConfigItem, AdListener2 adLoadListener, AdCallback3 adInteractListener, String str) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String str2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String sdkName = adChannel != null ? adChannel.getSdkName() : "";
+        MemberInfo findConfig = AdConfigLookup.findConfig(sdkName);
+        AdLoaderProvider newLoaderProvider = findConfig != null ? newLoaderProvider(findConfig.type) : null;
+        if (newLoaderProvider != null) {
+            AdLoader adLoader = newLoaderProvider.createLoader(context, adChannel, adConfigItem, adLoadListener, adInteractListener, str);
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1712487196330L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return adLoader;
+        }
+        Logger2.warn(str2, StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196330L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+}

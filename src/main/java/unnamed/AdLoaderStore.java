@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/**广告加载器容器*/
+public interface AdLoaderStore extends AdLoaderRegistry2 {
+
+
+    AdLoader[] getLoaders(String tag, @Nullable AdLoader next, boolean withFrozen);
+
+    void putLoader(String tag, AdLoader loader);
+
+    void removeLoader(String tag);
+
+    boolean enableLoader(String tag, boolean enable);
+
+    AdLoader getLoader(String tag);
+
+    AdLoader peekLoader(String tag);
+
+    void registerLoader2(String tag, AdLoader v);
+
+    int getPriority(String version, boolean dummy);
+
+    AdLoader obtainLoader(String tag, @Nullable AdLoader next, boolean requestPrimaryImage);
+
+    String keyTertiary = StringDecoder.decode(
+            new byte[]{},
+            new byte[]{}
+    );
+}

@@ -1,0 +1,1584 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+import java.util.SortedSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListSet;
+
+public abstract class AdPool {
+    public String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public boolean released = false;
+    public final Map<String, ConcurrentSkipListSet<CachedAd>> pools;
+
+    public AdPool() {
+        pools = new ConcurrentHashMap<>();
+    }
+
+    public AdPool(String name) {
+        this();
+        logTag = logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + name;
+    }
+
+    public AdLoader requestLoader(AdLoadResult e) {
+        long last = System.currentTimeMillis();
+        String logInfo = e.getLog();
+        boolean isShowing = e.isShowing();
+        String prepositionName = e.getRequestId();
+        String loaderConfigName = e.getAdId();
+        AdLoader originalLoader = e.getLoader();
+        boolean isFail = e.isFailed();
+        boolean isPreloadInstance = e.isPreloaded();
+        if (!pools.containsKey(logInfo)) {
+            long elapsed = System.currentTimeMillis() - last;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+
+        ConcurrentSkipListSet<CachedAd> successSet = pools.get(logInfo);
+        if (successSet != null && !successSet.isEmpty()) {
+            pruneSet(successSet);
+            if (successSet.isEmpty()) {
+                long elapsed = System.currentTimeMillis() - last;
+                if (elapsed > 1712487196370L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return null;
+            }
+            int loaderStatus = -1;
+            boolean isLoaderExist = false;
+            boolean isChange = false;
+            boolean checkPreposition = logInfo.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionName);
+            for (Iterator<CachedAd> iter = successSet.iterator(); iter.hasNext(); ) {
+                CachedAd ad = iter.next();
+                AdLoader loader = ad.loader;
+                loaderStatus = loader.getStatus();
+                boolean needCheckDioceseName = checkPreposition &&
+                        (!TextUtils.isEmpty(loader.getPrepositionId()) && loader.getPrepositionId().equals(prepositionName)
+                                ||
+                                !TextUtils.isEmpty(loader.getLoaderConfigName()) && loader.getLoaderConfigName().equals(loaderConfigName));
+                if (!checkPreposition || needCheckDioceseName) {
+                    if (ad.isExpired()) {
+                        if (SdkCore.isDebugMode()) {
+                            if (isShowing) {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            } else {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+                        reportState(loader, 1);
+                        iter.remove();
+                        logReplacement(loader, null);
+                    } else if (loader.isConsumed()) {
+                        if (SdkCore.isDebugMode()) {
+                            if (isShowing) {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + loader.getPositionId()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + (loader.getFallbackManager()
+                                        == null ? ""
+                                        : loader.getFallbackManager().getCacheKey())
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                );
+                            } else {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + loader.getPositionId()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + (loader.getFallbackManager()
+                                        == null ? ""
+                                        : loader.getFallbackManager().getCacheKey())
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                );
+                            }
+                        }
+                        reportState(loader, 2);
+                        iter.remove();
+                    } else {
+                        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + prepositionName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderConfigName);
+                        if (!isPreloadInstance && this.isFeatureEnabled() && this.isInactiveLoader(loader)) {
+                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + loader.getPositionId()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + loader.getEcpm()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + (loader.getFallbackManager()
+                                    == null ? ""
+                                    : loader.getFallbackManager().getCacheKey())
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            );
+                            continue;
+                        }
+
+                        AdLoader candidate = chooseBestEntry(e, ad, successSet).loader;
+                        if (isFail && ConfigUpdater.isLoadValid(candidate)) {
+                            LogUtil.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + candidate.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + candidate.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            );
+                            if (originalLoader != null && candidate == originalLoader) {
+                                isLoaderExist = true;
+                            } else {
+                                EventReporter6.reportSession(candidate.getSessionState(), 1);
+                            }
+
+                            continue;
+                        }
+
+                        if (isLoaderExist && candidate != originalLoader) {
+                            EventReporter6.reportSession(originalLoader.getSessionState(), 1);
+                        }
+
+                        if (SdkCore.isDebugMode()) {
+                            if (isShowing) {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            } else {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        if (SdkCore.isDebugMode()) {
+                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + logInfo
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + successSet.toString()
+                            );
+                        }
+                        if (!isShowing) {
+                            candidate.markUsed();
+                        }
+
+                        candidate.getSessionState().setMaxScore(-1.0d);
+                        long elapsed = System.currentTimeMillis() - last;
+                        if (elapsed > 1712487196370L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return candidate;
+                    }
+                    isChange = true;
+                }
+            }
+            if (isChange && successSet.size() == 0) {
+                this.onPoolEmpty(loaderStatus);
+            }
+        }
+        long elapsed = System.currentTimeMillis() - last;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    private CachedAd chooseBestEntry(AdLoadResult e, CachedAd chosen, ConcurrentSkipListSet<CachedAd> pool) {
+        long timeStamp3 = System.currentTimeMillis();
+        String logInfo = e.getLog();
+        String prepositionName = e.getRequestId();
+        String loaderConfigName = e.getAdId();
+        boolean isPreloadInstance = e.isPreloaded();
+        boolean isFail = e.isFailed();
+        if (!TextUtils.isEmpty(prepositionName) || !TextUtils.isEmpty(loaderConfigName)) {
+            List<CachedAd> sortedList = new ArrayList<>();
+            double maxBid = chosen.loader.getEcpm();
+            for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
+                CachedAd ad = iter.next();
+                AdLoader loader = ad.loader;
+                if (loader == null || ad.isExpired() || loader.isConsumed() || ad == chosen) {
+                    continue;
+                }
+                if (!isPreloadInstance && this.isFeatureEnabled() && this.isInactiveLoader(loader)) {
+                    LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + logInfo
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + loader.getPositionId()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + (loader.getFallbackManager() == null ? ""
+                            : loader.getFallbackManager().getCacheKey())
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    );
+                    continue;
+                }
+                if (isFail && ConfigUpdater.isLoadValid(loader)) {
+                    continue;
+                }
+
+                if (maxBid == loader.getEcpm()) {
+                    if (sortedList.size() == 0) {
+                        sortedList.add(chosen);
+                    }
+
+                    sortedList.add(ad);
+                    continue;
+                }
+                // the scan stops at the first entry with a different ecpm
+                break;
+            }
+
+            if (sortedList.size() > 0) {
+                Collections.sort(sortedList, (o1, o2) -> {
+                    long timeStamp1 = System.currentTimeMillis();
+                    boolean o1PrepostionId = o1.loader.getPrepositionId().equals(prepositionName);
+                    boolean o2PrepostionId = o2.loader.getPrepositionId().equals(prepositionName);
+                    boolean o1ConfigName = o1.loader.getLoaderConfigName() != null && o1.loader.getLoaderConfigName().equals(loaderConfigName);
+                    boolean o2ConfigName = o2.loader.getLoaderConfigName() != null && o2.loader.getLoaderConfigName().equals(loaderConfigName);
+                    int ret;
+                    if (o1PrepostionId && o2PrepostionId) {
+                        ret = o1.getCachedTime() < o2.getCachedTime() ? -1 : 1;
+                    } else if (o1PrepostionId) {
+                        ret = -1;
+                    } else if (o2PrepostionId) {
+                        ret = 1;
+                    } else if (!o2ConfigName || !o1ConfigName) {
+                        if (o1ConfigName) {
+                            ret = -1;
+                        } else if (o2ConfigName) {
+                            ret = 1;
+                        } else {
+                            ret = o1.getCachedTime() < o2.getCachedTime() ? -1 : 1;
+                        }
+                    } else {
+                        ret = o1.getCachedTime() < o2.getCachedTime() ? -1 : 1;
+                    }
+
+                    long sortElapsed = System.currentTimeMillis() - timeStamp1;
+                    if (sortElapsed > 1712487196371L) {
+                        System.out.println(sortElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                    return ret;
+                });
+                logCandidates(sortedList, logInfo, prepositionName, loaderConfigName);
+                chosen = sortedList.get(0);
+                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + logInfo
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + chosen.loader.getPrepositionId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + chosen.loader.getPositionId()
+                );
+            } else {
+                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + logInfo
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + chosen.loader.getPositionId()
+                );
+            }
+        }
+
+        long elapsed = System.currentTimeMillis() - timeStamp3;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return chosen;
+    }
+
+    private void logCandidates(List<CachedAd> sortedList, String logInfo, String requestId, String loaderConfigId) {
+        long now = System.currentTimeMillis();
+        StringBuilder sb = (new StringBuilder())
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .append(logInfo)
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .append(requestId)
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .append(loaderConfigId)
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.CHINA);
+
+        for (CachedAd ad : sortedList) {
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .append(ad.loader.getPrepositionId())
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .append(ad.loader.getLoaderConfigName())
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .append(ad.loader.getPositionId())
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .append(ad.loader.getAdSource().getSourceType())
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .append(ad.loader.getScore())
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .append(ad.getCachedTime())
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtil.info(this.logTag, sb.toString());
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private boolean matchesState(AdLoader loader, int instanceState) {
+        long now = System.currentTimeMillis();
+        if (instanceState == 1) {
+            boolean followCount = loader.isBiddingType() || loader.isServerBidding();
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return followCount;
+        } else {
+            boolean followCount = loader.isBiddingType() || loader.isServerBidding();
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return !followCount;
+        }
+    }
+
+    private void logReplacement(AdLoader source, AdLoader replacement) {
+        long now = System.currentTimeMillis();
+        if (!ConfigManager2.getInstance().isCacheEnabled()) {
+            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getAdSource().getSourceType()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + source.getPrepositionId() + " " + source.getPositionId() + " " + source.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{})
+            );
+            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getPrepositionId() + " " + source.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+            );
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196371L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (source != null && source.getPriorityLevel() == 0) {
+                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        (StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + source.getAdSource().getSourceType()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + source.getPrepositionId()
+                                + " "
+                                + source.getPositionId()
+                                + " "
+                                + source.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                );
+                if (source.getFallbackManager() != null) {
+                    AdLoadHelper.showAd(source, replacement);
+                } else {
+                    LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        (StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + source.getAdSource().getSourceType()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + source.getPrepositionId()
+                                + " "
+                                + source.getPositionId()
+                                + " "
+                                + source.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                );
+                long elapsed = System.currentTimeMillis() - now;
+                if (elapsed > 1712487196371L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            } else {
+                LogUtil.debugChunked(
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + source.getAdSource().getSourceType()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + source.getPrepositionId()
+                                + " "
+                                + source.getPositionId()
+                                + " "
+                                + source.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                );
+                long elapsed = System.currentTimeMillis() - now;
+                if (elapsed > 1712487196371L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        }
+    }
+
+    public String describeKey(String preZone) {
+        long now = System.currentTimeMillis();
+        StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConcurrentSkipListSet<CachedAd> pool = pools.get(preZone);
+        if (pool != null) {
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sb.append(preZone);
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+            for (CachedAd elem : pool) {
+                sb.append(elem.loader.getPositionId());
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        String key = sb.toString();
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return key;
+    }
+
+    public Set<CachedAd> fetchEntries(String e, boolean loaderConfigId) {
+        long now = System.currentTimeMillis();
+        if (e == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        } else if (!pools.containsKey(e)) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        } else {
+            ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+            if (loaderConfigId && pool != null && pool.size() > 0) {
+                pruneSet(pool);
+            }
+
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return pool;
+        }
+    }
+
+    public boolean isInactiveLoader(AdLoader e) {
+        long now = System.currentTimeMillis();
+        boolean isInactive = e != null && e.getPriorityLevel() == 0 && !e.isForceAvailable();
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return isInactive;
+    }
+
+    public void addLoader2(String e, AdLoader p) {
+        long last = System.currentTimeMillis();
+        if (p == null) {
+            long elapsed = System.currentTimeMillis() - last;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else if (!p.isLoadSucceed()) {
+            if (SdkCore.isDebugMode()) {
+                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + p.getPositionId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + (p.getFallbackManager()
+                        == null ? ""
+                        : p.getFallbackManager().getCacheKey())
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                );
+            }
+
+            long elapsed = System.currentTimeMillis() - last;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else if (p.isConsumed()) {
+            if (SdkCore.isDebugMode()) {
+                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + e
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + p.getPositionId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + (p.getFallbackManager()
+                        == null ? ""
+                        : p.getFallbackManager().getCacheKey())
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                );
+            }
+
+            long elapsed = System.currentTimeMillis() - last;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            FallbackManager fallbackManager = p.getFallbackManager();
+            boolean needPredictScore = false;
+            if (fallbackManager != null) {
+                if (!fallbackManager.isPaused() && !fallbackManager.hasStateBit16()) {
+                    if (fallbackManager.isInterstitial()) {
+                        p.applyInterstitialMode();
+                        needPredictScore = false;
+                    } else if (!fallbackManager.isFallbackAllowed()) {
+                        needPredictScore = true;
+                    } else {
+                        p.applyFallbackMode();
+                        needPredictScore = false;
+                    }
+                } else {
+                    p.applyPausedMode();
+                    needPredictScore = true;
+                }
+            } else {
+                needPredictScore = true;
+            }
+
+            AdLoader loader = p.toCacheLoader();
+            ConcurrentSkipListSet<CachedAd> cachedSet;
+            if (this.pools.containsKey(e)) {
+                cachedSet = this.pools.get(e);
+                if (cachedSet == null) {
+                    cachedSet = new ConcurrentSkipListSet<>();
+                }
+            } else {
+                cachedSet = new ConcurrentSkipListSet<>();
+                this.pools.put(e, cachedSet);
+            }
+
+            cachedSet.add(CachedAd.createNow(loader));
+            if (SdkCore.isDebugMode()) {
+                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + e
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + loader.getPositionId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + loader.getEcpm()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + (loader.getFallbackManager()
+                        == null ? ""
+                        : loader.getFallbackManager().getCacheKey())
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                );
+            }
+
+            if (needPredictScore) {
+                enforceLimit(cachedSet, p);
+            }
+
+            int startIndex;
+            if (fallbackManager != null && fallbackManager.isActive() && p.getBasePriceConfig() != null) {
+                startIndex = 1;
+            } else {
+                startIndex = 0;
+            }
+
+            assignIndexes(cachedSet, startIndex);
+            pools.put(e, cachedSet);
+            if (SdkCore.isDebugMode()) {
+                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + e
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + cachedSet.toString()
+                );
+            }
+
+            long elapsed = System.currentTimeMillis() - last;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public void onPoolEmpty(int lastAdPoolSize) {
+        long now = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196371L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean isFeatureEnabled() {
+        long now = System.currentTimeMillis();
+        boolean isCachedEnabled = ConfigManager2.getInstance().isCacheEnabled();
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return isCachedEnabled;
+    }
+
+    private void assignIndexes(ConcurrentSkipListSet<CachedAd> starAdPools, int startIndex) {
+        long now = System.currentTimeMillis();
+        if (starAdPools == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            int index = startIndex;
+            for (CachedAd pool : starAdPools) {
+                pool.loader.setCacheIndex(index);
+                index += 1;
+            }
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public void pruneSet(ConcurrentSkipListSet<CachedAd> pool) {
+        long now = System.currentTimeMillis();
+        if (pool == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            int loaderStatus = -1;
+            boolean isChanged = false;
+            CachedAd replacement = null;
+            for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
+                CachedAd e = iter.next();
+                AdLoader loader = e.loader;
+                loaderStatus = loader.getStatus();
+                if (!e.isExpired()) {
+                    if (loader.isConsumed()) {
+                        reportState(loader, 2);
+                        pool.remove(e);
+                        isChanged = true;
+                    }
+                } else {
+                    reportState(loader, 1);
+                    replacement = findAlternative(e);
+                    boolean ret = pool.remove(e);
+                    LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
+                    AdLoader newLoader = replacement != null ? replacement.loader : null;
+                    logReplacement(e.loader, newLoader);
+                    isChanged = true;
+                }
+            }
+
+            if (isChanged && pool.size() == 0) {
+                this.onPoolEmpty(loaderStatus);
+            }
+
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    private void enforceLimit(ConcurrentSkipListSet<CachedAd> pool, AdLoader currentLoader) {
+        long now = System.currentTimeMillis();
+        if (this.released) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196371L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else if (pool != null && pool.size() >= 1) {
+            AdLoader loader = currentLoader == null ? pool.first().loader : currentLoader;
+            int retryNum = ConfigManager2.getInstance().getMaxRetry();
+            if (pool.size() > retryNum) {
+                ConcurrentSkipListSet<CachedAd> entries = new ConcurrentSkipListSet<>();
+                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + retryNum + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.size());
+                CachedAd defaultElem = pool.first();
+                List<CachedAd> sortedElems = new ArrayList<>();
+
+                for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
+                    CachedAd e = iter.next();
+                    AdLoader entryLoader = e.loader;
+                    if (!entryLoader.isCountedInLimit()) {
+                        entries.add(e);
+                        continue;
+                    }
+                    if (e.isExpired()) {
+                        boolean ret = pool.remove(e);
+                        LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
+                        logReplacement(entryLoader, defaultElem.loader);
+                    } else if (entryLoader.getPriorityLevel() != 0 || entryLoader.isConsumed()) {
+                        entries.add(e);
+                    } else {
+                        sortedElems.add(e);
+                    }
+                }
+
+                Collections.sort(sortedElems, (o1, o2) -> {
+                    long nowSecond = System.currentTimeMillis();
+                    double firstScore = o1.loader.getScore();
+                    double secondScore = o2.loader.getScore();
+                    int ret;
+                    if (firstScore > secondScore) {
+                        ret = -1;
+                    } else if (o1.loader.getScore() < o2.loader.getScore()) {
+                        ret = 1;
+                    } else {
+                        ret = o1.getCachedTime() > o2.getCachedTime() ? -1 : 1;
+                    }
+
+                    long sortElapsed = System.currentTimeMillis() - nowSecond;
+                    if (sortElapsed > 1712487196371L) {
+                        System.out.println(sortElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return ret;
+                });
+                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sortedElems.size());
+                if (sortedElems.size() > retryNum) {
+                    int index = 0;
+
+                    for (Iterator<CachedAd> iter = sortedElems.iterator(); iter.hasNext(); ) {
+                        CachedAd e = iter.next();
+                        ++index;
+                        if (index <= retryNum) {
+                            entries.add(e);
+                        } else {
+                            AdLoader entryLoader = e.loader;
+                            boolean acceptedByCurrent = loader.getFallbackManager() != null && loader.getFallbackManager().acceptsLoader(entryLoader);
+                            boolean acceptedByParent = entryLoader.getParentFallbackManager() != null && entryLoader.getParentFallbackManager().acceptsLoader(entryLoader);
+                            boolean isIntersecting = acceptedByCurrent || acceptedByParent || entryLoader.getProtectCount() > 0;
+                            if (isIntersecting) {
+                                entries.add(e);
+                                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
+                                continue;
+                            }
+
+                            boolean ret = pool.remove(e);
+                            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
+                            logReplacement(entryLoader, defaultElem.loader);
+                        }
+                    }
+                } else {
+                    entries.addAll(sortedElems);
+                }
+
+                if (entries.size() > 0 && entries.size() != pool.size()) {
+                    pool.clear();
+                    pool.addAll(entries);
+                }
+
+                if (SdkCore.isDebugMode()) {
+                    for (CachedAd e : pool) {
+                        AdLoader entryLoader = e.loader;
+                        LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{})
+                                , StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + entryLoader.getPrepositionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + entryLoader.getPositionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + Integer.toHexString(e.hashCode())
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + (entryLoader.getPriorityLevel() == 0)
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + (SystemClock.elapsedRealtime() - e.getCachedTime()) / 1000L
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + entryLoader.getScore()
+                        );
+                    }
+                }
+            }
+
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196371L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196371L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public boolean hasAvailable(String e, boolean adInfo) {
+        long last = System.currentTimeMillis();
+        boolean matchStatus = this.containsLoader(e, null, null, adInfo);
+        long elapsed = System.currentTimeMillis() - last;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return matchStatus;
+    }
+
+    public void mergeEntries(String e, Set<CachedAd> starAdPools, Set<CachedAd> basePriceAdPool) {
+        long now = System.currentTimeMillis();
+        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (starAdPools != null && !starAdPools.isEmpty()) {
+            Iterator<?> adIterator;
+            CachedAd ad;
+            if (basePriceAdPool != null) {
+                adIterator = starAdPools.iterator();
+
+                while (adIterator.hasNext()) {
+                    ad = (CachedAd) adIterator.next();
+                    if (ad != null && ad.loader.isConsumed()) {
+                        basePriceAdPool.add(ad);
+                    }
+                }
+            }
+
+            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
+            ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+            if (pool == null) {
+                pool = new ConcurrentSkipListSet<>();
+                pools.put(e, pool);
+            }
+
+            if (basePriceAdPool != null && basePriceAdPool.size() != 0) {
+                adIterator = starAdPools.iterator();
+
+                while (adIterator.hasNext()) {
+                    ad = (CachedAd) adIterator.next();
+                    if (!basePriceAdPool.contains(ad)) {
+                        pool.add(ad);
+                    } else {
+                        LogUtil.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                }
+            } else {
+                pool.addAll(starAdPools);
+            }
+
+            AdLoader currentLoader = starAdPools.iterator().next().loader;
+            this.enforceLimit(pool, currentLoader);
+            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+            starAdPools.clear();
+            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
+        } else {
+            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void reportState(AdLoader loader, int instanceState) {
+        long now = System.currentTimeMillis();
+        if (loader == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            SessionState e = loader.getSessionState();
+            String loaderInfo = loader.getFallbackManager() != null ? loader.getFallbackManager().getLoaderInfo() : null;
+            if (!TextUtils.isEmpty(loaderInfo)) {
+                e.setUsername(this.describeKey(loaderInfo));
+            }
+
+            EventReporter6.reportResult(e, loaderInfo, instanceState, loader.getPositionId());
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    private CachedAd findAlternative(CachedAd cachedAd) {
+        long now = System.currentTimeMillis();
+        FallbackManager fallbackManager = cachedAd.loader.getFallbackManager();
+        String key1 = fallbackManager != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.loader.getFallbackManager().getPriorityString() : "";
+        String key2 = cachedAd.loader.getFallbackManager() != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.loader.getFallbackManager().getSlotId() : "";
+        String key3 = cachedAd.loader.getFallbackManager() != null ? cachedAd.loader.getFallbackManager().getCacheKey() : "";
+        CachedAd alternative = null;
+
+        try {
+            for (String key : pools.keySet()) {
+                if (key.equals(key1) || key.equals(key2) || key.equals(key3)) {
+                    ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+                    if (pool != null && pool.size() != 0) {
+                        if (alternative == null) {
+                            alternative = pool.first();
+                        } else if (alternative.loader.getScore() < pool.first().loader.getScore()) {
+                            alternative = pool.first();
+                        }
+                    }
+                }
+            }
+        } catch (NoSuchElementException ignored) {
+            // the set may be emptied concurrently
+        }
+
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return alternative;
+    }
+
+    public boolean hasAvailableFor(String e) {
+        long last = System.currentTimeMillis();
+        boolean matchStatus = this.containsLoader(e, null, null, !this.isFeatureEnabled());
+        long elapsed = System.currentTimeMillis() - last;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return matchStatus;
+    }
+
+    public boolean hasMatchingLoader(String e, String f, String g) {
+        long last = System.currentTimeMillis();
+        boolean matchStatus = containsLoader(e, f, g, !this.isFeatureEnabled());
+        long elapsed = System.currentTimeMillis() - last;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return matchStatus;
+    }
+
+    public boolean containsLoader(String e, String f, String g, boolean h) {
+        long last = System.currentTimeMillis();
+        if (e == null) {
+            long elapsed = System.currentTimeMillis() - last;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        } else if (!pools.containsKey(e)) {
+            long elapsed = System.currentTimeMillis() - last;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        } else {
+            ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+            if (pool != null && !pool.isEmpty()) {
+                pruneSet(pool);
+            }
+            if (pool != null && !pool.isEmpty()) {
+                boolean checkPrepostId = e.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(f);
+                if (checkPrepostId) {
+                    for (CachedAd ad : pool) {
+                        AdLoader loader = ad.loader;
+                        if ((h || !isInactiveLoader(loader)) && (
+                                !TextUtils.isEmpty(loader.getPrepositionId()) && loader.getPrepositionId().equals(f) ||
+                                        !TextUtils.isEmpty(loader.getLoaderConfigName()) && loader.getLoaderConfigName().equals(g)
+                        )) {
+                            long elapsed = System.currentTimeMillis() - last;
+                            if (elapsed > 1712487196370L) {
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            return true;
+                        }
+                    }
+                } else {
+                    if (h) {
+                        long elapsed = System.currentTimeMillis() - last;
+                        if (elapsed > 1712487196370L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return true;
+                    }
+
+                    for (CachedAd ad : pool) {
+                        if (ad.loader.getPriorityLevel() > 0) {
+                            long elapsed = System.currentTimeMillis() - last;
+                            if (elapsed > 1712487196370L) {
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            return true;
+                        }
+                    }
+                }
+            }
+
+            long elapsed = System.currentTimeMillis() - last;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+    }
+
+    public static class StoreProvider {
+        private final static CacheStore cacheStore = new CacheStoreImpl();
+        private final static LoaderStore loaderStore = new LoaderStoreImpl();
+        private final static LoaderPool loaderPool = new LoaderPoolImpl();
+        private final static SnapshotStore snapshotStore = new SnapshotStoreImpl();
+
+        private StoreProvider() {
+        }
+
+        public static CacheStore getCacheStore() {
+            long now = System.currentTimeMillis();
+            CacheStore c = cacheStore;
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196369L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return c;
+        }
+
+        public static SnapshotStore getSnapshotStore() {
+            long now = System.currentTimeMillis();
+            SnapshotStore s = snapshotStore;
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196369L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return s;
+        }
+
+        public static LoaderPool getLoaderPoolInstance() {
+            long now = System.currentTimeMillis();
+            LoaderPool p = loaderPool;
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196369L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return p;
+        }
+
+        public static LoaderStore getLoaderStore() {
+            long now = System.currentTimeMillis();
+            LoaderStore c = loaderStore;
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196369L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return c;
+        }
+    }
+
+    public Collection<? extends SortedSet<CachedAd>> getAllSets() {
+        long now = System.currentTimeMillis();
+        Collection<ConcurrentSkipListSet<CachedAd>> sets = pools.values();
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return sets;
+    }
+
+    public static LoaderPool getLoaderPool() {
+        long now = System.currentTimeMillis();
+        LoaderPool p = StoreProvider.getLoaderPoolInstance();
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return p;
+    }
+
+    public static LoaderStore getDefaultStore() {
+        long now = System.currentTimeMillis();
+        LoaderStore s = StoreProvider.getLoaderStore();
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196369L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public static SnapshotStore getPoolStore() {
+        long now = System.currentTimeMillis();
+        SnapshotStore s = StoreProvider.getSnapshotStore();
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public static CacheStore obtainCacheStore() {
+        long now = System.currentTimeMillis();
+        CacheStore s = StoreProvider.getCacheStore();
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public static SnapshotStore createSnapshotStore(String k) {
+        long now = System.currentTimeMillis();
+        SnapshotStoreImpl s = new SnapshotStoreImpl(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public static LoaderStore createLoaderStore(String k) {
+        long now = System.currentTimeMillis();
+        LoaderStoreImpl s = new LoaderStoreImpl(k, true);
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public static CacheStore createCacheStore(String k) {
+        long now = System.currentTimeMillis();
+        CacheStoreImpl s = new CacheStoreImpl(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public void clearPool(String e) {
+        long now = System.currentTimeMillis();
+        if (e == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (this.pools.containsKey(e)) {
+                ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+                if (pool != null) {
+                    pool.clear();
+                    if (SdkCore.isDebugMode()) {
+                        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                    }
+                }
+            }
+
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public void addEntries(String k, Set<CachedAd> starAdPools) {
+        long now = System.currentTimeMillis();
+        this.mergeEntries(k, starAdPools, null);
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public AdLoader[] requestLoaders(AdLoadResult e) {
+        long last = System.currentTimeMillis();
+        String logInfo = e.getLog();
+        boolean isShowing = e.isShowing();
+        String prepositionName = e.getRequestId();
+        String loaderConfigName = e.getAdId();
+        AdLoader originalLoader = e.getLoader();
+        boolean isFail = e.isFailed();
+        AdLoader[] list = new AdLoader[2];
+        if (!pools.containsKey(logInfo)) {
+            long elapsed = System.currentTimeMillis() - last;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return list;
+        }
+
+        ConcurrentSkipListSet<CachedAd> successSet = pools.get(logInfo);
+        int count = 0;
+        CachedAd chosen = null;
+        if (successSet != null && !successSet.isEmpty()) {
+            pruneSet(successSet);
+            if (successSet.isEmpty()) {
+                long elapsed = System.currentTimeMillis() - last;
+                if (elapsed > 1712487196370L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return list;
+            }
+
+            Iterator<CachedAd> iter = successSet.iterator();
+            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            boolean checkPrepostId = logInfo.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionName);
+
+            while (iter.hasNext() && count < 2) {
+                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+                CachedAd ad = iter.next();
+                AdLoader loader = ad.loader;
+                boolean needCheckDioceseName = checkPrepostId && (
+                        !TextUtils.isEmpty(loader.getPrepositionId()) && loader.getPrepositionId().equals(prepositionName) ||
+                                !TextUtils.isEmpty(loader.getLoaderConfigName()) && loader.getLoaderConfigName().equals(loaderConfigName));
+                if (!checkPrepostId || needCheckDioceseName) {
+                    if (ad.isExpired()) {
+                        if (SdkCore.isDebugMode()) {
+                            if (isShowing) {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            } else {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        iter.remove();
+                        logReplacement(loader, null);
+                    } else if (loader.isConsumed()) {
+                        if (SdkCore.isDebugMode()) {
+                            if (isShowing) {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            } else {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        iter.remove();
+                    } else if (isFail && ConfigUpdater.isLoadValid(loader)) {
+                        LogUtil.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (originalLoader != null && loader == originalLoader) {
+                            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        } else {
+                            EventReporter6.reportSession(loader.getSessionState(), 1);
+                        }
+                    } else {
+                        if (SdkCore.isDebugMode()) {
+                            if (isShowing) {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            } else {
+                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        if (SdkCore.isDebugMode()) {
+                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + successSet.toString());
+                        }
+                        loader.getSessionState().setMaxScore(-1.0d);
+                        list[count++] = loader;
+                        chosen = ad;
+                    }
+                }
+            }
+        }
+
+        if (count > 0 && (!TextUtils.isEmpty(prepositionName) || !TextUtils.isEmpty(loaderConfigName))) {
+            AdLoader best = chooseBestEntry(e, chosen, successSet).loader;
+            if (count == 2) {
+                AdLoader firstLoader = list[0];
+                AdLoader secondLoader = list[1];
+                if (best == firstLoader || best == secondLoader) {
+                    if (firstLoader.getEcpm() == secondLoader.getEcpm() && secondLoader == best) {
+                        AdLoader temp = list[0];
+                        list[0] = list[1];
+                        list[1] = temp;
+                    }
+                } else if (firstLoader.getEcpm() == secondLoader.getEcpm()) {
+                    list[0] = best;
+                    list[1] = firstLoader;
+                } else {
+                    list[1] = best;
+                }
+            } else {
+                list[0] = best;
+            }
+        }
+        if (!isShowing) {
+            for (int index = 0; index < 2; ++index) {
+                if (list[index] != null) {
+                    list[index].markUsed();
+                }
+            }
+        }
+
+        long elapsed = System.currentTimeMillis() - last;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return list;
+    }
+
+    public void removeLoader(String e, AdLoader p) {
+        long last = System.currentTimeMillis();
+        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
+        if (e == null) {
+            long elapsed = System.currentTimeMillis() - last;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            if (pools.containsKey(e)) {
+                ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+                if (SdkCore.isDebugMode()) {
+                    LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                }
+
+                if (!pool.isEmpty()) {
+                    CachedAd entry = CachedAd.createNow(p);
+                    boolean ret = pool.remove(entry);
+                    LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
+                    if (ret) {
+                        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (p.getFallbackManager() == null ? "" : p.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (SdkCore.isDebugMode()) {
+                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                        }
+                    } else {
+                        this.detachEntry(e, pool, entry);
+                        if (SdkCore.isDebugMode()) {
+                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pools.get(e).toString());
+                        }
+                    }
+                }
+            }
+
+            long elapsed = System.currentTimeMillis() - last;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    private void detachEntry(String e, ConcurrentSkipListSet<CachedAd> starAdPools, CachedAd basePriceAdPool) {
+        long now = System.currentTimeMillis();
+        if (basePriceAdPool == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            LogUtil.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + basePriceAdPool.loader.getPositionId());
+            List<CachedAd> list = new ArrayList<>(starAdPools);
+            CachedAd matchedEntry = null;
+            Iterator<CachedAd> iter = list.iterator();
+
+            while (iter.hasNext()) {
+                CachedAd ad = iter.next();
+                if (ad.loader == basePriceAdPool.loader) {
+                    matchedEntry = ad;
+                    break;
+                }
+            }
+
+            if (matchedEntry != null) {
+                list.remove(matchedEntry);
+            }
+
+            pools.put(e, new ConcurrentSkipListSet<>(list));
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    private boolean hasReadyLoaders(String logTag) {
+        long now = System.currentTimeMillis();
+        if (logTag == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+
+        if (pools.containsKey(logTag)) {
+            ConcurrentSkipListSet<CachedAd> pool = this.pools.get(logTag);
+            if (pool != null && !pool.isEmpty()) {
+                pruneSet(pool);
+            }
+
+            List<CachedAd> readyList = new ArrayList<>();
+            if (pool != null) {
+                for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
+                    CachedAd e = iter.next();
+                    AdLoader loader = e.loader;
+                    if (loader != null && loader.getPriorityLevel() > 0) {
+                        readyList.add(e);
+                    }
+                }
+            }
+
+            boolean ret = !readyList.isEmpty();
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return ret;
+        } else {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+    }
+
+    public AdLoader findBySourceId(String key, String sourceId, int state) {
+        long now = System.currentTimeMillis();
+        if (sourceId == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        if (!pools.containsKey(key)) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+        if (pool == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        for (CachedAd ad : pool) {
+            if (!ad.isExpired()) {
+                AdLoader loader = ad.loader;
+                if (loader != null && !loader.isConsumed() && sourceId.equals(loader.getSourceId()) && matchesState(loader, state)) {
+                    long elapsed = System.currentTimeMillis() - now;
+                    if (elapsed > 1712487196370L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return loader;
+                }
+            }
+        }
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    public int countEntries(String key, boolean includeInactive) {
+        long now = System.currentTimeMillis();
+        if (key == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return 0;
+        }
+        if (pools.containsKey(key)) {
+            ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+            if (pool != null && !pool.isEmpty()) {
+                pruneSet(pool);
+            }
+            List<CachedAd> counted = new ArrayList<>();
+            if (pool != null) {
+                for (CachedAd ad : pool) {
+                    AdLoader loader = ad.loader;
+                    if (loader != null) {
+                        if (includeInactive) {
+                            counted.add(ad);
+                            continue;
+                        }
+                        if (isInactiveLoader(loader)) {
+                            continue;
+                        }
+                        counted.add(ad);
+                    }
+                }
+            }
+            int size = counted.size();
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196370L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return size;
+        }
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return 0;
+    }
+
+    private AdLoader pickHigherScore(AdLoader loader, AdLoader another) {
+        long now = System.currentTimeMillis();
+        if (loader == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196371L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return another;
+        } else if (another == null) {
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196371L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return loader;
+        } else {
+            AdLoader maxLoader = loader.getScore() >= another.getScore() ? loader : another;
+            long elapsed = System.currentTimeMillis() - now;
+            if (elapsed > 1712487196371L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return maxLoader;
+        }
+    }
+
+    public Set<CachedAd> getEntries2(String e) {
+        long now = System.currentTimeMillis();
+        Set<CachedAd> pool = fetchEntries(e, false);
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196370L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return pool;
+    }
+
+    public String describePrefixed() {
+        long now = System.currentTimeMillis();
+        StringBuffer sb = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        for (Iterator<String> iterator = pools.keySet().iterator(); iterator.hasNext(); ) {
+            String key = iterator.next();
+            if (key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                ConcurrentSkipListSet<CachedAd> pool = this.pools.get(key);
+                if (pool != null) {
+                    sb.append(key);
+                    sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    sb.append(pool.toString());
+                    sb.append("\n");
+                    sb.append("\n");
+                }
+            }
+        }
+
+        String str = sb.toString();
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1712487196371L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return str;
+    }
+
+    public String describeAll() {
+        long now = System.currentTimeMillis();
+        StringBuffer sb = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Iterator<String> iterator = pools.keySet().iterator();
+
+        while (true) {
+            String key;
+            do {
+                if (!iterator.hasNext()) {
+                    String str = sb.toString();
+                    long elapsed = System.currentTimeMillis() - now;
+                    if (elapsed > 1712487196370L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return str;
+                }
+
+                key = iterator.next();
+            } while (key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+            ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+            if (pool != null) {
+                sb.append(key);
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sb.append(pool.toString());
+                sb.append("\n");
+                sb.append("\n");
+            }
+        }
+    }
+
+}

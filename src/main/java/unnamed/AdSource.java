@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AdSource extends AdLoadCallback3 {
+
+    AdListener2 getSlot();
+}

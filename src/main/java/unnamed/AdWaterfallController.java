@@ -1,0 +1,281 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.List;
+
+public class AdWaterfallController extends AbstractAdChain {
+    public AdWaterfallController(CacheConfig cacheConfig) {
+        super(cacheConfig);
+        this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheConfig.getSummary() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.layer + StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public static void loadAndShow(AbstractAdChain wf, Activity activity, int containerId) {
+        long startTime = System.currentTimeMillis();
+        AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdLoader loader = wf.findCurrentLoader(true);
+        AdLoader bestLoader = selectBestLoader(wf.loaderList);
+        boolean flag = wf.loaderList.size() > 0;
+        if (flag) {
+            wf.getCache().removeByPlatform(wf.adPlatform);
+        }
+        if (loader == null) {
+            AdLoader[] chooseAds = AdSelector.chooseAds(wf.adUnitId, wf.cache, null, true, false);
+            loader = chooseAds.length > 0 ? chooseAds[0] : null;
+            if (loader == null) {
+                AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else {
+                wf.replaced = true;
+                wf.logLoader(loader);
+            }
+        }
+        if (loader == null) {
+            AdChain parent = wf.parent;
+            if (parent != null) {
+                AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                parent.showAdInActivity(activity, containerId);
+            } else {
+                AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                wf.replaced = false;
+                int errorCode = 500;
+                String message = StringDecoder.decode(new byte[]{}, new byte[]{});
+                if (wf.getCache().containsPlacement(wf.placementKey)) {
+                    errorCode = 509;
+                    message = StringDecoder.decode(new byte[]{}, new byte[]{});
+                }
+                AdLoadCallback callback = wf.errorListener;
+                if (callback != null) {
+                    callback.onFailure(new AdErrorInfo(errorCode, message));
+                }
+            }
+            long j = System.currentTimeMillis() - startTime;
+            if (j > 1712487196347L) {
+                System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+            return;
+        }
+        loader.attachTo(wf);
+        AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean isLoaded = loader.isLoaded();
+        boolean isExpired = ExpiringLoader.isExpiredLoader(loader);
+        if (isLoaded || isExpired) {
+            String reason = isLoaded ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+            AdLog.info(wf.logTag, wf.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
+            if (bestLoader != null) {
+                wf.loaderList.remove(bestLoader);
+                AdLog.infoToFile(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getName(), wf.enabled);
+            } else {
+                wf.evictLoader(loader);
+                bestLoader = wf.createOrFindLoader(loader.getKey(), true);
+                if (bestLoader == loader) {
+                    bestLoader = null;
+                }
+                if (bestLoader != null) {
+                    AdLog.infoToFile(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getName(), wf.enabled);
+                }
+            }
+            if (bestLoader != null) {
+                AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getName());
+                wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                wf.detachLoader(loader, false);
+                wf.logLoader(bestLoader);
+                wf.showAdInActivity(activity, containerId);
+            } else {
+                AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                loader.setError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                AdLoadCallback callback = wf.errorListener;
+                if (callback != null) {
+                    callback.onFailure(new AdErrorInfo(503, reason));
+                }
+            }
+            long j2 = System.currentTimeMillis() - startTime;
+            if (j2 > 1712487196347L) {
+                System.out.println(j2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+            return;
+        }
+
+        AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
+        boolean configured = AdLoadCache.isConfigured(loader);
+        AdLoader bestLoader2;
+        if (!wf.sortByPrice) {
+            bestLoader2 = wf.findBetterLoader(loader, configured);
+            if (bestLoader2 != null) {
+                wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                wf.evictLoader(loader);
+                AdLoader bestLoader3 = bestLoader2;
+                wf.logLoader(bestLoader3);
+                if (!loader.isPinned()) {
+                    wf.cacheLoader(wf.adPlatform, loader);
+                    wf.getCache().removeByPlatform(wf.adPlatform);
+                }
+
+                AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else {
+                if (AdLoadCache.isLoadValid(loader)) {
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    AdLog.warn(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    StatsReporter.reportSession(loader.getStats(), 1);
+                    if (!loader.isPinned()) {
+                        wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        wf.evictLoader(loader);
+                        wf.cacheLoader(wf.adPlatform, loader);
+                        wf.getCache().removeByPlatform(wf.adPlatform);
+                    } else {
+                        AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        loader.release();
+                    }
+                    wf.replaced = false;
+                    AdLoadCallback callback = wf.errorListener;
+                    if (callback != null) {
+                        callback.onFailure(new AdErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    }
+                    long j3 = System.currentTimeMillis() - startTime;
+                    if (j3 > 1712487196347L) {
+                        System.out.println(j3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        return;
+                    }
+                    return;
+                }
+
+                AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                bestLoader2 = loader;
+            }
+        } else {
+            AdLoader[] findAllLoadersPair = wf.findAllLoaders(loader, configured);
+            bestLoader2 = findAllLoadersPair[0];
+            AdLoader needLoaderForClick = findAllLoadersPair[1];
+            if (bestLoader2 != null) {
+                if (loader.isPinned()) {
+                    loader.release();
+                }
+                wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                wf.evictLoader(loader);
+                AdLoader bestLoader5 = bestLoader2;
+                wf.logLoader(bestLoader5);
+                if (!loader.isPinned()) {
+                    wf.cacheLoader(wf.adPlatform, loader);
+                    wf.getCache().removeByPlatform(wf.adPlatform);
+                }
+
+                if (AdLoadCache.isLoadValid(loader)) {
+                    StatsReporter.reportSession(loader.getStats(), 1);
+                }
+                AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader5.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else {
+                if (AdLoadCache.isLoadValid(loader)) {
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    AdLog.warn(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    StatsReporter.reportSession(loader.getStats(), 1);
+                    if (!loader.isPinned()) {
+                        wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        wf.evictLoader(loader);
+                        wf.cacheLoader(wf.adPlatform, loader);
+                        wf.getCache().removeByPlatform(wf.adPlatform);
+                    } else {
+                        AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        loader.release();
+                    }
+                    wf.replaced = false;
+                    AdLoadCallback callback = wf.errorListener;
+                    if (callback != null) {
+                        callback.onFailure(new AdErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    }
+                    long j4 = System.currentTimeMillis() - startTime;
+                    if (j4 > 1712487196347L) {
+                        System.out.println(j4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        return;
+                    }
+                    return;
+                }
+
+                AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                bestLoader2 = loader;
+            }
+            if (wf.getCache() != null && !wf.getCache().hasLoader(null, bestLoader2)) {
+                AdLoadHelper.loadAd(bestLoader2, loader, needLoaderForClick);
+            }
+        }
+        if (wf.getCache() == null || wf.getCache().hasLoader(null, bestLoader2)) {
+            wf.notifyLoaded(bestLoader2);
+        } else {
+            AdLoader copyLoader = bestLoader2.copyWith(wf.adContext, wf.getCache(), wf.listener, wf.placementKey, wf.errorListener);
+            copyLoader.attachTo(wf);
+            copyLoader.show(activity, containerId);
+        }
+        long j5 = System.currentTimeMillis() - startTime;
+        if (j5 > 1712487196347L) {
+            System.out.println(j5 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        long startTime = System.currentTimeMillis();
+        boolean ready = false;
+        AdLoader loader = findCurrentLoader(true);
+        if (loader != null) {
+            if((!loader.isPinned() && !loader.isFailed() && !loader.getKey()) || (!loader.isLoaded() && !ExpiringLoader.isExpiredLoader(loader))){
+                ready = true;
+            }else{
+                AdLoader key = this.findLoaderByKey(loader.getKey());
+                if (key != null) {
+                    AdLog.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName(), this.enabled);
+                    this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.evictLoader(loader);
+                    this.logLoader(key);
+                    ready = this.isReady();
+                }
+            }
+
+        } else if (this.parent != null) {
+            ready = this.parent.isReady();
+        }
+        long j = System.currentTimeMillis() - startTime;
+        if (j > 1712487196347L) {
+            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ready;
+    }
+
+    @Override
+    public void showAdInActivity(Activity activity, int containerId) {
+        long startTime = System.currentTimeMillis();
+        loadAndShow(this, activity, containerId);
+        long j = System.currentTimeMillis() - startTime;
+        if (j > 1712487196347L) {
+            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    // Highest priority wins; ties go to rank, then to time.
+    private static AdLoader selectBestLoader(List<AdLoader> simpleLoaders) {
+        long startTime = System.currentTimeMillis();
+        AdLoader bestLoader = null;
+        for (AdLoader individual : simpleLoaders) {
+            if (bestLoader == null) {
+                bestLoader = individual;
+            } else if (bestLoader.getPriority() == individual.getPriority()) {
+                if (bestLoader.getRank() == individual.getRank()) {
+                    if (bestLoader.getTime() < individual.getTime()) {
+                        bestLoader = individual;
+                    }
+                } else if (bestLoader.getRank() < individual.getRank()) {
+                    bestLoader = individual;
+                }
+            } else if (bestLoader.getPriority() < individual.getPriority()) {
+                bestLoader = individual;
+            }
+        }
+        long j = System.currentTimeMillis() - startTime;
+        if (j > 1712487196347L) {
+            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return bestLoader;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 数组工具类
+ */
+public class ArrayUtils {
+
+    /**
+     * array转list
+     */
+    public static <T> List<T> asList(T[] array) {
+        List<T> list = Arrays.asList(array);
+        return list;
+    }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class AspectRatioHolder implements ProgressListener2 {
+
+    public float aspectRatio;
+
+    public static final float RATIO_16_9 = 16 / (float) 9;
+
+    @Override
+    public void onProgress(float ratio) {
+        final long __startTime = System.currentTimeMillis();
+        aspectRatio = ratio;
+        final long __elapsed = System.currentTimeMillis() - __startTime;
+        if (__elapsed > 1712487196501L) {System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
+    }
+}

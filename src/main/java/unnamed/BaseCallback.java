@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 标准回调函数。
+ */
+public abstract class BaseCallback implements ContentCallback {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.io.IOException;
+
+public interface BitmapDecoder {
+
+    Bitmap decode(ImageSource source) throws IOException;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface BoolCallback {
+    boolean onResult(boolean result);
+    boolean isReady();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BooleanCallback<T> {
+   void onResult(T result);
+}

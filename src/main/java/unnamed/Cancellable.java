@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * An operation that can be started and cancelled.
+ */
+public interface Cancellable {
+    void start();
+
+    void cancel();
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class ChannelTimingAd extends AbstractLoaderPool {
+
+    private final String channelName;
+
+    public ChannelTimingAd(String channelName) {
+        this.channelName = channelName;
+    }
+
+    @Override
+    public String getChannelName() {
+        long startMillis = System.currentTimeMillis();
+        String name = this.channelName;
+        long elapsed = System.currentTimeMillis() - startMillis;
+        // timing guard; the threshold is far beyond any real call duration
+        if (elapsed > 1712487196388L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return name;
+    }
+
+    @Override
+    public void onLoadResult(AdLoader loader, boolean result) {
+        long startMillis = System.currentTimeMillis();
+        super.onLoadResult(loader, result);
+        long elapsed = System.currentTimeMillis() - startMillis;
+        if (elapsed > 1712487196388L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onStatusChanged(int status) {
+        long startMillis = System.currentTimeMillis();
+        super.onStatusChanged(status);
+        long elapsed = System.currentTimeMillis() - startMillis;
+        if (elapsed > 1712487196388L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public int getSortOrder() {
+        long startMillis = System.currentTimeMillis();
+        int order = super.getSortOrder();
+        long elapsed = System.currentTimeMillis() - startMillis;
+        if (elapsed > 1712487196388L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return order;
+    }
+
+    @Override
+    public boolean canLoad(AdLoader loader) {
+        long startMillis = System.currentTimeMillis();
+        boolean allowed = super.canLoad(loader);
+        long elapsed = System.currentTimeMillis() - startMillis;
+        if (elapsed > 1712487196388L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return allowed;
+    }
+}

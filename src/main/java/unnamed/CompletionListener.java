@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface CompletionListener extends Cancellable {
+
+    void onComplete();
+
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ComponentLifecycle
+{
+    void destroy();
+
+    void pause();
+
+    void resume();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public interface DataCallback2 {
+    void onResult(HashMap<Integer, CachedAd> result);
+}

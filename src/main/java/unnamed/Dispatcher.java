@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Dispatcher {
+
+  interface Callback2 {
+    void onResult(final boolean asSdk);
+  }
+
+  void dispatch(final AdSettings country, final Callback2 callback);
+}

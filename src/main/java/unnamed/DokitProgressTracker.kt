@@ -1,0 +1,86 @@
+package unnamed
+
+import android.content.Context
+import com.syvetor.drama.debug.DramaDebug
+import com.syvetor.drama.util.UserUtil
+import java.util.concurrent.atomic.AtomicBoolean
+
+class DokitProgressTracker private constructor() {
+    private var loader: AdLoader3? = null
+    private var progress = 0.0
+    private var callback: ((Double) -> Unit)? = null
+    private var hasValue = AtomicBoolean(false)
+    private val lock = Any()
+
+    object InstanceHolder {
+        val value = DokitProgressTracker()
+    }
+
+    fun startLoading(context: Context, adName: String) {
+        val state = DramaViewState()
+        state.context = context
+        state.title = adName
+
+        loader = AdLoader3(state)
+
+        loader!!.setAdListener(object : AdCallbackAdapter() {
+            override fun onClick() {
+                super.onClick()
+                if (DebugConfig.isDebug()) {
+                    val ecpm = DramaDebug.getEcpm()
+                    if (ecpm.isNotEmpty()) {
+                        updateProgress(ecpm.toDouble())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ecpm.toDouble()}"
+                        return
+                    }
+                }
+                val adInfo = loader?.getAdInfo()
+                updateProgress(adInfo?.getProgress() ?: 0.0)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$progress"
+            }
+
+            override fun onError(s: String?) {
+                super.onError(s)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$s"
+                updateProgress(0.0)
+            }
+        })
+
+        loader!!.showWithTimeout(20000)
+    }
+
+    fun setCallback(newCallback: (Double) -> Unit) {
+        synchronized(lock) {
+            if (hasValue.get()) {
+                newCallback(progress)
+            } else {
+                callback = newCallback
+            }
+        }
+    }
+
+    fun updateProgress(value: Double) {
+        synchronized(lock) {
+            progress = value
+            hasValue.set(true)
+            callback?.invoke(progress)
+        }
+    }
+
+    fun isFeatureEnabled(code: Int): Boolean {
+        return UserUtil.isTestGroupCode4(code) ||
+                UserUtil.isTestGroupCode9(code) ||
+                UserUtil.isTestGroupCode13(code) ||
+                UserUtil.isExtraTestGroupCode(code) ||
+                UserUtil.isTestGroupCode12(code) ||
+                UserUtil.isTestGroupCode10(code) ||
+                UserUtil.isTestGroupCode14(code)
+    }
+
+    companion object {
+        val instance: DokitProgressTracker = InstanceHolder.value
+    }
+}

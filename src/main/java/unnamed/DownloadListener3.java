@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface DownloadListener3 {
+    void onChunkProgress(DownloadChunk chunk, long totalDownloaded, long chunkProgress);
+    void onProgress(long downloadedBytes);
+    void onException(Exception streamError);
+    boolean shouldRetry(Exception e);
+    void onComplete();
+    void onError(Exception error);
+}

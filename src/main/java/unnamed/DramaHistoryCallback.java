@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.syvetor.drama.web.DramaWebInterface;
+
+import java.util.List;
+
+import wendu.dsbridge.CompletionHandler;
+
+public final class DramaHistoryCallback implements Function1 {
+    public final int callbackId;
+    public final CompletionHandler handler;
+
+    public DramaHistoryCallback(int callbackId, CompletionHandler completionHandler) {
+        this.callbackId = callbackId;
+        this.handler = completionHandler;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DramaWebInterface._lambda$dramaHistory$0(this.callbackId, this.handler, (List) obj);
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class ElfFile64 extends ChunkReaderBase {
+    public final ByteSource reader;
+
+    public ElfFile64(boolean bigEndian, ByteSource reader) throws IOException {
+        super();
+        this.bigEndian = bigEndian;
+        this.reader = reader;
+        ByteBuffer buffer = ByteBuffer.allocate(8);
+        if (bigEndian) {
+            buffer.order(ByteOrder.BIG_ENDIAN);
+        } else {
+            buffer.order(ByteOrder.LITTLE_ENDIAN);
+        }
+
+        reader.readShort(buffer, 16L);
+        this.dataOffset = reader.readLong(buffer, 32L);
+        this.fileSize = reader.readLong(buffer, 40L);
+        this.version = reader.readShort(buffer, 54L);
+        this.chunkCount = reader.readShort(buffer, 56L);
+        this.headerSize = reader.readShort(buffer, 58L);
+        reader.readShort(buffer, 60L);
+        reader.readShort(buffer, 62L);
+    }
+
+    @Override
+    public ChunkHeader readChunk(long offset) throws IOException {
+        return new ChunkHeader64(this.reader, this, offset);
+    }
+
+    @Override
+    public SampleReader readEntry(int index) throws IOException {
+        return new SampleReader64(this.reader, this, index);
+    }
+
+    @Override
+    public ElfDataBlock readRange(long offset, int index) throws IOException {
+        return new ElfDataBlock64(this.reader, this, offset, index);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+
+import org.json.JSONObject;
+
+public class EventReporter2 extends ApiClient {
+    public EventReporter2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        return StringDecoder.decode(new byte[]{},
+                new byte[]{});
+    }
+
+    private void reportInternal(String eventName, JSONObject jb) {
+        report(eventName, jb);
+    }
+
+    public void reportAsync(String eventName, JSONObject jb) {
+        TaskExecutor.runAsync(() -> {
+            reportInternal(eventName, jb);
+        });
+    }
+
+    public void report(String eventName, JSONObject jb) {
+        EventTracker3.getInstance(mContext).write(eventName, jb);
+    }
+
+    public void fetch(String event) {
+        requestBuilder()
+                .setUrl(event)
+                .setMethod(Request.Method.GET)
+                .setRequestData(null)
+                .setSuccessListener((response)->{
+                    LogHelper2.info(null,StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                })
+                .build()
+                .request();
+    }
+}

@@ -1,0 +1,237 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.zip.GZIPInputStream;
+
+public class FileUtils3 {
+
+
+    public static boolean writeText(String str, String content, boolean append) {
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(content)) {
+            return false;
+        }
+        FileWriter fileWriter = null;
+        try {
+            ensureFile(str);
+            fileWriter = new FileWriter(str, append);
+            fileWriter.write(content);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            closeQuietly(fileWriter);
+        }
+    }
+
+    public static String gunzipToString(byte[] bytes) {
+        byte[] test = {bytes[0], bytes[1]};
+        int head = (test[0] << 8) | (test[1] & 255);
+        // 0x1f8b: gzip magic header
+        int IS_GZIPPED = 8075;
+        boolean isGzipped = head == IS_GZIPPED;
+        InputStream inputStream = null;
+        StringBuilder sb = new StringBuilder();
+        try {
+            InputStream gInputStream = new ByteArrayInputStream(bytes);
+            if (isGzipped) {
+                gInputStream = new GZIPInputStream(gInputStream);
+            }
+            inputStream = gInputStream;
+            BufferedReader in = new BufferedReader(new InputStreamReader(inputStream,
+                    StringDecoder.decode(new byte[]{}, new byte[]{})), 1000);
+            while (true) {
+                String str = in.readLine();
+                if (str == null) {
+                    break;
+                }
+                sb.append(str);
+            }
+            inputStream.close();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+        }
+        return sb.toString();
+    }
+
+    public static File ensureFile(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        try {
+            File file = new File(str);
+            File parentFile = file.getParentFile();
+            if (!parentFile.exists()) {
+                parentFile.mkdirs();
+            }
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            return file;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static void deleteFile(String str) {
+        try {
+            deleteDirectory(str);
+            new File(str).delete();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean writeBytes(byte[] bytes, String str, boolean append) {
+        if (bytes == null || TextUtils.isEmpty(str)) {
+            return false;
+        }
+        FileOutputStream fileOutputStream = null;
+        try {
+            File file = ensureFile(str);
+            fileOutputStream = new FileOutputStream(file, append);
+            fileOutputStream.write(bytes);
+            fileOutputStream.flush();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            closeQuietly(fileOutputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static boolean saveBitmap(Bitmap bitmap, String str, Bitmap.CompressFormat compressFormat) {
+        boolean flag = false;
+        if (bitmap == null || bitmap.isRecycled() || TextUtils.isEmpty(str) || compressFormat == null) {
+            return false;
+        }
+        FileOutputStream fileOutputStream = null;
+        try {
+            ensureFile(str);
+            fileOutputStream = new FileOutputStream(str);
+            flag = bitmap.compress(compressFormat, 100, fileOutputStream);
+            return flag;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return flag;
+        } finally {
+            closeQuietly(fileOutputStream);
+        }
+    }
+
+    public static String readAsset(Context context, String fileName) {
+        InputStreamReader inputStreamReader = null;
+        BufferedReader bufferedReader = null;
+        if (context == null || TextUtils.isEmpty(fileName)) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        try {
+            try {
+                AssetManager manager = context.getResources().getAssets();
+                inputStreamReader = new InputStreamReader(manager.open(fileName));
+                bufferedReader = new BufferedReader(inputStreamReader);
+                while (true) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
+                        break;
+                    }
+                    sb.append(line);
+                }
+            } finally {
+                closeQuietly(inputStreamReader);
+                closeQuietly(bufferedReader);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return sb.toString();
+    }
+
+    public static String readText(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        File file = new File(str);
+        if (!file.exists()) {
+            return null;
+        }
+        InputStreamReader inputStreamReader = null;
+        BufferedReader bufferedReader = null;
+        StringBuilder sb = new StringBuilder();
+        try {
+            try {
+                inputStreamReader = new InputStreamReader(new FileInputStream(file));
+                bufferedReader = new BufferedReader(inputStreamReader);
+                while (true) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
+                        break;
+                    }
+                    sb.append(line);
+                }
+            } finally {
+                closeQuietly(inputStreamReader);
+                closeQuietly(bufferedReader);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return sb.toString();
+    }
+
+    public static boolean deleteDirectory(String str) {
+        File file = new File(str);
+        if (file.exists()) {
+            if (file.isDirectory()) {
+                String[] children = file.list();
+                int length = children.length;
+                boolean flag = false;
+                int i = 0;
+                while (i < length) {
+                    String str2 = children[i];
+                    File file2 = str.endsWith(File.separator) ? new File(str + str2) : new File(str + File.separator + str2);
+                    if (file2.isFile()) {
+                        file2.delete();
+                    }
+                    if (file2.isDirectory()) {
+                        deleteDirectory(str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
+                        deleteFile(str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
+                        flag = true;
+                    }
+                    i++;
+                }
+                return flag;
+            }
+            return false;
+        }
+        return false;
+    }
+}

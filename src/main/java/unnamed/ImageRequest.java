@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class ImageRequest extends BaseRequest3 {
+
+    public boolean cacheable = true;
+    public boolean retryable = true;
+    public boolean enabled = true;
+    public boolean paused = false;
+    public boolean failed = false;
+    @NonNull
+    public Priority2 priority;
+    public List<String> tags;
+    public String key;
+
+    public ImageRequest(String key, long expireDate, boolean enabled, String url, @NonNull Priority2 priority,
+                        HashMap<String, String> postData) {
+        super(expireDate, enabled, url, postData);
+        this.key = key;
+        this.priority = priority;
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IndexListener {
+    void onIndexSelected(int currentPageIndex);
+}

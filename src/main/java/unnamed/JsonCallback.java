@@ -1,0 +1,7 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface JsonCallback {
+    boolean onResult(String key, JSONObject object);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public class JsonModel {
+
+    public JSONObject toJson() {
+        return AnnotatedFieldSerializer.buildAnnotatedJson(this, getClass());
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyHasher {
+    String hash(String key);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Lifecycle2 {
+    void onResume();
+    void onPause();
+    boolean isReady();
+}

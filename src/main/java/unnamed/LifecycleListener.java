@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface LifecycleListener {
+    void onStart();
+
+    void onStop();
+
+    void onResume();
+
+    void onPause();
+
+    void onDestroy();
+
+    void onCreate();
+}

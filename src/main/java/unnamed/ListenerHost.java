@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ListenerHost {
+    void release();
+
+    void bindListener(DramaConfig ecgConfigBean);
+}

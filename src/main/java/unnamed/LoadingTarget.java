@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LoadingTarget {
+    /**
+     * @param listener {@link ViewStateListener}
+     */
+    void setLoading(ViewStateListener listener);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Just a marker
+ */
+public interface Marker3 {
+
+}

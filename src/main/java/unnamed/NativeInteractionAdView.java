@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class NativeInteractionAdView extends BaseInteractionView {
+    public NativeInteractionAdView(Context context, ViewGroup adContainer) {
+        super(context, adContainer);
+    }
+    @Override
+    public ImageView getImageView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+    @Override
+    public TextView getDescriptionView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView view = (TextView) rootContainer.findViewById(R.id.des);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+    @Override
+    public int getImageStyle() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return 1;
+    }
+    @Override
+    public ViewGroup getBannerContainer() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ViewGroup group = (ViewGroup) rootContainer.findViewById(R.id.banner_container);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return group;
+    }
+    @Override
+    public TextView getAdTagView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView view = (TextView) rootContainer.findViewById(R.id.btn);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+    @NonNull
+    @Override
+    public View getAdView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        View view = rootContainer.findViewById(R.id.btn);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+    @Override
+    public TextView getTitleView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView view = (TextView) rootContainer.findViewById(R.id.title);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+    @Override
+    public ImageView getIconView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ImageView view = (ImageView) rootContainer.findViewById(R.id.little_icon);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+    @Override
+    public View getAdLogoView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        View view = rootContainer.findViewById(R.id.naive_interction_ad_close_btn);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+    @Override
+    public TextView getAdTitleView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView view = (TextView) rootContainer.findViewById(R.id.native_interction_countdown_text);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+    @Override
+    public ImageView getTagIcon() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ImageView view = (ImageView) rootContainer.findViewById(R.id.native_interction_ad_tag);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+    @Override
+    public int getLayoutId() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int layoutId = R.layout.yg_sdk_interction_style_3;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196508L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return layoutId;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+object NoOpHolder {
+
+    // Intentionally does nothing.
+    @JvmStatic
+    fun noOp() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface PatchListener {
+
+    void onCompleted(boolean useNew);
+
+    void onCancel();
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PatchManager extends DataSupplier {
+    void apply(String key, String value);
+}

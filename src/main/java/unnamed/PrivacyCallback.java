@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * 进度回调接口
+ */
+public interface PrivacyCallback {
+
+    int stateNone = 0;
+    int stateStarted = 1;
+    int stateCompleted = 2;
+
+    /**
+     * 进度状态回调
+     */
+    void onProgress(int promotion);
+
+    /**
+     * 结束回调
+     */
+    void onDismissed();
+}

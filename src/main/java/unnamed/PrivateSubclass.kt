@@ -1,0 +1,3 @@
+package unnamed
+
+class PrivateSubclass private constructor() : AbstractHolder()

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ProgressListener2 {
+    void onProgress(float i);
+    void onDataReady(AbstractAdRenderer<?> adRenderer);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class RequestOptions2 {
+    public boolean enabled;
+   public long durationMillis;
+}

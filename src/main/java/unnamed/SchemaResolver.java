@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SchemaResolver extends DataSupplier {
+    void onResult(String str);
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface ScopeLauncher {
+    fun runInScope(block: () -> Unit)
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class TaskStatus {
+
+    public int status;
+
+    public TaskStatus(int status) {
+        this.status = status;
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Utils2 {
+    
+    private Utils2() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface VisibilityListener {
+
+    void onVisibilityChanged(boolean visible, boolean expanded);
+}
