@@ -1,0 +1,16 @@
+package com.talratra.guang.base.net;
+
+/**
+ * Base of the models that the server's answers are read into.
+ */
+public class BaseModel {
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

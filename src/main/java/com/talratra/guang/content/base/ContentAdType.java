@@ -1,0 +1,9 @@
+package com.talratra.guang.content.base;
+
+/**
+ * The kinds of ad that a content page holds.
+ */
+public enum ContentAdType {
+    INFO,
+    VIDEO
+}
