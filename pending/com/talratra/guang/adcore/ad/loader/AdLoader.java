@@ -1,0 +1,1470 @@
+package com.talratra.guang.adcore.ad.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import unnamed.AbstractAdRenderer;
+import unnamed.AdChainNode;
+import unnamed.AdInteractionListener;
+import unnamed.AdListener2;
+import unnamed.AdLoadManager2;
+import unnamed.AdLoaderBase;
+import unnamed.AdStats;
+import unnamed.AdWorker;
+import unnamed.ContentState;
+import unnamed.FallbackManager;
+import unnamed.FullScreenAdController;
+import unnamed.NativeAdViewHolder;
+import unnamed.TextHolder;
+
+/**
+ * Base of every ad loader: loads one ad of one ad source (SDK) for one ad position, holds it until it
+ * is shown, and tells its listener what happens. Loaders of one position form a chain (waterfall):
+ * when one fails, the next one loads.
+ * <p>
+ * The loaders of the ad sources name the same hook in several ways; each name is kept here, and
+ * the default of each hands on to the next name of the same hook, so that whichever of them a
+ * loader overrides is the one that runs.
+ */
+public abstract class AdLoader {
+
+    /** Load states (see {@link #loadState}). */
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_LOADING = 2;
+    public static final int STATE_FAILED = 4;
+    public static final int STATE_LOADED = 5;
+
+    public final Context context;
+    public final Context appContext;
+    public Context contextWrapper;
+    private final AdLoaderBase adSource;
+    public final PositionConfigBean.PositionConfigItem positionConfigItem;
+    public AdListener2 adListener;
+    public AdListener2 listener;
+    public ContentState contentState;
+    public ContentState containerHolder;
+    public ContentState displayTarget;
+
+    /** Id of the ad position (of the app) that the loader serves. */
+    public String positionId;
+    /** Id of the ad at its ad source (placement id, code id, slot id: the SDKs name it differently). */
+    public String placementId;
+    public String codeId;
+    public String posId;
+    public String slotId;
+    public String unitId;
+    public String appSid;
+    public String adPlacement;
+    /** Name of the ad source. */
+    public String adName;
+    /** App id at the ad source, where a bidding request needs it. */
+    public String appId;
+    public String extra;
+    public String extraData;
+    public String bidInfo;
+    public String extraInfo;
+    public int adType;
+    public int muteSetting;
+    public int soundMode;
+    public int biddingMode;
+    public int priority;
+
+    public final String tag;
+    public final String logTag;
+
+    /** Statistics of this load, reported with the ad source's events. */
+    public final AdStats statInfo;
+    public final AdStats sessionState;
+
+    /** The loaded ad, where the ad source hands over a renderer. */
+    public AbstractAdRenderer ad;
+    public AbstractAdRenderer adContainer;
+    public AbstractAdRenderer presenter;
+    public AbstractAdRenderer renderer;
+    public AbstractAdRenderer adRenderer;
+    public AbstractAdRenderer fullScreenAd;
+
+    public volatile int loadState = STATE_IDLE;
+    public volatile boolean loadRequested;
+    public volatile boolean loadFinished;
+    public volatile boolean loadSucceeded;
+    public volatile boolean loadSuccess;
+    public volatile boolean loadFailed;
+    public volatile boolean failed;
+    public volatile boolean consumed;
+    public volatile boolean isDestroyed;
+    public volatile boolean ecpmFetched;
+    public volatile boolean canRetry = true;
+
+    private final String id = UUID.randomUUID().toString();
+    private final String sessionId = UUID.randomUUID().toString();
+    private double price;
+    private boolean priceSet;
+    private double winPrice;
+    private String failReason;
+    private String bidToken;
+    private boolean bidding;
+    private boolean shown;
+    private boolean timedOut;
+    private boolean cached;
+    private boolean fromCache;
+    private boolean preloaded;
+    private boolean riskPreload;
+    private boolean loadable = true;
+    private boolean counted = true;
+    private long cachedAt;
+    private long timeout;
+    private long loadStartTime;
+    private long loadTime;
+    private int level;
+    private int chainIndex;
+    private int bidState;
+    private int bidResultState;
+    private int shareCount;
+    private PositionConfigBean positionConfig;
+    private TextHolder textHolder;
+    private AdLoadManager2 loadManager;
+    private AdChainNode chainNode;
+    private FullScreenAdController chain;
+    private AdLoader next;
+    private AdLoader previous;
+    private AdLoader sourceLoader;
+    private AdLoader showLoader;
+    private FallbackManager fallbackManager;
+    private FallbackManager parentFallbackManager;
+    private AdWorker adWorker;
+
+    public AdLoader(Context context, AdLoaderBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    AdListener2 listener, ContentState contentState, String positionId) {
+        this.context = context;
+        this.appContext = context != null ? context.getApplicationContext() : null;
+        this.contextWrapper = context;
+        this.adSource = adSource;
+        this.positionConfigItem = positionConfigItem;
+        this.adListener = listener;
+        this.listener = listener;
+        this.contentState = contentState;
+        this.containerHolder = contentState;
+        this.displayTarget = contentState;
+        this.positionId = positionId;
+        String adId = positionConfigItem != null ? positionConfigItem.getAdId() : null;
+        this.placementId = adId;
+        this.codeId = adId;
+        this.posId = adId;
+        this.slotId = adId;
+        this.unitId = adId;
+        this.appSid = adId;
+        this.adPlacement = adId;
+        this.adName = adSource != null ? adSource.getSdkName() : null;
+        if (positionConfigItem != null) {
+            this.adType = positionConfigItem.getAdType();
+            this.priority = positionConfigItem.getPriorityS();
+            this.muteSetting = positionConfigItem.getMuted();
+            this.soundMode = positionConfigItem.getMuted();
+            this.price = positionConfigItem.getEcpmPrice();
+            this.priceSet = positionConfigItem.getEcpmPrice() > 0;
+        }
+        this.tag = getClass().getSimpleName();
+        this.logTag = this.tag;
+        this.statInfo = new AdStats();
+        this.sessionState = this.statInfo;
+    }
+
+    // ---------------------------------------------------------------- loading
+
+    /** Starts loading (the chain calls it after {@link #prepareLoad()}). */
+    public void load() {
+        loadAd();
+    }
+
+    public void loadAd() {
+        doLoad();
+    }
+
+    public void doLoad() {
+        loadFeedAd();
+    }
+
+    public void loadFeedAd() {
+        requestFeedAd();
+    }
+
+    public void requestFeedAd() {
+        startLoading();
+    }
+
+    public void startLoading() {
+        startLoad();
+    }
+
+    public void startLoad() {
+    }
+
+    /** Bookkeeping before a load: state, start time, request event. */
+    public void prepareLoad() {
+        loadRequested = true;
+        loadState = STATE_LOADING;
+        loadStartTime = SystemClock.uptimeMillis();
+        if (adListener != null) {
+            adListener.onAdRequest();
+        }
+    }
+
+    /** Loads the next loader of the chain, if there is one. */
+    public void loadNext() {
+        if (next != null) {
+            next.load();
+        }
+    }
+
+    public void markLoaded() {
+        loadState = STATE_LOADED;
+        loadSucceeded = true;
+        loadSuccess = true;
+        loadFinished = true;
+        loadFailed = false;
+        failed = false;
+        loadTime = SystemClock.uptimeMillis();
+    }
+
+    public void notifyLoaded() {
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    /** Ends the load: reports success if the ad came, else failure. */
+    public void notifyFinished() {
+        loadFinished = true;
+        if (loadSucceeded) {
+            notifyLoaded();
+        } else {
+            handleLoadFailure();
+        }
+    }
+
+    public void markFailed() {
+        loadState = STATE_FAILED;
+        loadFailed = true;
+        failed = true;
+        loadFinished = true;
+        loadSucceeded = false;
+        loadSuccess = false;
+    }
+
+    public void markFailed(String reason) {
+        markFailed();
+        failReason = reason;
+    }
+
+    /** The load failed: records why and tells the listener. */
+    public void onLoadError(String reason) {
+        markFailed(reason);
+        handleLoadFailure();
+    }
+
+    public void reportLoadError(int code, String message) {
+        onLoadError(code + " " + message);
+    }
+
+    public void reportLoadError(String message) {
+        onLoadError(message);
+    }
+
+    public void onError(String reason) {
+        onLoadError(reason);
+    }
+
+    public void failLoad(String reason) {
+        onLoadError(reason);
+    }
+
+    public void handleError(String reason) {
+        onLoadError(reason);
+    }
+
+    public void handleLoadFailure() {
+        if (adListener != null) {
+            adListener.onAdFailed(failReason);
+        }
+    }
+
+    public void setErrorMessage(String reason) {
+        failReason = reason;
+    }
+
+    public void setError(String reason) {
+        failReason = reason;
+    }
+
+    public void setFailReason(String reason) {
+        failReason = reason;
+    }
+
+    public String getFailReason() {
+        return failReason;
+    }
+
+    public void markTimeout() {
+        timedOut = true;
+        if (adListener != null) {
+            adListener.onAdTimeout();
+        }
+    }
+
+    /** Forgets the load so that the loader can load again. */
+    public void reset() {
+        loadState = STATE_IDLE;
+        loadRequested = false;
+        loadFinished = false;
+        loadSucceeded = false;
+        loadSuccess = false;
+        loadFailed = false;
+        failed = false;
+        consumed = false;
+        timedOut = false;
+        shown = false;
+        failReason = null;
+        if (adListener != null) {
+            adListener.onAdReset();
+        }
+    }
+
+    public void resetState() {
+        reset();
+    }
+
+    public void clearState() {
+        reset();
+    }
+
+    public void finishResume() {
+    }
+
+    // ---------------------------------------------------------------- showing
+
+    public void showAd(Activity activity) {
+        show(activity);
+    }
+
+    public void show(Activity activity) {
+        show2(activity);
+    }
+
+    public void show2(Activity activity) {
+        showInContainer(activity);
+    }
+
+    public void showInContainer(Activity activity) {
+        prepareDisplay(activity);
+    }
+
+    public void prepareDisplay(Activity activity) {
+        attachBanner(activity);
+    }
+
+    public void attachBanner(Activity activity) {
+        showAdView(activity);
+    }
+
+    public void showAdView(Activity activity) {
+        onShow(activity);
+    }
+
+    public void onShow(Activity activity) {
+        displayAd(activity);
+    }
+
+    public void displayAd(Activity activity) {
+    }
+
+    /** Shows the ad in the container of the given id of the activity. */
+    public void show(Activity activity, int containerId) {
+        showAd(activity);
+    }
+
+    public void showAd() {
+        if (context instanceof Activity) {
+            showAd((Activity) context);
+        }
+    }
+
+    public void onAdShowRequested() {
+        if (adListener != null) {
+            adListener.onAdPrepared();
+        }
+    }
+
+    public void notifyShown() {
+        shown = true;
+        consumed = true;
+        if (adListener != null) {
+            adListener.onAdImpression();
+        }
+        reportExposure();
+    }
+
+    public void reportExposure() {
+    }
+
+    /** Logs the state of the ad source for this loader. */
+    public void logStatus(String status) {
+        if (adSource != null) {
+            adSource.logStatus(!loadSucceeded);
+        }
+    }
+
+    public void onActivityShown(Activity activity) {
+        if (adSource != null) {
+            adSource.onActivityShown(activity);
+        }
+    }
+
+    public void notifyActivityShown(Activity activity) {
+        onActivityShown(activity);
+    }
+
+    public void onActivityResume(Activity activity) {
+        onResume(activity);
+    }
+
+    public void onResume(Activity activity) {
+        onResume();
+    }
+
+    public void onResume() {
+        resumeAd();
+    }
+
+    public void resumeAd() {
+    }
+
+    public boolean hasActivity() {
+        return context instanceof Activity;
+    }
+
+    public boolean canRefresh() {
+        return true;
+    }
+
+    // ---------------------------------------------------------------- state
+
+    public boolean isReady() {
+        return isAdReady();
+    }
+
+    public boolean isAdReady() {
+        return isAdValid();
+    }
+
+    public boolean isAdValid() {
+        return loadSucceeded && !consumed && !isDestroyed && !isExpired();
+    }
+
+    public boolean isAdAvailable() {
+        return isReady();
+    }
+
+    public boolean isAvailable() {
+        return isReady();
+    }
+
+    public boolean canShow() {
+        return isReady();
+    }
+
+    public boolean isValid() {
+        return isReady();
+    }
+
+    public boolean isLoaded() {
+        return loadSucceeded;
+    }
+
+    public boolean isAdLoaded() {
+        return loadSucceeded;
+    }
+
+    public boolean isLoadSucceed() {
+        return loadSucceeded;
+    }
+
+    public boolean isSucceeded() {
+        return loadSucceeded;
+    }
+
+    public boolean isFailed() {
+        return loadFailed;
+    }
+
+    public boolean hasFailed() {
+        return loadFailed;
+    }
+
+    public boolean isLoadDone() {
+        return loadFinished;
+    }
+
+    public boolean isLoading() {
+        return loadState == STATE_LOADING;
+    }
+
+    public boolean isStarted() {
+        return loadRequested;
+    }
+
+    public boolean isTimedOut() {
+        return timedOut;
+    }
+
+    public int getState() {
+        return loadState;
+    }
+
+    public int getStatus() {
+        return loadState;
+    }
+
+    public boolean hasShown() {
+        return shown;
+    }
+
+    public boolean isConsumed() {
+        return consumed;
+    }
+
+    public boolean isInUse() {
+        return shown && !consumed;
+    }
+
+    public boolean isClosed() {
+        return consumed;
+    }
+
+    public boolean isVisible() {
+        return shown;
+    }
+
+    public boolean isDisposed() {
+        return isDestroyed;
+    }
+
+    public boolean isInvalid() {
+        return isDestroyed || isExpired();
+    }
+
+    public void markUsed() {
+        consumed = true;
+    }
+
+    /** The ad is past its lifetime (see {@link #getExpireMinutes()}) since it was cached. */
+    public boolean isExpired() {
+        return cachedAt > 0 && System.currentTimeMillis() - cachedAt > getExpireMinutes() * 60_000L;
+    }
+
+    public int getExpireMinutes() {
+        return 30;
+    }
+
+    public void markCached() {
+        cached = true;
+        fromCache = true;
+        if (cachedAt == 0) {
+            cachedAt = System.currentTimeMillis();
+        }
+    }
+
+    public void onCached() {
+        markCached();
+    }
+
+    public AdLoader toCacheLoader() {
+        markCached();
+        return this;
+    }
+
+    public boolean isCached() {
+        return cached;
+    }
+
+    public boolean isAdCached() {
+        return cached;
+    }
+
+    public boolean isFromCache() {
+        return fromCache;
+    }
+
+    public void setCachedAt(long cachedAt) {
+        this.cachedAt = cachedAt;
+    }
+
+    public long getCachedAt() {
+        return cachedAt;
+    }
+
+    public void finishCacheUse() {
+        cached = false;
+        consumed = true;
+    }
+
+    public boolean isPreloaded() {
+        return preloaded;
+    }
+
+    public boolean shouldPreload() {
+        return isPreloadable();
+    }
+
+    public boolean isPreloadable() {
+        return isPreloadSupported();
+    }
+
+    public boolean isPreloadSupported() {
+        return positionConfig != null && positionConfig.isEnableCache();
+    }
+
+    public boolean isVideoSupported() {
+        AdSourceType type = getSourceType();
+        return type == AdSourceType.REWARD_VIDEO || type == AdSourceType.FULL_VIDEO;
+    }
+
+    public boolean isSkippable() {
+        return getSourceType() != AdSourceType.REWARD_VIDEO;
+    }
+
+    public boolean isSupported() {
+        return adSource != null;
+    }
+
+    public void setRiskPreload(boolean riskPreload) {
+        this.riskPreload = riskPreload;
+        this.preloaded = riskPreload;
+    }
+
+    public boolean isLoadable() {
+        return isEnabled();
+    }
+
+    public boolean isEnabled() {
+        return loadable && (adSource == null || adSource.enabled);
+    }
+
+    public void setLoadable(boolean loadable) {
+        this.loadable = loadable;
+    }
+
+    public boolean isAttachable() {
+        return loadable && !isDestroyed;
+    }
+
+    public boolean isCountedInLimit() {
+        return counted;
+    }
+
+    public void setCounted(boolean counted) {
+        this.counted = counted;
+    }
+
+    public void prepareForSharing() {
+        consumed = false;
+    }
+
+    public void addShareCount() {
+        shareCount++;
+    }
+
+    public int getProtectCount() {
+        return shareCount;
+    }
+
+    public boolean isForceAvailable() {
+        return riskPreload;
+    }
+
+    public boolean isPinned() {
+        return priority == 0;
+    }
+
+    public boolean isStandby() {
+        return priority == 0;
+    }
+
+    public boolean isBottom() {
+        return positionConfig instanceof com.talratra.guang.adcore.ad.data.BottomAdPoolConfig.BottomAdPoolConfigItem;
+    }
+
+    public boolean isHighEcpm() {
+        return positionConfig instanceof com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean.HighEcpmPositionConfigItem;
+    }
+
+    public void applyInterstitialMode() {
+        adType = 1;
+    }
+
+    public void applyFallbackMode() {
+        priority = 0;
+    }
+
+    public void applyPausedMode() {
+        loadable = false;
+    }
+
+    public void destroy() {
+        isDestroyed = true;
+        destroyAd();
+    }
+
+    public void destroyAd() {
+        onDestroyAd();
+    }
+
+    public void onDestroyAd() {
+        onDestroy();
+    }
+
+    public void onDestroy() {
+        releaseResources();
+    }
+
+    public void releaseResources() {
+    }
+
+    public void release() {
+        destroy();
+    }
+
+    public void releaseAd(String reason) {
+        failReason = reason;
+        destroy();
+    }
+
+    public void destroyChain() {
+        AdLoader loader = this;
+        while (loader != null) {
+            AdLoader following = loader.next;
+            loader.destroy();
+            loader.next = null;
+            loader.previous = null;
+            loader = following;
+        }
+    }
+
+    // ---------------------------------------------------------------- price and bidding
+
+    public double getPrice() {
+        return price;
+    }
+
+    public double getEcpm() {
+        return price;
+    }
+
+    public double getBidPrice() {
+        return price;
+    }
+
+    public double getScore() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+        this.priceSet = true;
+        this.ecpmFetched = true;
+    }
+
+    public void setPrice(Double price) {
+        setPrice(price != null ? price : 0d);
+    }
+
+    public void setEcpm(double ecpm) {
+        setPrice(ecpm);
+    }
+
+    public boolean hasPrice() {
+        return priceSet;
+    }
+
+    public boolean hasEcpm() {
+        return priceSet;
+    }
+
+    public double getWinPrice() {
+        return winPrice;
+    }
+
+    /** A loader made from the bidding configs of its position. */
+    public boolean isBidding() {
+        return bidding;
+    }
+
+    public boolean isBiddingType() {
+        return isBidding();
+    }
+
+    public boolean isBiddingEnabled() {
+        return isBidding();
+    }
+
+    public boolean isNeedBidding() {
+        return isBidding();
+    }
+
+    public boolean isSupportBidding() {
+        return isBidding();
+    }
+
+    public boolean supportsBidding() {
+        return supportsBidding2();
+    }
+
+    public boolean supportsBidding2() {
+        return isBidding();
+    }
+
+    public boolean isClientBidding() {
+        return isBidding() && bidToken == null;
+    }
+
+    /** Server-to-server bidding: the loader holds a bid token. */
+    public boolean isServerBidding() {
+        return bidToken != null;
+    }
+
+    public boolean isServerBid() {
+        return isServerBidding();
+    }
+
+    public void setBidToken(String bidToken) {
+        this.bidToken = bidToken;
+    }
+
+    public String getBidToken() {
+        return bidToken;
+    }
+
+    public String getBiddingToken() {
+        return bidToken;
+    }
+
+    public void setBidState(int bidState) {
+        this.bidState = bidState;
+    }
+
+    public void setBidResultState(int bidResultState) {
+        this.bidResultState = bidResultState;
+    }
+
+    public boolean isReadyToBid() {
+        return isBidding() && loadSucceeded;
+    }
+
+    public void requestBid() {
+        requestBidding();
+    }
+
+    public void requestBidding() {
+    }
+
+    public boolean supportsWinNotice() {
+        return false;
+    }
+
+    public boolean supportsLossNotice() {
+        return false;
+    }
+
+    /** This loader won the bidding over the given one. */
+    public void onBidWin(AdLoader loser) {
+        winPrice = price;
+    }
+
+    /** This loader lost the bidding to the given one. */
+    public void onBidLoss(AdLoader winner) {
+        reportBiddingFail(winner);
+        if (winner != null) {
+            onBidLoss(winner.getSourceName(), (int) (winner.getPrice() * 100));
+        }
+    }
+
+    /** Loss notice with the winner's source name and price in cents. */
+    public void onBidLoss(String winnerId, int winPrice) {
+    }
+
+    public void reportBiddingFail(AdLoader winner) {
+        reportBiddingFailure(winner);
+    }
+
+    public void reportBiddingFailure(AdLoader winner) {
+        onBiddingFailed(winner);
+    }
+
+    public void onBiddingFailed(AdLoader winner) {
+        onBidLose(winner);
+    }
+
+    public void onBidLose(AdLoader winner) {
+        notifyBiddingFail(winner);
+    }
+
+    public void notifyBiddingFail(AdLoader winner) {
+        onBiddingFail(winner);
+    }
+
+    public void onBiddingFail(AdLoader winner) {
+    }
+
+    /** Extra parameters that tell an ad source why its bid lost, and to whom. */
+    public HashMap<String, Object> buildBiddingParams(AdLoader winner) {
+        HashMap<String, Object> params = new HashMap<>();
+        if (winner != null) {
+            params.put(winner.getSourceName(), winner.getPrice());
+        }
+        return params;
+    }
+
+    public HashMap<String, Object> buildBidParams(AdLoader winner) {
+        return buildBiddingParams(winner);
+    }
+
+    public HashMap<String, Object> buildParams(AdLoader winner) {
+        return buildBiddingParams(winner);
+    }
+
+    public HashMap<String, Object> buildBidLoseExtra(AdLoader winner) {
+        return buildBiddingParams(winner);
+    }
+
+    public HashMap<String, Object> getBiddingFailInfo(AdLoader winner) {
+        return buildBiddingParams(winner);
+    }
+
+    /** Why the bid lost: the bid result state that the bidding set. */
+    public String getBiddingFailReason() {
+        return String.valueOf(bidResultState);
+    }
+
+    public String getBidLoseReason() {
+        return getBiddingFailReason();
+    }
+
+    // ---------------------------------------------------------------- raw ad object (read by reflection for reports)
+
+    public Object getAdInfo() throws Throwable {
+        return getRawData();
+    }
+
+    public Object getRawData() throws Throwable {
+        return getRawResponse();
+    }
+
+    public Object getRawResponse() throws Throwable {
+        return getAdObject();
+    }
+
+    public Object getAdObject() throws Throwable {
+        return getRawAd();
+    }
+
+    public Object getRawAd() throws Throwable {
+        return getRawAdInfo();
+    }
+
+    public Object getRawAdInfo() throws Throwable {
+        return getRawAdObject();
+    }
+
+    public Object getRawAdObject() throws Throwable {
+        return getReflectedResponse();
+    }
+
+    public Object getReflectedResponse() throws Throwable {
+        return getRawExpressResponse();
+    }
+
+    public Object getRawExpressResponse() throws Throwable {
+        return getBidResponse();
+    }
+
+    public Object getBidResponse() throws Throwable {
+        return getBiddingField();
+    }
+
+    public Object getBiddingField() throws Throwable {
+        return getExtraInfo2();
+    }
+
+    public Object getExtraInfo2() throws Throwable {
+        return getExtraInfo3();
+    }
+
+    public Object getExtraInfo3() throws Throwable {
+        return getJsonInfo();
+    }
+
+    public Object getJsonInfo() throws Throwable {
+        return null;
+    }
+
+    public Object getResponse() {
+        return null;
+    }
+
+    public Object getResponseJson() {
+        return null;
+    }
+
+    public void reportAdDetails() {
+    }
+
+    public void reportAdInfo() {
+        reportAdDetails();
+        reportBidData();
+    }
+
+    public void reportBidData() {
+    }
+
+    public NativeAdViewHolder wrapResponse(NativeAdViewHolder holder) {
+        return holder;
+    }
+
+    public AdInteractionListener wrapInteractionListener(AdInteractionListener listener) {
+        return listener;
+    }
+
+    // ---------------------------------------------------------------- reward
+
+    public String getUserId() {
+        return null;
+    }
+
+    public String getRewardUserId() {
+        return getUserId();
+    }
+
+    public String getCustomData() {
+        return positionId;
+    }
+
+    public String getRewardExtra() {
+        return getCustomData();
+    }
+
+    // ---------------------------------------------------------------- ad source
+
+    public AdLoaderBase getAdSource() {
+        return adSource;
+    }
+
+    public AdLoaderBase getSource() {
+        return adSource;
+    }
+
+    public AdLoaderBase getLoader() {
+        return adSource;
+    }
+
+    public AdLoaderBase getAdLoader() {
+        return adSource;
+    }
+
+    public AdLoaderBase getController() {
+        return adSource;
+    }
+
+    public AdLoaderBase getRequest() {
+        return adSource;
+    }
+
+    public AdLoaderBase getAdRequest() {
+        return adSource;
+    }
+
+    public AdLoaderBase getSourceInfo() {
+        return adSource;
+    }
+
+    public AdLoaderBase getAdSourceInfo() {
+        return adSource;
+    }
+
+    public AdLoaderBase getSourceConfig() {
+        return adSource;
+    }
+
+    public AdLoaderBase getPlatform() {
+        return adSource;
+    }
+
+    public String getSourceName() {
+        return adSource != null ? adSource.getSdkName() : null;
+    }
+
+    public String getAdPlatform() {
+        return positionConfigItem != null ? positionConfigItem.getAdPlatform() : getSourceName();
+    }
+
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.OTHER;
+    }
+
+    public AdSourceType getSourceType() {
+        return getAdSourceType();
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public int getAdTypeCode() {
+        return adType;
+    }
+
+    public boolean isNativeAd() {
+        AdSourceType type = getSourceType();
+        return type == AdSourceType.FEED || type == AdSourceType.BANNER;
+    }
+
+    public boolean isRewardAd() {
+        return getSourceType() == AdSourceType.REWARD_VIDEO;
+    }
+
+    public boolean isInterstitialAd() {
+        AdSourceType type = getSourceType();
+        return type == AdSourceType.INTERACTION || type == AdSourceType.FULL_VIDEO;
+    }
+
+    // ---------------------------------------------------------------- ids and names
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLoaderId() {
+        return id;
+    }
+
+    public String getUniqueKey() {
+        return id;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getAdId() {
+        return positionConfigItem != null ? positionConfigItem.getAdId() : null;
+    }
+
+    public String getSourceId() {
+        return getAdId();
+    }
+
+    public String getCodeId() {
+        return getAdId();
+    }
+
+    public String getAdUnitId() {
+        return getAdId();
+    }
+
+    public String getPosId() {
+        return getAdId();
+    }
+
+    public String getKey() {
+        return getAdId();
+    }
+
+    public String getAdKey() {
+        return getAdId();
+    }
+
+    public String getName() {
+        return getSourceName() + "_" + getAdId();
+    }
+
+    public String getLoaderName() {
+        return getName();
+    }
+
+    public String getLabel() {
+        return getName();
+    }
+
+    public String getTag() {
+        return getName();
+    }
+
+    public String getSummary() {
+        return getName() + " " + positionId + " " + price;
+    }
+
+    public String getSourceDetail() {
+        return getSummary();
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public String getAdPositionId() {
+        return positionId;
+    }
+
+    public String getPlacementKey() {
+        return positionId;
+    }
+
+    public String getCacheKey() {
+        return positionId;
+    }
+
+    public String getVirtualPositionId() {
+        return positionConfigItem != null ? positionConfigItem.getVAdPosId() : null;
+    }
+
+    public String getPrepositionId() {
+        return positionConfigItem != null ? positionConfigItem.getCpAdPosId() : null;
+    }
+
+    public String getPositionName() {
+        return positionConfigItem != null ? positionConfigItem.getAdPosName() : null;
+    }
+
+    public String getLoaderConfigName() {
+        return getPositionName();
+    }
+
+    public int getAdPosType() {
+        return positionConfigItem != null ? positionConfigItem.getAdPositionType() : 0;
+    }
+
+    public int getAdPosId() {
+        return getAdPosType();
+    }
+
+    public int getPositionType() {
+        return getAdPosType();
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public int getPriorityLevel() {
+        return priority;
+    }
+
+    public int getWeight() {
+        return priority;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public int getChainIndex() {
+        return chainIndex;
+    }
+
+    public void setChainIndex(int chainIndex) {
+        this.chainIndex = chainIndex;
+    }
+
+    public int getOrder() {
+        return chainIndex;
+    }
+
+    public int getRank() {
+        return chainIndex;
+    }
+
+    public int getSortIndex() {
+        return chainIndex;
+    }
+
+    public long getTime() {
+        return loadTime;
+    }
+
+    public long getLoadStartTime() {
+        return loadStartTime;
+    }
+
+    public long getTimeout() {
+        return timeout;
+    }
+
+    public void setTimeout(long timeout) {
+        this.timeout = timeout;
+    }
+
+    public ContentState getContentState() {
+        return contentState;
+    }
+
+    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
+        return positionConfigItem;
+    }
+
+    public PositionConfigBean getPositionConfig() {
+        return positionConfig;
+    }
+
+    /** The config of the position; a loader made from its bidding configs bids. */
+    public void setPositionConfig(PositionConfigBean positionConfig) {
+        this.positionConfig = positionConfig;
+        this.bidding = positionConfig != null && positionConfig.getBidConfigs() != null
+                && positionConfig.getBidConfigs().contains(positionConfigItem);
+    }
+
+    public TextHolder getTextHolder() {
+        return textHolder;
+    }
+
+    public void setTextHolder(TextHolder textHolder) {
+        this.textHolder = textHolder;
+    }
+
+    // ---------------------------------------------------------------- statistics
+
+    public AdStats getAdStats() {
+        return statInfo;
+    }
+
+    public AdStats getStats() {
+        return statInfo;
+    }
+
+    public AdStats getSessionInfo() {
+        return statInfo;
+    }
+
+    public AdStats getSessionState() {
+        return statInfo;
+    }
+
+    public AdStats getReportData() {
+        return statInfo;
+    }
+
+    // ---------------------------------------------------------------- owners and chain
+
+    public void bindTask(AdLoadManager2 loadManager, String positionId) {
+        this.loadManager = loadManager;
+        this.positionId = positionId;
+    }
+
+    public AdLoadManager2 getLoadManager() {
+        return loadManager;
+    }
+
+    public AdLoadManager2 getOwnerLoadManager() {
+        return loadManager;
+    }
+
+    public AdLoadManager2 getOwnerCache() {
+        return loadManager;
+    }
+
+    public AdWorker getAdWorker() {
+        return adWorker;
+    }
+
+    public FallbackManager getFallbackManager() {
+        return fallbackManager;
+    }
+
+    public FallbackManager getParentFallbackManager() {
+        return parentFallbackManager;
+    }
+
+    public AdChainNode getChainNode() {
+        return chainNode;
+    }
+
+    public void setChainNode(AdChainNode chainNode) {
+        this.chainNode = chainNode;
+    }
+
+    public FullScreenAdController getChain() {
+        return chain;
+    }
+
+    public void setChain(FullScreenAdController chain) {
+        this.chain = chain;
+    }
+
+    public AdLoader getNext() {
+        return next;
+    }
+
+    public AdLoader getNextLoader() {
+        return next;
+    }
+
+    public void setNext(AdLoader next) {
+        this.next = next;
+    }
+
+    public AdLoader getPrevious() {
+        return previous;
+    }
+
+    public void setPrevious(AdLoader previous) {
+        this.previous = previous;
+    }
+
+    /** The first loader from this one on whose ad is ready. */
+    public AdLoader findAvailable() {
+        for (AdLoader loader = this; loader != null; loader = loader.next) {
+            if (loader.isReady()) {
+                return loader;
+            }
+        }
+        return null;
+    }
+
+    public void setSourceLoader(AdLoader sourceLoader) {
+        this.sourceLoader = sourceLoader;
+        onLoaderAttachedSource(sourceLoader);
+    }
+
+    public void onLoaderAttachedSource(AdLoader loader) {
+    }
+
+    public void onLoaderAttachedBid(AdLoader loader) {
+    }
+
+    public AdLoader getSourceLoader() {
+        return sourceLoader;
+    }
+
+    public void setShowLoader(AdLoader showLoader) {
+        this.showLoader = showLoader;
+        onLoaderAttachedBid(showLoader);
+    }
+
+    /** The loader whose ad shows in place of this one: the one set to show, else this one. */
+    public AdLoader getReadyLoader() {
+        return showLoader != null ? showLoader : this;
+    }
+}
