@@ -1,0 +1,79 @@
+package com.syvetor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start: boots the real Application and MainActivity to resumed, prints the view tree
+ * and saves the screen as target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @Test
+    public void startsToResumedMainActivityWithContent() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof DramaApplication);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = controller.get();
+        assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+
+        View root = activity.getWindow().getDecorView();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildCount() > 0);
+        StringBuilder tree = new StringBuilder();
+        dump(root, 0, tree);
+        System.out.println(tree);
+
+        int width = 1080, height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File png = new File("target/start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        System.out.println("screen saved to " + png.getAbsolutePath());
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        for (int i = 0; i < depth; i++) out.append("  ");
+        out.append(view.getClass().getName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Exception ignored) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof android.widget.TextView) {
+            out.append(" \"").append(((android.widget.TextView) view).getText()).append('"');
+        }
+        out.append(view.getVisibility() == View.VISIBLE ? "" : " (hidden)").append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), depth + 1, out);
+        }
+    }
+}
