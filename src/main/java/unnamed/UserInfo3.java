@@ -5,7 +5,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GoodsData {
+public class UserInfo3 {
 
     public static final String stringConst1;
     public static final String stringConst2;
@@ -72,7 +72,7 @@ public class GoodsData {
     @JSONField(
             name = "highEcpmComparePre"
     )
-    public HighEcpmCompare highEcpmComparePre;
+    public PercentileInfo highEcpmComparePre;
     @JSONField(
             name = "userCtime"
     )
@@ -242,6 +242,15 @@ public class GoodsData {
         /** 第二个广告提示语 */
         @JSONField(name = "secondAdToast")
         public String secondAdToast;
+
+        @JSONField(name = "enable")
+        public boolean enable;
+
+        @JSONField(name = "consecutiveAdNum")
+        public int consecutiveAdNum;
+
+        @JSONField(name = "consecutiveAdIntervalSecond")
+        public double consecutiveAdIntervalSecond;
     }
 
     public static class IntPair {
@@ -526,6 +535,9 @@ public class GoodsData {
             @JSONField(name = "center")
             public int center;
 
+            @JSONField(name = "desc")
+            public String desc;
+
         }
 
     }
@@ -539,7 +551,7 @@ public class GoodsData {
         public List<MemberGoods> memberGoodsConfigs;
 
         @JSONField(name = "userMemberInfo")
-        public MemberOrder userMemberInfo;
+        public UserMemberInfo userMemberInfo;
 
         @JSONField(name = "carouselDramas")
         public List<ConfigInfo.RecommendDrama> carouselDramas;
@@ -661,7 +673,7 @@ public class GoodsData {
         }
 
         /** 用户会员信息 */
-        public static class MemberOrder {
+        public static class UserMemberInfo {
             @JSONField(name = "preOrderId")
             public String preOrderId;
 
