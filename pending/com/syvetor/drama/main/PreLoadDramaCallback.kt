@@ -77,24 +77,24 @@ class PreLoadDramaCallback(private val activity: Activity) : Function1<Int, Unit
             1 -> DataCenter.getInstance().fetchWithdrawGuideCount(fun(withdrawCount: Int) {
                 when {
                     UserUtil.isTestGroupCode1101(withdrawCount) || UserUtil.isTestGroupCode1102(withdrawCount) || UserUtil.isTestGroupCode1103(withdrawCount) || UserUtil.isTestGroupCode1104(withdrawCount) -> {
-                        UserUtil.isNewUser(PreLoadPendingAction(activity, withdrawCount))
+                        UserUtil.isNewUser(PreLoadDramaCallback1(activity, withdrawCount))
                         return
                     }
 
                     withdrawCount == 1001 || withdrawCount == 1004 -> {
-                        UserUtil.needShowNewUserRedPocket(PreLoadAction2(activity))
+                        UserUtil.needShowNewUserRedPocket(PreLoadDramaCallback2(activity))
                     }
 
                     withdrawCount == 1002 -> {
-                        UserUtil.needShowNewUserRedPocket(PreLoadAction3(activity))
+                        UserUtil.needShowNewUserRedPocket(PreLoadDramaCallback3(activity))
                     }
 
                     withdrawCount == 1003 -> {
-                        UserUtil.needShowNewUserRedPocket(PreLoadAction4(activity))
+                        UserUtil.needShowNewUserRedPocket(PreLoadDramaCallback4(activity))
                     }
 
                     withdrawCount == 1005 -> {
-                        UserUtil.needShowNewUserRedPocket(PreLoadAction5(activity))
+                        UserUtil.needShowNewUserRedPocket(PreLoadDramaCallback5(activity))
                     }
 
                     else -> {

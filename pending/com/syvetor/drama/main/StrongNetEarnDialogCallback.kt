@@ -14,7 +14,7 @@ import unnamed.StringDecoder
 class StrongNetEarnDialogCallback(val dramaMainFragment: DramaMainFragment, val isCanWithdraw: Boolean) : (DramaItem, String) -> Unit {
   override fun invoke(drama: DramaItem, typeName: String) {
 
-    dramaMainFragment.newUserRedPocketSuccessDialog.setOnGoListener(StrongNetEarnGoListener(drama))
+    dramaMainFragment.newUserRedPocketSuccessDialog.setOnGoListener(StrongNetRewardDialogCallback(drama))
 
     dramaMainFragment.newUserRedPocketSuccessDialog.setOnDismissListener(
       { _: IntArray?, _: IntArray? ->

@@ -23,7 +23,7 @@ class UserStatusCallback (private val presenter: DramaMainPresenter, private val
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     
                 }
-                UserUtil.needShowNewUserRedPocket(ShowRedPocketCallback(presenter))
+                UserUtil.needShowNewUserRedPocket(RedPocketDialogCallback(presenter))
 
             }
 
@@ -31,7 +31,7 @@ class UserStatusCallback (private val presenter: DramaMainPresenter, private val
                     UserUtil.isNewUserTipLateCode(statusCode) || UserUtil.isNewUserTipOtherCode(statusCode) -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(NewUserTipCallback(presenter))
+                UserUtil.needShowNewUserRedPocket(RedPocketDialogFallbackCallback(presenter))
             }
 
             statusCode == 1001 -> {
@@ -48,7 +48,7 @@ class UserStatusCallback (private val presenter: DramaMainPresenter, private val
             statusCode == 1003 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(RedPocketDismissCallback(presenter))
+                UserUtil.needShowNewUserRedPocket(FloatWindowCallback(presenter))
             }
             statusCode == 1004 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -18,7 +18,7 @@ class ApplyRadarRedpackSlotInvoker(
         activity.presenterOf<DramaPlayPresenter>().watchRedEnvelopeAd(
             radarRedpackBean.redpackType,
             slot,
-            ApplyRadarRedpackOnLoadingAction(activity),
+            RadarRedpackHideLoadingCallback(activity),
             { redPacketId ->
                 if (redPacketId == null) {
                     // No red packet id: show a hint, then hide it after a second

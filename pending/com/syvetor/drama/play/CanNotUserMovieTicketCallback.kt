@@ -43,7 +43,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
                     activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 3)
                 } else {
                     // 非会员用户按运营模式处理
-                    OperateModeUtil.getInstance().getOperateMode(OperateModeCallback(activity, unLockEpisode))
+                    OperateModeUtil.getInstance().getOperateMode(UnlockTestGroupCallback(activity, unLockEpisode))
                 }
             })
         }
@@ -71,7 +71,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
         }
 
         fun unLockDramaGuideTest5(activity: DramaPlayActivity, unLockEpisode: DramaItem.Episode) {
-            DataCenter.instance.getAddBalance(GuideTest5Callback(activity, unLockEpisode))
+            DataCenter.instance.getAddBalance(UnLockDramaGuideTest5Outer(activity, unLockEpisode))
         }
 
         fun unLockDramaGuideTest6(activity: DramaPlayActivity, unLockEpisode: DramaItem.Episode) {
@@ -82,7 +82,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
             val mDramaId = activity.dramaItem
             if (mDramaId != null) {
                 activity.showLoadingWithAni()
-                (activity.presenter as DramaPlayPresenter).watchMovieSkitAd(mDramaId, mDramaId.dramaNum, unLockEpisode, WatchVideoUnlockListener(activity))
+                (activity.presenter as DramaPlayPresenter).watchMovieSkitAd(mDramaId, mDramaId.dramaNum, unLockEpisode, WatchVideoUnlockCallback(activity))
             }
         }
 
@@ -90,7 +90,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
             val mDramaId = activity.dramaItem
             if (mDramaId != null) {
                 activity.showLoadingWithAni()
-                (activity.presenter as DramaPlayPresenter).watchUnlockMovieSkitAd(adCode, mDramaId, mDramaId.dramaNum, unLockEpisode, WatchVideoUnlock1102Listener(activity))
+                (activity.presenter as DramaPlayPresenter).watchUnlockMovieSkitAd(adCode, mDramaId, mDramaId.dramaNum, unLockEpisode, WatchVideoUnlock1102Callback(activity))
             }
 
         }

@@ -51,7 +51,7 @@ class MovieTicketSuccessStatusCallback(
         val needShowRestrictionDialog =
             UserGroupTestManager.getInstance().matchesCityCode()
         dialog.setGrantCallback(
-            MovieTicketSuccessGrantCallback(
+            MovieTicketSuccessUnlockCallback(
                 activity,
                 needShowRestrictionDialog,
                 showBalanceGuide,
@@ -61,7 +61,7 @@ class MovieTicketSuccessStatusCallback(
             ))
 
         dialog.setDenyCallback(
-            MovieTicketSuccessDenyCallback(
+            MovieTicketSuccessGuideCallback(
                 showBalanceGuide,
                 activity,
                 needShowRestrictionDialog,

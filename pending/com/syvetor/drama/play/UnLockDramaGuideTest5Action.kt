@@ -81,7 +81,7 @@ class UnLockDramaGuideTest5Action(
         // shared by the open runnable and the final ad config request
         val ref = Ref.BooleanRef()
         val openRunnable = Runnable {
-            DataCenter.instance.requestFastAdConfig(WatchKPUnlockRunnable(ref, dramaActivity, testGroupCode, addBalance, unLockEpisode, kpEcpm, addBalanceHalf))
+            DataCenter.instance.requestFastAdConfig(WatchUnlockResultCallback(ref, dramaActivity, testGroupCode, addBalance, unLockEpisode, kpEcpm, addBalanceHalf))
         }
 
         dramaActivity.unlockDramaDialog2.openRunnable = openRunnable
@@ -106,15 +106,15 @@ class UnLockDramaGuideTest5Action(
                     if (ecpm > 0.0) {
                         (activity.getPresenter() as DramaPlayPresenter).requestAdUnlock(
                             dramaItem, dramaItem.getDramaId(), episode.index, ecpm.toString(), type.type,
-                            WatchKPUnlockAdCallback(activity)
+                            KpUnlockSuccessLoadingCallback(activity)
                         )
                     } else {
-                        DataCenter.instance.requestUnlockAdConfig(WatchKPUnlockConfigCallback(activity, dramaItem, episode))
+                        DataCenter.instance.requestUnlockAdConfig(KPUnlockCallback(activity, dramaItem, episode))
                     }
                 } else {
                     (activity.getPresenter() as DramaPlayPresenter).requestAdUnlockWithBalance(
                         dramaItem, dramaItem.getDramaId(), episode.index, balanceHalf, ecpm.toString(), type.type,
-                        WatchKPUnlockBalanceCallback(activity)
+                        KpUnlockFailLoadingCallback(activity)
                     )
                 }
             }
@@ -126,12 +126,12 @@ class UnLockDramaGuideTest5Action(
                 if ((index?.userStatisticalData?.totalAddTicketTimes ?: 0) != 0) dramaActivity.onBackPressed()
                 else watchKPUnlock(dramaActivity, kpEcpm, unLockEpisode, addBalanceHalf)
             } else {
-                DataCenter.instance.requestUserStatisticalData(CloseRunnable(dramaActivity, unLockEpisode))
+                DataCenter.instance.requestUserStatisticalData(UnlockCloseCallback(dramaActivity, unLockEpisode))
             }
         }
         dramaActivity.unlockDramaDialog2.closeRunnable = closeRunnable
         dramaActivity.unlockDramaDialog3.closeRunnable = closeRunnable
 
-        DataCenter.instance.requestFastAdConfig(UnLockDramaGuideTest5Finish(ref, dramaActivity, unLockEpisode))
+        DataCenter.instance.requestFastAdConfig(UnlockWatchVideoCallback(ref, dramaActivity, unLockEpisode))
     }
 }

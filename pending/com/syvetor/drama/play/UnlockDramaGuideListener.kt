@@ -41,7 +41,7 @@ class UnlockDramaGuideListener(
                 addBalanceHalf,
                 ecpm.toString(),
                 sourceType,
-                AdClosedUnlockCallback(activity)
+                OnAdClosedHideLoading(activity)
             )
         } else {
             (activity.getPresenter() as DramaPlayPresenter).addMovieTicketWithPlan(
@@ -50,7 +50,7 @@ class UnlockDramaGuideListener(
                 episode.index.toInt(),
                 "$ecpm",
                 sourceType,
-                AdClosedUnlockFallbackCallback(activity)
+                OnAdClosedHideLoadingAlt(activity)
             )
         }
     }
@@ -69,7 +69,7 @@ class UnlockDramaGuideListener(
             episode.index.toInt(),
             "",
             AInfoAdSourceType.ERROR.type,
-            AdFailedCallback
+            OnAdFailedNoop
         )
     }
 }

@@ -22,7 +22,7 @@ class UserTicketCheckCallback(
             }
         } else {
             DataCenter.instance.requestUserMovieTicket(
-                MovieTicketRequestCallback(
+                RequestUserMovieTicketCallback(
                     presenter,
                     episode,
                     movieTicketBalanceBean

@@ -14,13 +14,13 @@ class WatchVideoCheckCallback(
 ) : (UserInfo3.FastAdConfig?) -> Unit {
 
     override fun invoke(adConfig: UserInfo3.FastAdConfig?) {
-        if (MovieTicketUnlockHelper.checkWatchVideo(adConfig)) {
+        if (CanNotUserMovieTicketCallback.checkWatchVideo(adConfig)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             if (UserUtil.isTestGroupCode1103(DataCenter.getInstance().testGroupCode)) {
-                MovieTicketUnlockHelper.watchVideoUnlock1102(activity, unLockEpisode, addBalance)
+                CanNotUserMovieTicketCallback.watchVideoUnlock1102(activity, unLockEpisode, addBalance)
             } else {
-                MovieTicketUnlockHelper.watchVideoUnlock(activity, unLockEpisode)
+                CanNotUserMovieTicketCallback.watchVideoUnlock(activity, unLockEpisode)
             }
         } else {
             activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
