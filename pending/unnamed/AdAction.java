@@ -12,12 +12,12 @@ public abstract class AdAction {
 
     public UpdateInfo2 data;
     public File cacheFile;
-    public RequestBuilder3 owner;
+    public AdModel owner;
 
     /**
      * 设置附着目标
      */
-    public final void setOwner(RequestBuilder3 owner) {
+    public final void setOwner(AdModel owner) {
         this.owner = owner;
     }
 

@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.List;
 
-public abstract class AdBase2 extends AbstractAdChain {
+public abstract class AdBase2 extends AdChainNode {
 
     public static final String emptyText = StringCodec.decode(new byte[]{}, new byte[]{});
     public final AdLoadController loadController;

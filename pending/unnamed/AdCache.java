@@ -33,11 +33,11 @@ public class AdCache {
         this.source = new CompositeAdSource(new SecondaryAdSource(), new PrimaryAdSource());
     }
 
-    private static void logCacheEntries(HashMap<Integer, CachedAd> results) {
+    private static void logCacheEntries(HashMap<Integer, ExpiringLoader> results) {
         long start = System.currentTimeMillis();
         if (results.size() > 0) {
             for (Integer positionId : results.keySet()) {
-                CachedAd cachedAd = results.get(positionId);
+                ExpiringLoader cachedAd = results.get(positionId);
                 AdLoader loader = cachedAd != null ? cachedAd.loader : null;
                 if (loader != null) {
                     String type;
@@ -72,8 +72,8 @@ public class AdCache {
     @WorkerThread
     public void loadAd(int positionId, DataCallback callback) {
         long start = System.currentTimeMillis();
-        final HashMap<Integer, CachedAd> results = source.query(filter, false);
-        final CachedAd cachedAd = results.get(positionId);
+        final HashMap<Integer, ExpiringLoader> results = source.query(filter, false);
+        final ExpiringLoader cachedAd = results.get(positionId);
         if (cachedAd == null) {
             LogHelper2.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ThreadUtils2.postToMainThread(() -> {
@@ -106,7 +106,7 @@ public class AdCache {
     @WorkerThread
     public void refresh() {
         long start = System.currentTimeMillis();
-        HashMap<Integer, CachedAd> result = source.query(filter, true);
+        HashMap<Integer, ExpiringLoader> result = source.query(filter, true);
         if (listener != null) {
             if (result == null) {
                 result = new HashMap<>();
@@ -121,7 +121,7 @@ public class AdCache {
 
     public interface AdSource {
 
-        HashMap<Integer, CachedAd> query(AdFilter filter, boolean mustNew);
+        HashMap<Integer, ExpiringLoader> query(AdFilter filter, boolean mustNew);
     }
 
     // 获取缓存池中加载过的数据
@@ -129,16 +129,16 @@ public class AdCache {
         private PrimaryAdSource() {}
 
         @Override
-        public HashMap<Integer, CachedAd> query(AdFilter filter, boolean mustNew) {
+        public HashMap<Integer, ExpiringLoader> query(AdFilter filter, boolean mustNew) {
             long start = System.currentTimeMillis();
-            Collection<? extends SortedSet<CachedAd>> setGroups = AdPool.getLoaderPool().getGroups();
+            Collection<? extends SortedSet<ExpiringLoader>> setGroups = AdPool.getLoaderPool().getGroups();
             if (setGroups.size() == 0) {
                 LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            HashMap<Integer, CachedAd> results = new HashMap<>();
-            for (SortedSet<CachedAd> set : setGroups) {
+            HashMap<Integer, ExpiringLoader> results = new HashMap<>();
+            for (SortedSet<ExpiringLoader> set : setGroups) {
                 // 从某个集合中取第一个通过过滤的数据
-                for (CachedAd cachedAd : set) {
+                for (ExpiringLoader cachedAd : set) {
                     if (filter.accept(cachedAd)) {
                         AdLoader loader = cachedAd.loader;
                         // 广告的位置id
@@ -149,7 +149,7 @@ public class AdCache {
                             results.put(positionId, cachedAd);
                             break;
                         }
-                        CachedAd preAd = results.get(positionId);
+                        ExpiringLoader preAd = results.get(positionId);
                         if (preAd == null) {
                             LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                             // 添加数据
@@ -161,7 +161,7 @@ public class AdCache {
             }
             if (results.size() > 0) {
                 for (Integer positionId : results.keySet()) {
-                    CachedAd cachedAd = results.get(positionId);
+                    ExpiringLoader cachedAd = results.get(positionId);
                     AdLoader loader = cachedAd != null ? cachedAd.loader : null;
                     if (loader != null) {
                         LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
@@ -182,16 +182,16 @@ public class AdCache {
         private SecondaryAdSource() {}
 
         @Override
-        public HashMap<Integer, CachedAd> query(AdFilter filter, boolean mustNew) {
+        public HashMap<Integer, ExpiringLoader> query(AdFilter filter, boolean mustNew) {
             long start = System.currentTimeMillis();
-            Collection<? extends SortedSet<CachedAd>> setGroups = AdPool.obtainCacheStore().getGroups();
+            Collection<? extends SortedSet<ExpiringLoader>> setGroups = AdPool.obtainCacheStore().getGroups();
             if (setGroups.size() == 0) {
                 LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            HashMap<Integer, CachedAd> results = new HashMap<>();
-            for (SortedSet<CachedAd> set : setGroups) {
+            HashMap<Integer, ExpiringLoader> results = new HashMap<>();
+            for (SortedSet<ExpiringLoader> set : setGroups) {
                 // 从某个集合中取第一个通过过滤的数据
-                for (CachedAd cachedAd : set) {
+                for (ExpiringLoader cachedAd : set) {
                     if (filter.accept(cachedAd)) {
                         AdLoader loader = cachedAd.loader;
                         int positionId = loader.getPositionType();
@@ -201,7 +201,7 @@ public class AdCache {
                             results.put(positionId, cachedAd);
                             break;
                         }
-                        CachedAd preAd = results.get(positionId);
+                        ExpiringLoader preAd = results.get(positionId);
                         if (preAd == null) {
                             LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                             // 添加数据
@@ -213,7 +213,7 @@ public class AdCache {
             }
             if (results.size() > 0) {
                 for (Integer positionId : results.keySet()) {
-                    CachedAd cachedAd = results.get(positionId);
+                    ExpiringLoader cachedAd = results.get(positionId);
                     AdLoader loader = cachedAd != null ? cachedAd.loader : null;
                     if (loader != null) {
                         LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
@@ -237,13 +237,13 @@ public class AdCache {
             this.sources = Arrays.asList(sources);
         }
 
-        private void mergeEntry(HashMap<Integer, CachedAd> results, Integer key,
-                                CachedAd cachedAd, boolean mustNew) {
+        private void mergeEntry(HashMap<Integer, ExpiringLoader> results, Integer key,
+                                ExpiringLoader cachedAd, boolean mustNew) {
             long start = System.currentTimeMillis();
             if (!results.containsKey(key)) {
                 results.put(key, cachedAd);
             } else {
-                CachedAd old = results.get(key);
+                ExpiringLoader old = results.get(key);
                 double oldEcpm = old != null && old.loader != null ? old.loader.getEcpm() : 0;
                 double newEcpm = cachedAd.loader.getEcpm();
                 int cmp = Double.compare(newEcpm, oldEcpm);
@@ -265,12 +265,12 @@ public class AdCache {
             }
         }
 
-        private void removeExpired(HashMap<Integer, CachedAd> results) {
+        private void removeExpired(HashMap<Integer, ExpiringLoader> results) {
             long start = System.currentTimeMillis();
             if (results != null) {
                 if (results.size() > 0) {
                     List<Integer> list = new ArrayList<>();
-                    for (Map.Entry<Integer, CachedAd> entry : results.entrySet()) {
+                    for (Map.Entry<Integer, ExpiringLoader> entry : results.entrySet()) {
                         if (entry.getValue().isOccupied()) {
                             // 收集过期的数据
                             list.add(entry.getKey());
@@ -278,7 +278,7 @@ public class AdCache {
                     }
                     if (list.size() > 0) {
                         for (Integer positionId : list) {
-                            CachedAd cachedAd = results.remove(positionId);
+                            ExpiringLoader cachedAd = results.remove(positionId);
                             if (cachedAd != null) {
                                 AdLoader loader = cachedAd.loader;
                                 String type;
@@ -302,13 +302,13 @@ public class AdCache {
         }
 
         @Override
-        public HashMap<Integer, CachedAd> query(AdFilter filter, boolean mustNew) {
+        public HashMap<Integer, ExpiringLoader> query(AdFilter filter, boolean mustNew) {
             long start = System.currentTimeMillis();
-            HashMap<Integer, CachedAd> results = new HashMap<>();
+            HashMap<Integer, ExpiringLoader> results = new HashMap<>();
             for (AdSource source : sources) {
-                HashMap<Integer, CachedAd> list = source.query(filter, mustNew);
+                HashMap<Integer, ExpiringLoader> list = source.query(filter, mustNew);
                 if (list != null) {
-                    for (Map.Entry<Integer, CachedAd> entry : list.entrySet()) {
+                    for (Map.Entry<Integer, ExpiringLoader> entry : list.entrySet()) {
                         mergeEntry(results, entry.getKey(), entry.getValue(), mustNew);
                     }
                 }
@@ -328,7 +328,7 @@ public class AdCache {
 
 
     public interface AdFilter {
-        boolean accept(CachedAd cachedAd);
+        boolean accept(ExpiringLoader cachedAd);
     }
 
     public abstract static class BaseFilter implements AdFilter {
@@ -356,7 +356,7 @@ public class AdCache {
         }
 
         @Override
-        public boolean accept(CachedAd cachedAd) {
+        public boolean accept(ExpiringLoader cachedAd) {
             long start = System.currentTimeMillis();
             boolean result = true;
             if (next != null && !next.accept(cachedAd)) {
@@ -385,7 +385,7 @@ public class AdCache {
         }
 
         @Override
-        public boolean accept(CachedAd cachedAd) {
+        public boolean accept(ExpiringLoader cachedAd) {
             long start = System.currentTimeMillis();
             boolean result = true;
             if (next != null && !next.accept(cachedAd)) {
@@ -432,7 +432,7 @@ public class AdCache {
         }
 
         @Override
-        public boolean accept(CachedAd cachedAd) {
+        public boolean accept(ExpiringLoader cachedAd) {
             long start = System.currentTimeMillis();
             boolean result = true;
             if (next != null && !next.accept(cachedAd)) {

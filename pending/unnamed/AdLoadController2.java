@@ -8,7 +8,7 @@ public final class AdLoadController2 implements DownloadCallback {
   private UpdateInfo2 requestInfo;
   private DownloadCallback secondaryDelegate;
   private DownloadCallback primaryDelegate;
-  private RequestBuilder3 adModel;
+  private AdModel adModel;
 
   // Lazily creates a callback bound to the current activity when the model asks for one
   private DownloadCallback createDelegate() {
@@ -28,7 +28,7 @@ public final class AdLoadController2 implements DownloadCallback {
     return controller.requestInfo;
   }
 
-  public static RequestBuilder3 getAdModel(AdLoadController2 controller) {
+  public static AdModel getAdModel(AdLoadController2 controller) {
     return controller.adModel;
   }
 
@@ -101,13 +101,13 @@ public final class AdLoadController2 implements DownloadCallback {
     this.requestInfo = requestInfo;
   }
 
-  public void setAdModel(RequestBuilder3 model) {
+  public void setAdModel(AdModel model) {
     this.adModel = model;
     this.primaryDelegate = model.getChain();
   }
 
   public void showAdAsync(final File file) {
-    final RequestBuilder3 model = this.adModel;
+    final AdModel model = this.adModel;
     MainThread2.getMainHandler().post(new Runnable() {
       @Override
       public void run() {

@@ -5,13 +5,13 @@ import android.os.Looper;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.util.Observer;
 
-public abstract class AdLoadController4 extends AdChain implements Observer {
+public abstract class AdLoadController4 extends AdChainNode implements Observer {
 
     private boolean enabled;
     private AdLoader currentLoader;
     public ShowAdChain showChain;
     public boolean biddingEnabled;
-    public AdChain delegate;
+    public AdChainNode delegate;
     public boolean isShowed;
     private boolean isLoaderCleared;
     private AdTaskCallback adConfig;
@@ -58,7 +58,7 @@ public abstract class AdLoadController4 extends AdChain implements Observer {
     }
 
 
-    public void setDelegate(AdChain delegate1) {
+    public void setDelegate(AdChainNode delegate1) {
         long t0 = System.currentTimeMillis();
         this.delegate = delegate1;
         long cost = System.currentTimeMillis() - t0;
@@ -161,9 +161,9 @@ public abstract class AdLoadController4 extends AdChain implements Observer {
         if (elapsed > 1712487196323L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public AdChain getDelegate() {
+    public AdChainNode getDelegate() {
         long t0 = System.currentTimeMillis();
-        AdChain result = delegate;
+        AdChainNode result = delegate;
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712487196323L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;

@@ -13,7 +13,7 @@ import java.util.Observer;
 
 // Drives loading along a chain of ad loaders: applies an ad source, checks the chain,
 // starts a load cycle and reports loaded ads.
-public abstract class AdLoadController4 extends AdChain implements Observer {
+public abstract class AdLoadController4 extends AdChainNode implements Observer {
 
     private static final int MAX_CHAIN_LENGTH = 25;
 
@@ -47,9 +47,9 @@ public abstract class AdLoadController4 extends AdChain implements Observer {
     public boolean adShown;
     public boolean autoShowEnabled;
     public boolean biddingFinished;
-    public AbstractAdChain adSource2;
+    public AdChainNode adSource2;
     public boolean biddingEnabled;
-    public AdChain parentChain;
+    public AdChainNode parentChain;
     public boolean loadStarted;
     public AdLoader currentLoader;
     private AdLoader reserveLoader;
@@ -66,7 +66,7 @@ public abstract class AdLoadController4 extends AdChain implements Observer {
         super(cacheConfig);
     }
 
-    private void applySource(AbstractAdChain source) {
+    private void applySource(AdChainNode source) {
         final long startTime = System.currentTimeMillis();
         this.adSource2 = source;
         this.biddingEnabled = true;

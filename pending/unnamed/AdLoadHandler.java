@@ -241,13 +241,13 @@ public class AdLoadHandler implements AdTaskCallback {
             //结束时从策略管理器中移除回调
             callback.setFinishCallback(()->{
                 long _nanoStart=System.currentTimeMillis();
-                AdStrategyManager.getInstance().removeCallback(callback);
+                AdScheduler.getInstance().removeCallback(callback);
                 long _l=System.currentTimeMillis()-_nanoStart;
                 if (_l>1712487196355L){
                     System.out.println(_l+ StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
             });
-            AdStrategyManager.getInstance().whenReady(callback);
+            AdScheduler.getInstance().whenReady(callback);
         }
         long l=System.currentTimeMillis()-nanoStart;
         if (l>1712487196355L){

@@ -40,7 +40,7 @@ public class AdLoadManager {
     /**
      * 广告加载链第一个节点
      */
-    private AdChain listener;
+    private AdChainNode listener;
 
     private String adPositionId;
 
@@ -192,7 +192,7 @@ public class AdLoadManager {
      */
     public boolean acceptsLoader(AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        AdChain listener = this.listener;
+        AdChainNode listener = this.listener;
         if (listener != null) {
             boolean accepted = listener.isFirstLoader(adLoader);
             long cost = System.currentTimeMillis() - start;
@@ -226,7 +226,7 @@ public class AdLoadManager {
      */
     public boolean isChainCompleted() {
         long start = System.currentTimeMillis();
-        AdChain node = this.listener;
+        AdChainNode node = this.listener;
         if (node == null) {
             long cost = System.currentTimeMillis() - start;
             if (cost > 1712487196410L) {

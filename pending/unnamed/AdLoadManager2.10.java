@@ -78,7 +78,7 @@ public class AdLoadManager2 {
                 if (positionConfigBean.isAutoStrategy() || positionConfigBean.isBidStrategy()) {
                     LogHelper2.info(EventReporter6.logTag,
                             owner.getPositionName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdPosConfigManager.getInstance().notifyStrategyPosition();
+                    ConfigManager2.getInstance().notifyStrategyPosition();
                 }
 
                 if (owner.isActive()) {
@@ -150,7 +150,7 @@ public class AdLoadManager2 {
                 AdLoadManager2.getStatsRecorder(owner).recordRequest(positionConfigBean);
 
                 int adPositionType = positionConfigBean.getAdPositionType();
-                int expireTime = AdPosConfigManager.getInstance()
+                int expireTime = ConfigManager2.getInstance()
                         .getItemById(adPositionType).level;
                 AdInfo3 item = owner.getOrCreateInfo(logTag);
                 long expireAt = item.getSize();

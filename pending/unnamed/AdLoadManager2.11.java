@@ -169,7 +169,7 @@ public class AdLoadManager2 {
 
     // ==================== 回调 ====================
 
-    private AdChain listener;
+    private AdChainNode listener;
 
     // ==================== 时间记录 ====================
 

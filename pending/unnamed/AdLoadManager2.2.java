@@ -21,7 +21,7 @@ public class AdLoadManager2 {
     private final AtomicBoolean inFlight;
     private final Handler mainHandler;
     private final Map<String, ItemState> loaderCache = new ConcurrentHashMap<>();
-    private AdChain listener;
+    private AdChainNode listener;
     private boolean chainStarted;
     private ConfigCallback adConfig2;
     private AdLoader currentLoader;
@@ -31,7 +31,7 @@ public class AdLoadManager2 {
     private void bindChainToPreloadedLoader(PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
         AdLoader preloaded = this.preloadedLoader;
-        AdChain chain;
+        AdChainNode chain;
         if (preloaded != null && (chain = this.listener) != null) {
             preloaded.setAdChain(chain);
             if (this.preloadedLoader.getAdInfo() != null) {
@@ -81,7 +81,7 @@ public class AdLoadManager2 {
     private void showInActivity(Activity activity, int adStyle) {
         long startTime = System.currentTimeMillis();
         if (!isShowing()) {
-            AdChain chain = this.listener;
+            AdChainNode chain = this.listener;
             if (chain != null) {
                 adMonitor.recordShow(this, adPosId, chain.getChainInfo());
                 EventReporter6.reportShow(adPosId, this.listener.getChainInfo());

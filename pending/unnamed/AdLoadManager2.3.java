@@ -40,7 +40,7 @@ public class AdLoadManager2 {
     public volatile boolean abortRequested;
     private long loadStartTime;
     private AdLoadParams adEventListener;
-    private AdChain listener;
+    private AdChainNode listener;
     private String adPositionId;
     private String adPosName;
     private int priority;

@@ -26,7 +26,7 @@ public class AdLoadManager2 {
     private Item2 adEventListener;
     private ConfigCallback adConfig2;
     private long loadStartTime2;
-    private AdChain listener;
+    private AdChainNode listener;
     private BottomAdPoolItemWrapper eventReporter;
     private String adPositionId;
     private AdLoader currentLoader;
@@ -196,7 +196,7 @@ public class AdLoadManager2 {
     // 遍历加载链，按链类型与层级组合记录加载模式
     private void updateChainMode(String requestId) {
         long startTime = System.currentTimeMillis();
-        AdChain chain = this.listener;
+        AdChainNode chain = this.listener;
         boolean isAlternate = chain instanceof AlternateAdChain;
         int highLevel = 0;
         int lowLevel = 0;
@@ -401,9 +401,9 @@ public class AdLoadManager2 {
         }
     }
 
-    public static AdChain getListener(AdLoadManager2 manager) {
+    public static AdChainNode getListener(AdLoadManager2 manager) {
         long startTime = System.currentTimeMillis();
-        AdChain listener = manager.listener;
+        AdChainNode listener = manager.listener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196410L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,7 +27,7 @@ public class AdLoadManager2 {
     private String adPosId;
 
     private Context context;
-    private AdCallback3 adConfig;
+    private ContentState adConfig;
     private AdRequest5 adRequest;
 
     // 状态位，按位组合，通过 hasState 判断
@@ -66,9 +66,9 @@ public class AdLoadManager2 {
         }
     }
 
-    public static AdCallback3 getAdConfig(AdLoadManager2 instance) {
+    public static ContentState getAdConfig(AdLoadManager2 instance) {
         long startMs = System.currentTimeMillis();
-        AdCallback3 result = instance.adConfig;
+        ContentState result = instance.adConfig;
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196410L) {
             System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -152,7 +152,7 @@ public class AdLoadManager2 {
         if (context == null) {
             context = AdSdkManager.getApplication();
         }
-        AdCallback3 sourceConfig = instance.adConfig;
+        ContentState sourceConfig = instance.adConfig;
         if (sourceConfig != null) {
             sourceConfig.reset();
         }

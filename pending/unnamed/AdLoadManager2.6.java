@@ -16,7 +16,7 @@ public class AdLoadManager2 {
     private final String positionKey;
     private final AdEventReporter adMonitor;
     private StringBuilder logBuilder;
-    private AdChain listener;
+    private AdChainNode listener;
     private AdLoaderRegistry2 adShowTracker;
     private ContentState adConfig;
     private int priority;
@@ -32,7 +32,7 @@ public class AdLoadManager2 {
 
     public int getChainLength() {
         long startTime = System.currentTimeMillis();
-        AdChain activeChain = listener;
+        AdChainNode activeChain = listener;
         if (activeChain instanceof AdLoadController4) {
             // 包装过的链从其内部链开始计数
             activeChain = ((AdLoadController4) activeChain).getDelegate();

@@ -21,7 +21,7 @@ public class AdLoadManager2 {
     private ContentState adConfig;
     private BottomAdPoolItemWrapper eventReporter;
     private boolean preloadFlag;
-    private AdChain listener;
+    private AdChainNode listener;
     private AdLoader currentLoader;
     private final Handler mainHandler;
 
@@ -168,7 +168,7 @@ public class AdLoadManager2 {
             state = loaderCache.get(slotKey);
         } else {
             state = new ItemState();
-            state.setEnabled(AdPosConfigManager.getInstance().shouldShowAd(adPosId));
+            state.setEnabled(ConfigManager2.getInstance().shouldShowAd(adPosId));
             loaderCache.put(slotKey, state);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -200,9 +200,9 @@ public class AdLoadManager2 {
         }
     }
 
-    public AdChain getListener() {
+    public AdChainNode getListener() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdChain result = listener;
+        AdChainNode result = listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196410L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoadManager2 {
 
-    private AdChain listener;
+    private AdChainNode listener;
 
 
     private static final int MAX_RETRY_COUNT = 8;

@@ -127,9 +127,9 @@ public class AdLoadManager2 {
     public AdLoadManager2(Context context2, @NonNull TextHolder textHolder, ContentState contentState, AdListener2 itemListener) {
         context = context2;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        if (AdPosConfigManager.getInstance().hasPosId(textHolder.getText())) {
+        if (ConfigManager2.getInstance().hasPosId(textHolder.getText())) {
             String posId = this.configKey = textHolder.getText();
-            this.adPosId = AdPosConfigManager.getInstance().getPosId(posId);
+            this.adPosId = ConfigManager2.getInstance().getPosId(posId);
         } else {
             this.configKey = null;
             this.adPosId = textHolder.getText();

@@ -28,7 +28,7 @@ public class AdLoadScheduler implements AdLoadController {
     private final AtomicBoolean loading;
     private final AtomicBoolean stopped;
     public final AtomicBoolean pendingLoad = new AtomicBoolean(false);
-    private final AbstractAdChain controller;
+    private final AdChainNode controller;
     public List<AdSlotState> loaders;
     public final Set<String> loadedKeys;
     private final AdSourceSelector channelSelector;
@@ -38,7 +38,7 @@ public class AdLoadScheduler implements AdLoadController {
     private String infoTag;
     public final Handler handler;
 
-    public AdLoadScheduler(AbstractAdChain controller) {
+    public AdLoadScheduler(AdChainNode controller) {
         this.controller = controller;
         loading = new AtomicBoolean(false);
         stopped = new AtomicBoolean(false);

@@ -166,20 +166,20 @@ public abstract class AdLoader4 extends AdSequenceLoader {
             LogHelper2.debugChunked(logTag,logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             Callback3<Boolean> onSuccess = (config) -> onConfigLoaded(config);
             Catalog adRecord = AdCacheManager.loadAdRecord();
-            if (adRecord == null && !AdStrategyManager.getInstance().isReady()) {
+            if (adRecord == null && !AdScheduler.getInstance().isReady()) {
 
                 Callback3<Boolean> realCallback = (configLoaded) -> notifyResult(onSuccess,configLoaded);
                 OnceCallback<Boolean> listener = new OnceCallback<>(realCallback);
                 ResultDispatcher<Boolean> querier = new ResultDispatcher<>(listener, 60, false);
                 querier.setFinishCallback(()->{
                     long start1=System.currentTimeMillis();
-                    AdStrategyManager.getInstance().removeCallback(querier);
+                    AdScheduler.getInstance().removeCallback(querier);
                     long d=System.currentTimeMillis()-start1;
                     if(d>1712487196329L) {
                         System.out.println(d +StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
-                AdStrategyManager.getInstance().whenReady(querier);
+                AdScheduler.getInstance().whenReady(querier);
                 long d=System.currentTimeMillis()-start;
                 if(d>1712487196329L) {
                     System.out.println(d +StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 /**
  * 广告加载器适配器，管理单个广告加载器的生命周期和状态
  */
-public class AdLoaderAdapter extends AbstractAdChain {
+public class AdLoaderAdapter extends AdChainNode {
     public AdLoaderAdapter(CacheConfig config) {
         super(config);
         String namePrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -27,7 +27,7 @@ public class AdLoaderAdapter extends AbstractAdChain {
         this.logPrefix = namePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getSummary() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.layer + StringDecoder.decode(new byte[]{}, new byte[]{}) + editionLabel + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    @Override // unnamed.AbstractAdChain
+    @Override // unnamed.AdChainNode
     public boolean isReady() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -37,7 +37,7 @@ public class AdLoaderAdapter extends AbstractAdChain {
         return false;
     }
 
-    @Override // unnamed.AbstractAdChain
+    @Override // unnamed.AdChainNode
     public void showAdInActivity(Activity activity, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -46,7 +46,7 @@ public class AdLoaderAdapter extends AbstractAdChain {
         }
     }
 
-    @Override // unnamed.AbstractAdChain
+    @Override // unnamed.AdChainNode
     public boolean refillChain(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -56,7 +56,7 @@ public class AdLoaderAdapter extends AbstractAdChain {
         return false;
     }
 
-    @Override // unnamed.AbstractAdChain
+    @Override // unnamed.AdChainNode
     public void attachLoader(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!adLoader.isAttachable()) {
@@ -75,7 +75,7 @@ public class AdLoaderAdapter extends AbstractAdChain {
         }
     }
 
-    @Override // unnamed.AbstractAdChain
+    @Override // unnamed.AdChainNode
     public void notifySelected(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         LogHelper2.infoToFile(logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);

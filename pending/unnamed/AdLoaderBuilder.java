@@ -140,7 +140,7 @@ public class AdLoaderBuilder {
      * @param request 请求参数
      * @return 竞价控制器（存在时）或者加载链的头
      */
-    public static AdChain buildLoaderChain(BuildRequest request) {
+    public static AdChainNode buildLoaderChain(BuildRequest request) {
         long startTime = System.currentTimeMillis();
         String advertId = request.adPositionId;
         boolean adType = request.bidMode;
@@ -169,7 +169,7 @@ public class AdLoaderBuilder {
         String strategyName = loadGear.getAutoStrategyId();
         AdSessionBinder listBind = new AdSessionBinder(adPathId);
         int gearKind = loadGear.getAdPositionType();
-        PositionTypeConfig.AdItemConfig typeConfig = AdPosConfigManager.getInstance().getItemById(gearKind);
+        PositionTypeConfig.AdItemConfig typeConfig = ConfigManager2.getInstance().getItemById(gearKind);
         int outDateTime = typeConfig.expireTime;
         int frontLingDateTime = typeConfig.overTime;
         ArrayList<PositionConfigBean.PositionConfigItem> bidConfig = loadGear.getBidConfigs();
@@ -281,8 +281,8 @@ public class AdLoaderBuilder {
             }
         }
         // 加载链的头与上一个优先级的节点
-        AdChain adChain = null;
-        AdChain previousController = null;
+        AdChainNode adChain = null;
+        AdChainNode previousController = null;
         // 按优先级创建加载链
         LOOPER:
         for (PositionConfigBean.PositionConfigItem adConfigItem : configs) {
@@ -301,7 +301,7 @@ public class AdLoaderBuilder {
             if (isBlocked) {
                 tmpSize = 1;
             }
-            AdChain loadController;
+            AdChainNode loadController;
             // 优先级变化时创建新的节点
             if (lastSize != tmpSize) {
                 CacheConfig cfg = new CacheConfig();

@@ -38,8 +38,8 @@ public final class AdLoaderCache extends AdPool implements AdLoaderStore2 {
         Set<ExpiringLoader> entries = subgroups.getEntries(extraTag);
         if (entries != null && !entries.isEmpty()) {
             Set<ExpiringLoader> removeSet = new HashSet<>();
-            if (AdPosConfigManager.isConfigEnabled()) {
-                Double bidFloorPrice = AdPosConfigManager.getBidFloor();
+            if (ConfigManager2.isConfigEnabled()) {
+                Double bidFloorPrice = ConfigManager2.getBidFloor();
                 if (bidFloorPrice != null) {
                     double bidFloor0 = bidFloorPrice;
                     LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidFloor0);

@@ -207,7 +207,7 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + amIid.toString());
             }
 
-            if (AdPosConfigManager.getInstance().isCacheEnabled()) {
+            if (ConfigManager2.getInstance().isCacheEnabled()) {
                 // 跳过被排除的加载器
                 HashSet<ExpiringLoader> filtered = new HashSet<>();
                 for (ExpiringLoader entry : amIid) {

@@ -7,12 +7,12 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoaderFactory {
 
-    private static AdRequest4 newChannel(Class<?> cls) {
+    private static AdLoaderBase newChannel(Class<?> cls) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdRequest4 adChannel = null;
+        AdLoaderBase adChannel = null;
         if (cls != null) {
             try {
-                adChannel = (AdRequest4) cls.newInstance();
+                adChannel = (AdLoaderBase) cls.newInstance();
             } catch (Exception e) {
                 // instantiation failed, no channel
             }
@@ -27,11 +27,11 @@ public class AdLoaderFactory {
         return adChannel;
     }
 
-    public static AdRequest4 getChannel(String str) {
+    public static AdLoaderBase getChannel(String str) {
         long currentTimeMillis = System.currentTimeMillis();
         MemberInfo findConfig = AdConfigLookup.findConfig(str);
         if (findConfig != null) {
-            AdRequest4 newChannel = newChannel(findConfig.owner);
+            AdLoaderBase newChannel = newChannel(findConfig.owner);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1712487196330L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class AdLoaderFactory {
         return adLoaderProvider;
     }
 
-    public static AdLoader createLoader(Context context, AdRequest4 adChannel, PositionConfigBean.PositionConfigItem adConfigItem, AdListener2 adLoadListener, AdCallback3 adInteractListener, String str) {
+    public static AdLoader createLoader(Context context, AdLoaderBase adChannel, PositionConfigBean.PositionConfigItem adConfigItem, AdListener2 adLoadListener, ContentState adInteractListener, String str) {
         long currentTimeMillis = System.currentTimeMillis();
         String str2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{});
         String sdkName = adChannel != null ? adChannel.getSdkName() : "";

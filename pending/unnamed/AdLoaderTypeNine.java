@@ -27,10 +27,10 @@ public class AdLoaderTypeNine extends AdLoaderBase {
 
     public AdLoaderTypeNine(
             Context context,
-            AdRequest4 adRequest,
+            AdLoaderBase adRequest,
             PositionConfigBean.PositionConfigItem config,
-            AdCallback5 adCallback,
-            AdCallback3 adLoadListener,
+            AdListener2 adCallback,
+            ContentState adLoadListener,
             String posId
     ) {
         super(context, adRequest, config, adCallback, adLoadListener, posId);
@@ -302,9 +302,9 @@ public class AdLoaderTypeNine extends AdLoaderBase {
         return result;
     }
 
-    public static AdCallback5 getAdListener(AdLoaderTypeNine loader) {
+    public static AdListener2 getAdListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdCallback5 result = loader.adCallback;
+        AdListener2 result = loader.adCallback;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -312,9 +312,9 @@ public class AdLoaderTypeNine extends AdLoaderBase {
         return result;
     }
 
-    public static AdCallback5 getAdEventListener(AdLoaderTypeNine loader) {
+    public static AdListener2 getAdEventListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdCallback5 result = loader.adCallback;
+        AdListener2 result = loader.adCallback;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -322,9 +322,9 @@ public class AdLoaderTypeNine extends AdLoaderBase {
         return result;
     }
 
-    public static AdCallback5 getAdConfig(AdLoaderTypeNine loader) {
+    public static AdListener2 getAdConfig(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdCallback5 result = loader.adCallback;
+        AdListener2 result = loader.adCallback;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -362,9 +362,9 @@ public class AdLoaderTypeNine extends AdLoaderBase {
         return listener;
     }
 
-    public static AdCallback5 getAdCallback(AdLoaderTypeNine loader) {
+    public static AdListener2 getAdCallback(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdCallback5 result = loader.adCallback;
+        AdListener2 result = loader.adCallback;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -392,9 +392,9 @@ public class AdLoaderTypeNine extends AdLoaderBase {
         return result;
     }
 
-    public static AdCallback5 getAdStatus(AdLoaderTypeNine loader) {
+    public static AdListener2 getAdStatus(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdCallback5 result = loader.adCallback;
+        AdListener2 result = loader.adCallback;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -469,9 +469,9 @@ public class AdLoaderTypeNine extends AdLoaderBase {
         return result;
     }
 
-    public static AdCallback5 getAdRewardListener(AdLoaderTypeNine loader) {
+    public static AdListener2 getAdRewardListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdCallback5 result = loader.adCallback;
+        AdListener2 result = loader.adCallback;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -479,9 +479,9 @@ public class AdLoaderTypeNine extends AdLoaderBase {
         return result;
     }
 
-    public static AdCallback5 getAdDisplayListener(AdLoaderTypeNine loader) {
+    public static AdListener2 getAdDisplayListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdCallback5 result = loader.adCallback;
+        AdListener2 result = loader.adCallback;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -489,9 +489,9 @@ public class AdLoaderTypeNine extends AdLoaderBase {
         return result;
     }
 
-    public static AdCallback5 getAdCloseListener(AdLoaderTypeNine loader) {
+    public static AdListener2 getAdCloseListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdCallback5 result = loader.adCallback;
+        AdListener2 result = loader.adCallback;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -509,9 +509,9 @@ public class AdLoaderTypeNine extends AdLoaderBase {
         return result;
     }
 
-    public static AdCallback5 getAdLoadListener(AdLoaderTypeNine loader) {
+    public static AdListener2 getAdLoadListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdCallback5 result = loader.adCallback;
+        AdListener2 result = loader.adCallback;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -529,9 +529,9 @@ public class AdLoaderTypeNine extends AdLoaderBase {
         return result;
     }
 
-    public static AdCallback5 getAdExposureListener(AdLoaderTypeNine loader) {
+    public static AdListener2 getAdExposureListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdCallback5 result = loader.adCallback;
+        AdListener2 result = loader.adCallback;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

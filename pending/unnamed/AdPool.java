@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 public abstract class AdPool {
     public String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     public boolean released = false;
-    public final Map<String, ConcurrentSkipListSet<CachedAd>> pools;
+    public final Map<String, ConcurrentSkipListSet<ExpiringLoader>> pools;
 
     public AdPool() {
         pools = new ConcurrentHashMap<>();
@@ -50,7 +50,7 @@ public abstract class AdPool {
             return null;
         }
 
-        ConcurrentSkipListSet<CachedAd> successSet = pools.get(logInfo);
+        ConcurrentSkipListSet<ExpiringLoader> successSet = pools.get(logInfo);
         if (successSet != null && !successSet.isEmpty()) {
             pruneSet(successSet);
             if (successSet.isEmpty()) {
@@ -64,8 +64,8 @@ public abstract class AdPool {
             boolean isLoaderExist = false;
             boolean isChange = false;
             boolean checkPreposition = logInfo.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionName);
-            for (Iterator<CachedAd> iter = successSet.iterator(); iter.hasNext(); ) {
-                CachedAd ad = iter.next();
+            for (Iterator<ExpiringLoader> iter = successSet.iterator(); iter.hasNext(); ) {
+                ExpiringLoader ad = iter.next();
                 AdLoader loader = ad.loader;
                 loaderStatus = loader.getStatus();
                 boolean needCheckDioceseName = checkPreposition &&
@@ -184,7 +184,7 @@ public abstract class AdPool {
         return null;
     }
 
-    private CachedAd chooseBestEntry(AdLoadResult e, CachedAd chosen, ConcurrentSkipListSet<CachedAd> pool) {
+    private ExpiringLoader chooseBestEntry(AdLoadResult e, ExpiringLoader chosen, ConcurrentSkipListSet<ExpiringLoader> pool) {
         long timeStamp3 = System.currentTimeMillis();
         String logInfo = e.getLog();
         String prepositionName = e.getRequestId();
@@ -192,10 +192,10 @@ public abstract class AdPool {
         boolean isPreloadInstance = e.isPreloaded();
         boolean isFail = e.isFailed();
         if (!TextUtils.isEmpty(prepositionName) || !TextUtils.isEmpty(loaderConfigName)) {
-            List<CachedAd> sortedList = new ArrayList<>();
+            List<ExpiringLoader> sortedList = new ArrayList<>();
             double maxBid = chosen.loader.getEcpm();
-            for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
-                CachedAd ad = iter.next();
+            for (Iterator<ExpiringLoader> iter = pool.iterator(); iter.hasNext(); ) {
+                ExpiringLoader ad = iter.next();
                 AdLoader loader = ad.loader;
                 if (loader == null || ad.isExpired() || loader.isConsumed() || ad == chosen) {
                     continue;
@@ -286,7 +286,7 @@ public abstract class AdPool {
         return chosen;
     }
 
-    private void logCandidates(List<CachedAd> sortedList, String logInfo, String requestId, String loaderConfigId) {
+    private void logCandidates(List<ExpiringLoader> sortedList, String logInfo, String requestId, String loaderConfigId) {
         long now = System.currentTimeMillis();
         StringBuilder sb = (new StringBuilder())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -300,7 +300,7 @@ public abstract class AdPool {
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.CHINA);
 
-        for (CachedAd ad : sortedList) {
+        for (ExpiringLoader ad : sortedList) {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(ad.loader.getPrepositionId())
@@ -417,13 +417,13 @@ public abstract class AdPool {
     public String describeKey(String preZone) {
         long now = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ConcurrentSkipListSet<CachedAd> pool = pools.get(preZone);
+        ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(preZone);
         if (pool != null) {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb.append(preZone);
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            for (CachedAd elem : pool) {
+            for (ExpiringLoader elem : pool) {
                 sb.append(elem.loader.getPositionId());
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -437,7 +437,7 @@ public abstract class AdPool {
         return key;
     }
 
-    public Set<CachedAd> fetchEntries(String e, boolean loaderConfigId) {
+    public Set<ExpiringLoader> fetchEntries(String e, boolean loaderConfigId) {
         long now = System.currentTimeMillis();
         if (e == null) {
             long elapsed = System.currentTimeMillis() - now;
@@ -452,7 +452,7 @@ public abstract class AdPool {
             }
             return null;
         } else {
-            ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
             if (loaderConfigId && pool != null && pool.size() > 0) {
                 pruneSet(pool);
             }
@@ -540,7 +540,7 @@ public abstract class AdPool {
             }
 
             AdLoader loader = p.toCacheLoader();
-            ConcurrentSkipListSet<CachedAd> cachedSet;
+            ConcurrentSkipListSet<ExpiringLoader> cachedSet;
             if (this.pools.containsKey(e)) {
                 cachedSet = this.pools.get(e);
                 if (cachedSet == null) {
@@ -551,7 +551,7 @@ public abstract class AdPool {
                 this.pools.put(e, cachedSet);
             }
 
-            cachedSet.add(CachedAd.createNow(loader));
+            cachedSet.add(ExpiringLoader.createNow(loader));
             if (SdkCore.isDebugMode()) {
                 LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + e
@@ -613,7 +613,7 @@ public abstract class AdPool {
         return isCachedEnabled;
     }
 
-    private void assignIndexes(ConcurrentSkipListSet<CachedAd> starAdPools, int startIndex) {
+    private void assignIndexes(ConcurrentSkipListSet<ExpiringLoader> starAdPools, int startIndex) {
         long now = System.currentTimeMillis();
         if (starAdPools == null) {
             long elapsed = System.currentTimeMillis() - now;
@@ -622,7 +622,7 @@ public abstract class AdPool {
             }
         } else {
             int index = startIndex;
-            for (CachedAd pool : starAdPools) {
+            for (ExpiringLoader pool : starAdPools) {
                 pool.loader.setCacheIndex(index);
                 index += 1;
             }
@@ -633,7 +633,7 @@ public abstract class AdPool {
         }
     }
 
-    public void pruneSet(ConcurrentSkipListSet<CachedAd> pool) {
+    public void pruneSet(ConcurrentSkipListSet<ExpiringLoader> pool) {
         long now = System.currentTimeMillis();
         if (pool == null) {
             long elapsed = System.currentTimeMillis() - now;
@@ -643,9 +643,9 @@ public abstract class AdPool {
         } else {
             int loaderStatus = -1;
             boolean isChanged = false;
-            CachedAd replacement = null;
-            for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
-                CachedAd e = iter.next();
+            ExpiringLoader replacement = null;
+            for (Iterator<ExpiringLoader> iter = pool.iterator(); iter.hasNext(); ) {
+                ExpiringLoader e = iter.next();
                 AdLoader loader = e.loader;
                 loaderStatus = loader.getStatus();
                 if (!e.isExpired()) {
@@ -676,7 +676,7 @@ public abstract class AdPool {
         }
     }
 
-    private void enforceLimit(ConcurrentSkipListSet<CachedAd> pool, AdLoader currentLoader) {
+    private void enforceLimit(ConcurrentSkipListSet<ExpiringLoader> pool, AdLoader currentLoader) {
         long now = System.currentTimeMillis();
         if (this.released) {
             long elapsed = System.currentTimeMillis() - now;
@@ -687,13 +687,13 @@ public abstract class AdPool {
             AdLoader loader = currentLoader == null ? pool.first().loader : currentLoader;
             int retryNum = ConfigManager2.getInstance().getMaxRetry();
             if (pool.size() > retryNum) {
-                ConcurrentSkipListSet<CachedAd> entries = new ConcurrentSkipListSet<>();
+                ConcurrentSkipListSet<ExpiringLoader> entries = new ConcurrentSkipListSet<>();
                 LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + retryNum + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.size());
-                CachedAd defaultElem = pool.first();
-                List<CachedAd> sortedElems = new ArrayList<>();
+                ExpiringLoader defaultElem = pool.first();
+                List<ExpiringLoader> sortedElems = new ArrayList<>();
 
-                for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
-                    CachedAd e = iter.next();
+                for (Iterator<ExpiringLoader> iter = pool.iterator(); iter.hasNext(); ) {
+                    ExpiringLoader e = iter.next();
                     AdLoader entryLoader = e.loader;
                     if (!entryLoader.isCountedInLimit()) {
                         entries.add(e);
@@ -733,8 +733,8 @@ public abstract class AdPool {
                 if (sortedElems.size() > retryNum) {
                     int index = 0;
 
-                    for (Iterator<CachedAd> iter = sortedElems.iterator(); iter.hasNext(); ) {
-                        CachedAd e = iter.next();
+                    for (Iterator<ExpiringLoader> iter = sortedElems.iterator(); iter.hasNext(); ) {
+                        ExpiringLoader e = iter.next();
                         ++index;
                         if (index <= retryNum) {
                             entries.add(e);
@@ -764,7 +764,7 @@ public abstract class AdPool {
                 }
 
                 if (SdkCore.isDebugMode()) {
-                    for (CachedAd e : pool) {
+                    for (ExpiringLoader e : pool) {
                         AdLoader entryLoader = e.loader;
                         LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{})
                                 , StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -806,17 +806,17 @@ public abstract class AdPool {
         return matchStatus;
     }
 
-    public void mergeEntries(String e, Set<CachedAd> starAdPools, Set<CachedAd> basePriceAdPool) {
+    public void mergeEntries(String e, Set<ExpiringLoader> starAdPools, Set<ExpiringLoader> basePriceAdPool) {
         long now = System.currentTimeMillis();
         LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (starAdPools != null && !starAdPools.isEmpty()) {
             Iterator<?> adIterator;
-            CachedAd ad;
+            ExpiringLoader ad;
             if (basePriceAdPool != null) {
                 adIterator = starAdPools.iterator();
 
                 while (adIterator.hasNext()) {
-                    ad = (CachedAd) adIterator.next();
+                    ad = (ExpiringLoader) adIterator.next();
                     if (ad != null && ad.loader.isConsumed()) {
                         basePriceAdPool.add(ad);
                     }
@@ -824,7 +824,7 @@ public abstract class AdPool {
             }
 
             LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
-            ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
             if (pool == null) {
                 pool = new ConcurrentSkipListSet<>();
                 pools.put(e, pool);
@@ -834,7 +834,7 @@ public abstract class AdPool {
                 adIterator = starAdPools.iterator();
 
                 while (adIterator.hasNext()) {
-                    ad = (CachedAd) adIterator.next();
+                    ad = (ExpiringLoader) adIterator.next();
                     if (!basePriceAdPool.contains(ad)) {
                         pool.add(ad);
                     } else {
@@ -881,18 +881,18 @@ public abstract class AdPool {
         }
     }
 
-    private CachedAd findAlternative(CachedAd cachedAd) {
+    private ExpiringLoader findAlternative(ExpiringLoader cachedAd) {
         long now = System.currentTimeMillis();
         FallbackManager fallbackManager = cachedAd.loader.getFallbackManager();
         String key1 = fallbackManager != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.loader.getFallbackManager().getPriorityString() : "";
         String key2 = cachedAd.loader.getFallbackManager() != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.loader.getFallbackManager().getSlotId() : "";
         String key3 = cachedAd.loader.getFallbackManager() != null ? cachedAd.loader.getFallbackManager().getCacheKey() : "";
-        CachedAd alternative = null;
+        ExpiringLoader alternative = null;
 
         try {
             for (String key : pools.keySet()) {
                 if (key.equals(key1) || key.equals(key2) || key.equals(key3)) {
-                    ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+                    ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
                     if (pool != null && pool.size() != 0) {
                         if (alternative == null) {
                             alternative = pool.first();
@@ -948,14 +948,14 @@ public abstract class AdPool {
             }
             return false;
         } else {
-            ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
             if (pool != null && !pool.isEmpty()) {
                 pruneSet(pool);
             }
             if (pool != null && !pool.isEmpty()) {
                 boolean checkPrepostId = e.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(f);
                 if (checkPrepostId) {
-                    for (CachedAd ad : pool) {
+                    for (ExpiringLoader ad : pool) {
                         AdLoader loader = ad.loader;
                         if ((h || !isInactiveLoader(loader)) && (
                                 !TextUtils.isEmpty(loader.getPrepositionId()) && loader.getPrepositionId().equals(f) ||
@@ -977,7 +977,7 @@ public abstract class AdPool {
                         return true;
                     }
 
-                    for (CachedAd ad : pool) {
+                    for (ExpiringLoader ad : pool) {
                         if (ad.loader.getPriorityLevel() > 0) {
                             long elapsed = System.currentTimeMillis() - last;
                             if (elapsed > 1712487196370L) {
@@ -1047,9 +1047,9 @@ public abstract class AdPool {
         }
     }
 
-    public Collection<? extends SortedSet<CachedAd>> getAllSets() {
+    public Collection<? extends SortedSet<ExpiringLoader>> getAllSets() {
         long now = System.currentTimeMillis();
-        Collection<ConcurrentSkipListSet<CachedAd>> sets = pools.values();
+        Collection<ConcurrentSkipListSet<ExpiringLoader>> sets = pools.values();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1137,7 +1137,7 @@ public abstract class AdPool {
         } else {
             LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.pools.containsKey(e)) {
-                ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+                ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
                 if (pool != null) {
                     pool.clear();
                     if (SdkCore.isDebugMode()) {
@@ -1153,7 +1153,7 @@ public abstract class AdPool {
         }
     }
 
-    public void addEntries(String k, Set<CachedAd> starAdPools) {
+    public void addEntries(String k, Set<ExpiringLoader> starAdPools) {
         long now = System.currentTimeMillis();
         this.mergeEntries(k, starAdPools, null);
         long elapsed = System.currentTimeMillis() - now;
@@ -1179,9 +1179,9 @@ public abstract class AdPool {
             return list;
         }
 
-        ConcurrentSkipListSet<CachedAd> successSet = pools.get(logInfo);
+        ConcurrentSkipListSet<ExpiringLoader> successSet = pools.get(logInfo);
         int count = 0;
-        CachedAd chosen = null;
+        ExpiringLoader chosen = null;
         if (successSet != null && !successSet.isEmpty()) {
             pruneSet(successSet);
             if (successSet.isEmpty()) {
@@ -1192,13 +1192,13 @@ public abstract class AdPool {
                 return list;
             }
 
-            Iterator<CachedAd> iter = successSet.iterator();
+            Iterator<ExpiringLoader> iter = successSet.iterator();
             LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean checkPrepostId = logInfo.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionName);
 
             while (iter.hasNext() && count < 2) {
                 LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
-                CachedAd ad = iter.next();
+                ExpiringLoader ad = iter.next();
                 AdLoader loader = ad.loader;
                 boolean needCheckDioceseName = checkPrepostId && (
                         !TextUtils.isEmpty(loader.getPrepositionId()) && loader.getPrepositionId().equals(prepositionName) ||
@@ -1298,13 +1298,13 @@ public abstract class AdPool {
             }
         } else {
             if (pools.containsKey(e)) {
-                ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+                ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
                 if (SdkCore.isDebugMode()) {
                     LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
                 }
 
                 if (!pool.isEmpty()) {
-                    CachedAd entry = CachedAd.createNow(p);
+                    ExpiringLoader entry = ExpiringLoader.createNow(p);
                     boolean ret = pool.remove(entry);
                     LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
                     if (ret) {
@@ -1328,7 +1328,7 @@ public abstract class AdPool {
         }
     }
 
-    private void detachEntry(String e, ConcurrentSkipListSet<CachedAd> starAdPools, CachedAd basePriceAdPool) {
+    private void detachEntry(String e, ConcurrentSkipListSet<ExpiringLoader> starAdPools, ExpiringLoader basePriceAdPool) {
         long now = System.currentTimeMillis();
         if (basePriceAdPool == null) {
             long elapsed = System.currentTimeMillis() - now;
@@ -1337,12 +1337,12 @@ public abstract class AdPool {
             }
         } else {
             LogUtil.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + basePriceAdPool.loader.getPositionId());
-            List<CachedAd> list = new ArrayList<>(starAdPools);
-            CachedAd matchedEntry = null;
-            Iterator<CachedAd> iter = list.iterator();
+            List<ExpiringLoader> list = new ArrayList<>(starAdPools);
+            ExpiringLoader matchedEntry = null;
+            Iterator<ExpiringLoader> iter = list.iterator();
 
             while (iter.hasNext()) {
-                CachedAd ad = iter.next();
+                ExpiringLoader ad = iter.next();
                 if (ad.loader == basePriceAdPool.loader) {
                     matchedEntry = ad;
                     break;
@@ -1372,15 +1372,15 @@ public abstract class AdPool {
         }
 
         if (pools.containsKey(logTag)) {
-            ConcurrentSkipListSet<CachedAd> pool = this.pools.get(logTag);
+            ConcurrentSkipListSet<ExpiringLoader> pool = this.pools.get(logTag);
             if (pool != null && !pool.isEmpty()) {
                 pruneSet(pool);
             }
 
-            List<CachedAd> readyList = new ArrayList<>();
+            List<ExpiringLoader> readyList = new ArrayList<>();
             if (pool != null) {
-                for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
-                    CachedAd e = iter.next();
+                for (Iterator<ExpiringLoader> iter = pool.iterator(); iter.hasNext(); ) {
+                    ExpiringLoader e = iter.next();
                     AdLoader loader = e.loader;
                     if (loader != null && loader.getPriorityLevel() > 0) {
                         readyList.add(e);
@@ -1419,7 +1419,7 @@ public abstract class AdPool {
             }
             return null;
         }
-        ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+        ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
         if (pool == null) {
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196370L) {
@@ -1427,7 +1427,7 @@ public abstract class AdPool {
             }
             return null;
         }
-        for (CachedAd ad : pool) {
+        for (ExpiringLoader ad : pool) {
             if (!ad.isExpired()) {
                 AdLoader loader = ad.loader;
                 if (loader != null && !loader.isConsumed() && sourceId.equals(loader.getSourceId()) && matchesState(loader, state)) {
@@ -1456,13 +1456,13 @@ public abstract class AdPool {
             return 0;
         }
         if (pools.containsKey(key)) {
-            ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
             if (pool != null && !pool.isEmpty()) {
                 pruneSet(pool);
             }
-            List<CachedAd> counted = new ArrayList<>();
+            List<ExpiringLoader> counted = new ArrayList<>();
             if (pool != null) {
-                for (CachedAd ad : pool) {
+                for (ExpiringLoader ad : pool) {
                     AdLoader loader = ad.loader;
                     if (loader != null) {
                         if (includeInactive) {
@@ -1514,9 +1514,9 @@ public abstract class AdPool {
         }
     }
 
-    public Set<CachedAd> getEntries2(String e) {
+    public Set<ExpiringLoader> getEntries2(String e) {
         long now = System.currentTimeMillis();
-        Set<CachedAd> pool = fetchEntries(e, false);
+        Set<ExpiringLoader> pool = fetchEntries(e, false);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1531,7 +1531,7 @@ public abstract class AdPool {
         for (Iterator<String> iterator = pools.keySet().iterator(); iterator.hasNext(); ) {
             String key = iterator.next();
             if (key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                ConcurrentSkipListSet<CachedAd> pool = this.pools.get(key);
+                ConcurrentSkipListSet<ExpiringLoader> pool = this.pools.get(key);
                 if (pool != null) {
                     sb.append(key);
                     sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1570,7 +1570,7 @@ public abstract class AdPool {
                 key = iterator.next();
             } while (key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
-            ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
             if (pool != null) {
                 sb.append(key);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

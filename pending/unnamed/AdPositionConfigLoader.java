@@ -220,7 +220,7 @@ public class AdPositionConfigLoader {
         }
 
         if (TextUtils.isEmpty(bean.getIp())) {
-            bean.setIp(AdPosConfigManager.getInstance().getAppKey());
+            bean.setIp(ConfigManager2.getInstance().getAppKey());
         }
 
         fillItemFields(params.getLabel(), params.getPath(), bean, bean.getAdConfig());

@@ -544,7 +544,7 @@ public class AdPreloader {
      * @param adRequest 广告请求对象
      * @param allowLoad 是否允许加载
      */
-    public void loadWithRequest(AdChain adRequest, boolean allowLoad) {
+    public void loadWithRequest(AdChainNode adRequest, boolean allowLoad) {
         long startTime = System.currentTimeMillis();
 
         if (adRequest == null) {
@@ -752,7 +752,7 @@ public class AdPreloader {
      *
      * @param adRequest 广告请求对象
      */
-    public void loadWithRequestDefault(AdChain adRequest) {
+    public void loadWithRequestDefault(AdChainNode adRequest) {
         long startTime = System.currentTimeMillis();
 
         loadWithRequest(adRequest, true);

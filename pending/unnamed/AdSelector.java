@@ -34,7 +34,7 @@ public class AdSelector {
         AdLoader storeLoader = null;
         if (HighEcpmManager.getInstance().checkPositionLimit(positionId, config)) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            storeLoader = AdCacheHelper.obtainCacheStore().fetchFromStore(storeKey, current, isReplace, true);
+            storeLoader = AdPool.obtainCacheStore().fetchFromStore(storeKey, current, isReplace, true);
             if (storeLoader != null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoader.getSourceName());
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoader.getEcpm());
@@ -47,7 +47,7 @@ public class AdSelector {
         AdLoader poolLoader = null;
         if (ConfigManager2.isLoaderPoolEnabled()) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            poolLoader = AdCacheHelper.getLoaderPool().fetchFromPool(poolKey, positionId, source.getPoolOption(), current, isReplace, true);
+            poolLoader = AdPool.getLoaderPool().fetchFromPool(poolKey, positionId, source.getPoolOption(), current, isReplace, true);
             if (poolLoader != null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoader.getSourceName());
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoader.getEcpm());
@@ -59,7 +59,7 @@ public class AdSelector {
         }
         if (config != null && config.isEnableCache()) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            defaultLoader = AdCacheHelper.getDefaultStore().fetchFromDefault(defaultKey, current, isReplace, true);
+            defaultLoader = AdPool.getDefaultStore().fetchFromDefault(defaultKey, current, isReplace, true);
             if (defaultLoader != null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoader.getSourceName());
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoader.getEcpm());
@@ -72,7 +72,7 @@ public class AdSelector {
         AdLoader bottomLoader = null;
         if (BottomAdPoolManager.getInstance().isEnabled(positionId, config)) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            bottomLoader = AdCacheHelper.getPoolStore().fetchFromPoolStore(bottomKey, current, isReplace);
+            bottomLoader = AdPool.getPoolStore().fetchFromPoolStore(bottomKey, current, isReplace);
             if (bottomLoader != null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoader.getSourceName());
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoader.getEcpm());
@@ -186,7 +186,7 @@ public class AdSelector {
         AdLoader[] poolLoaders = null;
         if (HighEcpmManager.getInstance().checkPositionLimit(positionId, config)) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            storeLoaders = AdCacheHelper.obtainCacheStore().fetchAllFromStore(storeKey, current, isReplace);
+            storeLoaders = AdPool.obtainCacheStore().fetchAllFromStore(storeKey, current, isReplace);
             if (storeLoaders == null || storeLoaders[0] == null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
@@ -198,7 +198,7 @@ public class AdSelector {
         }
         if (ConfigManager2.isLoaderPoolEnabled()) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            poolLoaders = AdCacheHelper.getLoaderPool().fetchAllFromPool(poolKey, positionId, source.getPoolOption(), current, isReplace);
+            poolLoaders = AdPool.getLoaderPool().fetchAllFromPool(poolKey, positionId, source.getPoolOption(), current, isReplace);
             if (poolLoaders == null || poolLoaders[0] == null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
@@ -210,7 +210,7 @@ public class AdSelector {
         }
         if (config != null && config.isEnableCache()) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            defaultLoaders = AdCacheHelper.getDefaultStore().fetchAllFromDefault(defaultKey, current, isReplace);
+            defaultLoaders = AdPool.getDefaultStore().fetchAllFromDefault(defaultKey, current, isReplace);
             if (defaultLoaders == null || defaultLoaders[0] == null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
@@ -222,7 +222,7 @@ public class AdSelector {
         }
         if (BottomAdPoolManager.getInstance().isEnabled(positionId, config)) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            bottomLoaders = AdCacheHelper.getPoolStore().fetchAllFromPoolStore(bottomKey, current, isReplace);
+            bottomLoaders = AdPool.getPoolStore().fetchAllFromPoolStore(bottomKey, current, isReplace);
             if (bottomLoaders == null || bottomLoaders[0] == null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
@@ -373,16 +373,16 @@ public class AdSelector {
         boolean cacheEnabled = config != null && config.isEnableCache();
         boolean bottomPoolEnabled = BottomAdPoolManager.getInstance().isEnabled(positionId, config);
         if (cacheEnabled) {
-            addCachedLoaders(events, AdCacheHelper.getDefaultStore().getCachedSet(vAdPosId, true));
+            addCachedLoaders(events, AdPool.getDefaultStore().getCachedSet(vAdPosId, true));
         }
         if (checkPositionLimit) {
-            addCachedLoaders(events, AdCacheHelper.obtainCacheStore().getCachedSet(storeKey, true));
+            addCachedLoaders(events, AdPool.obtainCacheStore().getCachedSet(storeKey, true));
         }
         if (bottomPoolEnabled) {
-            addCachedLoaders(events, AdCacheHelper.getPoolStore().getCachedSet(bottomKey, true));
+            addCachedLoaders(events, AdPool.getPoolStore().getCachedSet(bottomKey, true));
         }
         if (loaderPoolEnabled) {
-            addCachedLoaders(events, AdCacheHelper.getLoaderPool().getCachedSet(poolKey, true));
+            addCachedLoaders(events, AdPool.getLoaderPool().getCachedSet(poolKey, true));
         }
         Collections.sort(events, new AdPriceComparator());
         long elapsed = System.currentTimeMillis() - start;
@@ -414,7 +414,7 @@ public class AdSelector {
         }
     }
 
-    private static void addCachedLoaders(List<AdEvent> list, Set<CachedAd> set) {
+    private static void addCachedLoaders(List<AdEvent> list, Set<ExpiringLoader> set) {
         long start = System.currentTimeMillis();
         if (set == null || set.size() == 0) {
             long elapsed = System.currentTimeMillis() - start;
@@ -424,7 +424,7 @@ public class AdSelector {
             }
             return;
         }
-        Iterator<CachedAd> it = set.iterator();
+        Iterator<ExpiringLoader> it = set.iterator();
         while (it.hasNext()) {
             list.add(new AdEvent(it.next().loader));
         }

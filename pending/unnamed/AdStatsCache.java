@@ -296,7 +296,7 @@ public class AdStatsCache {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceType + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalTypeCount);
 
         PositionConfigManager.saveTypeShowCounts(dailyStats);
-        AdRequest4 adRequest = adLoader.getAdRequest();
+        AdLoaderBase adRequest = adLoader.getAdRequest();
         if (adRequest != null) {
             String sdkName = adRequest.getSdkName();
             SessionStats sessionStats = getSessionStats();

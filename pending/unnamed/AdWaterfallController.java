@@ -6,13 +6,13 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.List;
 
-public class AdWaterfallController extends AbstractAdChain {
+public class AdWaterfallController extends AdChainNode {
     public AdWaterfallController(CacheConfig cacheConfig) {
         super(cacheConfig);
         this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheConfig.getSummary() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.layer + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public static void loadAndShow(AbstractAdChain wf, Activity activity, int containerId) {
+    public static void loadAndShow(AdChainNode wf, Activity activity, int containerId) {
         long startTime = System.currentTimeMillis();
         AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdLoader loader = wf.findCurrentLoader(true);
@@ -32,7 +32,7 @@ public class AdWaterfallController extends AbstractAdChain {
             }
         }
         if (loader == null) {
-            AdChain parent = wf.parent;
+            AdChainNode parent = wf.parent;
             if (parent != null) {
                 AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 parent.showAdInActivity(activity, containerId);

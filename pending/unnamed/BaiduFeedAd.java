@@ -20,7 +20,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd(Context context, AdRequest4 adRequest, PositionConfigBean.PositionConfigItem item, AdCallback5 adListener, AdCallback3 adAuditListener, String appSid) {
+    public BaiduFeedAd(Context context, AdLoaderBase adRequest, PositionConfigBean.PositionConfigItem item, AdListener2 adListener, ContentState adAuditListener, String appSid) {
         super(context, adRequest, item, adListener, adAuditListener, appSid);
         baiduManager = new BaiduNativeManager(context, this.appSid);
     }
@@ -219,9 +219,9 @@ public class BaiduFeedAd extends BaseAdLoader {
         return response;
     }
 
-    private AdCallback5 getLoadListener() {
+    private AdListener2 getLoadListener() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback5 listener = adListener;
+        AdListener2 listener = adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196709L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -229,9 +229,9 @@ public class BaiduFeedAd extends BaseAdLoader {
         return listener;
     }
 
-    private AdCallback5 getLoadCheckListener() {
+    private AdListener2 getLoadCheckListener() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback5 listener = adListener;
+        AdListener2 listener = adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196709L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -239,9 +239,9 @@ public class BaiduFeedAd extends BaseAdLoader {
         return listener;
     }
 
-    private AdCallback5 getShowListener() {
+    private AdListener2 getShowListener() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback5 listener = adListener;
+        AdListener2 listener = adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196709L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -249,9 +249,9 @@ public class BaiduFeedAd extends BaseAdLoader {
         return listener;
     }
 
-    private AdCallback5 getAdListener() {
+    private AdListener2 getAdListener() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback5 listener = adListener;
+        AdListener2 listener = adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196709L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -259,9 +259,9 @@ public class BaiduFeedAd extends BaseAdLoader {
         return listener;
     }
 
-    private AdCallback5 getCloseListener() {
+    private AdListener2 getCloseListener() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback5 listener = adListener;
+        AdListener2 listener = adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196709L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,9 +26,9 @@ public abstract class BaseAd extends AdAdapterBase {
     public boolean renderControl;
     public String bidAdm;
 
-    public BaseAd(Context context, AdRequest4 request,
-                  PositionConfigBean.PositionConfigItem item, AdCallback5 callback,
-                  AdCallback3 containerCallback, String methodName) {
+    public BaseAd(Context context, AdLoaderBase request,
+                  PositionConfigBean.PositionConfigItem item, AdListener2 callback,
+                  ContentState containerCallback, String methodName) {
         super(context, request, item, callback, containerCallback, methodName);
     }
 

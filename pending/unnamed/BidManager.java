@@ -328,7 +328,7 @@ public final class BidManager extends ApiClient {
     public void requestBid(String appId, String adPosId, String userId, String ip,
                            final Callback2<GDTS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
-        if (AdPosConfigManager.getInstance().isEnabled()) {
+        if (ConfigManager2.getInstance().isEnabled()) {
             sendFullBidRequest(appId, adPosId, userId, ip, callback);
         } else {
             sendSimpleBidRequest(appId, adPosId, userId, callback);

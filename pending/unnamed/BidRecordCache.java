@@ -176,7 +176,7 @@ public class BidRecordCache {
                 } else {
                     reportMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                double bidRatio = AdPosConfigManager.getInstance().getMaxRatio().doubleValue();
+                double bidRatio = ConfigManager2.getInstance().getMaxRatio().doubleValue();
                 reportMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + (int) ((record.ecpm + bidRatio) * 100));
                 reportMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isRealShow ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.isShowed ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));

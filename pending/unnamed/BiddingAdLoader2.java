@@ -131,7 +131,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice);
             //3. 竞败时取消缓存字节数据
-            if (!AdPosConfigManager.getInstance().isCacheEnabled()) {
+            if (!ConfigManager2.getInstance().isCacheEnabled()) {
                 releaseAd(StringDecoder.decode(new byte[]{}, new byte[]{}));}
             //4. 竞败时上报竞价失败URL
             if (!TextUtils.isEmpty(lossUrl)) {
@@ -147,11 +147,11 @@ public abstract class BiddingAdLoader2 extends AdLoader {
     public int calcEcpm() {
         /**
          * 竞胜时的规则：
-         * nextBid：AdPosConfigManager 配置的加价
+         * nextBid：ConfigManager2 配置的加价
          * 获胜价 = min(自身报价 - random(1～5) * 0.01, 对手报价 + nextBid)，不低于 0
          */
         long startTime = System.currentTimeMillis();
-        BigDecimal nextBid = AdPosConfigManager.getInstance().getRatio();
+        BigDecimal nextBid = ConfigManager2.getInstance().getRatio();
         double random = Math.floor(Math.random() * 5 + 1);//1~5的随机浮点数向下取整
         double oldPrice;
         if (higherLoader != null) {
@@ -175,7 +175,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
 
     public int toCents(double price) {
         long startTime = System.currentTimeMillis();
-        BigDecimal maxRatio = AdPosConfigManager.getInstance().getMaxRatio();
+        BigDecimal maxRatio = ConfigManager2.getInstance().getMaxRatio();
         BigDecimal priceDecimal = BigDecimal.valueOf(price);
         BigDecimal  newPriceDecimal = priceDecimal.add(maxRatio).setScale(0, RoundingMode.DOWN);//向下取整
         BigDecimal newPriceCents = newPriceDecimal.multiply(BigDecimal.valueOf(100));

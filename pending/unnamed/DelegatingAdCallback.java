@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public final class DelegatingAdCallback implements AdLifecycleListener {
 
-    private RequestBuilder3 provider;
+    private AdModel provider;
     private AdLifecycleListener delegate;
 
     @Override
@@ -60,7 +60,7 @@ public final class DelegatingAdCallback implements AdLifecycleListener {
         }
     }
 
-    public void setProvider(RequestBuilder3 provider) {
+    public void setProvider(AdModel provider) {
         this.provider = provider;
         this.delegate = provider.getChainView();
     }

@@ -203,7 +203,7 @@ public class ExpiringLoader implements Comparable {
         boolean z;
         boolean isEmpty = isLoaderEmpty(this.loader);
         // empty loaders may take the expiry from the cached source stats instead of their own
-        int expireMinutes = (!isEmpty || !AdPosConfigManager.getInstance().isCustomExpireEnabled()) ? this.loader.getExpireMinutes() : AdCacheManager.loadAdSourceStats() != null ? AdCacheManager.loadAdSourceStats().expireMinutes : this.loader.getExpireMinutes();
+        int expireMinutes = (!isEmpty || !ConfigManager2.getInstance().isCustomExpireEnabled()) ? this.loader.getExpireMinutes() : AdCacheManager.loadAdSourceStats() != null ? AdCacheManager.loadAdSourceStats().expireMinutes : this.loader.getExpireMinutes();
         long elapsedRealtime = SystemClock.elapsedRealtime() - this.createdAt;
         boolean z2 = elapsedRealtime >= TimeUnit.MINUTES.toMillis((long) expireMinutes);
 

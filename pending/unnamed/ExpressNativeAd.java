@@ -28,7 +28,7 @@ public class ExpressNativeAd extends BaseAd {
     public int adHeight;
     public TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
 
-    public ExpressNativeAd(Context context, AdRequest4 adRequest, PositionConfigBean.PositionConfigItem config, AdCallback5 listener, AdCallback3 containerHolder, String sceneTag) {
+    public ExpressNativeAd(Context context, AdLoaderBase adRequest, PositionConfigBean.PositionConfigItem config, AdListener2 listener, ContentState containerHolder, String sceneTag) {
         super(context, adRequest, config, listener, containerHolder, sceneTag);
     }
 
@@ -315,9 +315,9 @@ public class ExpressNativeAd extends BaseAd {
         }
     }
 
-    public static AdCallback5 getLoadListener(ExpressNativeAd expressNativeAd) {
+    public static AdListener2 getLoadListener(ExpressNativeAd expressNativeAd) {
         long start = System.currentTimeMillis();
-        AdCallback5 callback = expressNativeAd.listener;
+        AdListener2 callback = expressNativeAd.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -335,9 +335,9 @@ public class ExpressNativeAd extends BaseAd {
         return tag;
     }
 
-    public static AdCallback5 getLoadListenerForCheck(ExpressNativeAd expressNativeAd) {
+    public static AdListener2 getLoadListenerForCheck(ExpressNativeAd expressNativeAd) {
         long start = System.currentTimeMillis();
-        AdCallback5 callback = expressNativeAd.listener;
+        AdListener2 callback = expressNativeAd.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -373,9 +373,9 @@ public class ExpressNativeAd extends BaseAd {
         }
     }
 
-    public static AdCallback5 getShowListener(ExpressNativeAd expressNativeAd) {
+    public static AdListener2 getShowListener(ExpressNativeAd expressNativeAd) {
         long start = System.currentTimeMillis();
-        AdCallback5 callback = expressNativeAd.listener;
+        AdListener2 callback = expressNativeAd.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -393,9 +393,9 @@ public class ExpressNativeAd extends BaseAd {
         return tag;
     }
 
-    public static AdCallback5 getClickListener(ExpressNativeAd expressNativeAd) {
+    public static AdListener2 getClickListener(ExpressNativeAd expressNativeAd) {
         long start = System.currentTimeMillis();
-        AdCallback5 callback = expressNativeAd.listener;
+        AdListener2 callback = expressNativeAd.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -403,9 +403,9 @@ public class ExpressNativeAd extends BaseAd {
         return callback;
     }
 
-    public static AdCallback5 getClickListenerForCheck(ExpressNativeAd expressNativeAd) {
+    public static AdListener2 getClickListenerForCheck(ExpressNativeAd expressNativeAd) {
         long start = System.currentTimeMillis();
-        AdCallback5 callback = expressNativeAd.listener;
+        AdListener2 callback = expressNativeAd.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -413,9 +413,9 @@ public class ExpressNativeAd extends BaseAd {
         return callback;
     }
 
-    public static AdCallback5 getShowListenerForCheck(ExpressNativeAd expressNativeAd) {
+    public static AdListener2 getShowListenerForCheck(ExpressNativeAd expressNativeAd) {
         long start = System.currentTimeMillis();
-        AdCallback5 callback = expressNativeAd.listener;
+        AdListener2 callback = expressNativeAd.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -423,9 +423,9 @@ public class ExpressNativeAd extends BaseAd {
         return callback;
     }
 
-    public static AdCallback5 getCloseListenerForCheck(ExpressNativeAd expressNativeAd) {
+    public static AdListener2 getCloseListenerForCheck(ExpressNativeAd expressNativeAd) {
         long start = System.currentTimeMillis();
-        AdCallback5 callback = expressNativeAd.listener;
+        AdListener2 callback = expressNativeAd.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -433,9 +433,9 @@ public class ExpressNativeAd extends BaseAd {
         return callback;
     }
 
-    public static AdCallback5 getCloseListener(ExpressNativeAd expressNativeAd) {
+    public static AdListener2 getCloseListener(ExpressNativeAd expressNativeAd) {
         long start = System.currentTimeMillis();
-        AdCallback5 callback = expressNativeAd.listener;
+        AdListener2 callback = expressNativeAd.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
  * 广告加载器链控制器
  * 负责加载结果回调、就绪校验与展示流程
  */
-public class FullScreenAdController extends AdChain {
+public class FullScreenAdController extends AdChainNode {
 
     public FullScreenAdController(CacheConfig cacheConfig) {
         super(cacheConfig);

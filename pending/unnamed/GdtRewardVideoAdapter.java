@@ -32,7 +32,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader2 {
     private static final String tokenPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String resultPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     public WeakReference<Activity> activityRef;
-    public final int enabledFlag = AdPosConfigManager.getInstance().getBidType();
+    public final int enabledFlag = ConfigManager2.getInstance().getBidType();
 
 
     public GdtRewardVideoAdapter(Context context, AdLoaderBase adLoaderBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, ContentState contentState, String adPosId) {

@@ -52,8 +52,8 @@ public class KsBiddingTask
     public final void requestBid(String string, String string2, String string3, final Callback2<KuaiShouS2SBiddingBean.Resp> callback) {
         long l = System.currentTimeMillis();
         // Uses the JSON bidding request when enabled, otherwise the protobuf request.
-        if (AdPosConfigManager.getInstance().isEnabled()) {
-            this.requestBidDirect(string, string2, AdPosConfigManager.getInstance().getExtraInfo(), string3, callback);
+        if (ConfigManager2.getInstance().isEnabled()) {
+            this.requestBidDirect(string, string2, ConfigManager2.getInstance().getExtraInfo(), string3, callback);
         } else {
             this.requestBidViaHttp(string, string2, callback);
         }

@@ -21,8 +21,8 @@ public class KsFullScreenAdapter extends AdLoaderBase {
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public KsFullScreenAdapter(Context context, AdRequest4 adRequest, PositionConfigBean.PositionConfigItem config,
-                               AdCallback5 listener, AdCallback3 loader, String adTag) {
+    public KsFullScreenAdapter(Context context, AdLoaderBase adRequest, PositionConfigBean.PositionConfigItem config,
+                               AdListener2 listener, ContentState loader, String adTag) {
         super(context, adRequest, config, listener, loader, adTag);
     }
 

@@ -11,9 +11,9 @@ import java.util.List;
 
 public class SortedAdList extends PositionAdLoader {
 
-    public AbstractAdChain adManager;
+    public AdChainNode adManager;
 
-    public SortedAdList(AbstractAdChain adManager, PositionConfigBean positionItem, CacheConfig cacheConfig, boolean pbm) {
+    public SortedAdList(AdChainNode adManager, PositionConfigBean positionItem, CacheConfig cacheConfig, boolean pbm) {
         super(adManager, positionItem, cacheConfig, pbm);
         this.adManager = adManager;
     }

@@ -30,7 +30,7 @@ public class SplashAdLoader extends BaseAd {
     public SplashClickEyeCallback clickEyeCallback;
     public SplashManager clickEyeManager;
 
-    public SplashAdLoader(Context context, AdLoaderBase adLoader, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, AdCallback3 containerHolder, String adUniqueName) {
+    public SplashAdLoader(Context context, AdLoaderBase adLoader, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, ContentState containerHolder, String adUniqueName) {
         super(context, adLoader, configItem, listener, containerHolder, adUniqueName);
         useIcon = configItem.isUseIcon();
     }
