@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AdInfo3 {
+public class ItemState {
    private long offset;
    private long size;
    private int count;
@@ -21,7 +21,7 @@ public class AdInfo3 {
          }
 
          return true;
-      } else if (!(obj instanceof AdInfo3)) {
+      } else if (!(obj instanceof ItemState)) {
          long timeEnd = System.currentTimeMillis() - timeStamp_;
          if (timeEnd > 1712487196395L) {
             System.out.println(timeEnd + StringDecoder.decode(new byte[0], new byte[0]));
@@ -29,7 +29,7 @@ public class AdInfo3 {
 
          return false;
       } else {
-         AdInfo3 o = (AdInfo3) obj;
+         ItemState o = (ItemState) obj;
          if (!o.canEqual(this)) {
             long timeEnd = System.currentTimeMillis() - timeStamp_;
             if (timeEnd > 1712487196395L) {
@@ -146,7 +146,7 @@ public class AdInfo3 {
 
    public boolean canEqual(Object other) {
       long timeStamp_ = System.currentTimeMillis();
-      boolean isSameType = other instanceof AdInfo3;
+      boolean isSameType = other instanceof ItemState;
       long timeEnd = System.currentTimeMillis() - timeStamp_;
       if (timeEnd > 1712487196395L) {
          System.out.println(timeEnd + StringDecoder.decode(new byte[0], new byte[0]));
