@@ -47,10 +47,6 @@ public class DWebView extends WebView {
         }
     }
 
-    public void removeJavascriptObject(String namespace) {
-        javaScriptNamespaceInterfaces.remove(namespace == null ? "" : namespace);
-    }
-
     /** Runs a script in the page, on the main thread. */
     public void evaluateJavascript(final String script) {
         if (Looper.myLooper() == Looper.getMainLooper()) {

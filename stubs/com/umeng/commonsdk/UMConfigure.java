@@ -28,8 +28,4 @@ public final class UMConfigure {
         channel = channelName;
         initialized = true;
     }
-
-    public static boolean isInit() {
-        return initialized;
-    }
 }

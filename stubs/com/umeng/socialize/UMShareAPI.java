@@ -25,10 +25,6 @@ public final class UMShareAPI {
         return INSTANCE;
     }
 
-    public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
-        return false;
-    }
-
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         if (listener == null) {
             return;

@@ -1,5 +1,5 @@
 // Stand-in for the encode24 library (com.android.encode.encode24), which no registry serves: AES encryption of text.
-// encrypt gives Base64(IV + AES/CBC/PKCS5Padding(UTF-8 text)); decrypt reverses it. The key is the first
+// encrypt gives Base64(IV + AES/CBC/PKCS5Padding(UTF-8 text)); GZEncodeUtils decodes with the same key. The key is the first
 // 16 bytes of SHA-256 of the setting "encode24.key" (system property).
 package com.android.encode.encode24;
 
@@ -30,10 +30,6 @@ public final class AESUtils {
 
     public static String encrypt(String plain) throws GeneralSecurityException {
         return Base64.encodeToString(encryptBytes(plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
-    }
-
-    public static String decrypt(String encoded) throws GeneralSecurityException {
-        return new String(decryptBytes(Base64.decode(encoded, Base64.NO_WRAP)), StandardCharsets.UTF_8);
     }
 
     static byte[] encryptBytes(byte[] plain) throws GeneralSecurityException {

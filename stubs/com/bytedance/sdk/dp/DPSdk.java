@@ -30,10 +30,6 @@ public final class DPSdk {
         MAIN.post(() -> listener.onStartComplete(started, started ? "success" : "init not called"));
     }
 
-    public static boolean isStartSuccess() {
-        return started;
-    }
-
     public static IDPWidgetFactory factory() {
         return FACTORY;
     }

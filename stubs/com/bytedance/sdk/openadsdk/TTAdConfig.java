@@ -8,10 +8,6 @@ public class TTAdConfig {
     String data;
     TTCustomController customController;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 

@@ -2,10 +2,9 @@
 package com.bytedance.sdk.openadsdk;
 
 public interface TTAdConstant {
-    int HORIZONTAL = 2;
     int VERTICAL = 1;
 
     enum RitScenes {
-        HOME_OPEN_BONUS, GAME_GIFT_BONUS, CUSTOMIZE_SCENES
+        GAME_GIFT_BONUS
     }
 }

@@ -13,8 +13,6 @@ public interface KsFeedAd {
 
     void setVideoSoundEnable(boolean enable);
 
-    int getECPM();
-
     Map<String, Object> getMediaExtraInfo();
 
     interface AdInteractionListener {

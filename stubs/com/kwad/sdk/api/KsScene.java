@@ -11,10 +11,6 @@ public class KsScene {
         this.posId = posId;
     }
 
-    public long getPosId() {
-        return posId;
-    }
-
     public static class Builder {
         private final KsScene scene;
 

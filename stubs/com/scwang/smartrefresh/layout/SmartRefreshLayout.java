@@ -37,10 +37,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         threshold = (int) (THRESHOLD_DP * context.getResources().getDisplayMetrics().density);
     }
 
-    public RefreshState getState() {
-        return state;
-    }
-
     @Override
     public RefreshLayout setRefreshHeader(RefreshHeader newHeader) {
         if (header != null) {

@@ -17,10 +17,6 @@ public class BDAdConfig {
         initialized = true;
     }
 
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
     public static class Builder {
         private String appName;
         private String appSid;

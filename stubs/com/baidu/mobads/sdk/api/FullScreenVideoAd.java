@@ -23,10 +23,6 @@ public class FullScreenVideoAd extends Bidding {
         });
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public void show() {
         if (!ready) {
             listener.onAdFailed("ad not loaded");

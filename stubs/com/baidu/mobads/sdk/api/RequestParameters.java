@@ -9,18 +9,6 @@ public class RequestParameters {
     int width;
     int height;
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public Map<String, String> getExtras() {
-        return extras;
-    }
-
     public static class Builder {
         private final RequestParameters parameters = new RequestParameters();
 

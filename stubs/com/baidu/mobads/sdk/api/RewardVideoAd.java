@@ -38,10 +38,6 @@ public class RewardVideoAd extends Bidding {
         });
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public void show() {
         if (!ready) {
             listener.onAdFailed("ad not loaded");

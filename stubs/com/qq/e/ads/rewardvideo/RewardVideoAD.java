@@ -54,14 +54,6 @@ public class RewardVideoAD extends LiteAbstractAD {
         return shown;
     }
 
-    public boolean isValid() {
-        return loaded && !shown && System.currentTimeMillis() < expireTimestamp;
-    }
-
-    public long getExpireTimestamp() {
-        return expireTimestamp;
-    }
-
     public void showAD() {
         showAD(context instanceof Activity ? (Activity) context : null);
     }

@@ -2,20 +2,7 @@
 package org.lzh.framework.updatepluginlib.impl;
 
 public class HttpException extends RuntimeException {
-    private final int code;
-    private final String errorMsg;
-
     public HttpException(int code, String errorMsg) {
         super(String.format("Http response error: code is %d, message is %s", code, errorMsg));
-        this.code = code;
-        this.errorMsg = errorMsg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
     }
 }
