@@ -1,13 +1,29 @@
 package com.syvetor.basis.componentprovider;
 
+import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+import com.syvetor.basis.componentprovider.push.IPushService;
+import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import unnamed.AdErrorCodes;
+import unnamed.BooleanCallback;
 
 /**
  * The app's service directory: each accessor gives the provider or service that its callers use.
@@ -35,6 +51,9 @@ public final class ComponentManager {
     private final Threads threads = new Threads();
     private final AppServices appServices = new AppServices();
     private final Lifecycle lifecycle = new Lifecycle();
+    private final Device device = new Device();
+    private final IPushService pushService = new IPushService() {
+    };
 
     private ComponentManager() {
     }
@@ -103,6 +122,108 @@ public final class ComponentManager {
         return appServices;
     }
 
+    public Threads getStateService() {
+        return threads;
+    }
+
+    public AppServices getAppConfig() {
+        return appServices;
+    }
+
+    public AppServices getBasisProvider() {
+        return appServices;
+    }
+
+    public AppServices getComponentProvider() {
+        return appServices;
+    }
+
+    public AppServices configProvider() {
+        return appServices;
+    }
+
+    public AppServices contentProvider() {
+        return appServices;
+    }
+
+    public AppServices getSettingProvider() {
+        return appServices;
+    }
+
+    public AppServices getStatProvider() {
+        return appServices;
+    }
+
+    public AppServices getErrorCodes() {
+        return appServices;
+    }
+
+    public AppServices getActiveService() {
+        return appServices;
+    }
+
+    public AppServices getRewardService() {
+        return appServices;
+    }
+
+    public AppServices getInitializer() {
+        return appServices;
+    }
+
+    public AppServices getAccountComponent() {
+        return appServices;
+    }
+
+    public AppServices getAppInfoService() {
+        return appServices;
+    }
+
+    public AppServices getCacheProvider() {
+        return appServices;
+    }
+
+    public AppServices getSyhService() {
+        return appServices;
+    }
+
+    public AppServices getDataProvider() {
+        return appServices;
+    }
+
+    public AppServices getAdPolicy() {
+        return appServices;
+    }
+
+    public AppServices getWidgetService() {
+        return appServices;
+    }
+
+    public Device getDeviceIdService() {
+        return device;
+    }
+
+    public Device getDeviceInfoProvider() {
+        return device;
+    }
+
+    public Device getProvider() {
+        return device;
+    }
+
+    public IPushService getPushService() {
+        return pushService;
+    }
+
+    /** The page on top, or the application when no page is shown. */
+    public Context currentContext() {
+        Activity top = ActivityUtils.getTopActivity();
+        return top != null ? top : Utils.getApp();
+    }
+
+    /** Opens a scene of the content SDK (an outside service: nothing to open here). */
+    public void openScene(Context context, int sceneId) {
+    }
+
     public Lifecycle getLifecycleProvider() {
         return lifecycle;
     }
@@ -116,6 +237,7 @@ public final class ComponentManager {
         private final Handler main = new Handler(Looper.getMainLooper());
         private final ExecutorService background = Executors.newCachedThreadPool();
         private final List<Runnable> waiting = new ArrayList<>();
+        private final List<BooleanCallback<Boolean>> stateListeners = new ArrayList<>();
         private boolean ready;
 
         public void post(Runnable task) {
@@ -161,15 +283,39 @@ public final class ComponentManager {
             runWhenReady(task);
         }
 
+        /** True until the host's main page is shown. */
+        public boolean isPending() {
+            synchronized (waiting) {
+                return !ready;
+            }
+        }
+
+        /** Told {@code false} once the start is no longer pending. */
+        public void addStateListener(BooleanCallback<Boolean> listener) {
+            synchronized (waiting) {
+                stateListeners.add(listener);
+            }
+        }
+
+        public void removeStateListener(BooleanCallback<Boolean> listener) {
+            synchronized (waiting) {
+                stateListeners.remove(listener);
+            }
+        }
+
         /** Called by the host once its main page is shown: runs what waited for it. */
         public void setReady() {
             List<Runnable> tasks;
+            List<BooleanCallback<Boolean>> listeners;
             synchronized (waiting) {
+                if (ready) return;
                 ready = true;
                 tasks = new ArrayList<>(waiting);
                 waiting.clear();
+                listeners = new ArrayList<>(stateListeners);
             }
             for (Runnable task : tasks) runOnMainThread(task);
+            for (BooleanCallback<Boolean> listener : listeners) listener.onResult(false);
         }
     }
 
@@ -226,6 +372,122 @@ public final class ComponentManager {
         }
 
         public void refresh() {
+        }
+
+        public boolean isShowCaseNumber() {
+            return false;
+        }
+
+        public String getUrlParams() {
+            return "";
+        }
+
+        public boolean isEnabled() {
+            return false;
+        }
+
+        public boolean isEnabled(String key) {
+            return false;
+        }
+
+        public int getMode() {
+            return 0;
+        }
+
+        /** How many times {@code key} was used (shown) so far. */
+        public int getCount(String key) {
+            return 0;
+        }
+
+        public boolean isSdkInitAllowed() {
+            return true;
+        }
+
+        public void runWhenAllowed(Context context, Runnable action) {
+            if (isSdkInitAllowed()) action.run();
+        }
+
+        public Boolean getFeatureSwitch() {
+            return null;
+        }
+
+        public void trackEvent(String eventName, JSONObject properties) {
+        }
+
+        /** The ad error code that means "show later": its pending show runs then. */
+        public int getDeferredCode() {
+            return AdErrorCodes.ERROR_CODE_TIMEOUT;
+        }
+
+        public void refreshActiveState() {
+        }
+
+        public void onRewardResult(boolean success, boolean reward) {
+        }
+
+        public void onRewardTimeout() {
+        }
+
+        public void initialize() {
+        }
+
+        public String getToken() {
+            return "";
+        }
+
+        public String getDeviceId() {
+            return "";
+        }
+
+        /** The loaded ads that wait in the cache of {@code positionId}, best price first. */
+        public List<ValidCache> getValidCaches(String positionId, int type) {
+            return Collections.emptyList();
+        }
+
+        public void clearAppData(Context context, Runnable done) {
+            done.run();
+        }
+
+        public boolean isBlocked(String positionId) {
+            return false;
+        }
+
+        public String getWidgetInfo() {
+            return "";
+        }
+    }
+
+    /** The device's ids. */
+    public static final class Device {
+
+        public Device getDeviceInfo() {
+            return this;
+        }
+
+        @SuppressLint("HardwareIds")
+        public String getAndroidId() {
+            return Settings.Secure.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+
+        /** The ids of the MSA SDK (an outside service: none here). */
+        public MdidInfoBean getMdidInfo() {
+            return new MdidInfoBean(null, null);
+        }
+
+        public String getOaid() {
+            return getMdidInfo().getOaid();
+        }
+
+        public String encryptId(String id) {
+            return id;
+        }
+
+        public String getComponentInfo() {
+            return "";
+        }
+
+        public void setOnReadyCallback(Runnable callback) {
+            ComponentManager.getInstance().getReadyStateProvider().runWhenReady(callback);
         }
     }
 

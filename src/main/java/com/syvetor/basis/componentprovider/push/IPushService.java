@@ -1,0 +1,7 @@
+package com.syvetor.basis.componentprovider.push;
+
+/**
+ * The push service that the account manager keeps (an outside service: it is asked nothing).
+ */
+public interface IPushService {
+}
