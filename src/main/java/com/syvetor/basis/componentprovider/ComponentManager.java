@@ -11,6 +11,7 @@ import android.provider.Settings;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.basis.componentprovider.push.IPushService;
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 
@@ -53,6 +54,11 @@ public final class ComponentManager {
     private final Lifecycle lifecycle = new Lifecycle();
     private final Device device = new Device();
     private final IPushService pushService = new IPushService() {
+    };
+    /** The payment channels are outside services that cannot be had here: every payment answers unpaid. */
+    private final ISyhInnerBuyService innerBuyService = (activity, request, payMode, payCallback, queryCallback) -> {
+        payCallback.onResult(null);
+        queryCallback.onResult(null);
     };
 
     private ComponentManager() {
@@ -208,6 +214,10 @@ public final class ComponentManager {
 
     public Device getProvider() {
         return device;
+    }
+
+    public ISyhInnerBuyService getInnerBuyService() {
+        return innerBuyService;
     }
 
     public IPushService getPushService() {
