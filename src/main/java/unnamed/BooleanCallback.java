@@ -1,5 +1,5 @@
 package unnamed;
 
-public abstract class BooleanCallback<T> {
-    public abstract void onResult(T parameter);
+public interface BooleanCallback<T> {
+   void onResult(T result);
 }

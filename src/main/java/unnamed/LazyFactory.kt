@@ -1,23 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package unnamed
 
-import kotlin.LazyThreadSafetyMode
-import kotlin.SafePublicationLazyImpl
-import kotlin.SynchronizedLazyImpl
-import kotlin.UnsafeLazyImpl
+/** A value made on first use: Kotlin's Lazy under the name its users call it by. */
+typealias LazyValue<T> = Lazy<T>
 
-/**
- * Creates a new instance of the [Lazy] that uses the specified initialization function
- * [initializer] and the thread-safety mode [mode].
- */
-public fun <T> lazyWithMode(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
-    when (mode) {
-        LazyThreadSafetyMode.SYNCHRONIZED -> SynchronizedLazyImpl(initializer)
-        LazyThreadSafetyMode.PUBLICATION -> SafePublicationLazyImpl(initializer)
-        LazyThreadSafetyMode.NONE -> UnsafeLazyImpl(initializer)
-    }
+/** Makes lazily created values (thread-safe, created once). */
+object LazyFactory {
 
-public fun <T> lazySynchronized(initializer: () -> T): Lazy<T> = SynchronizedLazyImpl(initializer)
-
-public fun <T> lazyWithLock(lock: Any?, initializer: () -> T): Lazy<T> = SynchronizedLazyImpl(initializer, lock)
+    fun <T> create(initializer: () -> T): LazyValue<T> = lazy(initializer)
+}

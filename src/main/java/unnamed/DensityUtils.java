@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.view.View;
+
+/** dp to px with the app's display density (set by init at start; the system's until then). */
+public class DensityUtils {
+
+    private static float density = Resources.getSystem().getDisplayMetrics().density;
+
+    public static void init(Application application) {
+        density = application.getResources().getDisplayMetrics().density;
+    }
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * density + 0.5f);
+    }
+
+    /** The display density of the screen that shows the view. */
+    public static double convertDensity(View view) {
+        return view == null ? density : view.getResources().getDisplayMetrics().density;
+    }
+}
