@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.DramaGroup
 import unnamed.DramaItem
-import unnamed.GoodsData
+import unnamed.UserInfo3
 import unnamed.MainThreadRunner
 import unnamed.MmkvJsonCache
 import unnamed.StringDecoder
@@ -33,7 +33,7 @@ class DataCenter {
         }
     }
 
-    private var memberGoodsConfig: GoodsData.GoodsConfig? = null
+    private var memberGoodsConfig: UserInfo3.GoodsConfig? = null
 
     var currentDrama: DramaItem? = null
         private set
@@ -46,17 +46,17 @@ class DataCenter {
 
     private var mode: Int = 0
 
-    private var typeItems: List<GoodsData.TypeItem>? = null
+    private var typeItems: List<UserInfo3.TypeItem>? = null
 
-    private var userInfo: GoodsData.UserInfo? = null
+    private var userInfo: UserInfo3.UserInfo? = null
 
     private var cachedUserMode: String? = null
 
     private var cachedRealUserMode: String? = null
 
-    private var globalConfig: GoodsData.GlobalConfig? = null
+    private var globalConfig: UserInfo3.GlobalConfig? = null
 
-    private var withdrawInfoList: List<GoodsData.WithdrawInfo>? = null
+    private var withdrawInfoList: List<UserInfo3.WithdrawInfo>? = null
 
     private var configLoadTime: Long = 0L
 
@@ -92,7 +92,7 @@ class DataCenter {
         }
     }
 
-    fun getMemberGoodsConfigs(callback: (List<GoodsData.GoodsConfig.GoodsConfigItem>?) -> Unit) {
+    fun getMemberGoodsConfigs(callback: (List<UserInfo3.GoodsConfig.GoodsConfigItem>?) -> Unit) {
         if (globalConfig != null) {
             callback(memberGoodsConfig?.goodsConfig)
             return
@@ -165,7 +165,7 @@ class DataCenter {
         val cached = MmkvJsonCache.query(json)
         if (cached != null) {
             try {
-                JSON.parseObject(cached, GoodsData::class.java)?.let { config ->
+                JSON.parseObject(cached, UserInfo3::class.java)?.let { config ->
                     newUserRedPocketStatus = config.newUserRedPocketStatus
                     newUserRedPocketValue = config.newUserRedPocketValue
                 }
@@ -191,7 +191,7 @@ class DataCenter {
         }
     }
 
-    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (GoodsData.WithdrawInfo?) -> Unit) {
+    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit) {
         loadConfig(-1L) {
             getUserAsset { balance, _ ->
                 withdrawInfoFun(findNextWithdrawInfo(balance))

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.Pair
 import org.json.JSONObject
 import unnamed.DramaItem
-import unnamed.GoodsData
+import unnamed.UserInfo3
 import unnamed.MmkvJsonCache
 import unnamed.PrefsStore
 import unnamed.StringDecoder
@@ -16,16 +16,16 @@ import unnamed.StringDecoder
 // level and exp configuration, and drama detail requests.
 class DataCenter {
 
-    private var carouselData: GoodsData.GoodsConfig? = null
+    private var carouselData: UserInfo3.GoodsConfig? = null
     private var baseEpisodeLimit: Int = 0
     var currentValue: Int = 0
         private set
     private var cachedValue: Int? = null
     private var userExp: Long = 0L
-    private var viewDramas: List<GoodsData.ViewDrama>? = null
-    private var dramaDetail: GoodsData.ConfigInfo? = null
+    private var viewDramas: List<UserInfo3.ViewDrama>? = null
+    private var dramaDetail: UserInfo3.ConfigInfo? = null
     private var hasMore: Boolean? = null
-    private var listItems: List<GoodsData.ListItem>? = null
+    private var listItems: List<UserInfo3.ListItem>? = null
     private var userLevel: Int = 0
     private var extraCount: Int = 0
     private val boolCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
@@ -52,7 +52,7 @@ class DataCenter {
         }
     }
 
-    fun getUserProfile(): GoodsData.GoodsConfig.GoodsConfigBuilder? {
+    fun getUserProfile(): UserInfo3.GoodsConfig.GoodsConfigBuilder? {
         return carouselData?.builder
     }
 
@@ -66,7 +66,7 @@ class DataCenter {
 
         if (cachedJson != null) {
             try {
-                JSON.parseObject(cachedJson, GoodsData::class.java)?.let {
+                JSON.parseObject(cachedJson, UserInfo3::class.java)?.let {
                     hasMore = it.newUser
                 }
             } catch (e2: Exception) {
@@ -243,7 +243,7 @@ class DataCenter {
 
         if (json != null) {
             try {
-                val goodsData = JSON.parseObject(json, GoodsData::class.java)
+                val goodsData = JSON.parseObject(json, UserInfo3::class.java)
                 if (goodsData != null) {
                     userExp = goodsData.userExp
                     val exp = userExp

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 import unnamed.DramaItem
-import unnamed.GoodsData
+import unnamed.UserInfo3
 import unnamed.MainThreadRunner
 import unnamed.MmkvJsonCache
 import unnamed.ScriptInfo
@@ -29,7 +29,7 @@ class DataCenter {
         MmkvJsonCache.initCache(json)
     }
 
-    private var carouselData: GoodsData.MemberInfo? = null
+    private var carouselData: UserInfo3.MemberInfo? = null
     private var cachedVersion: Int = 0
     private var userLevel: Int = 0
     private var cacheExpireTime: Long = -1L
@@ -38,25 +38,25 @@ class DataCenter {
     private var errorInfo: TubeInfo? = null
     private var cacheKey2: String? = null
     private var cacheKey: String? = null
-    private var dramaDetail: GoodsData.ConfigInfo? = null
+    private var dramaDetail: UserInfo3.ConfigInfo? = null
     private var pageSize: Int = 0
     private var baseEpisodeLimit: Int = 0
     private var cacheTimestamp2: Long = -1L
-    private var withdrawList: List<GoodsData.WithdrawInfo>? = null
+    private var withdrawList: List<UserInfo3.WithdrawInfo>? = null
     private val fetching = AtomicBoolean(false)
     private val boolCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
     private var hasMore: Boolean? = null
     private var items: List<DramaItem>? = null
-    private var episodeList: List<GoodsData.ViewDrama>? = null
+    private var episodeList: List<UserInfo3.ViewDrama>? = null
     private var dramaList: List<ScriptInfo>? = null
-    private var fastAdConfig: GoodsData.FastAdConfig? = null
+    private var fastAdConfig: UserInfo3.FastAdConfig? = null
     private var enabled: Boolean = false
     private var currentDrama: DramaItem? = null
     private var currentDrama2: DramaItem? = null
     private var currentEpisode: Int = 0
     private var cityCode: Int? = null
-    private var balanceInfo: GoodsData.BalanceInfo? = null
-    private var config: GoodsData.UserStatistics? = null
+    private var balanceInfo: UserInfo3.BalanceInfo? = null
+    private var config: UserInfo3.UserStatistics? = null
     private var currentPage: Int = 0
     private var lastVersion: Int? = null
     private var cacheTimestamp: Long = -1L

@@ -46,7 +46,7 @@ import unnamed.DimenResolver
 import unnamed.DramaItem
 import unnamed.AppHelper
 import unnamed.BlurBitmapLoader
-import unnamed.GoodsData.GoodsConfig.GoodsConfigItem
+import unnamed.UserInfo3.GoodsConfig.GoodsConfigItem
 import unnamed.MainThreadRunner
 import unnamed.NumberFormatter
 import unnamed.PrefsStore

@@ -56,7 +56,7 @@ import unnamed.AwardEvent
 import unnamed.BarHelper
 import unnamed.BooleanCallback
 import unnamed.DramaEventTracker
-import unnamed.DramaHolderBUIDoneEvent
+import unnamed.RoundedViewInfo
 import unnamed.DramaHomeView
 import unnamed.EventTracker
 import unnamed.FragmentUtils
@@ -234,9 +234,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         }
     }
 
-    private var mDramaHolderBUIDone: DramaHolderBUIDoneEvent? = null
+    private var mDramaHolderBUIDone: RoundedViewInfo? = null
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun newUserRedPocketMaskEvent(buiDone: DramaHolderBUIDoneEvent?) {
+    fun newUserRedPocketMaskEvent(buiDone: RoundedViewInfo?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         buiDone ?: return
@@ -263,7 +263,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     private var hasShowGuideViewFragment = false
-    private fun showGuideViewFragment(buiDone: DramaHolderBUIDoneEvent) {
+    private fun showGuideViewFragment(buiDone: RoundedViewInfo) {
         if (guideViewFragment == null) {
             guideViewFragment =
                 GuideViewFragment.newInstance(object : BooleanCallback<Boolean> {

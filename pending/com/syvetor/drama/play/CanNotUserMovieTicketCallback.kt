@@ -75,7 +75,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
         }
 
         fun unLockDramaGuideTest6(activity: DramaPlayActivity, unLockEpisode: DramaItem.Episode) {
-            DataCenter.instance.getAddBalance(GuideTest6Callback(activity, unLockEpisode))
+            DataCenter.instance.getAddBalance(UnLockDramaGuideTest5Outer(activity, unLockEpisode))
         }
 
         fun watchVideoUnlock(activity: DramaPlayActivity, unLockEpisode: DramaItem.Episode) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import unnamed.AnalyticsTracker
 import unnamed.DramaItem
-import unnamed.GoodsData
+import unnamed.UserInfo3
 import unnamed.StringDecoder
 
 internal class WatchUnlockResultCallback(
@@ -16,8 +16,8 @@ internal class WatchUnlockResultCallback(
     private val unLockEpisode: DramaItem.Episode,
     private val kpEcpm: Double,
     private val addBalanceHalf: String
-) : Function1<GoodsData.FastAdConfig?, Unit> {
-    override fun invoke(config: GoodsData.FastAdConfig?) {
+) : Function1<UserInfo3.FastAdConfig?, Unit> {
+    override fun invoke(config: UserInfo3.FastAdConfig?) {
         if (checkWatchVideo.element) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
