@@ -128,7 +128,7 @@ object DramaRouterPath {
                 }
 
                 else -> {
-                    DataCenter.instance.fetchWithdrawGuideCount {
+                    DataCenter.instance.getWithdrawGuideTest {
                         if (UserUtil.isTestGroupCode1102(it) || UserUtil.isTestGroupCode1103(it) || UserUtil.isTestGroupCode1104(it)) {
                             callback(guidePath + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         } else {

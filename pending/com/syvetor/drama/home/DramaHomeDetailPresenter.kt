@@ -22,7 +22,7 @@ class DramaHomeDetailPresenter : ComponentLifecycle
     /** 查询剧列表 按照热度分类*/
     fun requestAllDramaListByHeatType()
     {
-        DataCenter.getInstance().fetchList { dramaGroups ->
+        DataCenter.getInstance().requestAllDramaListByHeatType(DataCenter.DEFAULT_TIMEOUT_MS) { dramaGroups ->
             getView()?.allDramaListByHeatTypeCallback(dramaGroups)
         }
     }

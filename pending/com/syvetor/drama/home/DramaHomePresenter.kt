@@ -205,7 +205,7 @@ class DramaHomePresenter : ComponentLifecycle {
     }
 
     fun requestAllDramaListByHeatType() {
-        DataCenter.getInstance().loadDramaListByHeatType { list ->
+        DataCenter.getInstance().requestAllDramaListByHeatType(DataCenter.DEFAULT_TIMEOUT_MS) { list ->
             callback?.allDramaListByHeatTypeCallback(list)
         }
     }

@@ -48,7 +48,7 @@ class DramaInnerBuyPresenter(callback: CommodityCallback?) : ComponentLifecycle 
                 }
             }
             // 3. 获取当前剧源类型
-            DataCenter.getInstance().getDramaSourceType { dramaSourceType ->
+            DataCenter.getInstance().dramaSourceType { dramaSourceType ->
                 if (dramaSourceType == 1 && dramaIds.isNotEmpty()) {
                     DataCenter.getInstance().requestDramaDetail(dramaIds) { dramaDetailList ->
                         val unsetDramaList = mutableListOf<DramaItem>()

@@ -245,7 +245,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             return
         }
 
-        DataCenter.data.fetchWithdrawGuideCount {
+        DataCenter.instance.getWithdrawGuideTest {
             if (UserUtil.isTestGroupCode8(it)) {
                 synchronized(this) {
                     if (isCanShowGuide.get()) {
@@ -274,7 +274,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                             }
                         }else {
                             val episodeId =
-                                DataCenter.data.currentEpisode
+                                DataCenter.instance.currentEpisode
                             if (UserUtil.isTestGroupCode12(episodeId) ||
                                 UserUtil.isTestGroupCode13(episodeId) ||
                                 UserUtil.isTestGroupCode14(episodeId)
@@ -295,7 +295,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 guideViewFragment!!.setEnableDismissByClickTheMask(false)
             }
 
-            val episodeId = DataCenter.data.currentEpisode
+            val episodeId = DataCenter.instance.currentEpisode
             if (UserUtil.isTestGroupCode12(episodeId) ||
                 UserUtil.isTestGroupCode13(episodeId) ||
                 UserUtil.isTestGroupCode14(episodeId)) {
@@ -372,7 +372,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                         presenter.receiveAward(true)
-                        DataCenter.data.fetchWithdrawGuideCount {
+                        DataCenter.instance.getWithdrawGuideTest {
                             fetchNewUserRedPocketAfterBack(this@DramaMainFragment)
                         }
                     }
@@ -381,7 +381,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             newUserRedPocketDialog?.enableStartOpenTimber(enableOpenTimber)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val episode = DataCenter.data.currentEpisode
+            val episode = DataCenter.instance.currentEpisode
             if (UserUtil.isTestGroupCode7(episode)) {
                 newUserRedPocketDialog?.show(null, null, 7)
             } else {
@@ -395,7 +395,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     private fun showAdLoadingAnimatorView() {
         (view as? ViewGroup)?.apply {
             val context = this@DramaMainFragment.context ?: return
-            DataCenter.data.fetchWithdrawGuideCount {
+            DataCenter.instance.getWithdrawGuideTest {
                 if (UserUtil.isTestGroupCode7(it)) {
                     presenter.receiveAward()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -548,7 +548,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 }
 
                                 override fun onBtnClick() {
-                                    DataCenter.data.fetchWithdrawGuideCount {
+                                    DataCenter.instance.getWithdrawGuideTest {
                                         fetchNewUserTipBtn(this@DramaMainFragment)
                                     }
                                 }
@@ -563,7 +563,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 }
 
                                 override fun onAutoBtnClick() {
-                                    DataCenter.data.fetchWithdrawGuideCount {
+                                    DataCenter.instance.getWithdrawGuideTest {
                                         fetchNewUserTipAuto(this@DramaMainFragment)
                                     }
                                 }
@@ -634,7 +634,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     fun showStrongNetEarnNewUserRedPocketSuccessDialog(userInfo3: UserInfo4?, hideNativeView: Boolean) {
         fun closeOrGoRunnable() {
-            DataCenter.data.fetchWithdrawGuideCount {
+            DataCenter.instance.getWithdrawGuideTest {
                 showStrongNetEarnCloseOrGo(this)
             }
         }
@@ -673,7 +673,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             }, 300L)
         }else{
             newUserRedPocketSuccessDialog.setShowExp(false)
-            DataCenter.data.checkCurrentBalanceWithdrawable {
+            DataCenter.instance.currentBalanceCouldWithDraw {
                 if (it) {
                     newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
@@ -689,7 +689,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
 
     override fun receiveAward(isNewUser: Boolean, userInfo: UserInfo4?) {
-        DataCenter.data.fetchWithdrawGuideCount {
+        DataCenter.instance.getWithdrawGuideTest {
             DramaUtil.receiveAward(isNewUser,this,userInfo,it)
         }
     }
@@ -767,7 +767,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                     DramaEventTracker.reportPopupClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
-                    DataCenter.data.fetchUserData {
+                    DataCenter.instance.requestUserStatisticalData {
                         doubleItCloseCallback(progressRedpackBean, redpackStatus)
                     }
                 }
@@ -776,7 +776,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                     )
-                    DataCenter.data.fetchUserData {
+                    DataCenter.instance.requestUserStatisticalData {
                         doubleItGoCallback(progressRedpackBean, redpackStatus)
                     }
 
@@ -959,7 +959,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             return true
         }
         if (newUserTipView != null) {
-            DataCenter.data.fetchWithdrawGuideCount {
+            DataCenter.instance.getWithdrawGuideTest {
                 if (UserUtil.isTestGroupCode1004(it)) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -288,7 +288,7 @@ class DramaMainPresenter : ComponentLifecycle {
                 synchronized(adLock) {
                     if (!adTimeoutFlag.get()) {
                         cancelTimeout()
-                        DataCenter.getInstance().requestNewUserAdConfig { data: UserInfo3.FastAdConfig? ->
+                        DataCenter.getInstance().requestFastAdConfig { data: UserInfo3.FastAdConfig? ->
                             val consecutiveAdNum =
                                 data?.consecutiveAdNum ?: 0
                             val consecutiveAdIntervalSecond =
@@ -320,7 +320,7 @@ class DramaMainPresenter : ComponentLifecycle {
                 }
             }
         })
-        DataCenter.getInstance().requestNewUserAdConfig { data: UserInfo3.FastAdConfig? ->
+        DataCenter.getInstance().requestFastAdConfig { data: UserInfo3.FastAdConfig? ->
             adLoader.fetch(data?.enable ?: false)
         }
     }
@@ -340,7 +340,7 @@ class DramaMainPresenter : ComponentLifecycle {
         }
 
         // 启动延迟任务，超时后设置标志位为 true，广告仍无结果时调用超时回调
-        DataCenter.getInstance().requestNewUserAdConfig { data: UserInfo3.FastAdConfig? ->
+        DataCenter.getInstance().requestFastAdConfig { data: UserInfo3.FastAdConfig? ->
             var firstAdTimeoutSecond = data?.firstAdTimeoutSec ?: 0.0
             if (firstAdTimeoutSecond > 0) {
                 val cacheMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -375,7 +375,7 @@ class DramaMainPresenter : ComponentLifecycle {
      * 请求Tab
      */
     fun requestTab() {
-        DataCenter.getInstance().getDramaSourceType { sourceType: Int ->
+        DataCenter.getInstance().dramaSourceType { sourceType: Int ->
             OperateModeUtil.getInstance().getOperateMode { operateMode: Int ->
                 view?.showTab(sourceType, operateMode)
             }

@@ -14,7 +14,7 @@ import unnamed.StringDecoder
 class PreLoadDramaCallback(private val activity: Activity) : Function1<Int, Unit> {
     override operator fun invoke(needPreLoadDrama: Int): Unit {
         when (needPreLoadDrama) {
-            4 -> DataCenter.getInstance().checkLotteryAndLevelWithdrawVersion({ success, version ->
+            4 -> DataCenter.getInstance().isLotteryAndLevelWithdrawVersion({ success, version ->
                 if (version == 2) {
                     UserUtil.needShowNewUserRedPocket({ needShow, code ->
                         val isDokitEnabled = DokitProgressTracker.getInstance().isFeatureEnabled(code)
@@ -74,7 +74,7 @@ class PreLoadDramaCallback(private val activity: Activity) : Function1<Int, Unit
                 }
             }
 
-            1 -> DataCenter.getInstance().fetchWithdrawGuideCount(fun(withdrawCount: Int) {
+            1 -> DataCenter.getInstance().getWithdrawGuideTest(fun(withdrawCount: Int) {
                 when {
                     UserUtil.isTestGroupCode1101(withdrawCount) || UserUtil.isTestGroupCode1102(withdrawCount) || UserUtil.isTestGroupCode1103(withdrawCount) || UserUtil.isTestGroupCode1104(withdrawCount) -> {
                         UserUtil.isNewUser(PreLoadDramaCallback1(activity, withdrawCount))

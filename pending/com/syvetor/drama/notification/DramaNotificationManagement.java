@@ -219,19 +219,19 @@ public class DramaNotificationManagement {
     }
 
     public void subscribeRemoteConfig() {
-        DataCenter.Companion.getInstance().getDramaSourceType(new NotificationDismissHandler(this));
+        DataCenter.Companion.getInstance().dramaSourceType(new NotificationDismissHandler(this));
     }
 
     public void clearSubscription() {
-        DataCenter.Companion.getInstance().getDramaSourceType(ClearSubscriptionHandler.INSTANCE);
+        DataCenter.Companion.getInstance().dramaSourceType(ClearSubscriptionHandler.INSTANCE);
     }
 
     public void subscribeUserState() {
-        DataCenter.Companion.getInstance().getDramaSourceType(new UserStateHandler(this));
+        DataCenter.Companion.getInstance().dramaSourceType(new UserStateHandler(this));
     }
 
     public void subscribeNetworkState() {
-        DataCenter.Companion.getInstance().getDramaSourceType(new NetworkStateHandler(this));
+        DataCenter.Companion.getInstance().dramaSourceType(new NetworkStateHandler(this));
     }
 
     public void setupNotification() {

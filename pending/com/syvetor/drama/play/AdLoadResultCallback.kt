@@ -28,7 +28,7 @@ class AdLoadResultCallback(
         } else {
             //埋点
             val trackData = TrackData()
-            val dramaIndex = DataCenter.getInstance().dramaIndexByCache
+            val dramaIndex = DataCenter.getInstance().getDramaIndexByCache()
             val totalAddTicketTimes = dramaIndex?.userStatisticalData?.totalAddTicketTimes
             trackData.dramaItem = activity.dramaItem
             trackData.moduleName = activity.moduleName

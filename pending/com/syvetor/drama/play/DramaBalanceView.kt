@@ -69,7 +69,7 @@ class DramaBalanceView @JvmOverloads constructor(
                     addView(it)
                 }
             } else {
-                DataCenter.getInstance().checkLotteryAndLevelWithdrawVersion { redEnvelopeEnable, withdrawVersion ->
+                DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { redEnvelopeEnable, withdrawVersion ->
                     if (redEnvelopeEnable && withdrawVersion == 2) {
                         DramaBalanceView2(context).also {
                             innerView = it

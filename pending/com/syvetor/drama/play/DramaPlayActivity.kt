@@ -408,7 +408,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     }
 
     fun resumeScanRedPacked() {
-        DataCenter.getInstance().withRedPacketScanner { it.resume() }
+        DataCenter.getInstance().withRedPacketScanner { it.resumeLater() }
     }
 
     fun showLoading(hint: String) {
@@ -657,7 +657,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         hideLoading()
         unlockDramaDialog.run {
             setOpenRunnable { run {
-                DataCenter.getInstance().requestUserStatus {
+                DataCenter.getInstance().requestUserStatisticalData {
                     unlockDramaDialog.show(dramaItem,item, 9)
                 } }
             }
@@ -665,12 +665,12 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
                 pauseScanRedPacked()
             } }
             //关闭弹窗
-            setCloseRunnable { run { DataCenter.getInstance().requestUserStatus {
+            setCloseRunnable { run { DataCenter.getInstance().requestUserStatisticalData {
                 unlockDramaDialog.show(dramaItem,item, 11)
             } }}
         }
         pauseScanRedPacked()
-        DataCenter.getInstance().requestUnlockConfig {
+        DataCenter.getInstance().getUnlockEpisodeConfig {
             unlockDramaDialog.show(dramaItem,item, 10)
         }
     }
@@ -728,7 +728,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         dramaItem?.overStatus = 1
         EventBus.getDefault().post(DramaPlayStateEvent(0))
 
-        DataCenter.getInstance().refreshUserInfo {
+        DataCenter.getInstance().requestUserStatisticalData {
             upLevelDramaDialog.show(bean)
         }
     }

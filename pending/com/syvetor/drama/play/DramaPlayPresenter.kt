@@ -85,7 +85,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 }
 
             // 根据人群标识决定是否打开A站d位
-            val userId = DataCenter.getInstance().currentUserId
+            val userId = DataCenter.getInstance().currentEpisode
 
             if (!UserUtil.isTestGroupCode9(userId) && !UserUtil.isTestGroupCode10(userId) &&
                 !UserUtil.isTestGroupCode11(userId) && !UserUtil.isTestGroupCode12(userId) &&
@@ -148,7 +148,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
     private fun checkNeedUnlockSplash(callback: (Boolean) -> Unit) {
         val cached = needUnlockSuccessSplash
         if (cached == null) {
-            DataCenter.getInstance().fetchWithdrawGuideCount { rewardCount ->
+            DataCenter.getInstance().getWithdrawGuideTest { rewardCount ->
                 needUnlockSuccessSplash = UserUtil.needShowUnlockSuccessSplash(rewardCount)
                 callback(needUnlockSuccessSplash!!)
             }
@@ -247,7 +247,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
                 1 -> {
-                    DataCenter.getInstance().fetchWithdrawGuideCount { rewardCount ->
+                    DataCenter.getInstance().getWithdrawGuideTest { rewardCount ->
                         if (!isInAnyUserGroup(rewardCount)) {
                             showAOnPauseFromCache(activity)
                         }
@@ -255,7 +255,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 }
 
                 4 -> {
-                    DataCenter.getInstance().fetchWithdrawGuideCount { rewardCount ->
+                    DataCenter.getInstance().getWithdrawGuideTest { rewardCount ->
                         if (!isInAnyUserGroup(rewardCount)) {
                             showAOnPauseFromCache(activity)
                         }
@@ -263,7 +263,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 }
 
                 5 -> {
-                    DataCenter.getInstance().fetchWithdrawGuideCount { rewardCount ->
+                    DataCenter.getInstance().getWithdrawGuideTest { rewardCount ->
                         if (!isInAnyUserGroup(rewardCount)) {
                             showAOnPauseFromCache(activity)
                         }
@@ -374,7 +374,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
                 4 -> {
-                    DataCenter.getInstance().fetchWithdrawGuideCount { rewardCount ->
+                    DataCenter.getInstance().getWithdrawGuideTest { rewardCount ->
                         if (!isInAnyUserGroup(rewardCount)) {
                             preloadAOnPause(activity)
                         }
@@ -382,7 +382,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 }
 
                 5 -> {
-                    DataCenter.getInstance().fetchWithdrawGuideCount {
+                    DataCenter.getInstance().getWithdrawGuideTest {
                         AdLoader3(
                             DramaViewState().apply {
                                 context = activity
@@ -393,7 +393,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 }
 
                 1 -> {
-                    DataCenter.getInstance().fetchWithdrawGuideCount {
+                    DataCenter.getInstance().getWithdrawGuideTest {
                         AdLoader3(
                             DramaViewState().apply {
                                 context = activity
@@ -466,7 +466,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
     }
 
     fun watchUnlockMovieSkitAd(ids: String?, episode: DramaItem, episodeGroupId: Int, episodeInfo: DramaItem.Episode, callback: (Boolean) -> Unit) {
-        val userId = DataCenter.getInstance().currentUserId
+        val userId = DataCenter.getInstance().currentEpisode
         if (UserUtil.isTestGroupCode1103(userId)){
             callback(true)
             addMovieTicket(episode, episodeGroupId, episodeInfo.index.toInt())
@@ -528,7 +528,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
     fun queryEarnProgressRedEnvelope() {
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             if (operateMode != 4 && operateMode != 5) {
-                val userId = DataCenter.getInstance().currentUserId
+                val userId = DataCenter.getInstance().currentEpisode
                 if (!UserUtil.isTestGroupCode1103(userId) && !UserUtil.isTestGroupCode1105(userId) &&
                     !UserUtil.isTestGroupCode1102(userId) && !UserUtil.isTestGroupCode1104(userId)
                 ) {

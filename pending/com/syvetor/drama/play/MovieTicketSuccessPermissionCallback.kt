@@ -17,7 +17,7 @@ class MovieTicketSuccessPermissionCallback(
 ) : (Boolean, Int) -> Unit {
 
     override fun invoke(friendlyUser: Boolean, withdrawGuideTest: Int) {
-        DataCenter.getInstance().checkCurrentBalanceWithdrawable(
+        DataCenter.getInstance().currentBalanceCouldWithDraw(
             MovieTicketSuccessStatusCallback(
                 userStatisticalData,
                 withdrawGuideTest, movieTicketBalanceBean, keyword, dialog, activity, episode, successDialogRunnable

@@ -34,16 +34,16 @@ class MovieTicketSuccessStatusCallback(
         }
         val showLockedGuide: Boolean
         if (DataCenter.getInstance().containsWithdrawVersion(keyword)) {
-            val currentEpisode = DataCenter.getInstance().getCurrentEpisode()
+            val currentEpisode = DataCenter.getInstance().currentEpisode
             showLockedGuide = (UserUtil.isTestGroupCode5(currentEpisode) || UserUtil.isTestGroupCode7(currentEpisode) ||
                     UserUtil.isTestGroupCode9(currentEpisode) || UserUtil.isTestGroupCodeExtra(currentEpisode) ||
                     UserUtil.isTestGroupCode12(currentEpisode)) && movieTicketBalanceBean.ticketType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else if (DataCenter.getInstance().containsKeyword(keyword)) {
-            val currentEpisode = DataCenter.getInstance().getCurrentEpisode()
+            val currentEpisode = DataCenter.getInstance().currentEpisode
             showLockedGuide =
                 UserUtil.isTestGroupCode2001(currentEpisode) && movieTicketBalanceBean.ticketType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            val currentEpisode = DataCenter.getInstance().getCurrentEpisode()
+            val currentEpisode = DataCenter.getInstance().currentEpisode
             showLockedGuide = (UserUtil.isTestGroupCode1102(currentEpisode) || UserUtil.isTestGroupCode1104(currentEpisode)) &&
                     movieTicketBalanceBean.ticketType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }

@@ -16,7 +16,7 @@ class PreloadAOnPauseCallback(
     override fun invoke(index: Int) {
         when (index) {
             1 -> {
-                DataCenter.getInstance().fetchWithdrawGuideCount { groupCode ->
+                DataCenter.getInstance().getWithdrawGuideTest { groupCode ->
                     if (UserUtil.isTestGroupCode1005(groupCode) || UserUtil.isTestGroupCode1102(groupCode) ||
                         UserUtil.isTestGroupCode1103(groupCode) || UserUtil.isTestGroupCode1104(groupCode)
                     ) {
@@ -27,7 +27,7 @@ class PreloadAOnPauseCallback(
                 }
             }
             4 -> {
-                DataCenter.getInstance().fetchWithdrawGuideCount { groupCode ->
+                DataCenter.getInstance().getWithdrawGuideTest { groupCode ->
                     if (presenter.isInAnyUserGroupOf(groupCode)) {
                         StringDecoder.decode(byteArrayOf(),byteArrayOf())
                         StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getPrimaryId()
@@ -36,7 +36,7 @@ class PreloadAOnPauseCallback(
                 }
             }
             5 -> {
-                DataCenter.getInstance().fetchWithdrawGuideCount { groupCode ->
+                DataCenter.getInstance().getWithdrawGuideTest { groupCode ->
                     if (UserUtil.isTestGroupCode2001(groupCode)) {
                         StringDecoder.decode(byteArrayOf(),byteArrayOf())
                         StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getPrimaryId()

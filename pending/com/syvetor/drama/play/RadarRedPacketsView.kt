@@ -468,7 +468,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         addBalance: String,
     ) {
         sendResume()
-        DataCenter.instance.loadRange {
+        DataCenter.instance.getBalanceInfo {
             val newBalance = NumberFormatter.formatText(NumberFormatter.addText(it.balance, addBalance).toString())
             showBalanceAddAni(newBalance, addBalance, ivRedPocketPosition, 1f)
         }

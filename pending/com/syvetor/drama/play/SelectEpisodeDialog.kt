@@ -95,7 +95,7 @@ class SelectEpisodeDialog constructor(
             if (it == 4 || it == 5) {
                 groupTicket?.visibility = View.INVISIBLE
             } else {
-                DataCenter.getInstance().fetchWithdrawGuideCount {
+                DataCenter.getInstance().getWithdrawGuideTest {
                     if (UserUtil.isTestGroupCode1102(it) || UserUtil.isTestGroupCode1103(it)|| UserUtil.isTestGroupCode1104(it)) {
                         groupTicket?.visibility = View.INVISIBLE
                     } else  {

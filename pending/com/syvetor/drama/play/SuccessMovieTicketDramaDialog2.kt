@@ -200,7 +200,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
             autoCloseTimeText?.visibility = View.GONE
         }
 
-        DataCenter.getInstance().requestEpisodeBalance {
+        DataCenter.getInstance().getEpisodeBalanceAward {
             bean -> balanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +  (i.rewardConfig.exchangeInfo.exchangeRate * bean).toInt() + ""
         }
 

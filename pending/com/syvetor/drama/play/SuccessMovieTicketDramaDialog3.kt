@@ -107,7 +107,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
     override fun onStart() {
         super.onStart()
         val permissionRequest = permissionRequest ?: return
-        DataCenter.getInstance().requestEpisodeBalance {
+        DataCenter.getInstance().getEpisodeBalanceAward {
             balanceDescView?.text = StringDecoder.li1llI1ll(
                 byteArrayOf(),
                 byteArrayOf()

@@ -197,7 +197,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
                 }
             }
 
-            DataCenter.getInstance().requestEpisodeBalance { ratio ->
+            DataCenter.getInstance().getEpisodeBalanceAward { ratio ->
                 balanceDescView?.text =
                     "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(it.balance.effectTime * ratio).toInt()}" + ""
             }
@@ -208,7 +208,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
                     imageView.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     imageView.requestLayout()
                 }
-                val abtestGroupId = DataCenter.getInstance().abtestGroupId
+                val abtestGroupId = DataCenter.getInstance().currentEpisode
                 if (UserUtil.isTestGroupCode12(abtestGroupId) || UserUtil.isTestGroupCode13(
                         abtestGroupId
                     ) || UserUtil.isTestGroupCode14(abtestGroupId)

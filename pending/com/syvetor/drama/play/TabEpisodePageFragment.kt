@@ -92,7 +92,7 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
         var rvContent = view.findViewById<RecyclerView>(R.id.rv_content)
 
         DataCenter.getInstance().checkWithdrawable { withdrawable ->
-            val currentEpisode = DataCenter.getInstance().getCurrentEpisode()
+            val currentEpisode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode1102(currentEpisode)||
                 UserUtil.isTestGroupCode1103(currentEpisode)||
                 UserUtil.isTestGroupCode1104(currentEpisode)){

@@ -37,7 +37,7 @@ class UnLockDramaGuideTest5Action(
         dramaActivity.unlockDramaDialog2.jlEcpm = jlEcpm
         dramaActivity.unlockDramaDialog3.kpEcpm = kpEcpm
         dramaActivity.unlockDramaDialog3.jlEcpm = jlEcpm
-        val testGroupCode = DataCenter.instance.getCurrentEpisode()
+        val testGroupCode = DataCenter.instance.currentEpisode
         if (null != addBalance) {
             val addBalanceTmp = addBalance
             val addBalanceHalfTmp = addBalanceHalf
@@ -66,7 +66,7 @@ class UnLockDramaGuideTest5Action(
                 AnalyticsTracker.trackDetailedPopup(updateData)
             dramaActivity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
-            val testGroupCode1 = DataCenter.instance.getCurrentEpisode()
+            val testGroupCode1 = DataCenter.instance.currentEpisode
             if (UserUtil.isTestGroupCode1102(testGroupCode1) || UserUtil.isTestGroupCode1104(testGroupCode1)) {
                 watchVideoUnlock1102(dramaActivity, unLockEpisode, addBalance)
             }else {
@@ -101,7 +101,7 @@ class UnLockDramaGuideTest5Action(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val statsInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdStatistics.getDetail()
                 activity.showLoading("")
-                val groupCode = DataCenter.instance.getCurrentEpisode()
+                val groupCode = DataCenter.instance.currentEpisode
                 if (!UserUtil.isTestGroupCode1102(groupCode) && !UserUtil.isTestGroupCode1104(groupCode)) {
                     if (ecpm > 0.0) {
                         (activity.getPresenter() as DramaPlayPresenter).requestAdUnlock(
@@ -109,7 +109,7 @@ class UnLockDramaGuideTest5Action(
                             KpUnlockSuccessLoadingCallback(activity)
                         )
                     } else {
-                        DataCenter.instance.requestUnlockAdConfig(KPUnlockCallback(activity, dramaItem, episode))
+                        DataCenter.instance.requestMinEcpm(KPUnlockCallback(activity, dramaItem, episode))
                     }
                 } else {
                     (activity.getPresenter() as DramaPlayPresenter).requestAdUnlockWithBalance(

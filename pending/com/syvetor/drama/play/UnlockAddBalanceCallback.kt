@@ -19,7 +19,7 @@ class UnlockAddBalanceCallback(
     override fun invoke(addBalance: String) {
         //埋点
         val trackData = TrackData()
-        val dramaIndex = DataCenter.getInstance().dramaIndexByCache
+        val dramaIndex = DataCenter.getInstance().getDramaIndexByCache()
         val totalAddTicketTimes = dramaIndex?.userStatisticalData?.totalAddTicketTimes
         trackData.dramaItem = activity.dramaItem
         trackData.moduleName = activity.moduleName

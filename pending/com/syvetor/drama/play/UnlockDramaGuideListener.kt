@@ -33,7 +33,7 @@ class UnlockDramaGuideListener(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val launchCountText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + PrefsStore.getLaunchCount()
         activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        if (UserUtil.isTestGroupCode1103(DataCenter.getInstance().testGroupCode)) {
+        if (UserUtil.isTestGroupCode1103(DataCenter.getInstance().currentEpisode)) {
             (activity.getPresenter() as DramaPlayPresenter).addMovieTicketWithCallback(
                 dramaItem,
                 dramaItem.dramaNum,

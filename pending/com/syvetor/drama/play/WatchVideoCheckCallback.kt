@@ -17,7 +17,7 @@ class WatchVideoCheckCallback(
         if (CanNotUserMovieTicketCallback.checkWatchVideo(adConfig)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            if (UserUtil.isTestGroupCode1103(DataCenter.getInstance().testGroupCode)) {
+            if (UserUtil.isTestGroupCode1103(DataCenter.getInstance().currentEpisode)) {
                 CanNotUserMovieTicketCallback.watchVideoUnlock1102(activity, unLockEpisode, addBalance)
             } else {
                 CanNotUserMovieTicketCallback.watchVideoUnlock(activity, unLockEpisode)

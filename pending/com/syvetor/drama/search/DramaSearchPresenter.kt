@@ -93,7 +93,7 @@ class DramaSearchPresenter(private var view: DramaSearchCallback? = null) : Comp
 
     fun getRecommendDramaList() {
         DataCenter.instance.requestDramaBatch({ allSeeIdList ->
-            DataCenter.instance.fetchDramaList(allSeeIdList) { allSeeDramaList ->
+            DataCenter.instance.requestDramaDetail(allSeeIdList) { allSeeDramaList ->
                 if (allSeeIdList.size > allSeeDramaList.size) {
                     StringDecoder.decode(
                         byteArrayOf(),
@@ -112,7 +112,7 @@ class DramaSearchPresenter(private var view: DramaSearchCallback? = null) : Comp
                 }
             }
         }, { guessYouLikeIdList ->
-            DataCenter.instance.fetchDramaList(guessYouLikeIdList) { guessYouLikeList ->
+            DataCenter.instance.requestDramaDetail(guessYouLikeIdList) { guessYouLikeList ->
                 if (guessYouLikeIdList.size > guessYouLikeList.size) {
                     StringDecoder.decode(
                         byteArrayOf(),

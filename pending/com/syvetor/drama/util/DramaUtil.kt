@@ -38,7 +38,7 @@ object DramaUtil {
         }
 
         var realList = currentDramaList.toMutableList()
-        DataCenter.getInstance().requestDrama { response ->
+        DataCenter.getInstance().requestDramaList { response ->
             var findIndexList = mutableListOf<Int>()
             readyTubeList.forEachIndexed { index, id ->
                 //根据id找到数据为空的对应位置
@@ -94,7 +94,7 @@ object DramaUtil {
             return
         }
 
-        DataCenter.getInstance().requestDrama { response ->
+        DataCenter.getInstance().requestDramaList { response ->
 
             var realList = currentDramaList.toMutableList()
 

@@ -69,11 +69,11 @@ class OperateModeUtil {
      */
     fun getOperateMode(block :((@OperateMode Int) -> Unit)) {
         if(cachedMode == MODE_NONE) {
-            DataCenter.getDataCenterHolder().getUserMode {
+            DataCenter.getInstance().getUserMode {
                 MainThreadRunner.runOnMainThread({
                     if(it.isNullOrEmpty()) {
                         //更默认的情况下， 会查看是否是会员
-                        DataCenter.getDataCenterHolder().isMemberUser {
+                        DataCenter.getInstance().isMemberUser {
                             if(it) {
                                 setCachedMode(MODE_VIP)
                                 block(MODE_VIP)
@@ -124,7 +124,7 @@ class OperateModeUtil {
 
     fun getRealOperateMode(block: ((@OperateMode Int) -> Unit)? = null) {
         if(realMode == MODE_NONE) {
-            DataCenter.getDataCenterHolder().getRealUserMode {
+            DataCenter.getInstance().getRealUserMode {
                 MainThreadRunner.runOnMainThread({
                     if(it.isNullOrEmpty()) {
                         setRealMode(MODE_BIG_CASHBACK)
@@ -237,7 +237,7 @@ class OperateModeUtil {
      * 是不是转盘提现的模式
      */
     fun isOperateModeLotteryAndLevelWithdraw1(block: (Boolean) -> Unit) {
-        DataCenter.getDataCenterHolder().checkLotteryAndLevelWithdrawVersion { enable, version ->
+        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { enable, version ->
             if((enable && version == 1)){
                 block(true)
             }else{
@@ -251,7 +251,7 @@ class OperateModeUtil {
      * 是不是转盘提现的模式
      */
     fun isOperateModeLotteryAndLevelWithdraw2(block: (Boolean) -> Unit) {
-        DataCenter.getDataCenterHolder().checkLotteryAndLevelWithdrawVersion { enable, version ->
+        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { enable, version ->
             if((enable && version == 2)){
                 block(true)
             }else{
@@ -264,7 +264,7 @@ class OperateModeUtil {
      * 转盘提现开启 开启规则为 转盘模式开启， 且 isModeTwo 为 true
      */
     fun isLotteryWithdrawActive(): Boolean {
-        return cachedMode == MODE_LOTTERY_WITHDRAW && DataCenter.getDataCenterHolder().isModeTwo()
+        return cachedMode == MODE_LOTTERY_WITHDRAW && DataCenter.getInstance().isModeTwo()
     }
 
 

@@ -58,14 +58,14 @@ class TabSwitchUtil private constructor() {
         ins.getOperateMode { operateMode ->
             when(operateMode) {
                 1 -> {
-                    DataCenter.getInstance().fetchWithdrawGuideCount {
+                    DataCenter.getInstance().getWithdrawGuideTest {
                         val isNeed = UserUtil.isTestGroupCode1005(it) || UserUtil.isTestGroupCode1102(it) ||
                                 UserUtil.isTestGroupCode1103(it) || UserUtil.isTestGroupCode1104(it)
                         callback.invoke(isNeed)
                     }
                 }
                 4, -> {
-                    DataCenter.getInstance().fetchWithdrawGuideCount {
+                    DataCenter.getInstance().getWithdrawGuideTest {
                         val isNeed = UserUtil.isTestGroupCode5(it) || UserUtil.isTestGroupCode6(it) ||
                                 UserUtil.isTestGroupCode7(it) || UserUtil.isTestGroupCode8(it) ||
                                 UserUtil.isTestGroupCode9(it) || UserUtil.isTestGroupCode13(it) ||
@@ -77,7 +77,7 @@ class TabSwitchUtil private constructor() {
 
                 5 -> {
 
-                    DataCenter.getInstance().fetchWithdrawGuideCount {
+                    DataCenter.getInstance().getWithdrawGuideTest {
                         val isNeed = UserUtil.isTestGroupCode2001(it)
                         callback.invoke(isNeed)
                     }

@@ -163,7 +163,7 @@ object UserUtil {
             return
         }
         // 否则获取是否是新用户
-        DataCenter.getInstance().checkIsNewUser { isNew ->
+        DataCenter.getInstance().isNewUser { isNew ->
             cachedIsNewUser = isNew
             callback(isNew)
         }

@@ -44,8 +44,8 @@ object WithdrawUtil {
                    userWithdrawInfo: UserInfo.BalanceInfo.UserWithdrawInfo?) -> Unit
     ) {
         DataCenter.getInstance().getBalanceInfo {balanceInfo ->
-            val beforeText = DataCenter.getInstance().formatBalanceText(balanceInfo, beforeAwardBalance.toString())
-            val nowText = DataCenter.getInstance().formatBalanceText(balanceInfo, balanceInfo.balance.toString())
+            val beforeText = DataCenter.getInstance().buildDiscountText(balanceInfo, beforeAwardBalance.toString())
+            val nowText = DataCenter.getInstance().buildDiscountText(balanceInfo, balanceInfo.balance.toString())
 
             // log text only, not printed
             val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + beforeText +

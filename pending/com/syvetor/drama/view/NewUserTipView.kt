@@ -184,9 +184,9 @@ class NewUserTipView @JvmOverloads constructor(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         })
-        DataCenter.getInstance().getDramaSourceType {
+        DataCenter.getInstance().dramaSourceType {
             if (it == 1) {
-                DataCenter.getInstance().fetchWithdrawGuideCount { withdrawGuideCount ->
+                DataCenter.getInstance().getWithdrawGuideTest { withdrawGuideCount ->
                     val string = if (UserUtil.isTestGroupCode1001(withdrawGuideCount)) {
                         StringDecoder.decode(byteArrayOf(0x30, 0x7a, 0x2e, 0x7, 0x2e, 0x77, 0x22, 0x4d, 0x35, 0x79, 0x3e, 0xf, 0x11), byteArrayOf(0x42, 0x15, 0x57, 0x65, 0x4f, 0x1e, 0x50, 0x26))
                     } else {
@@ -256,7 +256,7 @@ class NewUserTipView @JvmOverloads constructor(
     }
 
     fun goToWatch() {
-        DataCenter.getInstance().getDramaSourceType {
+        DataCenter.getInstance().dramaSourceType {
             val isLauncherDrama = if (it == 1) {
                 if (currentPosition < items.size) {
                     val dramaParam = items[currentPosition]
@@ -319,7 +319,7 @@ class NewUserTipView @JvmOverloads constructor(
         if (items.size > currentPosition) {
             DataCenter.getInstance().setCurrentDrama2(items[currentPosition])
         }
-        DataCenter.getInstance().fetchWithdrawGuideCount { withdrawGuideCount ->
+        DataCenter.getInstance().getWithdrawGuideTest { withdrawGuideCount ->
             if (!UserUtil.isTestGroupCode1002(withdrawGuideCount)
                 && !UserUtil.isTestGroupCode1004(withdrawGuideCount)
             ) {
@@ -651,9 +651,9 @@ class NewUserTipView @JvmOverloads constructor(
                         initialPosition = index
                     }
                 }
-                DataCenter.getInstance().getDramaSourceType { sourceType ->
+                DataCenter.getInstance().dramaSourceType { sourceType ->
                     if (sourceType == 1) {
-                        DataCenter.getInstance().getDramaList(dramaIds) { result ->
+                        DataCenter.getInstance().requestDramaDetail(dramaIds) { result ->
                             items.addAll(result)
                             onDataLoaded(sourceType, tipItems)
                         }
@@ -746,7 +746,7 @@ class NewUserTipView @JvmOverloads constructor(
     }
 
     private fun needAd(callback: (Boolean) -> Unit) {
-        DataCenter.getInstance().fetchWithdrawGuideCount { withdrawGuideCount ->
+        DataCenter.getInstance().getWithdrawGuideTest { withdrawGuideCount ->
             val needAd =
                 UserUtil.isTestGroupCode1002(withdrawGuideCount) ||
                         UserUtil.isTestGroupCode1004(withdrawGuideCount) ||

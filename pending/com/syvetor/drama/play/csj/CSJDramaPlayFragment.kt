@@ -320,7 +320,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 //观看终点剧集
                 map?.also {
                     try {
-                        DataCenter.getInstance().requestViewFinishRatio(
+                        DataCenter.getInstance().getViewFinishEpisodeRatio(
                             viewRatioCallback(
                                 this@CSJDramaPlayFragment,
                                 it[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int,
@@ -491,7 +491,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.dramaInfo.total + ""
         }
-        DataCenter.getInstance().requestEpisodeBalance {
+        DataCenter.getInstance().getEpisodeBalanceAward {
             dramaEpisodeMoreMoney?.text =
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem.dramaInfo.total * it).toInt() + ""
         }

@@ -33,7 +33,7 @@ class CSJDramaPlayPresenter(private var listener: DramaDetailCallback?) : Compon
     }
 
     fun requestDramaDetail(oaid: String) {
-        DataCenter.getInstance().fetchDramaDetail(oaid) {
+        DataCenter.getInstance().requestDramaDetail(oaid) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()).printLog(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             StringDecoder.decode(byteArrayOf(), byteArrayOf()).printLog(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (listener == null))
             listener?.requestDramaDetailResult(it)
@@ -41,7 +41,7 @@ class CSJDramaPlayPresenter(private var listener: DramaDetailCallback?) : Compon
     }
 
     fun createDramaDetail(context: Context, dramaItem: DramaItem) {
-        DataCenter.getInstance().checkLotteryAndLevelWithdrawVersion { haveLevelWithdrawVersion, lotteryVersion ->
+        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { haveLevelWithdrawVersion, lotteryVersion ->
             var dp = dp20Px
             // 判断抽奖和红包豆版本
             if (haveLevelWithdrawVersion && lotteryVersion == 2) {

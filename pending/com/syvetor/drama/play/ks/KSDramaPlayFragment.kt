@@ -121,7 +121,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
                                     AnalyticsTracker.trackPlayStart(
                                         dramaItem, moduleName, moduleOrder, searchKeywords
                                     )
-                                    DataCenter.getInstance().fetchViewFinishRatio { ratio ->
+                                    DataCenter.getInstance().getViewFinishEpisodeRatio { ratio ->
                                         // Time after which the episode counts as watched
                                         currentViewFinishEpisode = (ratio * drama.duration).toLong()
                                         val viewTime = currentViewFinishEpisode!! / 1000
