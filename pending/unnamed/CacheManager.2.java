@@ -23,7 +23,7 @@ public class CacheManager {
 
     // === Константы ===
 
-    private static final String LOG_TAG = StringObfuscator.getString(new byte[]{}, new byte[]{});
+    private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static final int ONE_DAY_MILLIS = 24 * 60 * 60 * 1000;
 
@@ -40,10 +40,10 @@ public class CacheManager {
     private CacheManager() {
         SharedPrefs prefs = new SharedPrefs(
                 SdkCore.getApplication(),
-                StringObfuscator.getString(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{})
         );
-        lastRequestTime = prefs.getLong(StringObfuscator.getString(new byte[]{}, new byte[]{}));
-        lastDenyTime = prefs.getLong(StringObfuscator.getString(new byte[]{}, new byte[]{}));
+        lastRequestTime = prefs.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        lastDenyTime = prefs.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         permissionRecord = new PermissionTipScheduler();
     }
 
@@ -59,7 +59,7 @@ public class CacheManager {
             } catch (Throwable e) {
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1712487196535L) {
-                    System.out.println(elapsed + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 throw e;
             }
@@ -67,7 +67,7 @@ public class CacheManager {
         CacheManager result = instance;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196535L) {
-            System.out.println(elapsed + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -76,18 +76,18 @@ public class CacheManager {
         long start = System.currentTimeMillis();
 
         PermissionTipDialog tipDialog = new PermissionTipDialog(activity);
-        tipDialog.show(StringObfuscator.getString(new byte[]{}, new byte[]{}),
+        tipDialog.show(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 tipMessage,
                 new Runnable() {
             @Override
             public void run() {
                 long innerStart = System.currentTimeMillis();
 
-                ToastUtils.showLong(StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                ToastUtils.showLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 // Открывает системные настройки приложения
-                Intent intent = new Intent(StringObfuscator.getString(new byte[]{}, new byte[]{}));
-                Uri uri = Uri.fromParts(StringObfuscator.getString(new byte[]{}, new byte[]{}),
+                Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Uri uri = Uri.fromParts(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         activity.getPackageName(),
                         null
                 );
@@ -97,7 +97,7 @@ public class CacheManager {
 
                 long innerTime = System.currentTimeMillis() - innerStart;
                 if (innerTime > 1712487196534L) {
-                    System.out.println(innerTime + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(innerTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, new Runnable() {
@@ -106,14 +106,14 @@ public class CacheManager {
                 long time = System.currentTimeMillis();
                 long diff = System.currentTimeMillis() - time;
                 if (diff > 1712487196534L) {
-                    System.out.println(diff + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
 
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196535L) {
-            System.out.println(elapsed + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -125,7 +125,7 @@ public class CacheManager {
         mgr.showSettingsDialog(activity, msg);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196535L) {
-            System.out.println(elapsed + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -138,12 +138,12 @@ public class CacheManager {
         if (Build.VERSION.SDK_INT < 23) {
             LogHelper2.error(
                     LOG_TAG,
-                    StringObfuscator.getString(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             AppConfigManager.getInstance().scheduleRequest(1);
             long time = System.currentTimeMillis() - start;
             if (time > 1712487196535L) {
-                System.out.println(time + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -151,7 +151,7 @@ public class CacheManager {
         AppConfigManager.getInstance().scheduleRequest(2);
         long time = System.currentTimeMillis() - start;
         if (time > 1712487196535L) {
-            System.out.println(time + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -165,18 +165,18 @@ public class CacheManager {
 
         if (ContextCompat.checkSelfPermission(
                 activity,
-                StringObfuscator.getString(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{})
         ) == PackageManager.PERMISSION_GRANTED) {
             onGranted.run();
             long time = System.currentTimeMillis() - start;
             if (time > 1712487196535L) {
-                System.out.println(time + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
         final String normalizedTip = TextUtils.isEmpty(tipMessage)
-                ? StringObfuscator.getString(new byte[]{}, new byte[]{})
+                ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : tipMessage;
 
         // После отказа в течение суток повторно не запрашиваем, а сразу показываем диалог
@@ -184,24 +184,24 @@ public class CacheManager {
                 && (System.currentTimeMillis() - lastDenyTime < ONE_DAY_MILLIS)) {
             LogHelper2.error(
                     LOG_TAG,
-                    StringObfuscator.getString(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             onFailed.run();
             showSettingsDialog(activity, normalizedTip);
             long time = System.currentTimeMillis() - start;
             if (time > 1712487196535L) {
-                System.out.println(time + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
-        updateRecordTime(StringObfuscator.getString(new byte[]{}, new byte[]{}));
+        updateRecordTime(StringDecoder.decode(new byte[]{}, new byte[]{}));
         saveDenyRecord(normalizedTip);
 
         final long requestStartTime = System.currentTimeMillis();
         PermissionUtils.permission(
                 PermissionConstants.getPermissions(
-                        StringObfuscator.getString(new byte[]{}, new byte[]{})
+                        StringDecoder.decode(new byte[]{}, new byte[]{})
                 )
         ).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
@@ -213,7 +213,7 @@ public class CacheManager {
                 shouldRequest.again(true);
                 long insideTime = System.currentTimeMillis() - insideStart;
                 if (insideTime > 1712487196534L) {
-                    System.out.println(insideTime + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(insideTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }).callback(new PermissionUtils.FullCallback() {
@@ -224,7 +224,7 @@ public class CacheManager {
                 onGranted.run();
                 long innerTime = System.currentTimeMillis() - innerStart;
                 if (innerTime > 1712487196534L) {
-                    System.out.println(innerTime + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(innerTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -248,7 +248,7 @@ public class CacheManager {
                 onFailed.run();
                 long innerElapsed = System.currentTimeMillis() - innerStart;
                 if (innerElapsed > 1712487196534L) {
-                    System.out.println(innerElapsed + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(innerElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }).theme(ScreenUtils::setFullScreen).request();
@@ -256,7 +256,7 @@ public class CacheManager {
         long time = System.currentTimeMillis() - start;
         if (time > 1712487196535L) {
             System.out.println(time
-                    + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -266,7 +266,7 @@ public class CacheManager {
         long time = System.currentTimeMillis() - start;
         if (time > 1712487196535L) {
             System.out.println(time
-                    + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -276,7 +276,7 @@ public class CacheManager {
         long time = System.currentTimeMillis() - start;
         if (time > 1712487196535L) {
             System.out.println(time
-                    + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -284,12 +284,12 @@ public class CacheManager {
         long start = System.currentTimeMillis();
         long result = new SharedPrefs(
                 SdkCore.getApplication(),
-                StringObfuscator.getString(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{})
         ).getLong(keyName);
         long time = System.currentTimeMillis() - start;
         if (time > 1712487196535L) {
             System.out.println(time
-                    + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -299,19 +299,19 @@ public class CacheManager {
         long currentTime = System.currentTimeMillis();
         new SharedPrefs(
                 SdkCore.getApplication(),
-                StringObfuscator.getString(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{})
         ).putLong(keyName, currentTime);
 
-        if (StringObfuscator.getString(new byte[]{}, new byte[]{}).equals(keyName)) {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(keyName)) {
             lastRequestTime = currentTime;
-        } else if (StringObfuscator.getString(new byte[]{}, new byte[]{}).equals(keyName)) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(keyName)) {
             lastDenyTime = currentTime;
         }
 
         long time = System.currentTimeMillis() - start;
         if (time > 1712487196535L) {
             System.out.println(time
-                    + StringObfuscator.getString(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

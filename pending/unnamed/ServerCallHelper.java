@@ -24,7 +24,7 @@ public class ServerCallHelper {
 
     private static OkHttpClient client;
     public static final int SUCCESS_CODE = 1;
-    public static final String DECODED_TEXT = EMOJIDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String DECODED_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static OkHttpClient getClient() {
         if (client == null) {
@@ -42,24 +42,24 @@ public class ServerCallHelper {
 
     private static void logFailure(@NonNull Call call, JSONObject requestJson, Exception exc) {
         if (DebugConfig.isDebug()) {
-            EMOJIDecoder.decode(new byte[]{}, new byte[]{});
-            EMOJIDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
             Request request = call.request();
-            String str = EMOJIDecoder.decode(new byte[]{}, new byte[]{}) + request.method();
-            String str2 = EMOJIDecoder.decode(new byte[]{}, new byte[]{}) + request.url();
+            String str = StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method();
+            String str2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url();
             StringBuilder sb = new StringBuilder();
-            sb.append(EMOJIDecoder.decode(new byte[]{}, new byte[]{}));
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb.append(requestJson == null ? "" : requestJson.toString());
             sb.toString();
-            String str3 = EMOJIDecoder.decode(new byte[]{}, new byte[]{}) + exc.getMessage();
-            EMOJIDecoder.decode(new byte[]{}, new byte[]{});
+            String str3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + exc.getMessage();
+            StringDecoder.decode(new byte[]{}, new byte[]{});
         }
     }
 
     private static CommonServerError parseError(JSONObject json, String str, int i) {
-        int optInt = json.optInt(EMOJIDecoder.decode(new byte[]{}, new byte[]{}));
-        String optString = json.optString(EMOJIDecoder.decode(new byte[]{}, new byte[]{}));
-        CommonServerError commonServerError = new CommonServerError(EMOJIDecoder.decode(new byte[]{}, new byte[]{}) + json);
+        int optInt = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String optString = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        CommonServerError commonServerError = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
         commonServerError.setStatus(i);
         commonServerError.setErrorCode(optInt);
         commonServerError.setMessage(optString);
@@ -73,7 +73,7 @@ public class ServerCallHelper {
                 .url(str);
 
         if (requestJson != null) {
-            MediaType parse = MediaType.parse(EMOJIDecoder.decode(new byte[]{}, new byte[]{}));
+            MediaType parse = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
             RequestBody create = encode ? RequestBody.create(GZEncodeUtils.aEn3(requestJson.toString()), parse) :
                     RequestBody.create(requestJson.toString(), parse);
             requestBuilder.post(create);
@@ -105,8 +105,8 @@ public class ServerCallHelper {
                     try {
                         String string = responseBody.string();
                         if (encode) {
-                            if (string.startsWith(EMOJIDecoder.decode(new byte[]{}, new byte[]{}))
-                                    && string.endsWith(EMOJIDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            if (string.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                    && string.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 responseJson = new JSONObject(string);
                             } else {
                                 // not plain JSON: decode first, fall back to the raw text
@@ -120,9 +120,9 @@ public class ServerCallHelper {
                             responseJson = new JSONObject(string);
                         }
 
-                        resultJson = responseJson.getJSONObject(EMOJIDecoder.decode(new byte[]{}, new byte[]{}));
-                        status = resultJson.optInt(EMOJIDecoder.decode(new byte[]{}, new byte[]{}));
-                        errorCode = resultJson.optInt(EMOJIDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                        resultJson = responseJson.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        status = resultJson.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        errorCode = resultJson.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } catch (Exception exception) {
                         e1 = exception;
                     }
@@ -154,7 +154,7 @@ public class ServerCallHelper {
                     }
                 } else {
                     commonServerError = new CommonServerError();
-                    commonServerError.setMessage(EMOJIDecoder.decode(new byte[]{}, new byte[]{}));
+                    commonServerError.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     reportFailure(call, requestJson, commonServerError);
                     if (errorListener != null) {
                         errorListener.onError(commonServerError);
@@ -179,17 +179,17 @@ public class ServerCallHelper {
 
     private static void logSuccess(@NonNull Call call, JSONObject requestJson, JSONObject responseJson) {
         if (DebugConfig.isDebug()) {
-            EMOJIDecoder.decode(new byte[]{}, new byte[]{});
-            EMOJIDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
             Request request = call.request();
-            String str = EMOJIDecoder.decode(new byte[]{}, new byte[]{}) + request.method();
-            String str2 = EMOJIDecoder.decode(new byte[]{}, new byte[]{}) + request.url();
+            String str = StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method();
+            String str2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url();
             StringBuilder sb = new StringBuilder();
-            sb.append(EMOJIDecoder.decode(new byte[]{}, new byte[]{}));
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb.append(requestJson == null ? "" : requestJson.toString());
             sb.toString();
-            String str3 = EMOJIDecoder.decode(new byte[]{}, new byte[]{}) + responseJson;
-            EMOJIDecoder.decode(new byte[]{}, new byte[]{});
+            String str3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + responseJson;
+            StringDecoder.decode(new byte[]{}, new byte[]{});
         }
     }
 }
