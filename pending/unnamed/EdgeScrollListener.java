@@ -18,8 +18,8 @@ public class EdgeScrollListener extends SwipeLoadHelper {
     @Override
     public ValueAnimator.AnimatorUpdateListener beginScroll(int scrollOffset) {
         if (targetView == null || scrollOffset == 0) return null;
-        if ((scrollOffset < 0 && ScrollBoundaryUtil.canScrollDown(targetView)) ||
-                (scrollOffset > 0 && ScrollBoundaryUtil.canScrollUp(targetView))) {
+        if ((scrollOffset < 0 && TouchScrollUtils.canScrollDown(targetView)) ||
+                (scrollOffset > 0 && TouchScrollUtils.canScrollUp(targetView))) {
             this.scrollOffset = scrollOffset;
             return this;
         } else {

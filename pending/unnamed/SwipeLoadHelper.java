@@ -111,7 +111,7 @@ public class SwipeLoadHelper implements RefreshContentHandler, VisibilityListene
             PointF offsetPos = new PointF();
             while (childCount > 0) {
                 View child = group.getChildAt(childCount - 1);
-                if (ScrollUtils.isPointInView(group, child, point.x, point.y, offsetPos)) {
+                if (TouchScrollUtils.isTransformedPointInView(group, child, point.x, point.y, offsetPos)) {
                     if (child instanceof ViewPager || !ViewUtils3.isScrollableView(child)) {
                         point.offset(offsetPos.x, offsetPos.y);
                         child = findTargetAt(child, point, def);
@@ -164,8 +164,8 @@ public class SwipeLoadHelper implements RefreshContentHandler, VisibilityListene
     @Override
     public ValueAnimator.AnimatorUpdateListener beginScroll(int offset) {
         if (targetView != null && offset != 0 &&
-                (offset < 0 && ScrollUtils.canScrollDown(targetView) ||
-                        offset > 0 && ScrollUtils.canScrollUp(targetView))) {
+                (offset < 0 && TouchScrollUtils.canScrollDown(targetView) ||
+                        offset > 0 && TouchScrollUtils.canScrollUp(targetView))) {
             scrollOffset = offset;
             return this;
         }

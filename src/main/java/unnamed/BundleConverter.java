@@ -5,7 +5,7 @@ import android.os.Bundle;
 public class BundleConverter implements Formatter {
 
     @Override
-    public String convert(Object obj) {
+    public String format(Object obj) {
         return BundleJsonHelper.toJson((Bundle) obj);
     }
 }
