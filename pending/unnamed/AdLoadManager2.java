@@ -3189,6 +3189,455 @@ public class AdLoadManager2 {
         }
     }
     private final String adPosTag;
+    private static final int FLAG_BIT_11 = 2048;
+    private static final int FLAG_BIT_10 = 1024;
+    private static final int FLAG_SHOWING = 128;
+    private static final int FLAG_REQUEST = 2;
+    private static final int FLAG_CACHE = 64;
+    private static final int FLAG_BIT_5 = 32;
 
+    @Deprecated
+    public static final String TAG = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+
+    private AdResultListener resultListener;
+
+    private AdLoader cachedLoader = null;
+
+    private AdRequestConfig requestConfig;
+
+    private AdTracker tracker;
+
+    /**
+     * 清除标识
+     */
+    private void clearFlags(int flags) {
+        long start = System.currentTimeMillis();
+        retryCount = ~flags & retryCount;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void detachListener(AdLoadManager2 manager) {
+        long start = System.currentTimeMillis();
+        manager.unregisterListener();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196411L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 获取广告位名
+     */
+    public String getPageId() {
+        long start = System.currentTimeMillis();
+        String adPosName = this.adPosName;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adPosName;
+    }
+
+    /**
+     * 获取广告位ID
+     */
+    public String getPositionName() {
+        long start = System.currentTimeMillis();
+        String adPosId = this.adPosId;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adPosId;
+    }
+
+    public String getErrorCode() {
+        long start = System.currentTimeMillis();
+        String code = String.valueOf(priority);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return code;
+    }
+
+    public boolean isActive() {
+        long start = System.currentTimeMillis();
+        boolean result = hasFlags(1);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public boolean isDisplayed() {
+        long start = System.currentTimeMillis();
+        boolean result = hasFlags(256);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public boolean isInterstitial() {
+        long start = System.currentTimeMillis();
+        boolean result = hasFlags(64);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    /**
+     * 设置当前的广告Loader并开始加载
+     */
+    public void setCurrentLoader(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        resetState();
+        addFlags(8);
+        this.currentLoader = loader;
+        triggerLoad();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 判断Loader是否为加载链接受
+     */
+    public boolean acceptsLoader(AdLoader adLoader) {
+        long start = System.currentTimeMillis();
+        AdChainNode listener = this.listener;
+        if (listener != null) {
+            boolean accepted = listener.isFirstLoader(adLoader);
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1712487196410L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return accepted;
+        }
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    public String getLogKey() {
+        long start = System.currentTimeMillis();
+        String logTag = this.logTag;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return logTag;
+    }
+
+    /**
+     * 加载链上的所有节点是否都已完成
+     */
+    public boolean isChainCompleted() {
+        long start = System.currentTimeMillis();
+        AdChainNode node = this.listener;
+        if (node == null) {
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1712487196410L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return true;
+        }
+        for (; node != null; node = node.next()) {
+            if (!node.isCompleted()) {
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196410L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+                return false;
+            }
+        }
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    /**
+     * 获取当前Loader的广告数据
+     */
+    public AdLoaderBase getCurrentAdData() {
+        long start = System.currentTimeMillis();
+        AdLoader loader = getCurrentLoader();
+        AdLoaderBase data = loader != null ? loader.getAdData() : null;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return data;
+    }
+
+    /**
+     * 设置结果接收对象并开始加载
+     */
+    public void setAdRequest(AdResultListener resultListener) {
+        long start = System.currentTimeMillis();
+        resetState();
+        addFlags(4);
+        this.resultListener = resultListener;
+        triggerLoad();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void loadAd(Activity activity, final int positionType) {
+        long start = System.currentTimeMillis();
+        if (!isCacheEligible() && retryCount != 0) {
+            PositionConfigBean positionConfig = AdCacheManager.getPositionConfig(adPosId);
+            if (positionConfig == null) {
+                // 广告位配置缺失时，配置到达或失败都经由此回调处理
+                adConfig2 = new ConfigCallback() {
+                    @Override
+                    public void onPositionConfig(PositionConfigBean config) {
+                        long start = System.currentTimeMillis();
+                        AdLoadManager2.loadAfterConfig(AdLoadManager2.this, activity, positionType, config);
+                        long cost = System.currentTimeMillis() - start;
+                        if (cost > 1712487196407L) {
+                            System.out.println(cost + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMsg) {
+                        long start = System.currentTimeMillis();
+                        if (AdLoadManager2.getCompositeListener(AdLoadManager2.this) != null) {
+                            AdInfo4 errorInfo = new AdInfo4();
+                            errorInfo.setCode(errorCode);
+                            errorInfo.setLabel(errorMsg);
+                            AdLoadManager2.getCompositeListener(AdLoadManager2.this).onAdError(errorInfo);
+                        }
+                        long cost = System.currentTimeMillis() - start;
+                        if (cost > 1712487196407L) {
+                            System.out.println(cost + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+                };
+                if (chainStarted) {
+                    LogHelper2.debugChunked(logTag,
+                            StringDecoder.decode(new byte[]{},
+                            new byte[]{}) + adPosId);
+                    adConfig2.onFailure(701,
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    LogHelper2.debugChunked(logTag,
+                            StringDecoder.decode(new byte[]{},
+                            new byte[]{}) + adPosId);
+                }
+            } else {
+                LogHelper2.debugChunked(logTag,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId);
+                loadWithConfig(activity, positionType, positionConfig);
+            }
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1712487196410L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return;
+        }
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void showAd(Activity activity, AdRequestConfig requestConfig) {
+        long start = System.currentTimeMillis();
+        loadAdsAsync(activity, -1, requestConfig);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public String getAdSource() {
+        long start = System.currentTimeMillis();
+        String adPositionId = this.adPositionId;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adPositionId;
+    }
+
+    /**
+     * 添加事件监听接收
+     */
+    public void bindTask(final AdListener2 resultListener) {
+        long start = System.currentTimeMillis();
+        callback = new CompositeAdListener(resultListener, pendingItems) {
+
+            private void reportLoader() {
+                long start = System.currentTimeMillis();
+                AdEventReporter reporter = AdLoadManager2.getEventReporter(AdLoadManager2.this);
+                AdLoadManager2 manager = AdLoadManager2.this;
+                reporter.reportLoaded(manager, manager.getCurrentLoader());
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdError(AdInfo4 errorInfo) {
+                long start = System.currentTimeMillis();
+                AdLogger.logPosition(AdLoadManager2.getAdPosId(AdLoadManager2.this), errorInfo);
+                AdLoadManager2.handleAdResult(AdLoadManager2.this, errorInfo);
+                super.onAdError(errorInfo);
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdPrepared() {
+                long start = System.currentTimeMillis();
+                AdLogger.logAdPrepared(AdLoadManager2.getAdPosId(AdLoadManager2.this));
+                ThreadUtils2.postToMainThread(() -> reportLoader());
+                super.onAdPrepared();
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                long start = System.currentTimeMillis();
+                AdLoadManager2.setPreloadFlag(AdLoadManager2.this, true);
+                super.onAdClosed();
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdFailed(String errorMsg) {
+                long start = System.currentTimeMillis();
+                LogHelper2.debugChunked(AdLoadManager2.getLogTag(AdLoadManager2.this),
+                        AdLoadManager2.this + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+                if (AdLoadManager2.this.isActive()) {
+                    AdLogger.logAdConfig(AdLoadManager2.getAdPosId(AdLoadManager2.this), errorMsg);
+                }
+                AdLoadManager2.clearState(AdLoadManager2.this);
+                if (StringDecoder.decode(new byte[]{},
+                        new byte[]{}).equals(errorMsg)) {
+                    AdLoadManager2.this.abortRequested = true;
+                }
+                super.onAdFailed(errorMsg);
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                long start = System.currentTimeMillis();
+                AdLoader loader = AdLoadManager2.this.getCurrentLoader();
+                int priority = loader != null ? loader.getPriority() : -1;
+                LogHelper2.debugChunked(AdLoadManager2.getLogTag(AdLoadManager2.this),
+                        AdLoadManager2.this + StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + priority);
+                if (AdLoadManager2.this.isLoaderRejected(null, loader)) {
+                    onAdFailed(StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                    long cost = System.currentTimeMillis() - start;
+                    if (cost > 1712487196406L) {
+                        System.out.println(cost + StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                    }
+                    return;
+                }
+                if (AdLoadManager2.this.isActive()) {
+                    AdLogger.logLoaderInfo(AdLoadManager2.getAdPosId(AdLoadManager2.this),
+                            AdLoadManager2.this.getCurrentLoader());
+                }
+                AdLoadManager2.clearState(AdLoadManager2.this);
+                super.onAdLoaded();
+                if (AdLoadManager2.this.isCacheEligible()
+                        && loader != null
+                        && !loader.isFromCache()
+                        && !loader.hasShown()
+                        && loader.getAdSourceType() != 0) {
+                    if (AdLoadManager2.this.isInterstitial()) {
+                        AdPool.obtainCacheStore().putLoader(AdLoadManager2.this.positionId, loader);
+                    } else {
+                        AdPool.getDefaultStore().addLoader(AdLoadManager2.this.positionId, loader);
+                    }
+                }
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+        };
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void addListener(AdListener2 listener) {
+        long start = System.currentTimeMillis();
+        pendingItems.add(listener);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
 
 }
