@@ -19,7 +19,7 @@ public abstract class AdChainNode {
     public AdChainNode parent;
     public AdLoader headLoader;
     public AdLoader tailLoader;
-    public final AdLoader2 cache;
+    public final AdLoadManager2 cache;
     public final Context context;
     public final int layer;
     private final int maxCount;
@@ -243,7 +243,7 @@ public abstract class AdChainNode {
             return;
         } else {
             ReportData reportData = loader.getReportData();
-            AdLoader2 loadManager = this.cache;
+            AdLoadManager2 loadManager = this.cache;
             String storeEntry;
             if (loadManager != null) {
                 storeEntry = loadManager.getStoreEntry();
@@ -277,7 +277,7 @@ public abstract class AdChainNode {
     public void distributePrices(Map<String, Double> prices, AdChainNode parent) {
         long startTime = System.currentTimeMillis();
         String maxTag = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdLoader2.AdReporter reporter = new AdLoader2.AdReporter(this.cache);
+        AdLoadManager2.AdReporter reporter = new AdLoadManager2.AdReporter(this.cache);
         double maxVal;
         AdCheck.AdEntry result;
         double avgVal;
@@ -1138,9 +1138,9 @@ public abstract class AdChainNode {
         }
     }
 
-    public AdLoader2 getCache() {
+    public AdLoadManager2 getCache() {
         long startTime = System.currentTimeMillis();
-        AdLoader2 result = this.cache;
+        AdLoadManager2 result = this.cache;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1750,7 +1750,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 recordLoader(loader);
                 cacheLoader(adPlatform, loader);
                 if (adShown) {
-                    AdLoader2 adLoader2 = cache;
+                    AdLoadManager2 adLoader2 = cache;
                     if (adLoader2 != null) {
                         adLoader2.reportLoad(adPlatform);
                     }
@@ -1895,7 +1895,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             ThreadUtils2.postToMainThread(() -> reportLoadFailure());
         }
         adShown = true;
-        AdLoader2 adLoader2 = cache;
+        AdLoadManager2 adLoader2 = cache;
         if (adLoader2 != null) {
             adLoader2.reportLoad(adPlatform);
         }

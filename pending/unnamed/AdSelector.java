@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 public class AdSelector {
-    public static AdLoader chooseAd(String positionId, AdLoader2 source, AdLoader current, boolean isReplace, boolean skipLoad) {
+    public static AdLoader chooseAd(String positionId, AdLoadManager2 source, AdLoader current, boolean isReplace, boolean skipLoad) {
         long start = System.currentTimeMillis();
         AdLoader defaultLoader = null;
         double price = -1.0D;
@@ -166,7 +166,7 @@ public class AdSelector {
         }
     }
 
-    public static AdLoader[] chooseAds(String positionId, AdLoader2 source, AdLoader current, boolean isReplace, boolean skipLoad) {
+    public static AdLoader[] chooseAds(String positionId, AdLoadManager2 source, AdLoader current, boolean isReplace, boolean skipLoad) {
         long start = System.currentTimeMillis();
         double price = -1.0D;
         if (current != null) {
@@ -307,7 +307,7 @@ public class AdSelector {
         }
     }
 
-    public static AdLoader chooseSingleAd(String positionId, AdLoader2 source, AdLoader current, boolean isReplace) {
+    public static AdLoader chooseSingleAd(String positionId, AdLoadManager2 source, AdLoader current, boolean isReplace) {
         long start = System.currentTimeMillis();
         AdLoader chooseAd = chooseAd(positionId, source, current, isReplace, false);
         long elapsed = System.currentTimeMillis() - start;

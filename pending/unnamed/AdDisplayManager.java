@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class AdManager {
+public class AdDisplayManager {
     // 单例实例
-    private static AdManager instance;
+    private static AdDisplayManager instance;
 
     // 状态标记变量
     private boolean adShown = false;          // 持久化的展示状态
@@ -33,7 +33,7 @@ public class AdManager {
     /**
      * 私有构造函数，初始化状态
      */
-    private AdManager() {
+    private AdDisplayManager() {
         // 从SharedPreferences读取上次保存的展示状态
         adShown = new SharedPrefs(SdkCore.getApplication(),
                 StringDecoder.decode(new byte[]{},new byte[]{}))
@@ -77,11 +77,11 @@ public class AdManager {
      * 双重校验锁获取单例
      * @return AdManager实例
      */
-    public static AdManager getInstance() {
+    public static AdDisplayManager getInstance() {
         if (instance == null) {
-            synchronized (AdManager.class) {
+            synchronized (AdDisplayManager.class) {
                 if (instance == null) {
-                    instance = new AdManager();
+                    instance = new AdDisplayManager();
                 }
             }
         }
