@@ -302,7 +302,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
         position: Int,
         context: Context,
         parent: ViewGroup,
-        material: AdMaterial?
+        material: AbstractAdRenderer?
     ): NativeAdViewHolder {
         return BannerAdViewBuilder(context, parent, callback).build()
     }
@@ -333,7 +333,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             position: Int,
             context: Context,
             parent: ViewGroup,
-            material: AdMaterial?,
+            material: AbstractAdRenderer?,
         ): NativeAdViewHolder {
             return BannerAdViewBuilder(context, parent, callback).build()
         }

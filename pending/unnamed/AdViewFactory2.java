@@ -10,7 +10,7 @@ import com.talratra.guang.pack.view.style.NativeAdStyle29;
 public class AdViewFactory2 {
 
     // Material counts as empty when it has neither tag icons nor a logo view
-    private static boolean isAdEmpty(@NonNull AdMaterial<?> material) {
+    private static boolean isAdEmpty(@NonNull AbstractAdRenderer<?> material) {
         long currentTimeMillis = System.currentTimeMillis();
         boolean empty = (material.getTagIcon() == null || material.getTagIcon().isEmpty()) && material.getAdLogoView() == null;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -22,7 +22,7 @@ public class AdViewFactory2 {
         return empty;
     }
 
-    public static AdViewContract createAdViewChecked(int viewType, Context context, ViewGroup container, AdMaterial<?> material, boolean enableEditor) {
+    public static AdViewContract createAdViewChecked(int viewType, Context context, ViewGroup container, AbstractAdRenderer<?> material, boolean enableEditor) {
         long currentTimeMillis = System.currentTimeMillis();
         // Empty material falls back to the plain style
         if (enableEditor && material != null && isAdEmpty(material)) {
@@ -184,7 +184,7 @@ public class AdViewFactory2 {
     }
 
 
-    public static NativeAdViewHolder createStyledAdView(int style, Context context, ViewGroup container, AdMaterial<?> adInfo, boolean isUseEditor) {
+    public static NativeAdViewHolder createStyledAdView(int style, Context context, ViewGroup container, AbstractAdRenderer<?> adInfo, boolean isUseEditor) {
         long currentTimeMillis = System.currentTimeMillis();
         if (isUseEditor && adInfo != null) {
             if (isAdEmpty(adInfo)) {
@@ -540,7 +540,7 @@ public class AdViewFactory2 {
     }
 
 
-    public static NativeAdViewHolder createStyledAdViewUnchecked(int style, Context context, ViewGroup container, AdMaterial<?> adMaterial) {
+    public static NativeAdViewHolder createStyledAdViewUnchecked(int style, Context context, ViewGroup container, AbstractAdRenderer<?> adMaterial) {
         long currentTimeMillis = System.currentTimeMillis();
         NativeAdViewHolder holder = createStyledAdView(style, context, container, adMaterial, true);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -553,7 +553,7 @@ public class AdViewFactory2 {
     }
 
 
-    public static AdViewContract createAdView(int style, Context context, ViewGroup container, AdMaterial<?> adInfo) {
+    public static AdViewContract createAdView(int style, Context context, ViewGroup container, AbstractAdRenderer<?> adInfo) {
         long currentTimeMillis = System.currentTimeMillis();
         AdViewContract view = createAdViewChecked(style, context, container, adInfo, true);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class AnimatedButtonAdView extends BaseInteractionAdView {
+public class AnimatedButtonAdView extends BaseBannerView {
 
     private final TextView bottomButton;
 
@@ -165,7 +165,7 @@ public class AnimatedButtonAdView extends BaseInteractionAdView {
 
 
     @Override
-    public void setNativeDate(AdMaterial<?> ad) {
+    public void setNativeDate(AbstractAdRenderer<?> ad) {
         long start = System.currentTimeMillis();
         super.setNativeDate(ad);
 

@@ -13,7 +13,7 @@ public abstract class BaseNativeAdView extends NativeAdViewBase {
     }
 
     @SensorsDataInstrumented
-    private void handleClick(AdMaterial material, View view) {
+    private void handleClick(AbstractAdRenderer material, View view) {
         ViewGroup parent = (ViewGroup) rootContainer.getParent();
         if (parent != null) {
             try {
@@ -43,7 +43,7 @@ public abstract class BaseNativeAdView extends NativeAdViewBase {
     }
 
     @Override
-    public void setNativeDate(AdMaterial<?> material) {
+    public void setNativeDate(AbstractAdRenderer<?> material) {
         super.setNativeDate(material);
         View close = getCloseView();
         if (material != null && close != null) {

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class InteractionAdView4 extends BaseInteractionView {
+public class InteractionAdView4 extends BaseBannerView {
 
     private TextView adButton;
 
@@ -188,7 +188,7 @@ public class InteractionAdView4 extends BaseInteractionView {
     }
 
     @Override
-    public void setNativeDate(AdMaterial<?> materialBean) {
+    public void setNativeDate(AbstractAdRenderer<?> materialBean) {
         long l = System.currentTimeMillis();
         super.setNativeDate(materialBean);
         String buttonText = materialBean.getButtonText();

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class InteractionStyle9View extends BaseInteractionView {
+public class InteractionStyle9View extends BaseBannerView {
     private final TextView bottomButton;
 
     public static class CountdownTextUpdater extends TextViewHolder {
@@ -216,7 +216,7 @@ public class InteractionStyle9View extends BaseInteractionView {
     }
 
     @Override
-    public void setNativeDate(AdMaterial<?> adResponse) {
+    public void setNativeDate(AbstractAdRenderer<?> adResponse) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(adResponse);
         String rawTag = adResponse.getButtonText();

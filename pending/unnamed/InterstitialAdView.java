@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class InterstitialAdView extends BaseInteractionView {
+public class InterstitialAdView extends BaseBannerView {
 
     public InterstitialAdView(Context context, ViewGroup container) {
         super(context, container);
@@ -149,7 +149,7 @@ public class InterstitialAdView extends BaseInteractionView {
     }
 
     @Override
-    public void setNativeDate(AdMaterial<?> adMaterial) {
+    public void setNativeDate(AbstractAdRenderer<?> adMaterial) {
         long currentTimeMillis = System.currentTimeMillis();
         super.setNativeDate(adMaterial);
         ImageView bannerImage = getImageView();

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdStyle18View extends NativeAdView6 {
+public class NativeAdStyle18View extends NativeAdViewBase {
     public NativeAdStyle18View(Context context, ViewGroup superParent) {
         super(context, superParent);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdStyle19View extends NativeAdView6 {
+public class NativeAdStyle19View extends NativeAdViewBase {
     public NativeAdStyle19View(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);
     }

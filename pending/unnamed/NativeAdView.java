@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdView extends NativeAdView6 {
+public class NativeAdView extends NativeAdViewBase {
     public NativeAdView(Context context, ViewGroup parent) {
         super(context, parent);
     }

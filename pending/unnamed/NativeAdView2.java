@@ -14,7 +14,7 @@ import com.talratra.guang.R;
 /**
  * 广告视图
  */
-public class NativeAdView2 extends BaseInteractionView {
+public class NativeAdView2 extends BaseBannerView {
 
     public NativeAdView2(Context context, ViewGroup rootView) {
         super(context, rootView);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdViewHolder3 extends BaseInteractionView {
+public class NativeAdViewHolder3 extends BaseBannerView {
     private final TextView bottomButton;
 
     public NativeAdViewHolder3(Context context, ViewGroup group) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeInteractionAdView extends BaseInteractionView {
+public class NativeInteractionAdView extends BaseBannerView {
     public NativeInteractionAdView(Context context, ViewGroup adContainer) {
         super(context, adContainer);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeStyleAdView extends NativeAdView6 {
+public class NativeStyleAdView extends NativeAdViewBase {
 
     public NativeStyleAdView(Context context, ViewGroup adView) {
         super(context, adView);

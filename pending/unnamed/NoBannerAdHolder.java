@@ -136,7 +136,7 @@ public class NoBannerAdHolder extends BaseNativeAdView {
     }
 
     @Override
-    public void setNativeDate(AdMaterial<?> nativeDate) {
+    public void setNativeDate(AbstractAdRenderer<?> nativeDate) {
         long buildTime = System.currentTimeMillis();
         super.setNativeDate(nativeDate);
         long estimatedTime = System.currentTimeMillis() - buildTime;

@@ -23,7 +23,7 @@ import com.talratra.guang.pack.view.CircleProgressView2;
 
 import java.util.concurrent.TimeUnit;
 
-public class SplashAdView extends NativeAdView6 {
+public class SplashAdView extends NativeAdViewBase {
 
     private ValueAnimator animator;
     private CircleProgressView2 progressView;
@@ -431,7 +431,7 @@ public class SplashAdView extends NativeAdView6 {
     }
 
     @Override
-    public void setNativeDate(AdMaterial<?> nativeAdData) {
+    public void setNativeDate(AbstractAdRenderer<?> nativeAdData) {
         final long startTime = System.currentTimeMillis();
         progressView = rootContainer.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
         closeButton = rootContainer.findViewById(R.id.close_btn);

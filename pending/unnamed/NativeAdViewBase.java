@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public abstract class BaseNativeAdView implements NativeAdViewHolder {
+public abstract class NativeAdViewBase implements NativeAdViewHolder {
 
     public boolean closeable;
     public boolean needsRefresh;
@@ -49,7 +49,7 @@ public abstract class BaseNativeAdView implements NativeAdViewHolder {
     }
 
 
-    public BaseNativeAdView(Context context, ViewGroup adViewGroup) {
+    public NativeAdViewBase(Context context, ViewGroup adViewGroup) {
         this.context = context.getApplicationContext();
         rootContainer = (ViewGroup) LayoutInflater.from(context)
                 .inflate(getLayoutId(), adViewGroup, false);
