@@ -76,9 +76,9 @@ public abstract class AdPool {
                     if (ad.isExpired()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                         reportState(loader, 1);
@@ -87,7 +87,7 @@ public abstract class AdPool {
                     } else if (loader.isConsumed()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + loader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + (loader.getFallbackManager()
@@ -96,7 +96,7 @@ public abstract class AdPool {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 );
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + loader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + (loader.getFallbackManager()
@@ -109,9 +109,9 @@ public abstract class AdPool {
                         reportState(loader, 2);
                         iter.remove();
                     } else {
-                        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + prepositionName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderConfigName);
+                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + prepositionName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderConfigName);
                         if (!isPreloadInstance && this.isFeatureEnabled() && this.isInactiveLoader(loader)) {
-                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loader.getEcpm()
@@ -126,7 +126,7 @@ public abstract class AdPool {
 
                         AdLoader candidate = chooseBestEntry(e, ad, successSet).loader;
                         if (isFail && ConfigUpdater.isLoadValid(candidate)) {
-                            LogUtil.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + candidate.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + candidate.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -146,14 +146,14 @@ public abstract class AdPool {
 
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         if (SdkCore.isDebugMode()) {
-                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + logInfo
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + successSet.toString()
@@ -201,7 +201,7 @@ public abstract class AdPool {
                     continue;
                 }
                 if (!isPreloadInstance && this.isFeatureEnabled() && this.isInactiveLoader(loader)) {
-                    LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                    LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                             + logInfo
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.getPositionId()
@@ -263,7 +263,7 @@ public abstract class AdPool {
                 });
                 logCandidates(sortedList, logInfo, prepositionName, loaderConfigName);
                 chosen = sortedList.get(0);
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + logInfo
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + chosen.loader.getPrepositionId()
@@ -271,7 +271,7 @@ public abstract class AdPool {
                         + chosen.loader.getPositionId()
                 );
             } else {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + logInfo
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + chosen.loader.getPositionId()
@@ -319,7 +319,7 @@ public abstract class AdPool {
         }
 
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        LogUtil.info(this.logTag, sb.toString());
+        LogHelper2.info(this.logTag, sb.toString());
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -348,12 +348,12 @@ public abstract class AdPool {
     private void logReplacement(AdLoader source, AdLoader replacement) {
         long now = System.currentTimeMillis();
         if (!ConfigManager2.getInstance().isCacheEnabled()) {
-            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getAdSource().getSourceType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + source.getPrepositionId() + " " + source.getPositionId() + " " + source.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getPrepositionId() + " " + source.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             long elapsed = System.currentTimeMillis() - now;
@@ -361,9 +361,9 @@ public abstract class AdPool {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (source != null && source.getPriorityLevel() == 0) {
-                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         (StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + source.getAdSource().getSourceType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -376,11 +376,11 @@ public abstract class AdPool {
                 if (source.getFallbackManager() != null) {
                     AdLoadHelper.showAd(source, replacement);
                 } else {
-                    LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    LogHelper2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         (StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + source.getAdSource().getSourceType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -395,7 +395,7 @@ public abstract class AdPool {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                LogUtil.debugChunked(
+                LogHelper2.debugChunked(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + source.getAdSource().getSourceType()
@@ -484,7 +484,7 @@ public abstract class AdPool {
             }
         } else if (!p.isLoadSucceed()) {
             if (SdkCore.isDebugMode()) {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + p.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -501,7 +501,7 @@ public abstract class AdPool {
             }
         } else if (p.isConsumed()) {
             if (SdkCore.isDebugMode()) {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + e
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + p.getPositionId()
@@ -553,7 +553,7 @@ public abstract class AdPool {
 
             cachedSet.add(ExpiringLoader.createNow(loader));
             if (SdkCore.isDebugMode()) {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + e
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + loader.getPositionId()
@@ -581,7 +581,7 @@ public abstract class AdPool {
             assignIndexes(cachedSet, startIndex);
             pools.put(e, cachedSet);
             if (SdkCore.isDebugMode()) {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + e
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + cachedSet.toString()
@@ -658,7 +658,7 @@ public abstract class AdPool {
                     reportState(loader, 1);
                     replacement = findAlternative(e);
                     boolean ret = pool.remove(e);
-                    LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
+                    LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
                     AdLoader newLoader = replacement != null ? replacement.loader : null;
                     logReplacement(e.loader, newLoader);
                     isChanged = true;
@@ -688,7 +688,7 @@ public abstract class AdPool {
             int retryNum = ConfigManager2.getInstance().getMaxRetry();
             if (pool.size() > retryNum) {
                 ConcurrentSkipListSet<ExpiringLoader> entries = new ConcurrentSkipListSet<>();
-                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + retryNum + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.size());
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + retryNum + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.size());
                 ExpiringLoader defaultElem = pool.first();
                 List<ExpiringLoader> sortedElems = new ArrayList<>();
 
@@ -701,7 +701,7 @@ public abstract class AdPool {
                     }
                     if (e.isExpired()) {
                         boolean ret = pool.remove(e);
-                        LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
+                        LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
                         logReplacement(entryLoader, defaultElem.loader);
                     } else if (entryLoader.getPriorityLevel() != 0 || entryLoader.isConsumed()) {
                         entries.add(e);
@@ -729,7 +729,7 @@ public abstract class AdPool {
                     }
                     return ret;
                 });
-                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sortedElems.size());
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sortedElems.size());
                 if (sortedElems.size() > retryNum) {
                     int index = 0;
 
@@ -745,12 +745,12 @@ public abstract class AdPool {
                             boolean isIntersecting = acceptedByCurrent || acceptedByParent || entryLoader.getProtectCount() > 0;
                             if (isIntersecting) {
                                 entries.add(e);
-                                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
+                                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
                                 continue;
                             }
 
                             boolean ret = pool.remove(e);
-                            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
+                            LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
                             logReplacement(entryLoader, defaultElem.loader);
                         }
                     }
@@ -766,7 +766,7 @@ public abstract class AdPool {
                 if (SdkCore.isDebugMode()) {
                     for (ExpiringLoader e : pool) {
                         AdLoader entryLoader = e.loader;
-                        LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{})
+                        LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{})
                                 , StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + entryLoader.getPrepositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -808,7 +808,7 @@ public abstract class AdPool {
 
     public void mergeEntries(String e, Set<ExpiringLoader> starAdPools, Set<ExpiringLoader> basePriceAdPool) {
         long now = System.currentTimeMillis();
-        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (starAdPools != null && !starAdPools.isEmpty()) {
             Iterator<?> adIterator;
             ExpiringLoader ad;
@@ -823,7 +823,7 @@ public abstract class AdPool {
                 }
             }
 
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
             ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
             if (pool == null) {
                 pool = new ConcurrentSkipListSet<>();
@@ -838,7 +838,7 @@ public abstract class AdPool {
                     if (!basePriceAdPool.contains(ad)) {
                         pool.add(ad);
                     } else {
-                        LogUtil.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             } else {
@@ -847,11 +847,11 @@ public abstract class AdPool {
 
             AdLoader currentLoader = starAdPools.iterator().next().loader;
             this.enforceLimit(pool, currentLoader);
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
             starAdPools.clear();
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
         } else {
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
@@ -1135,13 +1135,13 @@ public abstract class AdPool {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.pools.containsKey(e)) {
                 ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
                 if (pool != null) {
                     pool.clear();
                     if (SdkCore.isDebugMode()) {
-                        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
                     }
                 }
             }
@@ -1193,11 +1193,11 @@ public abstract class AdPool {
             }
 
             Iterator<ExpiringLoader> iter = successSet.iterator();
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean checkPrepostId = logInfo.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionName);
 
             while (iter.hasNext() && count < 2) {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
                 ExpiringLoader ad = iter.next();
                 AdLoader loader = ad.loader;
                 boolean needCheckDioceseName = checkPrepostId && (
@@ -1207,9 +1207,9 @@ public abstract class AdPool {
                     if (ad.isExpired()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -1218,31 +1218,31 @@ public abstract class AdPool {
                     } else if (loader.isConsumed()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         iter.remove();
                     } else if (isFail && ConfigUpdater.isLoadValid(loader)) {
-                        LogUtil.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (originalLoader != null && loader == originalLoader) {
-                            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             EventReporter6.reportSession(loader.getSessionState(), 1);
                         }
                     } else {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         if (SdkCore.isDebugMode()) {
-                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + successSet.toString());
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + successSet.toString());
                         }
                         loader.getSessionState().setMaxScore(-1.0d);
                         list[count++] = loader;
@@ -1290,7 +1290,7 @@ public abstract class AdPool {
 
     public void removeLoader(String e, AdLoader p) {
         long last = System.currentTimeMillis();
-        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
+        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
         if (e == null) {
             long elapsed = System.currentTimeMillis() - last;
             if (elapsed > 1712487196370L) {
@@ -1300,22 +1300,22 @@ public abstract class AdPool {
             if (pools.containsKey(e)) {
                 ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
                 if (SdkCore.isDebugMode()) {
-                    LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                    LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
                 }
 
                 if (!pool.isEmpty()) {
                     ExpiringLoader entry = ExpiringLoader.createNow(p);
                     boolean ret = pool.remove(entry);
-                    LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
+                    LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
                     if (ret) {
-                        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (p.getFallbackManager() == null ? "" : p.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (p.getFallbackManager() == null ? "" : p.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (SdkCore.isDebugMode()) {
-                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
                         }
                     } else {
                         this.detachEntry(e, pool, entry);
                         if (SdkCore.isDebugMode()) {
-                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pools.get(e).toString());
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pools.get(e).toString());
                         }
                     }
                 }
@@ -1336,7 +1336,7 @@ public abstract class AdPool {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + basePriceAdPool.loader.getPositionId());
+            LogHelper2.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + basePriceAdPool.loader.getPositionId());
             List<ExpiringLoader> list = new ArrayList<>(starAdPools);
             ExpiringLoader matchedEntry = null;
             Iterator<ExpiringLoader> iter = list.iterator();

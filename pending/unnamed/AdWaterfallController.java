@@ -14,7 +14,7 @@ public class AdWaterfallController extends AdChainNode {
 
     public static void loadAndShow(AdChainNode wf, Activity activity, int containerId) {
         long startTime = System.currentTimeMillis();
-        AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper2.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdLoader loader = wf.findCurrentLoader(true);
         AdLoader bestLoader = selectBestLoader(wf.loaderList);
         boolean flag = wf.loaderList.size() > 0;
@@ -25,7 +25,7 @@ public class AdWaterfallController extends AdChainNode {
             AdLoader[] chooseAds = AdSelector.chooseAds(wf.adUnitId, wf.cache, null, true, false);
             loader = chooseAds.length > 0 ? chooseAds[0] : null;
             if (loader == null) {
-                AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 wf.replaced = true;
                 wf.logLoader(loader);
@@ -34,10 +34,10 @@ public class AdWaterfallController extends AdChainNode {
         if (loader == null) {
             AdChainNode parent = wf.parent;
             if (parent != null) {
-                AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 parent.showAdInActivity(activity, containerId);
             } else {
-                AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 wf.replaced = false;
                 int errorCode = 500;
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -58,15 +58,15 @@ public class AdWaterfallController extends AdChainNode {
             return;
         }
         loader.attachTo(wf);
-        AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper2.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean isLoaded = loader.isLoaded();
         boolean isExpired = ExpiringLoader.isExpiredLoader(loader);
         if (isLoaded || isExpired) {
             String reason = isLoaded ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLog.info(wf.logTag, wf.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
+            LogHelper2.info(wf.logTag, wf.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
             if (bestLoader != null) {
                 wf.loaderList.remove(bestLoader);
-                AdLog.infoToFile(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getName(), wf.enabled);
+                LogHelper2.infoToFile(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getName(), wf.enabled);
             } else {
                 wf.evictLoader(loader);
                 bestLoader = wf.createOrFindLoader(loader.getKey(), true);
@@ -74,17 +74,17 @@ public class AdWaterfallController extends AdChainNode {
                     bestLoader = null;
                 }
                 if (bestLoader != null) {
-                    AdLog.infoToFile(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getName(), wf.enabled);
+                    LogHelper2.infoToFile(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getName(), wf.enabled);
                 }
             }
             if (bestLoader != null) {
-                AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getName());
+                LogHelper2.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getName());
                 wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 wf.detachLoader(loader, false);
                 wf.logLoader(bestLoader);
                 wf.showAdInActivity(activity, containerId);
             } else {
-                AdLog.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loader.setError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                 AdLoadCallback callback = wf.errorListener;
                 if (callback != null) {
@@ -99,7 +99,7 @@ public class AdWaterfallController extends AdChainNode {
             return;
         }
 
-        AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
+        LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
         boolean configured = AdLoadCache.isConfigured(loader);
         AdLoader bestLoader2;
         if (!wf.sortByPrice) {
@@ -114,11 +114,11 @@ public class AdWaterfallController extends AdChainNode {
                     wf.getCache().removeByPlatform(wf.adPlatform);
                 }
 
-                AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 if (AdLoadCache.isLoadValid(loader)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    AdLog.warn(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper2.warn(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     StatsReporter.reportSession(loader.getStats(), 1);
                     if (!loader.isPinned()) {
                         wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,7 +126,7 @@ public class AdWaterfallController extends AdChainNode {
                         wf.cacheLoader(wf.adPlatform, loader);
                         wf.getCache().removeByPlatform(wf.adPlatform);
                     } else {
-                        AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         loader.release();
                     }
                     wf.replaced = false;
@@ -142,7 +142,7 @@ public class AdWaterfallController extends AdChainNode {
                     return;
                 }
 
-                AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 bestLoader2 = loader;
             }
         } else {
@@ -165,11 +165,11 @@ public class AdWaterfallController extends AdChainNode {
                 if (AdLoadCache.isLoadValid(loader)) {
                     StatsReporter.reportSession(loader.getStats(), 1);
                 }
-                AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader5.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader5.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 if (AdLoadCache.isLoadValid(loader)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    AdLog.warn(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper2.warn(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     StatsReporter.reportSession(loader.getStats(), 1);
                     if (!loader.isPinned()) {
                         wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -177,7 +177,7 @@ public class AdWaterfallController extends AdChainNode {
                         wf.cacheLoader(wf.adPlatform, loader);
                         wf.getCache().removeByPlatform(wf.adPlatform);
                     } else {
-                        AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         loader.release();
                     }
                     wf.replaced = false;
@@ -193,7 +193,7 @@ public class AdWaterfallController extends AdChainNode {
                     return;
                 }
 
-                AdLog.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 bestLoader2 = loader;
             }
             if (wf.getCache() != null && !wf.getCache().hasLoader(null, bestLoader2)) {
@@ -224,7 +224,7 @@ public class AdWaterfallController extends AdChainNode {
             }else{
                 AdLoader key = this.findLoaderByKey(loader.getKey());
                 if (key != null) {
-                    AdLog.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName(), this.enabled);
+                    LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName(), this.enabled);
                     this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     this.evictLoader(loader);
                     this.logLoader(key);

@@ -63,7 +63,7 @@ public class BaiduFeedAd4 extends BaseAdSource {
             @Override
             public void onNativeFail(int reason, String message) {
                 String errorMessage = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AdLog.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                LogHelper2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 setLoadFailure(errorMessage);
                 callLoadFallback();
             }
@@ -72,7 +72,7 @@ public class BaiduFeedAd4 extends BaseAdSource {
             @Override
             public void onNoAd(int reason, String message) {
                 String errorMessage = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AdLog.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                LogHelper2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 setLoadFailure(errorMessage);
                 callLoadFallback();
             }
@@ -80,7 +80,7 @@ public class BaiduFeedAd4 extends BaseAdSource {
             //广告请求成功回调，返回信息流广告物料
             @Override
             public void onNativeLoad(List<NativeResponse> infoFlowData) {
-                AdLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (infoFlowData != null && infoFlowData.size() != 0) {
                     nativeResponse = infoFlowData.get(0); //只取第一条广告数据
                     if (isEcpmReportable()) {
@@ -89,12 +89,12 @@ public class BaiduFeedAd4 extends BaseAdSource {
                     }
                     if (nativeResponse.getStyleType() == 37) {
                         //视频物料
-                        AdLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         presenter = new BaiduNativeAd4(context, nativeResponse, listener);
                         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial(); //提前下载视频
                     } else {
                         //非视频物料
-                        AdLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         presenter = new BaiduNativeAd3(nativeResponse, listener);
                     }
                     if (listener != null) {
@@ -110,18 +110,18 @@ public class BaiduFeedAd4 extends BaseAdSource {
             //落地页关闭回调
             @Override
             public void onLpClosed() {
-                AdLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             //以下为视频相关回调
             @Override
             public void onVideoDownloadFailed() {
-                AdLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AdLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -138,7 +138,7 @@ public class BaiduFeedAd4 extends BaseAdSource {
                 public void onAdPrepared() {
                     super.onAdPrepared();
                     if (BaiduFeedAd4.this.isEcpmReportable() && nativeResponse != null) {
-                        AdLog.debugChunked(BaiduFeedAd4.this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.getAdLoader().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        LogHelper2.debugChunked(BaiduFeedAd4.this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.getAdLoader().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
@@ -158,7 +158,7 @@ public class BaiduFeedAd4 extends BaseAdSource {
         if (nativeResponse != null) {
             final String failReason = getFailReason();
             final HashMap<String, Object> bidParams = buildBidParams(winner);
-            AdLog.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdLoader().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + failReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidParams.toString());
+            LogHelper2.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdLoader().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + failReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidParams.toString());
             nativeResponse.biddingFail(failReason, bidParams);
         }
     }

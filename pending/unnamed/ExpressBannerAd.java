@@ -131,7 +131,7 @@ public class ExpressBannerAd extends BiddingAdapter {
                         if (getClickListenerCheck(ExpressBannerAd.this) != null) {
                             getClickListener(ExpressBannerAd.this).onAdClicked();
                         }
-                        AdLog.info(getPosIdForClick(ExpressBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(getPosIdForClick(ExpressBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -141,13 +141,13 @@ public class ExpressBannerAd extends BiddingAdapter {
                         if (getShowListenerCheck(ExpressBannerAd.this) != null) {
                             getShowListener(ExpressBannerAd.this).onAdPrepared();
                         }
-                        AdLog.info(getPosIdForShow(ExpressBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(getPosIdForShow(ExpressBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         dispatchRenderFailed(ExpressBannerAd.this);
-                        AdLog.error(getPosIdForRenderFail(ExpressBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.error(getPosIdForRenderFail(ExpressBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class ExpressBannerAd extends BiddingAdapter {
                         if (getLoadListenerCheck(ExpressBannerAd.this) != null) {
                             getLoadListener(ExpressBannerAd.this).onAdLoaded();
                         }
-                        AdLog.info(getPosIdForLoaded(ExpressBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(getPosIdForLoaded(ExpressBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 };
                 expressAd.setExpressInteractionListener(interactionListener);
