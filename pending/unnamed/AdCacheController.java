@@ -43,9 +43,9 @@ public class  AdCacheController {
     public void onGlobalConfig2Event(SessionHolder sessionHolder) {
         long startTime = System.currentTimeMillis();
 
-        AdConfig3 adConfig = sessionHolder.getSession();
+        AdConfig5 adConfig = sessionHolder.getSession();
         if (adConfig != null) {
-            AdConfig3.AdReqFreqConfig reqFreqConfig = adConfig.adReqFreqConfig;
+            AdConfig5.AdReqFreqConfig reqFreqConfig = adConfig.adReqFreqConfig;
             if (reqFreqConfig != null) {
                 // 打开高价广告复用
                 if (reqFreqConfig.highPriceUnshowRecycleStatus == 1) {

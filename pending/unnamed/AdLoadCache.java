@@ -13,7 +13,7 @@ public class AdLoadCache {
 
     private static final Map<String, Long> loadTimes = new HashMap<>();
     // position type -> platform -> limit
-    private static final Map<String, Map<String, AdConfig3.PlatformLimit>> configs = new HashMap<>();
+    private static final Map<String, Map<String, AdConfig5.PlatformLimit>> configs = new HashMap<>();
 
 
     public static boolean isLoadValid(AdLoader loader) {
@@ -57,7 +57,7 @@ public class AdLoadCache {
         final String platform = loader.getSource().getSdkName();
         final boolean bidding = loader.isBidding() || loader.isServerBidding();
 
-        Map<String, AdConfig3.PlatformLimit> platformMap = configs.get(positionType);
+        Map<String, AdConfig5.PlatformLimit> platformMap = configs.get(positionType);
         if (platformMap == null || platformMap.size() == 0) {
             if (printLog)
                 LogUtils.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
@@ -68,7 +68,7 @@ public class AdLoadCache {
             return null;
         }
 
-        AdConfig3.PlatformLimit limit = platformMap.get(platform);
+        AdConfig5.PlatformLimit limit = platformMap.get(platform);
         if (limit == null) {
             if (printLog)
                 LogUtils.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
@@ -110,17 +110,17 @@ public class AdLoadCache {
         }
     }
 
-    public static void loadConfig(AdConfig3 config) {
+    public static void loadConfig(AdConfig5 config) {
         long startTime = System.currentTimeMillis();
         LogUtils.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         configs.clear();
 
         if (config != null) {
-            List<AdConfig3.AdPositionLimit> impressionLimits = config.impressionLimits;
+            List<AdConfig5.AdPositionLimit> impressionLimits = config.impressionLimits;
             if (impressionLimits != null) {
-                for (AdConfig3.AdPositionLimit positionLimit : impressionLimits) {
-                    Map<String, AdConfig3.PlatformLimit> platformMap = new HashMap<>();
-                    for (AdConfig3.PlatformLimit platformLimit : positionLimit.platformLimits) {
+                for (AdConfig5.AdPositionLimit positionLimit : impressionLimits) {
+                    Map<String, AdConfig5.PlatformLimit> platformMap = new HashMap<>();
+                    for (AdConfig5.PlatformLimit platformLimit : positionLimit.platformLimits) {
                         platformMap.put(platformLimit.limitedPlatform, platformLimit);
                     }
                     LogUtils.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionLimit.adPositionType);

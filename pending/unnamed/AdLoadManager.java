@@ -35,7 +35,7 @@ public class AdLoadManager {
                 StringCipher.decrypt(new byte[]{}, new byte[]{}));
 
         double riskEcpm = 500.0;
-        AdConfig3.RiskShowConfig config = AdConfigManager.getInstance().getRiskShowConfig();
+        AdConfig5.RiskShowConfig config = AdConfigManager.getInstance().getRiskShowConfig();
         if (config != null) {
             riskEcpm = config.riskEcpm;
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),

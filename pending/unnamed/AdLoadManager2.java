@@ -581,7 +581,7 @@ public class AdLoadManager2 {
         abortRequested = false;
         fallbackEnabled = false;
         
-        AdConfig3 config = AdCacheManager.loadAdSourceStats();
+        AdConfig5 config = AdCacheManager.loadAdSourceStats();
         
         // 检查广告位是否被关闭
         List<String> closePositionList = (config != null) ? config.closePositionList : null;

@@ -490,7 +490,7 @@ public class AdLoadScheduler implements AdLoadController {
             return result;
         }
         int startPriority = nextLoader.priority;
-        AdConfig3 config = AdCacheManager.loadAdSourceStats();
+        AdConfig5 config = AdCacheManager.loadAdSourceStats();
         int offset = config != null ? config.mode : 3;
         int endPriority = startPriority + offset;
         int maxPriority = loaders.get(loaders.size() - 1).priority;

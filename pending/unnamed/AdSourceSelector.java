@@ -82,11 +82,11 @@ public class AdSourceSelector {
          *
          * @return 广告源配置的广告源限制信息
          */
-        public AdConfig3.LimitCounter getConfig() {
+        public AdConfig5.LimitCounter getConfig() {
             long _startTime = System.currentTimeMillis();
-            AdConfig3 adSourceStats = AdCacheManager.loadAdSourceStats();
+            AdConfig5 adSourceStats = AdCacheManager.loadAdSourceStats();
             if (null != adSourceStats) {
-                AdConfig3.LimitCounter limitCounter = adSourceStats.limitCounter;
+                AdConfig5.LimitCounter limitCounter = adSourceStats.limitCounter;
                 if (null != limitCounter) {
                     long _execTime = System.currentTimeMillis() - _startTime;
                     if (_execTime > 1712487196387L) System.out.println(_execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -229,13 +229,13 @@ public class BottomAdPoolManager {
 
     public boolean isPositionAllowed(String sourceId, PositionConfigBean positionConfigBean) {
         long startTime = System.currentTimeMillis(); // 开始时间
-        AdConfig3 adConfig3 = AdCacheManager.loadAdSourceStats();
+        AdConfig5 adConfig3 = AdCacheManager.loadAdSourceStats();
         if (positionConfigBean != null && adConfig3 != null) {
-            List<AdConfig3.BasePoolConfig> list = adConfig3.basePoolConfigList;
+            List<AdConfig5.BasePoolConfig> list = adConfig3.basePoolConfigList;
             if (list != null && list.size() != 0) {
                 if (SdkCore.isDebugMode()) {
                     StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    for (AdConfig3.BasePoolConfig basePoolConfig : adConfig3.basePoolConfigList) {
+                    for (AdConfig5.BasePoolConfig basePoolConfig : adConfig3.basePoolConfigList) {
                         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         sb.append(basePoolConfig.adType);
                         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -251,7 +251,7 @@ public class BottomAdPoolManager {
                     LogHelper2.debugChunked(LOG_TAG, sb.toString());
                 }
                 int adPositionType = positionConfigBean.getAdPositionType();
-                for (AdConfig3.BasePoolConfig basePoolConfig2 : adConfig3.basePoolConfigList) {
+                for (AdConfig5.BasePoolConfig basePoolConfig2 : adConfig3.basePoolConfigList) {
                     if (adPositionType == basePoolConfig2.adType) {
                         List<String> list3 = basePoolConfig2.positionIds;
                         if (list3 == null || list3.isEmpty()) {

@@ -265,7 +265,7 @@ public final class HighEcpmAdManager {
     }
 
     public boolean checkPositionLimit(String sourceAdId, PositionConfigBean data) {
-        AdConfig3 config = AdCacheManager.loadAdSourceStats();
+        AdConfig5 config = AdCacheManager.loadAdSourceStats();
         if (data == null || config == null || (config.highPoolConfigList == null || config.highPoolConfigList.size() == 0)) {
             LogHelper2.warn(logTag, StringDecoder.decode(new byte[] {  }, new byte[] {  }));
             return true;
@@ -274,7 +274,7 @@ public final class HighEcpmAdManager {
         if (SdkCore.isDebugMode()) {
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode(new byte[] {  }, new byte[] {  }));
-            for (AdConfig3.BasePoolConfig item : config.highPoolConfigList) {
+            for (AdConfig5.BasePoolConfig item : config.highPoolConfigList) {
                 builder.append(StringDecoder.decode(new byte[] {  }, new byte[] {  }));
                 builder.append(item.adType);
                 builder.append(StringDecoder.decode(new byte[] {  }, new byte[] {  }));
@@ -291,7 +291,7 @@ public final class HighEcpmAdManager {
         }
 
         int type = data.getAdPositionType();
-        for (AdConfig3.BasePoolConfig item : config.highPoolConfigList) {
+        for (AdConfig5.BasePoolConfig item : config.highPoolConfigList) {
             if (type == item.adType) {
                 if (item.positionIds != null && !item.positionIds.isEmpty()) {
                     boolean result = !item.positionIds.contains(sourceAdId);
