@@ -48,7 +48,7 @@ public class AdConfigProvider extends BaseApplicationHolder implements AdSourceP
     }
 
     @Override
-    public void queryAvailable(Context context, Callback2<Boolean> callback) {
+    public void queryAvailable(Context context, ConfigCallback<Boolean> callback) {
         long startTime = System.currentTimeMillis();
         if (callback != null) {
             callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1341,7 +1341,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     public void onRelease() {
         long startTime = System.currentTimeMillis();
         AdTaskCallback controllerConfig = adConfig;
-        controllerConfig.release();
+        controllerConfig.onDestroy();
         long endTime = System.currentTimeMillis();
         long diff = endTime - startTime;
         if (diff > 1712487196321L + 1) {

@@ -2755,7 +2755,7 @@ public class AdLoadManager2 {
     
 
         @Override
-        public void onConfigReceived(PositionConfigBean positionConfigBean) {
+        public void onPositionConfig(PositionConfigBean positionConfigBean) {
             long t0 = System.currentTimeMillis();
             if (owner != null && !owner.isStopped()) {
                 if (AdLoadManager2.getListener(owner) != null) {

@@ -70,7 +70,7 @@ public class AdPositionConfigLoader {
         }
     }
     
-    public void loadProdPosMapping(final Callback2<List<AdProdID2PosAdIDBean>> listener) {
+    public void loadProdPosMapping(final ConfigCallback<List<AdProdID2PosAdIDBean>> listener) {
         configRequester.postDefaultRequest(obj -> {
             JSONArray jsonArray = obj.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (jsonArray == null) {
@@ -81,12 +81,12 @@ public class AdPositionConfigLoader {
         }, error -> listener.onError(null));
     }
     
-    public void loadHighEcpmConfig(final Callback2<HighEcpmPositionConfigBean> listener) {
+    public void loadHighEcpmConfig(final ConfigCallback<HighEcpmPositionConfigBean> listener) {
         configRequester.postOperationCountRequest(obj -> parseHighEcpmConfig(listener, obj),
             error -> listener.onError(error.getMessage()));
     }
     
-    public void loadPreLoadConfig(final Callback2<PreLoadBean> listener) {
+    public void loadPreLoadConfig(final ConfigCallback<PreLoadBean> listener) {
         configRequester.postEmptyRequest(
                 obj -> {
                     PreLoadBean preLoadBean = JSON.parseObject(obj.toString(), PreLoadBean.class);
@@ -143,7 +143,7 @@ public class AdPositionConfigLoader {
         }, localVal != null ? localVal : bean);
     }
 
-    private void parseHighEcpmConfig(Callback2<HighEcpmPositionConfigBean> listener, JSONObject obj) {
+    private void parseHighEcpmConfig(ConfigCallback<HighEcpmPositionConfigBean> listener, JSONObject obj) {
         HighEcpmPositionConfigBean positionConfigBean = JSON.parseObject(obj.toString(), HighEcpmPositionConfigBean.class);
         if (positionConfigBean != null) {
             prepareConfigs(positionConfigBean.poolConfigs);

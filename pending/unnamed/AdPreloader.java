@@ -974,7 +974,7 @@ public class AdPreloader {
         // 仅在请求尚未开始时发起
         if (requestStarted.compareAndSet(false, true)) {
             PreloadSetup.prepare();
-            AdPositionConfigLoader.getInstance(SdkCore.getApplication()).loadPreLoadConfig(new Callback2() {
+            AdPositionConfigLoader.getInstance(SdkCore.getApplication()).loadPreLoadConfig(new ConfigCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     long innerStartTime = System.currentTimeMillis();

@@ -5,7 +5,7 @@ import android.content.Context;
 public interface AdSourceProvider extends ApplicationProvider {
     int getCacheCount(Context context);
 
-    void queryAvailable(Context context, Callback2<Boolean> callback);
+    void queryAvailable(Context context, ConfigCallback<Boolean> callback);
 
     int getPriority(Context context);
 

@@ -47,7 +47,7 @@ public final class BidManager extends ApiClient {
      * @param callback 竞标响应的回调函数
      */
     private void sendSimpleBidRequest(final String appId, final String adPosId, final String userId,
-                                      final Callback2<GDTS2SBiddingBean.Resp> callback) {
+                                      final ConfigCallback<GDTS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         NetworkUtils.NetworkType currentNetworkType = NetworkUtils.getNetworkType();
     int networkType = 0;
@@ -157,7 +157,7 @@ public final class BidManager extends ApiClient {
      * @param callback 竞标响应回调
      */
     private void sendFullBidRequest(final String appId, final String adPosId, final String userId,
-                                    final String ip, final Callback2<GDTS2SBiddingBean.Resp> callback) {
+                                    final String ip, final ConfigCallback<GDTS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
     final BidRequest bidRequest = new BidRequest();
         bidRequest.requestId = ErrorReporter.getIdentifier();
@@ -326,7 +326,7 @@ public final class BidManager extends ApiClient {
      * @param callback 回调函数，用于接收竞标响应
      */
     public void requestBid(String appId, String adPosId, String userId, String ip,
-                           final Callback2<GDTS2SBiddingBean.Resp> callback) {
+                           final ConfigCallback<GDTS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         if (ConfigManager2.getInstance().isEnabled()) {
             sendFullBidRequest(appId, adPosId, userId, ip, callback);

@@ -279,7 +279,7 @@ public abstract class BiddingAdLoader extends BiddingAdLoader2 {
             }
             return;
         }
-        KsBiddingTask.getInstance().requestBid(bid, positionId, appId, new Callback2() {
+        KsBiddingTask.getInstance().requestBid(bid, positionId, appId, new ConfigCallback() {
             @Override
             public void onError(String msg) {
                 long startTime = System.currentTimeMillis();

@@ -10,7 +10,7 @@ public class BottomAdPoolConfigLoader {
     );
 
 
-    public void loadConfig(Callback2<BottomAdPoolConfig> callback) {
+    public void loadConfig(ConfigCallback<BottomAdPoolConfig> callback) {
         long start1 = System.currentTimeMillis();
         BottomAdPoolConfig bottomAdPoolConfig = JSON.parseObject(configJson, BottomAdPoolConfig.class);
         if (callback != null) {

@@ -26,7 +26,7 @@ public final class CsjBidRequester extends ApiClient {
     public final void requestBidding(String token,
                                                String appId,
                                                String placementId,
-                                               final Callback2<CSJS2SBiddingBean.Resp> callback) {
+                                               final ConfigCallback<CSJS2SBiddingBean.Resp> callback) {
         long subStartTime = System.currentTimeMillis();
         ProtoCall<CSJS2SBiddingBean.Resp> call = ProtoCall.newBuilder(mContext, Resp.getDefaultInstance())
                 .setRequest(Req.newBuilder()
@@ -78,7 +78,7 @@ public final class CsjBidRequester extends ApiClient {
                                                          String appId,
                                                          String placementId,
                                                          String ip,
-                                                         final Callback2<CSJS2SBiddingBean.Resp> callback) {
+                                                         final ConfigCallback<CSJS2SBiddingBean.Resp> callback) {
         long subStartTime = System.currentTimeMillis();
         ProtoCall<BidResponse> call = ProtoCall.newBuilder(mContext, BidResponse.getDefaultInstance())
                 .useCache()

@@ -292,7 +292,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader2 {
                     }
                     return;
                 } else {
-                    BidManager.getInstance().requestBid(getBidToken(), posId, buyerId, appId, new Callback2() {
+                    BidManager.getInstance().requestBid(getBidToken(), posId, buyerId, appId, new ConfigCallback() {
                         // 解析竞价结果：有出价则上报，否则按 nbr 组装失败信息
                         private void handleResponse(GDTS2SBiddingBean.Resp resp) {
                             long startTime = System.currentTimeMillis();

@@ -212,12 +212,12 @@ public final class HighEcpmAdManager {
         addLoadedPool(positionId);
     }
 
-    private void fetchConfig(final Callback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    private void fetchConfig(final ConfigCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         requestStartTime = System.currentTimeMillis();
         final HighEcpmPositionConfigBean config = AdCacheManager.loadHighEcpmConfig();
         final boolean configExpired = isConfigExpired(config);
         if (configExpired) {
-            AdPositionConfigLoader.getInstance(SdkCore.getApplication()).loadHighEcpmConfig(new Callback2() {
+            AdPositionConfigLoader.getInstance(SdkCore.getApplication()).loadHighEcpmConfig(new ConfigCallback() {
 
                 @Override
                 public void onSuccess(Object o) {
@@ -320,7 +320,7 @@ public final class HighEcpmAdManager {
     public void startLoading(final int nums) {
         LogHelper2.info(logTag, StringDecoder.decode(new byte[] {  }, new byte[] {  }));
         loading.compareAndSet(false, true);
-        fetchConfig(new Callback2() {
+        fetchConfig(new ConfigCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -485,7 +485,7 @@ public final class HighEcpmAdManager {
 
     public void requestPosition(final String positionId) {
         LogHelper2.info(logTag, StringDecoder.decode(new byte[] {  }, new byte[] {  }) + positionId);
-        fetchConfigAsync(new Callback2() {
+        fetchConfigAsync(new ConfigCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -520,7 +520,7 @@ public final class HighEcpmAdManager {
             return;
         }
         LogHelper2.info(logTag, StringDecoder.decode(new byte[] {  }, new byte[] {  }) + positionId);
-        fetchConfig(new Callback2() {
+        fetchConfig(new ConfigCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -630,10 +630,10 @@ public final class HighEcpmAdManager {
      *
      * @param callback 广告位配置项列表回调
      */
-    public void fetchConfigAsync(final Callback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    public void fetchConfigAsync(final ConfigCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         requestStartTime = System.currentTimeMillis();
         final HighEcpmPositionConfigBean cacheBean = AdCacheManager.loadHighEcpmConfig();
-        AdPositionConfigLoader.getInstance(SdkCore.getApplication()).loadHighEcpmConfig(new Callback2<HighEcpmPositionConfigBean>() {
+        AdPositionConfigLoader.getInstance(SdkCore.getApplication()).loadHighEcpmConfig(new ConfigCallback<HighEcpmPositionConfigBean>() {
 
             @Override
             public void onSuccess(HighEcpmPositionConfigBean result) {

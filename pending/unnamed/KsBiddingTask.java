@@ -49,7 +49,7 @@ public class KsBiddingTask
         return string;
     }
 
-    public final void requestBid(String string, String string2, String string3, final Callback2<KuaiShouS2SBiddingBean.Resp> callback) {
+    public final void requestBid(String string, String string2, String string3, final ConfigCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long l = System.currentTimeMillis();
         // Uses the JSON bidding request when enabled, otherwise the protobuf request.
         if (ConfigManager2.getInstance().isEnabled()) {
@@ -64,7 +64,7 @@ public class KsBiddingTask
         }
     }
 
-    private void requestBidViaHttp(String sdkToken, String appIdText, final Callback2<KuaiShouS2SBiddingBean.Resp> callback) {
+    private void requestBidViaHttp(String sdkToken, String appIdText, final ConfigCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long requestStart = System.currentTimeMillis();
         final ProtoCall.Builder builder = ProtoCall.newBuilder(this.mContext,
                 KuaiShouS2SBiddingBean.Resp.getDefaultInstance());
@@ -113,7 +113,7 @@ public class KsBiddingTask
         }
     }
 
-    private final void requestBidDirect(String sdkToken, String appIdText, String extraInfo, String biddingToken, final Callback2<KuaiShouS2SBiddingBean.Resp> callback) {
+    private final void requestBidDirect(String sdkToken, String appIdText, String extraInfo, String biddingToken, final ConfigCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         JSONObject jsonObject;
         String tag;
         long startTimestamp = System.currentTimeMillis();
