@@ -7,10 +7,10 @@ public abstract class AdBase extends AdBase2 {
 
     public final String logTag3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId;
 
-    public AdConfig3 context2;
+    public CacheConfig context2;
 
 
-    public AdBase(AdConfig3 context, PositionConfigBean info) {
+    public AdBase(CacheConfig context, PositionConfigBean info) {
         super(context, info);
         String key = positionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         context2 = context;

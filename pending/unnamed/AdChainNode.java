@@ -31,7 +31,7 @@ public abstract class AdChainNode {
     public final String adSource;
     public final String adUnitId;
     public String placementKey;
-    public AdConfig3.Stamp strategy;
+    public CacheConfig.Stamp strategy;
     public int timeout;
     public List<AdLoader> loaderList;
     public boolean initialized;
@@ -52,8 +52,8 @@ public abstract class AdChainNode {
     public boolean enabled;
     public boolean reportEnabled;
 
-    public AdChainNode(AdConfig3 param) {
-        cache = param.getLoadManager();
+    public AdChainNode(CacheConfig param) {
+        cache = param.getLoader();
         placementKey = param.getLabel();
         layer = param.getSizeLimit();
         adUnitId = param.getPath();

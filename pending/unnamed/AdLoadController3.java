@@ -138,7 +138,7 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
 
     private void reportResult(double maxScore, String platformName, String placementKey) {
         long startTime = System.currentTimeMillis();
-        new AdLoadManager2.AdSlotController(adSlot).updateBidPrice(maxScore, platformName, placementKey);
+        new AdLoadManager2.ReportHandle(adSlot).updateEcpm(maxScore, platformName, placementKey);
         long totalExecutionTime = System.currentTimeMillis() - startTime;
 
         if (totalExecutionTime > 1712487196354L) {
@@ -378,8 +378,8 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
 
         Map<String, Double> scores = collectScores();
 
-        AdLoadManager2.AdSlotController adSlotController = new AdLoadManager2.AdSlotController(session.adSlot);
-        adSlotController.release();
+        AdLoadManager2.ReportHandle adSlotController = new AdLoadManager2.ReportHandle(session.adSlot);
+        adSlotController.finish();
         session.loadHandler.postDelayed(timeoutRunnable, POST_DELAY_MILLIS);
         sendRequest(scores, this);
 

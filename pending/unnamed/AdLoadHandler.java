@@ -33,7 +33,7 @@ public class AdLoadHandler implements AdTaskCallback {
         //开始分价格
         host.distributePrices(scores, host.delegate);
         //减去位置，归还
-        new AdLoadManager2.AdSlotController(host.cache).release();
+        new AdLoadManager2.ReportHandle(host.cache).finish();
 
         ThreadUtils2.postToMainThread(this::onClick);
         long l=System.currentTimeMillis()-nanoStart;
