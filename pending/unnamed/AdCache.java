@@ -131,7 +131,7 @@ public class AdCache {
         @Override
         public HashMap<Integer, ExpiringLoader> query(AdFilter filter, boolean mustNew) {
             long start = System.currentTimeMillis();
-            Collection<? extends SortedSet<ExpiringLoader>> setGroups = AdPool.getLoaderPool().getGroups();
+            Collection<? extends SortedSet<ExpiringLoader>> setGroups = AdPool.getLoaderPool().getAllGroups();
             if (setGroups.size() == 0) {
                 LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -184,7 +184,7 @@ public class AdCache {
         @Override
         public HashMap<Integer, ExpiringLoader> query(AdFilter filter, boolean mustNew) {
             long start = System.currentTimeMillis();
-            Collection<? extends SortedSet<ExpiringLoader>> setGroups = AdPool.obtainCacheStore().getGroups();
+            Collection<? extends SortedSet<ExpiringLoader>> setGroups = AdPool.obtainCacheStore().getAllGroups();
             if (setGroups.size() == 0) {
                 LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

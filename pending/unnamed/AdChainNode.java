@@ -717,13 +717,13 @@ public abstract class AdChainNode {
                 return false;
             }
 
-            AdLoader pooled = AdPool.getLoaderPool().lookupLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId(), false);
+            AdLoader pooled = AdPool.getLoaderPool().getLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId(), false);
             if (pooled != null) {
                 if (pooled.getOwnerCache() != this.cache) {
                     LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (loader == null) {
                         // 取出存在的 loader 缓存
-                        AdLoader taken = AdPool.getLoaderPool().takeLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId());
+                        AdLoader taken = AdPool.getLoaderPool().createHiddenLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId());
                         if (taken != null) {
                             LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -737,7 +737,7 @@ public abstract class AdChainNode {
                         }
                     } else if (loader.getPriorityLevel() < pooled.getPriorityLevel()) {
                         LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader taken = AdPool.getLoaderPool().takeLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId());
+                        AdLoader taken = AdPool.getLoaderPool().createHiddenLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId());
                         if (taken != null) {
                             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             this.releaseLoader(loader);
@@ -763,7 +763,7 @@ public abstract class AdChainNode {
                 boolean poolEnabled = BottomAdPoolManager.getInstance().isEnabledFor(this.cache.getPositionName(), PositionConfigManager.getPositionConfig(this.cache.getPositionName()));
                 if (loader == null && poolEnabled) {
                     LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoader found = AdPool.getPoolStore().findByErrorCode(this.cache.getErrorCode());
+                    AdLoader found = AdPool.getPoolStore().getLoader(this.cache.getErrorCode());
                     if (found != null) {
                         LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getSourceDetail());
                         this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

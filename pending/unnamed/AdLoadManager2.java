@@ -3610,7 +3610,7 @@ public class AdLoadManager2 {
                         && !loader.hasShown()
                         && loader.getAdSourceType() != 0) {
                     if (AdLoadManager2.this.isInterstitial()) {
-                        AdPool.obtainCacheStore().putLoader(AdLoadManager2.this.positionId, loader);
+                        AdPool.obtainCacheStore().addLoader(AdLoadManager2.this.positionId, loader);
                     } else {
                         AdPool.getDefaultStore().addLoader(AdLoadManager2.this.positionId, loader);
                     }

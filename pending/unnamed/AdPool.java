@@ -998,17 +998,17 @@ public abstract class AdPool {
     }
 
     public static class StoreProvider {
-        private final static CacheStore cacheStore = new CacheStoreImpl();
-        private final static LoaderStore loaderStore = new LoaderStoreImpl();
-        private final static LoaderPool loaderPool = new LoaderPoolImpl();
-        private final static SnapshotStore snapshotStore = new SnapshotStoreImpl();
+        private final static LoaderCache2 cacheStore = new AdCache2();
+        private final static AdLoaderStore2 loaderStore = new AdLoaderCache();
+        private final static AdLoaderRegistry loaderPool = new AdLoaderCache2();
+        private final static AdLoaderStore snapshotStore = new LoaderCache();
 
         private StoreProvider() {
         }
 
-        public static CacheStore getCacheStore() {
+        public static LoaderCache2 getCacheStore() {
             long now = System.currentTimeMillis();
-            CacheStore c = cacheStore;
+            LoaderCache2 c = cacheStore;
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196369L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1016,9 +1016,9 @@ public abstract class AdPool {
             return c;
         }
 
-        public static SnapshotStore getSnapshotStore() {
+        public static AdLoaderStore getSnapshotStore() {
             long now = System.currentTimeMillis();
-            SnapshotStore s = snapshotStore;
+            AdLoaderStore s = snapshotStore;
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196369L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1026,9 +1026,9 @@ public abstract class AdPool {
             return s;
         }
 
-        public static LoaderPool getLoaderPoolInstance() {
+        public static AdLoaderRegistry getLoaderPoolInstance() {
             long now = System.currentTimeMillis();
-            LoaderPool p = loaderPool;
+            AdLoaderRegistry p = loaderPool;
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196369L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1036,9 +1036,9 @@ public abstract class AdPool {
             return p;
         }
 
-        public static LoaderStore getLoaderStore() {
+        public static AdLoaderStore2 getLoaderStore() {
             long now = System.currentTimeMillis();
-            LoaderStore c = loaderStore;
+            AdLoaderStore2 c = loaderStore;
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196369L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1057,9 +1057,9 @@ public abstract class AdPool {
         return sets;
     }
 
-    public static LoaderPool getLoaderPool() {
+    public static AdLoaderRegistry getLoaderPool() {
         long now = System.currentTimeMillis();
-        LoaderPool p = StoreProvider.getLoaderPoolInstance();
+        AdLoaderRegistry p = StoreProvider.getLoaderPoolInstance();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1067,9 +1067,9 @@ public abstract class AdPool {
         return p;
     }
 
-    public static LoaderStore getDefaultStore() {
+    public static AdLoaderStore2 getDefaultStore() {
         long now = System.currentTimeMillis();
-        LoaderStore s = StoreProvider.getLoaderStore();
+        AdLoaderStore2 s = StoreProvider.getLoaderStore();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196369L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1077,9 +1077,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static SnapshotStore getPoolStore() {
+    public static AdLoaderStore getPoolStore() {
         long now = System.currentTimeMillis();
-        SnapshotStore s = StoreProvider.getSnapshotStore();
+        AdLoaderStore s = StoreProvider.getSnapshotStore();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1087,9 +1087,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static CacheStore obtainCacheStore() {
+    public static LoaderCache2 obtainCacheStore() {
         long now = System.currentTimeMillis();
-        CacheStore s = StoreProvider.getCacheStore();
+        LoaderCache2 s = StoreProvider.getCacheStore();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1097,9 +1097,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static SnapshotStore createSnapshotStore(String k) {
+    public static AdLoaderStore createSnapshotStore(String k) {
         long now = System.currentTimeMillis();
-        SnapshotStoreImpl s = new SnapshotStoreImpl(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
+        LoaderCache s = new LoaderCache(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1107,9 +1107,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static LoaderStore createLoaderStore(String k) {
+    public static AdLoaderStore2 createLoaderStore(String k) {
         long now = System.currentTimeMillis();
-        LoaderStoreImpl s = new LoaderStoreImpl(k, true);
+        AdLoaderCache s = new AdLoaderCache(k, true);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1117,9 +1117,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static CacheStore createCacheStore(String k) {
+    public static LoaderCache2 createCacheStore(String k) {
         long now = System.currentTimeMillis();
-        CacheStoreImpl s = new CacheStoreImpl(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
+        AdCache2 s = new AdCache2(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -250,7 +250,7 @@ public class AdPreloader {
         String posId = adCfg.adPosId;
         String vPosId = adCfg.vAdPosId;
         String logId = TextUtils.isEmpty(vPosId) ? posId : vPosId;
-        if (AdPool.getDefaultStore().hasCachedAd(logId)) {
+        if (AdPool.getDefaultStore().hasLoaders(logId)) {
             LogHelper2.info(logTag, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
@@ -829,7 +829,7 @@ public class AdPreloader {
 
         if (config.isCacheNotEmptyAutoBidding()) {
             AdLoader loader = null;
-            AdLoader biddingLoader = AdPool.getLoaderPool().findBiddingLoader(
+            AdLoader biddingLoader = AdPool.getLoaderPool().getLoader(
                     adLoadManager.getPriorityString(),
                     adLoadManager.getPositionName(),
                     adLoadManager.getPageId(),
@@ -846,7 +846,7 @@ public class AdPreloader {
                         new byte[]{},
                         new byte[]{}
                 ));
-                AdLoader cachedLoader = AdPool.getDefaultStore().findCachedLoader(adLoadManager.getCacheKey());
+                AdLoader cachedLoader = AdPool.getDefaultStore().peekLoader(adLoadManager.getCacheKey());
                 if (cachedLoader != null) {
                     LogHelper2.debugChunked(logTag, StringDecoder.decode(
                             new byte[]{},

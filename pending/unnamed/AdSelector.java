@@ -34,7 +34,7 @@ public class AdSelector {
         AdLoader storeLoader = null;
         if (HighEcpmManager.getInstance().checkPositionLimit(positionId, config)) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            storeLoader = AdPool.obtainCacheStore().fetchFromStore(storeKey, current, isReplace, true);
+            storeLoader = AdPool.obtainCacheStore().getNextLoader(storeKey, current, isReplace, true);
             if (storeLoader != null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoader.getSourceName());
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoader.getEcpm());
@@ -47,7 +47,7 @@ public class AdSelector {
         AdLoader poolLoader = null;
         if (ConfigManager2.isLoaderPoolEnabled()) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            poolLoader = AdPool.getLoaderPool().fetchFromPool(poolKey, positionId, source.getPoolOption(), current, isReplace, true);
+            poolLoader = AdPool.getLoaderPool().getOrCreateLoader(poolKey, positionId, source.getPoolOption(), current, isReplace, true);
             if (poolLoader != null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoader.getSourceName());
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoader.getEcpm());
@@ -59,7 +59,7 @@ public class AdSelector {
         }
         if (config != null && config.isEnableCache()) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            defaultLoader = AdPool.getDefaultStore().fetchFromDefault(defaultKey, current, isReplace, true);
+            defaultLoader = AdPool.getDefaultStore().pollLoader(defaultKey, current, isReplace, true);
             if (defaultLoader != null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoader.getSourceName());
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoader.getEcpm());
@@ -72,7 +72,7 @@ public class AdSelector {
         AdLoader bottomLoader = null;
         if (BottomAdPoolManager.getInstance().isEnabled(positionId, config)) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            bottomLoader = AdPool.getPoolStore().fetchFromPoolStore(bottomKey, current, isReplace);
+            bottomLoader = AdPool.getPoolStore().obtainLoader(bottomKey, current, isReplace);
             if (bottomLoader != null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoader.getSourceName());
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoader.getEcpm());
@@ -186,7 +186,7 @@ public class AdSelector {
         AdLoader[] poolLoaders = null;
         if (HighEcpmManager.getInstance().checkPositionLimit(positionId, config)) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            storeLoaders = AdPool.obtainCacheStore().fetchAllFromStore(storeKey, current, isReplace);
+            storeLoaders = AdPool.obtainCacheStore().getLoaders(storeKey, current, isReplace);
             if (storeLoaders == null || storeLoaders[0] == null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
@@ -198,7 +198,7 @@ public class AdSelector {
         }
         if (ConfigManager2.isLoaderPoolEnabled()) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            poolLoaders = AdPool.getLoaderPool().fetchAllFromPool(poolKey, positionId, source.getPoolOption(), current, isReplace);
+            poolLoaders = AdPool.getLoaderPool().getLoaders(poolKey, positionId, source.getPoolOption(), current, isReplace);
             if (poolLoaders == null || poolLoaders[0] == null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
@@ -210,7 +210,7 @@ public class AdSelector {
         }
         if (config != null && config.isEnableCache()) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            defaultLoaders = AdPool.getDefaultStore().fetchAllFromDefault(defaultKey, current, isReplace);
+            defaultLoaders = AdPool.getDefaultStore().selectLoaders(defaultKey, current, isReplace);
             if (defaultLoaders == null || defaultLoaders[0] == null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
@@ -222,7 +222,7 @@ public class AdSelector {
         }
         if (BottomAdPoolManager.getInstance().isEnabled(positionId, config)) {
             Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            bottomLoaders = AdPool.getPoolStore().fetchAllFromPoolStore(bottomKey, current, isReplace);
+            bottomLoaders = AdPool.getPoolStore().getLoaders(bottomKey, current, isReplace);
             if (bottomLoaders == null || bottomLoaders[0] == null) {
                 Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
@@ -373,16 +373,16 @@ public class AdSelector {
         boolean cacheEnabled = config != null && config.isEnableCache();
         boolean bottomPoolEnabled = BottomAdPoolManager.getInstance().isEnabled(positionId, config);
         if (cacheEnabled) {
-            addCachedLoaders(events, AdPool.getDefaultStore().getCachedSet(vAdPosId, true));
+            addCachedLoaders(events, AdPool.getDefaultStore().loadEntries(vAdPosId, true));
         }
         if (checkPositionLimit) {
-            addCachedLoaders(events, AdPool.obtainCacheStore().getCachedSet(storeKey, true));
+            addCachedLoaders(events, AdPool.obtainCacheStore().loadEntries(storeKey, true));
         }
         if (bottomPoolEnabled) {
-            addCachedLoaders(events, AdPool.getPoolStore().getCachedSet(bottomKey, true));
+            addCachedLoaders(events, AdPool.getPoolStore().loadEntries(bottomKey, true));
         }
         if (loaderPoolEnabled) {
-            addCachedLoaders(events, AdPool.getLoaderPool().getCachedSet(poolKey, true));
+            addCachedLoaders(events, AdPool.getLoaderPool().loadEntries(poolKey, true));
         }
         Collections.sort(events, new AdPriceComparator());
         long elapsed = System.currentTimeMillis() - start;

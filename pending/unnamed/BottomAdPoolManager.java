@@ -121,7 +121,7 @@ public class BottomAdPoolManager {
 
     private int getPoolCount(int i) {
         long startTime = System.currentTimeMillis(); // 开始时间
-        int i2 = AdPool.getPoolStore().getInt(String.valueOf(i), false);
+        int i2 = AdPool.getPoolStore().getPriority(String.valueOf(i), false);
         long endTime = System.currentTimeMillis(); // 结束时间
         long duration = endTime - startTime; // 执行时间
         if (duration > 1712487196357L) {

@@ -66,7 +66,7 @@ public final class HighEcpmAdManager {
         String positionId = String.valueOf(item.getAdPositionType());
 
         // 获取缓存中的广告数量
-        int count = AdPool.obtainCacheStore().countLoaders(positionId, true);
+        int count = AdPool.obtainCacheStore().getLoaderCount(positionId, true);
 
         // 判断缓存数量是否达到配置的最小缓存要求
         boolean result = count >= item.minCacheCount;
