@@ -74,13 +74,13 @@ public class AdLoadManager {
 
             ArrayMap<String, AdLoader> loadMap = new ArrayMap<>();
 
-            collectEligibleLoaders(AdCachePools.positionPool().allLoaderSets(), riskMap, loadMap, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            collectEligibleLoaders(AdPool.getDefaultStore().getAllGroups(), riskMap, loadMap, StringCipher.decrypt(new byte[]{}, new byte[]{}));
 
-            collectEligibleLoaders(AdCachePools.virtualPositionPool().allLoaderSets(), riskMap, loadMap, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            collectEligibleLoaders(AdPool.obtainCacheStore().getAllGroups(), riskMap, loadMap, StringCipher.decrypt(new byte[]{}, new byte[]{}));
 
-            collectEligibleLoaders(AdCachePools.sourcePool().allLoaderSets(), riskMap, loadMap, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            collectEligibleLoaders(AdPool.getLoaderPool().getAllGroups(), riskMap, loadMap, StringCipher.decrypt(new byte[]{}, new byte[]{}));
 
-            collectEligibleLoaders(AdCachePools.groupPool().allLoaderSets(), riskMap, loadMap, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            collectEligibleLoaders(AdPool.getPoolStore().getAllGroups(), riskMap, loadMap, StringCipher.decrypt(new byte[]{}, new byte[]{}));
 
             loadEligibleLoaders(context, loadMap);
             isLoading.set(false);
@@ -290,7 +290,7 @@ public class AdLoadManager {
         }
 
         // an ad already held in one of the cache pools is not loaded again
-        if (AdCachePools.positionPool().findByPosition(adManager.getPositionId()) != null) {
+        if (AdPool.getDefaultStore().peekLoader(adManager.getPositionId()) != null) {
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
@@ -301,7 +301,7 @@ public class AdLoadManager {
         }
 
         if (!(adManager.getPositionConfig() != null && adManager.getPositionConfig().isVirtualCacheDisabled())
-                && AdCachePools.virtualPositionPool().findByVirtualPosition(adManager.getVirtualPositionId(), true) != null) {
+                && AdPool.obtainCacheStore().getLoader(adManager.getVirtualPositionId(), true) != null) {
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
@@ -311,7 +311,7 @@ public class AdLoadManager {
             return false;
         }
 
-        if (AdCachePools.sourcePool().findBySource(adManager.getSourceType(), adManager.getSourceAdId(), adManager.getSourceKey(), true) != null) {
+        if (AdPool.getLoaderPool().getLoader(adManager.getSourceType(), adManager.getSourceAdId(), adManager.getSourceKey(), true) != null) {
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
@@ -321,7 +321,7 @@ public class AdLoadManager {
             return false;
         }
 
-        if (AdCachePools.groupPool().findByGroup(adManager.getGroupId()) != null) {
+        if (AdPool.getPoolStore().getLoader(adManager.getGroupId()) != null) {
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;

@@ -134,7 +134,7 @@ public class AdLoadManager2 {
         if (i == 0 && HighEcpmConfigManager.getInstance().isHighEcpmEnabled(configPositionId, bean)) {
             LogHelper2.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loader = AdCachePools.highEcpmPool().takeHighEcpmLoader(highEcpmKey, false);
+            loader = AdPool.obtainCacheStore().getLoader(highEcpmKey, false);
             if (loader != null) {
                 LogHelper2.info(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
@@ -158,8 +158,8 @@ public class AdLoadManager2 {
             }
             loader = null;
         }
-        AdLoader loader1 = AdCachePools.sharedPool().takeSharedLoader(sharedKey, getSharedCacheGroup(), getSharedCacheTag(), false);
-        boolean hasShared = AdCachePools.sharedPool().hasSharedLoader(cacheKey, sharedKey);
+        AdLoader loader1 = AdPool.getLoaderPool().getLoader(sharedKey, getSharedCacheGroup(), getSharedCacheTag(), false);
+        boolean hasShared = AdPool.getLoaderPool().isLoaderCached(cacheKey, sharedKey);
         if (loader1 != null) {
             LogHelper2.info(logTag,
                     StringDecoder.decode(new byte[]{},
@@ -176,7 +176,7 @@ public class AdLoadManager2 {
             LogHelper2.info(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            loader2 = AdCachePools.normalPool().takeLoader(cacheKey);
+            loader2 = AdPool.getDefaultStore().peekLoader(cacheKey);
             if (loader2 != null) {
                 LogHelper2.info(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getPositionId());
