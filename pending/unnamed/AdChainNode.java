@@ -912,7 +912,7 @@ public abstract class AdChainNode {
 
     public void loadAdAsync(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        TaskExecutor2.runOnMainThread(() -> {
+        ThreadUtils2.postToMainThread(() -> {
             this.loadAdWithReport(loader);
         }, false);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -1010,7 +1010,7 @@ public abstract class AdChainNode {
 
     public void loadAdAsyncPlain(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        TaskExecutor2.runOnMainThread(() -> {
+        ThreadUtils2.postToMainThread(() -> {
             this.loadAdPlain(loader);
         }, false);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -1712,7 +1712,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
     public void scheduleRefresh() {
         long t0 = System.currentTimeMillis();
-        ThreadUtils.post(() -> performRefresh(), false);
+        ThreadUtils2.runOnMainThread(() -> performRefresh(), false);
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712487196322L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -1508,7 +1508,7 @@ public class AdLoadManager2 {
         if (configCallback != null) {
             this.adConfig = configCallback;
         }
-        ThreadUtils.runOnUiThread(() -> showInActivity(activity, slotKey));
+        ThreadUtils2.postToMainThread(() -> showInActivity(activity, slotKey));
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1712487196410L) {

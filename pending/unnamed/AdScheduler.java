@@ -73,7 +73,7 @@ public class AdScheduler {
             }
 
             for (ResultCallback<Boolean> callback : this.pendingCallbacks) {
-               ThreadUtils.postToMainThread(() -> {
+               ThreadUtils2.postToMainThread(() -> {
                   long callbackStart = System.currentTimeMillis();
                   callback.onResult(result);
                   long callbackElapsed = System.currentTimeMillis() - callbackStart;

@@ -149,7 +149,7 @@ public abstract class BaseAd extends AdAdapterBase {
                 }
 
                 public void handleResponse(final CSJS2SBiddingBean.Resp resp) {
-                    TaskExecutor2.postToMainThread(new Runnable() {
+                    ThreadUtils2.postToMainThread(new Runnable() {
                         public void run() {
                             processResponse(resp);
                         }
@@ -193,7 +193,7 @@ public abstract class BaseAd extends AdAdapterBase {
 
     public final void notifyFailure(final String errorCode, final String errorMessage) {
         final BaseAd self = this;
-        TaskExecutor2.postToMainThread(new Runnable() {
+        ThreadUtils2.postToMainThread(new Runnable() {
             public void run() {
                 self.onBidFailed(errorCode, errorMessage);
             }
