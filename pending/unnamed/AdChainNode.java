@@ -640,7 +640,7 @@ public abstract class AdChainNode {
             this.onLoadReport(loader);
             if (this.reportEnabled) {
                 // 上报广告请求事件
-                AdEventReporter.getInstance().saveRecord(false, loader.getReportData().getPositionId(),
+                BidRecordCache.getInstance().saveRecord(false, loader.getReportData().getPositionId(),
                         loader.getAdType(), loader.getReportData().getSessionId(), loader.getSourceId(),
                         loader.getSourceType(), loader.getReportData().getConfigId(), loader.getReportData().getStrategyId(),
                         false, System.currentTimeMillis());

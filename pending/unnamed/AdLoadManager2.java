@@ -1105,7 +1105,7 @@ public class AdLoadManager2 {
     }
 
     // 根据当前加载模式写入上报的加载状态
-    private void fillLoadState(AdStatBean statBean, StoreEntry entry) {
+    private void fillLoadState(AdStatBean statBean, TaskRecord entry) {
         long startTime = System.currentTimeMillis();
         statBean.setEntryId(entry.getId());
         if (isPreloadMode()) {
