@@ -28,7 +28,7 @@ public class AdLoadScheduler implements AdLoadController {
     private final AtomicBoolean loading;
     private final AtomicBoolean stopped;
     public final AtomicBoolean pendingLoad = new AtomicBoolean(false);
-    private final AbstractAdChain controller;
+    private final AdChainNode controller;
     public List<AdSlotState> loaders;
     public final Set<String> loadedKeys;
     private final AdSourceSelector channelSelector;
@@ -38,7 +38,7 @@ public class AdLoadScheduler implements AdLoadController {
     private String infoTag;
     public final Handler handler;
 
-    public AdLoadScheduler(AbstractAdChain controller) {
+    public AdLoadScheduler(AdChainNode controller) {
         this.controller = controller;
         loading = new AtomicBoolean(false);
         stopped = new AtomicBoolean(false);
@@ -490,7 +490,7 @@ public class AdLoadScheduler implements AdLoadController {
             return result;
         }
         int startPriority = nextLoader.priority;
-        AdConfig3 config = AdCacheManager.loadAdSourceStats();
+        AdConfig5 config = AdCacheManager.loadAdSourceStats();
         int offset = config != null ? config.mode : 3;
         int endPriority = startPriority + offset;
         int maxPriority = loaders.get(loaders.size() - 1).priority;

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 public abstract class AdPool {
     public String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     public boolean released = false;
-    public final Map<String, ConcurrentSkipListSet<CachedAd>> pools;
+    public final Map<String, ConcurrentSkipListSet<ExpiringLoader>> pools;
 
     public AdPool() {
         pools = new ConcurrentHashMap<>();
@@ -50,7 +50,7 @@ public abstract class AdPool {
             return null;
         }
 
-        ConcurrentSkipListSet<CachedAd> successSet = pools.get(logInfo);
+        ConcurrentSkipListSet<ExpiringLoader> successSet = pools.get(logInfo);
         if (successSet != null && !successSet.isEmpty()) {
             pruneSet(successSet);
             if (successSet.isEmpty()) {
@@ -64,8 +64,8 @@ public abstract class AdPool {
             boolean isLoaderExist = false;
             boolean isChange = false;
             boolean checkPreposition = logInfo.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionName);
-            for (Iterator<CachedAd> iter = successSet.iterator(); iter.hasNext(); ) {
-                CachedAd ad = iter.next();
+            for (Iterator<ExpiringLoader> iter = successSet.iterator(); iter.hasNext(); ) {
+                ExpiringLoader ad = iter.next();
                 AdLoader loader = ad.loader;
                 loaderStatus = loader.getStatus();
                 boolean needCheckDioceseName = checkPreposition &&
@@ -76,9 +76,9 @@ public abstract class AdPool {
                     if (ad.isExpired()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                         reportState(loader, 1);
@@ -87,7 +87,7 @@ public abstract class AdPool {
                     } else if (loader.isConsumed()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + loader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + (loader.getFallbackManager()
@@ -96,7 +96,7 @@ public abstract class AdPool {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 );
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + loader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + (loader.getFallbackManager()
@@ -109,9 +109,9 @@ public abstract class AdPool {
                         reportState(loader, 2);
                         iter.remove();
                     } else {
-                        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + prepositionName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderConfigName);
+                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + prepositionName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderConfigName);
                         if (!isPreloadInstance && this.isFeatureEnabled() && this.isInactiveLoader(loader)) {
-                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loader.getEcpm()
@@ -126,7 +126,7 @@ public abstract class AdPool {
 
                         AdLoader candidate = chooseBestEntry(e, ad, successSet).loader;
                         if (isFail && ConfigUpdater.isLoadValid(candidate)) {
-                            LogUtil.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + candidate.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + candidate.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -146,14 +146,14 @@ public abstract class AdPool {
 
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         if (SdkCore.isDebugMode()) {
-                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + logInfo
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + successSet.toString()
@@ -184,7 +184,7 @@ public abstract class AdPool {
         return null;
     }
 
-    private CachedAd chooseBestEntry(AdLoadResult e, CachedAd chosen, ConcurrentSkipListSet<CachedAd> pool) {
+    private ExpiringLoader chooseBestEntry(AdLoadResult e, ExpiringLoader chosen, ConcurrentSkipListSet<ExpiringLoader> pool) {
         long timeStamp3 = System.currentTimeMillis();
         String logInfo = e.getLog();
         String prepositionName = e.getRequestId();
@@ -192,16 +192,16 @@ public abstract class AdPool {
         boolean isPreloadInstance = e.isPreloaded();
         boolean isFail = e.isFailed();
         if (!TextUtils.isEmpty(prepositionName) || !TextUtils.isEmpty(loaderConfigName)) {
-            List<CachedAd> sortedList = new ArrayList<>();
+            List<ExpiringLoader> sortedList = new ArrayList<>();
             double maxBid = chosen.loader.getEcpm();
-            for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
-                CachedAd ad = iter.next();
+            for (Iterator<ExpiringLoader> iter = pool.iterator(); iter.hasNext(); ) {
+                ExpiringLoader ad = iter.next();
                 AdLoader loader = ad.loader;
                 if (loader == null || ad.isExpired() || loader.isConsumed() || ad == chosen) {
                     continue;
                 }
                 if (!isPreloadInstance && this.isFeatureEnabled() && this.isInactiveLoader(loader)) {
-                    LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                    LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                             + logInfo
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.getPositionId()
@@ -263,7 +263,7 @@ public abstract class AdPool {
                 });
                 logCandidates(sortedList, logInfo, prepositionName, loaderConfigName);
                 chosen = sortedList.get(0);
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + logInfo
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + chosen.loader.getPrepositionId()
@@ -271,7 +271,7 @@ public abstract class AdPool {
                         + chosen.loader.getPositionId()
                 );
             } else {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + logInfo
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + chosen.loader.getPositionId()
@@ -286,7 +286,7 @@ public abstract class AdPool {
         return chosen;
     }
 
-    private void logCandidates(List<CachedAd> sortedList, String logInfo, String requestId, String loaderConfigId) {
+    private void logCandidates(List<ExpiringLoader> sortedList, String logInfo, String requestId, String loaderConfigId) {
         long now = System.currentTimeMillis();
         StringBuilder sb = (new StringBuilder())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -300,7 +300,7 @@ public abstract class AdPool {
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.CHINA);
 
-        for (CachedAd ad : sortedList) {
+        for (ExpiringLoader ad : sortedList) {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(ad.loader.getPrepositionId())
@@ -319,7 +319,7 @@ public abstract class AdPool {
         }
 
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        LogUtil.info(this.logTag, sb.toString());
+        LogHelper2.info(this.logTag, sb.toString());
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -348,12 +348,12 @@ public abstract class AdPool {
     private void logReplacement(AdLoader source, AdLoader replacement) {
         long now = System.currentTimeMillis();
         if (!ConfigManager2.getInstance().isCacheEnabled()) {
-            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getAdSource().getSourceType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + source.getPrepositionId() + " " + source.getPositionId() + " " + source.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getPrepositionId() + " " + source.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             long elapsed = System.currentTimeMillis() - now;
@@ -361,9 +361,9 @@ public abstract class AdPool {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (source != null && source.getPriorityLevel() == 0) {
-                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         (StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + source.getAdSource().getSourceType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -376,11 +376,11 @@ public abstract class AdPool {
                 if (source.getFallbackManager() != null) {
                     AdLoadHelper.showAd(source, replacement);
                 } else {
-                    LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    LogHelper2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         (StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + source.getAdSource().getSourceType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -395,7 +395,7 @@ public abstract class AdPool {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                LogUtil.debugChunked(
+                LogHelper2.debugChunked(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + source.getAdSource().getSourceType()
@@ -417,13 +417,13 @@ public abstract class AdPool {
     public String describeKey(String preZone) {
         long now = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ConcurrentSkipListSet<CachedAd> pool = pools.get(preZone);
+        ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(preZone);
         if (pool != null) {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb.append(preZone);
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            for (CachedAd elem : pool) {
+            for (ExpiringLoader elem : pool) {
                 sb.append(elem.loader.getPositionId());
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -437,7 +437,7 @@ public abstract class AdPool {
         return key;
     }
 
-    public Set<CachedAd> fetchEntries(String e, boolean loaderConfigId) {
+    public Set<ExpiringLoader> fetchEntries(String e, boolean loaderConfigId) {
         long now = System.currentTimeMillis();
         if (e == null) {
             long elapsed = System.currentTimeMillis() - now;
@@ -452,7 +452,7 @@ public abstract class AdPool {
             }
             return null;
         } else {
-            ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
             if (loaderConfigId && pool != null && pool.size() > 0) {
                 pruneSet(pool);
             }
@@ -484,7 +484,7 @@ public abstract class AdPool {
             }
         } else if (!p.isLoadSucceed()) {
             if (SdkCore.isDebugMode()) {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + p.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -501,7 +501,7 @@ public abstract class AdPool {
             }
         } else if (p.isConsumed()) {
             if (SdkCore.isDebugMode()) {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + e
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + p.getPositionId()
@@ -540,7 +540,7 @@ public abstract class AdPool {
             }
 
             AdLoader loader = p.toCacheLoader();
-            ConcurrentSkipListSet<CachedAd> cachedSet;
+            ConcurrentSkipListSet<ExpiringLoader> cachedSet;
             if (this.pools.containsKey(e)) {
                 cachedSet = this.pools.get(e);
                 if (cachedSet == null) {
@@ -551,9 +551,9 @@ public abstract class AdPool {
                 this.pools.put(e, cachedSet);
             }
 
-            cachedSet.add(CachedAd.createNow(loader));
+            cachedSet.add(ExpiringLoader.createNow(loader));
             if (SdkCore.isDebugMode()) {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + e
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + loader.getPositionId()
@@ -581,7 +581,7 @@ public abstract class AdPool {
             assignIndexes(cachedSet, startIndex);
             pools.put(e, cachedSet);
             if (SdkCore.isDebugMode()) {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + e
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + cachedSet.toString()
@@ -613,7 +613,7 @@ public abstract class AdPool {
         return isCachedEnabled;
     }
 
-    private void assignIndexes(ConcurrentSkipListSet<CachedAd> starAdPools, int startIndex) {
+    private void assignIndexes(ConcurrentSkipListSet<ExpiringLoader> starAdPools, int startIndex) {
         long now = System.currentTimeMillis();
         if (starAdPools == null) {
             long elapsed = System.currentTimeMillis() - now;
@@ -622,7 +622,7 @@ public abstract class AdPool {
             }
         } else {
             int index = startIndex;
-            for (CachedAd pool : starAdPools) {
+            for (ExpiringLoader pool : starAdPools) {
                 pool.loader.setCacheIndex(index);
                 index += 1;
             }
@@ -633,7 +633,7 @@ public abstract class AdPool {
         }
     }
 
-    public void pruneSet(ConcurrentSkipListSet<CachedAd> pool) {
+    public void pruneSet(ConcurrentSkipListSet<ExpiringLoader> pool) {
         long now = System.currentTimeMillis();
         if (pool == null) {
             long elapsed = System.currentTimeMillis() - now;
@@ -643,9 +643,9 @@ public abstract class AdPool {
         } else {
             int loaderStatus = -1;
             boolean isChanged = false;
-            CachedAd replacement = null;
-            for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
-                CachedAd e = iter.next();
+            ExpiringLoader replacement = null;
+            for (Iterator<ExpiringLoader> iter = pool.iterator(); iter.hasNext(); ) {
+                ExpiringLoader e = iter.next();
                 AdLoader loader = e.loader;
                 loaderStatus = loader.getStatus();
                 if (!e.isExpired()) {
@@ -658,7 +658,7 @@ public abstract class AdPool {
                     reportState(loader, 1);
                     replacement = findAlternative(e);
                     boolean ret = pool.remove(e);
-                    LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
+                    LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
                     AdLoader newLoader = replacement != null ? replacement.loader : null;
                     logReplacement(e.loader, newLoader);
                     isChanged = true;
@@ -676,7 +676,7 @@ public abstract class AdPool {
         }
     }
 
-    private void enforceLimit(ConcurrentSkipListSet<CachedAd> pool, AdLoader currentLoader) {
+    private void enforceLimit(ConcurrentSkipListSet<ExpiringLoader> pool, AdLoader currentLoader) {
         long now = System.currentTimeMillis();
         if (this.released) {
             long elapsed = System.currentTimeMillis() - now;
@@ -687,13 +687,13 @@ public abstract class AdPool {
             AdLoader loader = currentLoader == null ? pool.first().loader : currentLoader;
             int retryNum = ConfigManager2.getInstance().getMaxRetry();
             if (pool.size() > retryNum) {
-                ConcurrentSkipListSet<CachedAd> entries = new ConcurrentSkipListSet<>();
-                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + retryNum + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.size());
-                CachedAd defaultElem = pool.first();
-                List<CachedAd> sortedElems = new ArrayList<>();
+                ConcurrentSkipListSet<ExpiringLoader> entries = new ConcurrentSkipListSet<>();
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + retryNum + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.size());
+                ExpiringLoader defaultElem = pool.first();
+                List<ExpiringLoader> sortedElems = new ArrayList<>();
 
-                for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
-                    CachedAd e = iter.next();
+                for (Iterator<ExpiringLoader> iter = pool.iterator(); iter.hasNext(); ) {
+                    ExpiringLoader e = iter.next();
                     AdLoader entryLoader = e.loader;
                     if (!entryLoader.isCountedInLimit()) {
                         entries.add(e);
@@ -701,7 +701,7 @@ public abstract class AdPool {
                     }
                     if (e.isExpired()) {
                         boolean ret = pool.remove(e);
-                        LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
+                        LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
                         logReplacement(entryLoader, defaultElem.loader);
                     } else if (entryLoader.getPriorityLevel() != 0 || entryLoader.isConsumed()) {
                         entries.add(e);
@@ -729,12 +729,12 @@ public abstract class AdPool {
                     }
                     return ret;
                 });
-                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sortedElems.size());
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sortedElems.size());
                 if (sortedElems.size() > retryNum) {
                     int index = 0;
 
-                    for (Iterator<CachedAd> iter = sortedElems.iterator(); iter.hasNext(); ) {
-                        CachedAd e = iter.next();
+                    for (Iterator<ExpiringLoader> iter = sortedElems.iterator(); iter.hasNext(); ) {
+                        ExpiringLoader e = iter.next();
                         ++index;
                         if (index <= retryNum) {
                             entries.add(e);
@@ -745,12 +745,12 @@ public abstract class AdPool {
                             boolean isIntersecting = acceptedByCurrent || acceptedByParent || entryLoader.getProtectCount() > 0;
                             if (isIntersecting) {
                                 entries.add(e);
-                                LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
+                                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
                                 continue;
                             }
 
                             boolean ret = pool.remove(e);
-                            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
+                            LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(e.hashCode()));
                             logReplacement(entryLoader, defaultElem.loader);
                         }
                     }
@@ -764,9 +764,9 @@ public abstract class AdPool {
                 }
 
                 if (SdkCore.isDebugMode()) {
-                    for (CachedAd e : pool) {
+                    for (ExpiringLoader e : pool) {
                         AdLoader entryLoader = e.loader;
-                        LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{})
+                        LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{})
                                 , StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + entryLoader.getPrepositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -806,25 +806,25 @@ public abstract class AdPool {
         return matchStatus;
     }
 
-    public void mergeEntries(String e, Set<CachedAd> starAdPools, Set<CachedAd> basePriceAdPool) {
+    public void mergeEntries(String e, Set<ExpiringLoader> starAdPools, Set<ExpiringLoader> basePriceAdPool) {
         long now = System.currentTimeMillis();
-        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (starAdPools != null && !starAdPools.isEmpty()) {
             Iterator<?> adIterator;
-            CachedAd ad;
+            ExpiringLoader ad;
             if (basePriceAdPool != null) {
                 adIterator = starAdPools.iterator();
 
                 while (adIterator.hasNext()) {
-                    ad = (CachedAd) adIterator.next();
+                    ad = (ExpiringLoader) adIterator.next();
                     if (ad != null && ad.loader.isConsumed()) {
                         basePriceAdPool.add(ad);
                     }
                 }
             }
 
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
-            ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
             if (pool == null) {
                 pool = new ConcurrentSkipListSet<>();
                 pools.put(e, pool);
@@ -834,11 +834,11 @@ public abstract class AdPool {
                 adIterator = starAdPools.iterator();
 
                 while (adIterator.hasNext()) {
-                    ad = (CachedAd) adIterator.next();
+                    ad = (ExpiringLoader) adIterator.next();
                     if (!basePriceAdPool.contains(ad)) {
                         pool.add(ad);
                     } else {
-                        LogUtil.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             } else {
@@ -847,11 +847,11 @@ public abstract class AdPool {
 
             AdLoader currentLoader = starAdPools.iterator().next().loader;
             this.enforceLimit(pool, currentLoader);
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
             starAdPools.clear();
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
         } else {
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
@@ -881,18 +881,18 @@ public abstract class AdPool {
         }
     }
 
-    private CachedAd findAlternative(CachedAd cachedAd) {
+    private ExpiringLoader findAlternative(ExpiringLoader cachedAd) {
         long now = System.currentTimeMillis();
         FallbackManager fallbackManager = cachedAd.loader.getFallbackManager();
         String key1 = fallbackManager != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.loader.getFallbackManager().getPriorityString() : "";
         String key2 = cachedAd.loader.getFallbackManager() != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.loader.getFallbackManager().getSlotId() : "";
         String key3 = cachedAd.loader.getFallbackManager() != null ? cachedAd.loader.getFallbackManager().getCacheKey() : "";
-        CachedAd alternative = null;
+        ExpiringLoader alternative = null;
 
         try {
             for (String key : pools.keySet()) {
                 if (key.equals(key1) || key.equals(key2) || key.equals(key3)) {
-                    ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+                    ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
                     if (pool != null && pool.size() != 0) {
                         if (alternative == null) {
                             alternative = pool.first();
@@ -948,14 +948,14 @@ public abstract class AdPool {
             }
             return false;
         } else {
-            ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
             if (pool != null && !pool.isEmpty()) {
                 pruneSet(pool);
             }
             if (pool != null && !pool.isEmpty()) {
                 boolean checkPrepostId = e.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(f);
                 if (checkPrepostId) {
-                    for (CachedAd ad : pool) {
+                    for (ExpiringLoader ad : pool) {
                         AdLoader loader = ad.loader;
                         if ((h || !isInactiveLoader(loader)) && (
                                 !TextUtils.isEmpty(loader.getPrepositionId()) && loader.getPrepositionId().equals(f) ||
@@ -977,7 +977,7 @@ public abstract class AdPool {
                         return true;
                     }
 
-                    for (CachedAd ad : pool) {
+                    for (ExpiringLoader ad : pool) {
                         if (ad.loader.getPriorityLevel() > 0) {
                             long elapsed = System.currentTimeMillis() - last;
                             if (elapsed > 1712487196370L) {
@@ -998,17 +998,17 @@ public abstract class AdPool {
     }
 
     public static class StoreProvider {
-        private final static CacheStore cacheStore = new CacheStoreImpl();
-        private final static LoaderStore loaderStore = new LoaderStoreImpl();
-        private final static LoaderPool loaderPool = new LoaderPoolImpl();
-        private final static SnapshotStore snapshotStore = new SnapshotStoreImpl();
+        private final static LoaderCache2 cacheStore = new AdCache2();
+        private final static AdLoaderStore2 loaderStore = new AdLoaderCache();
+        private final static AdLoaderRegistry loaderPool = new AdLoaderCache2();
+        private final static AdLoaderStore snapshotStore = new LoaderCache();
 
         private StoreProvider() {
         }
 
-        public static CacheStore getCacheStore() {
+        public static LoaderCache2 getCacheStore() {
             long now = System.currentTimeMillis();
-            CacheStore c = cacheStore;
+            LoaderCache2 c = cacheStore;
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196369L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1016,9 +1016,9 @@ public abstract class AdPool {
             return c;
         }
 
-        public static SnapshotStore getSnapshotStore() {
+        public static AdLoaderStore getSnapshotStore() {
             long now = System.currentTimeMillis();
-            SnapshotStore s = snapshotStore;
+            AdLoaderStore s = snapshotStore;
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196369L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1026,9 +1026,9 @@ public abstract class AdPool {
             return s;
         }
 
-        public static LoaderPool getLoaderPoolInstance() {
+        public static AdLoaderRegistry getLoaderPoolInstance() {
             long now = System.currentTimeMillis();
-            LoaderPool p = loaderPool;
+            AdLoaderRegistry p = loaderPool;
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196369L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1036,9 +1036,9 @@ public abstract class AdPool {
             return p;
         }
 
-        public static LoaderStore getLoaderStore() {
+        public static AdLoaderStore2 getLoaderStore() {
             long now = System.currentTimeMillis();
-            LoaderStore c = loaderStore;
+            AdLoaderStore2 c = loaderStore;
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196369L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1047,9 +1047,9 @@ public abstract class AdPool {
         }
     }
 
-    public Collection<? extends SortedSet<CachedAd>> getAllSets() {
+    public Collection<? extends SortedSet<ExpiringLoader>> getAllSets() {
         long now = System.currentTimeMillis();
-        Collection<ConcurrentSkipListSet<CachedAd>> sets = pools.values();
+        Collection<ConcurrentSkipListSet<ExpiringLoader>> sets = pools.values();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1057,9 +1057,9 @@ public abstract class AdPool {
         return sets;
     }
 
-    public static LoaderPool getLoaderPool() {
+    public static AdLoaderRegistry getLoaderPool() {
         long now = System.currentTimeMillis();
-        LoaderPool p = StoreProvider.getLoaderPoolInstance();
+        AdLoaderRegistry p = StoreProvider.getLoaderPoolInstance();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1067,9 +1067,9 @@ public abstract class AdPool {
         return p;
     }
 
-    public static LoaderStore getDefaultStore() {
+    public static AdLoaderStore2 getDefaultStore() {
         long now = System.currentTimeMillis();
-        LoaderStore s = StoreProvider.getLoaderStore();
+        AdLoaderStore2 s = StoreProvider.getLoaderStore();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196369L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1077,9 +1077,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static SnapshotStore getPoolStore() {
+    public static AdLoaderStore getPoolStore() {
         long now = System.currentTimeMillis();
-        SnapshotStore s = StoreProvider.getSnapshotStore();
+        AdLoaderStore s = StoreProvider.getSnapshotStore();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1087,9 +1087,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static CacheStore obtainCacheStore() {
+    public static LoaderCache2 obtainCacheStore() {
         long now = System.currentTimeMillis();
-        CacheStore s = StoreProvider.getCacheStore();
+        LoaderCache2 s = StoreProvider.getCacheStore();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1097,9 +1097,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static SnapshotStore createSnapshotStore(String k) {
+    public static AdLoaderStore createSnapshotStore(String k) {
         long now = System.currentTimeMillis();
-        SnapshotStoreImpl s = new SnapshotStoreImpl(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
+        LoaderCache s = new LoaderCache(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1107,9 +1107,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static LoaderStore createLoaderStore(String k) {
+    public static AdLoaderStore2 createLoaderStore(String k) {
         long now = System.currentTimeMillis();
-        LoaderStoreImpl s = new LoaderStoreImpl(k, true);
+        AdLoaderCache s = new AdLoaderCache(k, true);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1117,9 +1117,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static CacheStore createCacheStore(String k) {
+    public static LoaderCache2 createCacheStore(String k) {
         long now = System.currentTimeMillis();
-        CacheStoreImpl s = new CacheStoreImpl(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
+        AdCache2 s = new AdCache2(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1135,13 +1135,13 @@ public abstract class AdPool {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.pools.containsKey(e)) {
-                ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+                ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
                 if (pool != null) {
                     pool.clear();
                     if (SdkCore.isDebugMode()) {
-                        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
                     }
                 }
             }
@@ -1153,7 +1153,7 @@ public abstract class AdPool {
         }
     }
 
-    public void addEntries(String k, Set<CachedAd> starAdPools) {
+    public void addEntries(String k, Set<ExpiringLoader> starAdPools) {
         long now = System.currentTimeMillis();
         this.mergeEntries(k, starAdPools, null);
         long elapsed = System.currentTimeMillis() - now;
@@ -1179,9 +1179,9 @@ public abstract class AdPool {
             return list;
         }
 
-        ConcurrentSkipListSet<CachedAd> successSet = pools.get(logInfo);
+        ConcurrentSkipListSet<ExpiringLoader> successSet = pools.get(logInfo);
         int count = 0;
-        CachedAd chosen = null;
+        ExpiringLoader chosen = null;
         if (successSet != null && !successSet.isEmpty()) {
             pruneSet(successSet);
             if (successSet.isEmpty()) {
@@ -1192,13 +1192,13 @@ public abstract class AdPool {
                 return list;
             }
 
-            Iterator<CachedAd> iter = successSet.iterator();
-            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Iterator<ExpiringLoader> iter = successSet.iterator();
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean checkPrepostId = logInfo.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionName);
 
             while (iter.hasNext() && count < 2) {
-                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
-                CachedAd ad = iter.next();
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+                ExpiringLoader ad = iter.next();
                 AdLoader loader = ad.loader;
                 boolean needCheckDioceseName = checkPrepostId && (
                         !TextUtils.isEmpty(loader.getPrepositionId()) && loader.getPrepositionId().equals(prepositionName) ||
@@ -1207,9 +1207,9 @@ public abstract class AdPool {
                     if (ad.isExpired()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -1218,31 +1218,31 @@ public abstract class AdPool {
                     } else if (loader.isConsumed()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         iter.remove();
                     } else if (isFail && ConfigUpdater.isLoadValid(loader)) {
-                        LogUtil.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (originalLoader != null && loader == originalLoader) {
-                            LogUtil.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             EventReporter6.reportSession(loader.getSessionState(), 1);
                         }
                     } else {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         if (SdkCore.isDebugMode()) {
-                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + successSet.toString());
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + successSet.toString());
                         }
                         loader.getSessionState().setMaxScore(-1.0d);
                         list[count++] = loader;
@@ -1290,7 +1290,7 @@ public abstract class AdPool {
 
     public void removeLoader(String e, AdLoader p) {
         long last = System.currentTimeMillis();
-        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
+        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
         if (e == null) {
             long elapsed = System.currentTimeMillis() - last;
             if (elapsed > 1712487196370L) {
@@ -1298,24 +1298,24 @@ public abstract class AdPool {
             }
         } else {
             if (pools.containsKey(e)) {
-                ConcurrentSkipListSet<CachedAd> pool = pools.get(e);
+                ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
                 if (SdkCore.isDebugMode()) {
-                    LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                    LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
                 }
 
                 if (!pool.isEmpty()) {
-                    CachedAd entry = CachedAd.createNow(p);
+                    ExpiringLoader entry = ExpiringLoader.createNow(p);
                     boolean ret = pool.remove(entry);
-                    LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
+                    LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
                     if (ret) {
-                        LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (p.getFallbackManager() == null ? "" : p.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (p.getFallbackManager() == null ? "" : p.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (SdkCore.isDebugMode()) {
-                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
                         }
                     } else {
                         this.detachEntry(e, pool, entry);
                         if (SdkCore.isDebugMode()) {
-                            LogUtil.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pools.get(e).toString());
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pools.get(e).toString());
                         }
                     }
                 }
@@ -1328,7 +1328,7 @@ public abstract class AdPool {
         }
     }
 
-    private void detachEntry(String e, ConcurrentSkipListSet<CachedAd> starAdPools, CachedAd basePriceAdPool) {
+    private void detachEntry(String e, ConcurrentSkipListSet<ExpiringLoader> starAdPools, ExpiringLoader basePriceAdPool) {
         long now = System.currentTimeMillis();
         if (basePriceAdPool == null) {
             long elapsed = System.currentTimeMillis() - now;
@@ -1336,13 +1336,13 @@ public abstract class AdPool {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + basePriceAdPool.loader.getPositionId());
-            List<CachedAd> list = new ArrayList<>(starAdPools);
-            CachedAd matchedEntry = null;
-            Iterator<CachedAd> iter = list.iterator();
+            LogHelper2.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + basePriceAdPool.loader.getPositionId());
+            List<ExpiringLoader> list = new ArrayList<>(starAdPools);
+            ExpiringLoader matchedEntry = null;
+            Iterator<ExpiringLoader> iter = list.iterator();
 
             while (iter.hasNext()) {
-                CachedAd ad = iter.next();
+                ExpiringLoader ad = iter.next();
                 if (ad.loader == basePriceAdPool.loader) {
                     matchedEntry = ad;
                     break;
@@ -1372,15 +1372,15 @@ public abstract class AdPool {
         }
 
         if (pools.containsKey(logTag)) {
-            ConcurrentSkipListSet<CachedAd> pool = this.pools.get(logTag);
+            ConcurrentSkipListSet<ExpiringLoader> pool = this.pools.get(logTag);
             if (pool != null && !pool.isEmpty()) {
                 pruneSet(pool);
             }
 
-            List<CachedAd> readyList = new ArrayList<>();
+            List<ExpiringLoader> readyList = new ArrayList<>();
             if (pool != null) {
-                for (Iterator<CachedAd> iter = pool.iterator(); iter.hasNext(); ) {
-                    CachedAd e = iter.next();
+                for (Iterator<ExpiringLoader> iter = pool.iterator(); iter.hasNext(); ) {
+                    ExpiringLoader e = iter.next();
                     AdLoader loader = e.loader;
                     if (loader != null && loader.getPriorityLevel() > 0) {
                         readyList.add(e);
@@ -1419,7 +1419,7 @@ public abstract class AdPool {
             }
             return null;
         }
-        ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+        ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
         if (pool == null) {
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196370L) {
@@ -1427,7 +1427,7 @@ public abstract class AdPool {
             }
             return null;
         }
-        for (CachedAd ad : pool) {
+        for (ExpiringLoader ad : pool) {
             if (!ad.isExpired()) {
                 AdLoader loader = ad.loader;
                 if (loader != null && !loader.isConsumed() && sourceId.equals(loader.getSourceId()) && matchesState(loader, state)) {
@@ -1456,13 +1456,13 @@ public abstract class AdPool {
             return 0;
         }
         if (pools.containsKey(key)) {
-            ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
             if (pool != null && !pool.isEmpty()) {
                 pruneSet(pool);
             }
-            List<CachedAd> counted = new ArrayList<>();
+            List<ExpiringLoader> counted = new ArrayList<>();
             if (pool != null) {
-                for (CachedAd ad : pool) {
+                for (ExpiringLoader ad : pool) {
                     AdLoader loader = ad.loader;
                     if (loader != null) {
                         if (includeInactive) {
@@ -1514,9 +1514,9 @@ public abstract class AdPool {
         }
     }
 
-    public Set<CachedAd> getEntries2(String e) {
+    public Set<ExpiringLoader> getEntries2(String e) {
         long now = System.currentTimeMillis();
-        Set<CachedAd> pool = fetchEntries(e, false);
+        Set<ExpiringLoader> pool = fetchEntries(e, false);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1531,7 +1531,7 @@ public abstract class AdPool {
         for (Iterator<String> iterator = pools.keySet().iterator(); iterator.hasNext(); ) {
             String key = iterator.next();
             if (key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                ConcurrentSkipListSet<CachedAd> pool = this.pools.get(key);
+                ConcurrentSkipListSet<ExpiringLoader> pool = this.pools.get(key);
                 if (pool != null) {
                     sb.append(key);
                     sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1570,7 +1570,7 @@ public abstract class AdPool {
                 key = iterator.next();
             } while (key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
-            ConcurrentSkipListSet<CachedAd> pool = pools.get(key);
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
             if (pool != null) {
                 sb.append(key);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,9 +26,9 @@ public abstract class BaseAd extends AdAdapterBase {
     public boolean renderControl;
     public String bidAdm;
 
-    public BaseAd(Context context, AdRequest4 request,
-                  PositionConfigBean.PositionConfigItem item, AdCallback5 callback,
-                  AdCallback3 containerCallback, String methodName) {
+    public BaseAd(Context context, AdLoaderBase request,
+                  PositionConfigBean.PositionConfigItem item, AdListener2 callback,
+                  ContentState containerCallback, String methodName) {
         super(context, request, item, callback, containerCallback, methodName);
     }
 
@@ -149,7 +149,7 @@ public abstract class BaseAd extends AdAdapterBase {
                 }
 
                 public void handleResponse(final CSJS2SBiddingBean.Resp resp) {
-                    TaskExecutor2.postToMainThread(new Runnable() {
+                    ThreadUtils2.postToMainThread(new Runnable() {
                         public void run() {
                             processResponse(resp);
                         }
@@ -193,7 +193,7 @@ public abstract class BaseAd extends AdAdapterBase {
 
     public final void notifyFailure(final String errorCode, final String errorMessage) {
         final BaseAd self = this;
-        TaskExecutor2.postToMainThread(new Runnable() {
+        ThreadUtils2.postToMainThread(new Runnable() {
             public void run() {
                 self.onBidFailed(errorCode, errorMessage);
             }

@@ -32,7 +32,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader2 {
     private static final String tokenPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String resultPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     public WeakReference<Activity> activityRef;
-    public final int enabledFlag = AdPosConfigManager.getInstance().getBidType();
+    public final int enabledFlag = ConfigManager2.getInstance().getBidType();
 
 
     public GdtRewardVideoAdapter(Context context, AdLoaderBase adLoaderBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, ContentState contentState, String adPosId) {
@@ -292,7 +292,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader2 {
                     }
                     return;
                 } else {
-                    BidManager.getInstance().requestBid(getBidToken(), posId, buyerId, appId, new Callback2() {
+                    BidManager.getInstance().requestBid(getBidToken(), posId, buyerId, appId, new ConfigCallback() {
                         // 解析竞价结果：有出价则上报，否则按 nbr 组装失败信息
                         private void handleResponse(GDTS2SBiddingBean.Resp resp) {
                             long startTime = System.currentTimeMillis();

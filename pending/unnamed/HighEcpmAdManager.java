@@ -66,7 +66,7 @@ public final class HighEcpmAdManager {
         String positionId = String.valueOf(item.getAdPositionType());
 
         // 获取缓存中的广告数量
-        int count = AdPool.obtainCacheStore().countLoaders(positionId, true);
+        int count = AdPool.obtainCacheStore().getLoaderCount(positionId, true);
 
         // 判断缓存数量是否达到配置的最小缓存要求
         boolean result = count >= item.minCacheCount;
@@ -212,12 +212,12 @@ public final class HighEcpmAdManager {
         addLoadedPool(positionId);
     }
 
-    private void fetchConfig(final Callback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    private void fetchConfig(final ConfigCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         requestStartTime = System.currentTimeMillis();
         final HighEcpmPositionConfigBean config = AdCacheManager.loadHighEcpmConfig();
         final boolean configExpired = isConfigExpired(config);
         if (configExpired) {
-            AdPositionConfigLoader.getInstance(SdkCore.getApplication()).loadHighEcpmConfig(new Callback2() {
+            AdPositionConfigLoader.getInstance(SdkCore.getApplication()).loadHighEcpmConfig(new ConfigCallback() {
 
                 @Override
                 public void onSuccess(Object o) {
@@ -265,7 +265,7 @@ public final class HighEcpmAdManager {
     }
 
     public boolean checkPositionLimit(String sourceAdId, PositionConfigBean data) {
-        AdConfig3 config = AdCacheManager.loadAdSourceStats();
+        AdConfig5 config = AdCacheManager.loadAdSourceStats();
         if (data == null || config == null || (config.highPoolConfigList == null || config.highPoolConfigList.size() == 0)) {
             LogHelper2.warn(logTag, StringDecoder.decode(new byte[] {  }, new byte[] {  }));
             return true;
@@ -274,7 +274,7 @@ public final class HighEcpmAdManager {
         if (SdkCore.isDebugMode()) {
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode(new byte[] {  }, new byte[] {  }));
-            for (AdConfig3.BasePoolConfig item : config.highPoolConfigList) {
+            for (AdConfig5.BasePoolConfig item : config.highPoolConfigList) {
                 builder.append(StringDecoder.decode(new byte[] {  }, new byte[] {  }));
                 builder.append(item.adType);
                 builder.append(StringDecoder.decode(new byte[] {  }, new byte[] {  }));
@@ -291,7 +291,7 @@ public final class HighEcpmAdManager {
         }
 
         int type = data.getAdPositionType();
-        for (AdConfig3.BasePoolConfig item : config.highPoolConfigList) {
+        for (AdConfig5.BasePoolConfig item : config.highPoolConfigList) {
             if (type == item.adType) {
                 if (item.positionIds != null && !item.positionIds.isEmpty()) {
                     boolean result = !item.positionIds.contains(sourceAdId);
@@ -320,7 +320,7 @@ public final class HighEcpmAdManager {
     public void startLoading(final int nums) {
         LogHelper2.info(logTag, StringDecoder.decode(new byte[] {  }, new byte[] {  }));
         loading.compareAndSet(false, true);
-        fetchConfig(new Callback2() {
+        fetchConfig(new ConfigCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -485,7 +485,7 @@ public final class HighEcpmAdManager {
 
     public void requestPosition(final String positionId) {
         LogHelper2.info(logTag, StringDecoder.decode(new byte[] {  }, new byte[] {  }) + positionId);
-        fetchConfigAsync(new Callback2() {
+        fetchConfigAsync(new ConfigCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -520,7 +520,7 @@ public final class HighEcpmAdManager {
             return;
         }
         LogHelper2.info(logTag, StringDecoder.decode(new byte[] {  }, new byte[] {  }) + positionId);
-        fetchConfig(new Callback2() {
+        fetchConfig(new ConfigCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -630,10 +630,10 @@ public final class HighEcpmAdManager {
      *
      * @param callback 广告位配置项列表回调
      */
-    public void fetchConfigAsync(final Callback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    public void fetchConfigAsync(final ConfigCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         requestStartTime = System.currentTimeMillis();
         final HighEcpmPositionConfigBean cacheBean = AdCacheManager.loadHighEcpmConfig();
-        AdPositionConfigLoader.getInstance(SdkCore.getApplication()).loadHighEcpmConfig(new Callback2<HighEcpmPositionConfigBean>() {
+        AdPositionConfigLoader.getInstance(SdkCore.getApplication()).loadHighEcpmConfig(new ConfigCallback<HighEcpmPositionConfigBean>() {
 
             @Override
             public void onSuccess(HighEcpmPositionConfigBean result) {

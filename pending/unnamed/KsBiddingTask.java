@@ -49,11 +49,11 @@ public class KsBiddingTask
         return string;
     }
 
-    public final void requestBid(String string, String string2, String string3, final Callback2<KuaiShouS2SBiddingBean.Resp> callback) {
+    public final void requestBid(String string, String string2, String string3, final ConfigCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long l = System.currentTimeMillis();
         // Uses the JSON bidding request when enabled, otherwise the protobuf request.
-        if (AdPosConfigManager.getInstance().isEnabled()) {
-            this.requestBidDirect(string, string2, AdPosConfigManager.getInstance().getExtraInfo(), string3, callback);
+        if (ConfigManager2.getInstance().isEnabled()) {
+            this.requestBidDirect(string, string2, ConfigManager2.getInstance().getExtraInfo(), string3, callback);
         } else {
             this.requestBidViaHttp(string, string2, callback);
         }
@@ -64,7 +64,7 @@ public class KsBiddingTask
         }
     }
 
-    private void requestBidViaHttp(String sdkToken, String appIdText, final Callback2<KuaiShouS2SBiddingBean.Resp> callback) {
+    private void requestBidViaHttp(String sdkToken, String appIdText, final ConfigCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long requestStart = System.currentTimeMillis();
         final ProtoCall.Builder builder = ProtoCall.newBuilder(this.mContext,
                 KuaiShouS2SBiddingBean.Resp.getDefaultInstance());
@@ -113,7 +113,7 @@ public class KsBiddingTask
         }
     }
 
-    private final void requestBidDirect(String sdkToken, String appIdText, String extraInfo, String biddingToken, final Callback2<KuaiShouS2SBiddingBean.Resp> callback) {
+    private final void requestBidDirect(String sdkToken, String appIdText, String extraInfo, String biddingToken, final ConfigCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         JSONObject jsonObject;
         String tag;
         long startTimestamp = System.currentTimeMillis();

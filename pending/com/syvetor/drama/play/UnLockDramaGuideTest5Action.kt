@@ -37,7 +37,7 @@ class UnLockDramaGuideTest5Action(
         dramaActivity.unlockDramaDialog2.jlEcpm = jlEcpm
         dramaActivity.unlockDramaDialog3.kpEcpm = kpEcpm
         dramaActivity.unlockDramaDialog3.jlEcpm = jlEcpm
-        val testGroupCode = DataCenter.instance.getCurrentEpisode()
+        val testGroupCode = DataCenter.instance.currentEpisode
         if (null != addBalance) {
             val addBalanceTmp = addBalance
             val addBalanceHalfTmp = addBalanceHalf
@@ -66,7 +66,7 @@ class UnLockDramaGuideTest5Action(
                 AnalyticsTracker.trackDetailedPopup(updateData)
             dramaActivity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
-            val testGroupCode1 = DataCenter.instance.getCurrentEpisode()
+            val testGroupCode1 = DataCenter.instance.currentEpisode
             if (UserUtil.isTestGroupCode1102(testGroupCode1) || UserUtil.isTestGroupCode1104(testGroupCode1)) {
                 watchVideoUnlock1102(dramaActivity, unLockEpisode, addBalance)
             }else {
@@ -81,7 +81,7 @@ class UnLockDramaGuideTest5Action(
         // shared by the open runnable and the final ad config request
         val ref = Ref.BooleanRef()
         val openRunnable = Runnable {
-            DataCenter.instance.requestFastAdConfig(WatchKPUnlockRunnable(ref, dramaActivity, testGroupCode, addBalance, unLockEpisode, kpEcpm, addBalanceHalf))
+            DataCenter.instance.requestFastAdConfig(WatchUnlockResultCallback(ref, dramaActivity, testGroupCode, addBalance, unLockEpisode, kpEcpm, addBalanceHalf))
         }
 
         dramaActivity.unlockDramaDialog2.openRunnable = openRunnable
@@ -101,20 +101,20 @@ class UnLockDramaGuideTest5Action(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val statsInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdStatistics.getDetail()
                 activity.showLoading("")
-                val groupCode = DataCenter.instance.getCurrentEpisode()
+                val groupCode = DataCenter.instance.currentEpisode
                 if (!UserUtil.isTestGroupCode1102(groupCode) && !UserUtil.isTestGroupCode1104(groupCode)) {
                     if (ecpm > 0.0) {
                         (activity.getPresenter() as DramaPlayPresenter).requestAdUnlock(
                             dramaItem, dramaItem.getDramaId(), episode.index, ecpm.toString(), type.type,
-                            WatchKPUnlockAdCallback(activity)
+                            KpUnlockSuccessLoadingCallback(activity)
                         )
                     } else {
-                        DataCenter.instance.requestUnlockAdConfig(WatchKPUnlockConfigCallback(activity, dramaItem, episode))
+                        DataCenter.instance.requestMinEcpm(KPUnlockCallback(activity, dramaItem, episode))
                     }
                 } else {
                     (activity.getPresenter() as DramaPlayPresenter).requestAdUnlockWithBalance(
                         dramaItem, dramaItem.getDramaId(), episode.index, balanceHalf, ecpm.toString(), type.type,
-                        WatchKPUnlockBalanceCallback(activity)
+                        KpUnlockFailLoadingCallback(activity)
                     )
                 }
             }
@@ -126,12 +126,12 @@ class UnLockDramaGuideTest5Action(
                 if ((index?.userStatisticalData?.totalAddTicketTimes ?: 0) != 0) dramaActivity.onBackPressed()
                 else watchKPUnlock(dramaActivity, kpEcpm, unLockEpisode, addBalanceHalf)
             } else {
-                DataCenter.instance.requestUserStatisticalData(CloseRunnable(dramaActivity, unLockEpisode))
+                DataCenter.instance.requestUserStatisticalData(UnlockCloseCallback(dramaActivity, unLockEpisode))
             }
         }
         dramaActivity.unlockDramaDialog2.closeRunnable = closeRunnable
         dramaActivity.unlockDramaDialog3.closeRunnable = closeRunnable
 
-        DataCenter.instance.requestFastAdConfig(UnLockDramaGuideTest5Finish(ref, dramaActivity, unLockEpisode))
+        DataCenter.instance.requestFastAdConfig(UnlockWatchVideoCallback(ref, dramaActivity, unLockEpisode))
     }
 }
