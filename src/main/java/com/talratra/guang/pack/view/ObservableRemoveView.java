@@ -1,0 +1,31 @@
+package com.talratra.guang.pack.view;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * An empty view that tells its listener when it is taken off the window (its parent went away).
+ */
+public class ObservableRemoveView extends View {
+    private OnRemoveListener removeListener;
+
+    public interface OnRemoveListener {
+        void onRemove();
+    }
+
+    public ObservableRemoveView(Context context) {
+        super(context);
+    }
+
+    public void setRemoveListener(OnRemoveListener removeListener) {
+        this.removeListener = removeListener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (removeListener != null) {
+            removeListener.onRemove();
+        }
+    }
+}
