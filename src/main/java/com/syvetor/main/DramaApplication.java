@@ -2,19 +2,47 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Method;
 
 /**
  * The app's Application: routes, the EventBus indexes, then the start-up of unnamed.AppInitializer.
  */
 public class DramaApplication extends Application {
 
+    /** The route tables that arouter-compiler writes: ARouter's own (its interceptor service) and the app's. */
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
+    };
+
     @Override
     public void onCreate() {
         super.onCreate();
+        registerRouteTables();
         ARouter.init(this);
         EventBus.builder().installDefaultEventBus();
+    }
+
+    /**
+     * Hands the route tables to the router, as ARouter's build plugin (arouter-register) does in a
+     * Gradle build; without it the router looks for them by scanning the APK's dex files only.
+     */
+    private static void registerRouteTables() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : ROUTE_TABLES) {
+                register.invoke(null, table);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter cannot take the route tables", e);
+        }
     }
 }

@@ -1,0 +1,68 @@
+package com.syvetor.basis.componentprovider.thridggsdk.drama.ks
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import unnamed.DramaInfo
+
+/**
+ * The Kuaishou drama page (KS content SDK) as the app sees it: the page it shows, and the
+ * listeners of its page steps, its video and its locked episodes. Each name that its callers
+ * use for a listener or a page is one of these.
+ */
+interface GZKsContentPage {
+
+    /** A loaded page: the fragment that shows it. */
+    interface ContentPage {
+        val fragment: Fragment
+    }
+
+    interface PageResult : ContentPage
+
+    interface PageHandle : PageResult
+
+    interface PageWrapper : PageHandle
+
+    /** The drama page's steps, with the drama and episode that it shows. */
+    interface ContentPageListener {
+        fun onPageEnter(ksDrama: DramaInfo?)
+        fun onPageLeave(ksDrama: DramaInfo?)
+        fun onPageResume(ksDrama: DramaInfo?)
+        fun onPagePause(ksDrama: DramaInfo?)
+    }
+
+    /** The tube (drama list) page's interaction with the app. */
+    interface TubeInteractListener
+
+    interface PageListener : ContentPageListener, TubeInteractListener
+
+    interface PageCallback : ContentPageListener
+
+    interface ContentLayout : PageCallback
+
+    /** The episode video's steps. */
+    interface ContentVideoListener {
+        fun onVideoPlayStart(ksDrama: DramaInfo?)
+        fun onVideoPlayPaused(ksDrama: DramaInfo?) {}
+        fun onVideoPlayResume(ksDrama: DramaInfo?) {}
+        fun onVideoPlayCompleted(ksDrama: DramaInfo?) {}
+        fun onVideoPlayProgress(ksDrama: DramaInfo?, position: Int, duration: Int) {}
+        fun onVideoPlayError(ksDrama: DramaInfo?, what: Int, extra: Int) {}
+    }
+
+    interface VideoListener : ContentVideoListener
+
+    interface FilterUpdateListener : ContentVideoListener
+
+    interface PageConfig : FilterUpdateListener
+
+    /** Locked episodes: whether one is locked, and the ad that unlocks it. */
+    interface InteractListener {
+        fun isEpisodeLocked(ksDrama: DramaInfo?): Boolean
+        fun showAdIfNeeded(activity: Activity?, ksDrama: DramaInfo?, callback: RewardCallback?)
+
+        /** Told when the reward (the unlock) arrived. */
+        interface RewardCallback {
+            fun onRewardArrived()
+        }
+    }
+}
