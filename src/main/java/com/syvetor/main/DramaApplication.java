@@ -39,10 +39,19 @@ public class DramaApplication extends Application {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String table : ROUTE_TABLES) {
-                register.invoke(null, table);
+                if (isInBuild(table)) register.invoke(null, table);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("ARouter cannot take the route tables", e);
+        }
+    }
+
+    private static boolean isInBuild(String className) {
+        try {
+            Class.forName(className, false, DramaApplication.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 }
