@@ -207,7 +207,7 @@ public class AppInitializer {
         MmkvHolder.getInstance().init();
         initUmengPreInit();
         initAdSdk();
-        ActivityLifecycleTracker.getInstance().register(application);
+        ActivityLifecycleTracker.getInstance().registerLifecycleCallbacks(application);
     }
 
     public void syncConfig() {
