@@ -4,6 +4,8 @@ import com.syvetor.drama.web.DramaWebInterface;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import wendu.dsbridge.CompletionHandler;
 
 public final class FirstHeatDramaListCallback implements Function1 {

@@ -4,6 +4,8 @@ import com.syvetor.drama.review.TabBaiduNewsFragment;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ReviewListCallback implements Function1 {
     public final TabBaiduNewsFragment fragment;
 
