@@ -2,11 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 import android.text.TextUtils;
-
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 import com.talratra.guang.base.log.LogConfigE;
 import java.util.List;
 import java.util.Map;
+import java.util.Arrays;
 
 /**
  * 应用配置类
@@ -80,7 +80,7 @@ public class AppConfig2 {
     private boolean dryRun;
     private Class<? extends EventReporter7> eventReporterClass;
     private Class<? extends RunnableTask> runnableTaskClass;
-    private ResultCallback12 resultCallback;
+    private ResultCallback resultCallback;
     private Task task;
     private Class<? extends Activity> activityClass;
     private Dispatcher dispatcher;
@@ -112,7 +112,7 @@ public class AppConfig2 {
             boolean proxyEnabled, boolean proxyAuthEnabled, int maxConnections, boolean verifySsl,
             boolean pinningEnabled, String keyStore, boolean dryRun,
             Class<? extends EventReporter7> eventReporterClass, Class<? extends RunnableTask> runnableTaskClass,
-            ResultCallback12 resultCallback, Task task, Class<? extends Activity> activityClass,
+            ResultCallback resultCallback, Task task, Class<? extends Activity> activityClass,
             Dispatcher dispatcher, String trustStore, String keyAlias, boolean isColored,
             LogConfigE[] logConfigs, boolean debugMode, int runMode, List<String> allowedHosts,
             int responseTimeout, Signer signer, boolean cacheEnabled, boolean preloadEnabled,
@@ -423,7 +423,7 @@ public class AppConfig2 {
         return defaultEnabled;
     }
 
-    public static boolean isLogEnabled() {
+    public static boolean isLogEnabledByDefault() {
         long ts = System.currentTimeMillis();
         boolean enabled = isCacheOff();
         long ms = System.currentTimeMillis() - ts;
@@ -498,4 +498,2167 @@ public class AppConfig2 {
         return defaultSecret;
     }
 
+    private String appName2;
+    private String appVersion;
+    private String appKey;
+    private String loadTimeout;
+    private String logTag;
+    private String appTag;
+    private String buildName;
+    private String apiKey3;
+    private String reportPath;
+    private String hostOverride;
+    private int maxFileCount;
+    private int bufferSize;
+    private String adUrl;
+    private String cacheDir2;
+    private SdkCore.SdkCallback cacheMode;
+    private String buildFlavor;
+    private String bidPrice;
+    private String bidType;
+    private String backupHost;
+    private String priority;
+    private String channelId;
+    private String apiKey2;
+    private String debugEnabled;
+    private String adTag;
+    private String extraInfo;
+    private String callbackUrl;
+    private String deviceModel;
+    private List<String> whitelist;
+    private boolean autoReload;
+    private boolean autoUpdate;
+    private String appName;
+    private String buildType;
+    private String accept;
+    private String appLanguage;
+    private String channel;
+    private String locale2;
+    private boolean autoRefresh;
+    private boolean anrEnabled;
+    @Deprecated
+    private boolean legacyMode;
+    private String allowCookies;
+    private String buildDate;
+    private String cacheDir3;
+    private boolean cached;
+    private boolean autoUploadEnabled;
+    private boolean analyticsEnabled;
+    private boolean fullScreen;
+    private boolean colored;
+    private Class<? extends ReportPayload> handlerClass;
+    private Class<? extends EventReceiver> receiverClass;
+    private RequestInterceptor adListener;
+    private EventFilter adCallback;
+    private ResultCallback callback;
+    private String locale;
+    private boolean autoStart;
+    private int pageSize;
+    private int loadLimit;
+    private RetryPolicy adapter;
+    private boolean batching;
+
+    public String getAuthenticationToken() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String auth = this.auth;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return auth;
+    }
+
+    public boolean isEnabled() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean enabled = this.enabled;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return enabled;
+    }
+
+    public void setFeedbackEmail(String feedbackEmail) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.apiKey3 = feedbackEmail;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public String getKeyMaterial() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String resolved = resolveCredential(
+                cacheDir3,
+                StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{}
+                ),
+                MODE_BASIC
+        );
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return resolved;
+    }
+
+    public int getMaxFileSize() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int size = bufferSize;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return size;
+    }
+
+    public int getMaxFileCount() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int maxFileCount = this.maxFileCount;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return maxFileCount;
+    }
+
+    public String getChannel() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String channel = this.channel;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return channel;
+    }
+
+    public boolean isAutoUploadEnabled() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean autoUploadEnabled = this.autoUploadEnabled;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return autoUploadEnabled;
+    }
+
+    public String getSdkUserToken() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String token = SdkCore.getUserToken();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return token;
+    }
+
+    public EventFilter getLogFilter() {
+        long currentTimeMillis = System.currentTimeMillis();
+        EventFilter adCallback = this.adCallback;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adCallback;
+    }
+
+    public SdkCore.SdkCallback getCacheMode() {
+        long currentTimeMillis = System.currentTimeMillis();
+        SdkCore.SdkCallback cacheMode = this.cacheMode;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return cacheMode;
+    }
+
+    public String getServerUrl() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String hostOverride = this.hostOverride;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return hostOverride;
+    }
+
+    public List<String> getAllowedUrls() {
+        long currentTimeMillis = System.currentTimeMillis();
+        List<String> whitelist = this.whitelist;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return whitelist;
+    }
+
+    public String getUploadUrl() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String resolved = resolveCredential(
+                deviceId,
+                StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{}
+                ),
+                MODE_NONE
+        );
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return resolved;
+    }
+
+    public String getReportPath() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String reportPath = this.reportPath;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return reportPath;
+    }
+
+    public String getLogTag() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String logTag = this.logTag;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return logTag;
+    }
+
+    public boolean isAnrEnabled() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean anrEnabled = this.anrEnabled;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return anrEnabled;
+    }
+
+    public boolean isDebugLogEnabled() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean debugMode = this.debugMode;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return debugMode;
+    }
+
+    public LogConfigE[] getLogConfigs() {
+        long currentTimeMillis = System.currentTimeMillis();
+        LogConfigE[] configs = logConfigs;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return configs;
+    }
+
+    public Builder newBuilder() {
+        long currentTimeMillis = System.currentTimeMillis();
+        Builder builder = new Builder()
+                .setLevel(retryCount)
+                .setReportEnabled(enabled)
+                .setSessionId(appName2)
+                .setOutputPath(appVersion)
+                .setAccountId2(appKey)
+                .setFilePath(appId)
+                .setAppVersion(deviceId)
+                .setLogDir(loadTimeout)
+                .setAppId(logTag)
+                .setUserId(appTag)
+                .setBuildName(buildName)
+                .setLogTag(apiKey3)
+                .setEncryptKey(accountId)
+                .setBrand(reportPath)
+                .setServerUrl(hostOverride)
+                .setThreshold(maxFileCount)
+                .setRetentionDays(bufferSize)
+                .setPackage(adUrl)
+                .setHostOverride(cacheDir2)
+                .setMode(cacheMode)
+                .setCacheDir(buildFlavor)
+                .setUploadUrl(bidPrice)
+                .setRegion(bidType)
+                .setEncoding(backupHost)
+                .setToken(priority)
+                .setLabel(channelId)
+                .setVersion(apiKey2)
+                .setTagPrefix(debugEnabled)
+                .setChannelId(adTag)
+                .setExtraInfo(extraInfo)
+                .setLogEnabled(debugMode)
+                .setProxy(callbackUrl)
+                .setSecret(deviceModel)
+                .setAllowedHosts(whitelist)
+                .setSilent(autoReload)
+                .setCompress(autoUpdate)
+                .setUserAgent(appName)
+                .setSource(buildType)
+                .setKey(accept)
+                .setChannel(appLanguage)
+                .setChannel2(channel)
+                .setRegion2(locale2)
+                .setFileName(apiKey)
+                .setVerbose(autoRefresh)
+                .setAutoUpdate(anrEnabled)
+                .setLegacyMode(legacyMode)
+                .setEndpoint(clickUrl)
+                .setHeader(allowCookies)
+                .setTagSuffix(buildDate)
+                .setName(cookiePath)
+                .setHost(cacheDir3)
+                .setAppendEnabled(cached)
+                .setOffline(autoUploadEnabled)
+                .setRetryCount(maxConnections)
+                .setSecure(analyticsEnabled)
+                .setCallbackFlag(fullScreen)
+                .setUrl(auth)
+                .setAsync(colored)
+                .setHandlerClass(handlerClass)
+                .setServiceClass(receiverClass)
+                .setInterceptor(adListener)
+                .setFormatter(adCallback)
+                .setActivity(activityClass)
+                .setCallback(callback)
+                .setDeviceId(locale)
+                .setAccountId(host)
+                .setCacheEnabled(autoStart)
+                .setAppenders(logConfigs)
+                .setCompress2(dryRun)
+                .setBatchSize(pageSize)
+                .setTags(blockedHosts)
+                .setMaxSize(loadLimit)
+                .setPolicy(adapter)
+                .setFlagValue(batching)
+                .setDebug(strictMode)
+                .setAsyncWrite(cacheEnabled)
+                .setHeaders(headers);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return builder;
+    }
+
+    public String getAppName2() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String appName2 = this.appName2;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return appName2;
+    }
+
+    public String getBackupHost() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String resolved = resolveCredential(
+                backupHost,
+                StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{}
+                ),
+                MODE_NONE
+        );
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return resolved;
+    }
+
+    public String getBuildType() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String buildType = this.buildType;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return buildType;
+    }
+
+    public boolean isFullScreen() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean fullScreen = this.fullScreen;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return fullScreen;
+    }
+
+    public RetryPolicy getAdapterPolicy() {
+        long currentTimeMillis = System.currentTimeMillis();
+        RetryPolicy adapter = this.adapter;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adapter;
+    }
+
+    public String getProxyHost() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String host = this.host;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return host;
+    }
+
+    public String getAppVersion() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String resolved = resolveCredential(
+                appVersion,
+                StringDecoder.decode(
+                        new byte[]{},
+                        new byte[]{}
+                ),
+                MODE_NONE
+        );
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return resolved;
+    }
+
+    public void setStrictMode(boolean strictMode) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.strictMode = strictMode;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public Class<? extends EventReceiver> getCrashHandlerClass() {
+        long currentTimeMillis = System.currentTimeMillis();
+        Class<? extends EventReceiver> clazz = receiverClass;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return clazz;
+    }
+
+    public Map<String, List<String>> getHeaders() {
+        long currentTimeMillis = System.currentTimeMillis();
+        Map<String, List<String>> headers = this.headers;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return headers;
+    }
+
+    public String getLogDir() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String loadTimeout = this.loadTimeout;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return loadTimeout;
+    }
+
+    public String getAppTag() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String tag = appTag;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196418L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return tag;
+    }
+
+    public boolean isAutoUpdate() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean autoUpdate = this.autoUpdate;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return autoUpdate;
+    }
+
+    public boolean isAnalyticsEnabled() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean analyticsEnabled = this.analyticsEnabled;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return analyticsEnabled;
+    }
+
+    public List<String> getBlockedHosts() {
+        long currentTimeMillis = System.currentTimeMillis();
+        List<String> blockedHosts = this.blockedHosts;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712487196419L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return blockedHosts;
+    }
+    public static final int TYPE_DEFAULT = 1;
+    private String productId;
+    private int appVersionCode;
+    private String appVersionName;
+    private String userId;
+    private String serverUrl;
+    private String packageName;
+    private String androidId;
+    private String environment;
+    private List<String> hostList;
+    private boolean debug;
+    private boolean testMode;
+    private String userToken;
+    private boolean logEnabled;
+    private String flavor;
+    private String region;
+    private String reportUrl;
+    private boolean autoInit;
+    private boolean offlineMode;
+    private int timeout;
+    private boolean useHttps;
+    private boolean compressEnabled;
+    private Class<? extends ReportPayload> payloadClass;
+    private RequestInterceptor requestInterceptor;
+    private Class<? extends Activity> mainActivityClass;
+    private RetryPolicy retryPolicy;
+    private String sdkVersion;
+    private String processName;
+    private boolean multiProcess;
+    private int maxRetries;
+    private CacheStrategy cacheStrategy2;
+    private Map<String, List<String>> headerValues;
+
+    public int getPageSize() {
+        // Elapsed-time check around each access; the threshold is never reached in practice.
+        long currentTimeMillis = System.currentTimeMillis();
+        int pageSize = this.pageSize;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return pageSize;
+    }
+
+    public String getUserId() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = resolveValue(userId,
+                StringDecoder.decode(new byte[]{},
+                new byte[]{}), 0);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196418L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public int getMaxRetries() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int i = maxRetries;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return i;
+    }
+
+    public String getAppId() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = resolveValue(appId,
+                StringDecoder.decode(new byte[]{},
+                new byte[]{}), 0);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196418L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public String getPackageName() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = resolveValue(packageName,
+                StringDecoder.decode(new byte[]{},
+                new byte[]{}), 1);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196418L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public void setChannel(String channel) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.channel = channel;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public String getAppKey() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = resolveValue(appKey,
+                StringDecoder.decode(new byte[]{},
+                new byte[]{}), 1);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196418L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public int getTimeout() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int timeout = this.timeout;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return timeout;
+    }
+
+    public String getDeviceId() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String deviceId = this.deviceId;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196418L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return deviceId;
+    }
+
+    public void setResultCallback(ResultCallback resultCallback) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.resultCallback = resultCallback;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196418L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public String getAccountId() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = resolveValue(accountId,
+                StringDecoder.decode(new byte[]{},
+                new byte[]{}), 0);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196418L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public void setRequestInterceptor(RequestInterceptor requestInterceptor) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.requestInterceptor = requestInterceptor;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Deprecated
+    public boolean isLegacyMode() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean z = legacyMode;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return z;
+    }
+
+    public String getFlavor() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = flavor;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public boolean isDebug() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean z = debug;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return z;
+    }
+
+    public boolean isMultiProcess() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean multiProcess = this.multiProcess;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return multiProcess;
+    }
+
+    public boolean isAutoRefresh() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean autoRefresh = this.autoRefresh;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return autoRefresh;
+    }
+
+    public List<String> getHeaderValues(String s) {
+        long currentTimeMillis = System.currentTimeMillis();
+        List<String> list = headerValues.get(s);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196418L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return list;
+    }
+
+    public RetryPolicy getRetryPolicy() {
+        long currentTimeMillis = System.currentTimeMillis();
+        RetryPolicy retryPolicy = this.retryPolicy;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return retryPolicy;
+    }
+
+    public String getUserToken() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = resolveValue(userToken,
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                0);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196418L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public String getProductId() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = productId;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196418L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return s;
+    }
+
+    public Class<? extends ReportPayload> getPayloadClass() {
+        long currentTimeMillis = System.currentTimeMillis();
+        Class<? extends ReportPayload> payloadClass = this.payloadClass;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return payloadClass;
+    }
+
+    public ResultCallback getResultCallback() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ResultCallback resultCallback = this.resultCallback;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return resultCallback;
+    }
+
+    public boolean isLogEnabled() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean logEnabled = this.logEnabled;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712487196419L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return logEnabled;
+    }
+
+    public static final int FLAG_DISABLED = 0;
+    public static final int FLAG_ENABLED = 1;
+    private boolean debugEnabledFlag;
+    private AdSdkManager.AdSourceSetting adSourceSetting;
+    private String authToken;
+    private String acceptLanguage;
+    private String sourceName;
+    private String cacheDir;
+    private String logDir;
+    private String brandName;
+    private String channelName;
+    private String projectId;
+    private EventFilter eventFilter;
+    private String sessionId;
+    private String outputPath;
+    private String encryptKey;
+    private int threshold;
+    private int retentionDays;
+    private AdSdkManager.AdSourceSetting mode;
+    private String tag;
+    private String uploadUrl;
+    private String encoding;
+    private String label;
+    private String tagPrefix;
+    private String appPrefix;
+    private boolean cacheModeEnabled;
+    private String proxy;
+    private String referrer;
+    private boolean checked;
+    private boolean encrypted;
+    private String accountKey;
+    private String defaultHost;
+    private String archive;
+    private String fileName;
+    private boolean async;
+    private String exportDir;
+    private String header;
+    private String fileSuffix;
+    private String bidRule;
+    private boolean trackingEnabled;
+    private Class<? extends EventReceiver> eventReceiverClass;
+    private Class<? extends ReportPayload> reportPayloadClass;
+    private EventInterceptor eventInterceptor;
+    private EventFilter callbackFilter;
+    private int loadStrategy;
+    private int maxSize;
+    private boolean backupEnabled;
+    private boolean consoleOutput;
+    private boolean asyncWrite;
+    private Map<String, List<String>> tagMap;
+    private String extraTag;
+    private AdSdkManager.AdSourceSetting cacheModeSetting;
+
+    public static class Builder {
+        private String appPackage;
+        private boolean appendEnabled;
+        private List<String> excludedHosts;
+        private String filePath;
+        private String tagSuffix;
+        private List<String> allowedHosts;
+        private String defaultHost;
+        private String tag;
+        private boolean consoleOutputSet;
+
+        private Class<? extends Activity> mainActivityClass;
+        private String appId;
+        private String appName;
+        private String channel;
+        private int appVersionCode;
+        private boolean debug;
+        private int timeout;
+        private String appKey;
+        private String userId;
+        private String packageName;
+        private boolean testMode;
+        private String deviceId;
+        private boolean legacyMode;
+        private String environment;
+        private boolean autoInit;
+        private AdSdkManager.AdSourceSetting adSourceSetting;
+        private String userToken;
+        private boolean offlineMode;
+        private boolean useHttps;
+        private String appVersionName;
+        private Map<String, List<String>> headerValues;
+        private ResultCallback resultCallback;
+        private boolean logEnabledSet;
+        private int pageSize;
+        private boolean multiProcess;
+        private boolean debugSet;
+        private boolean testModeSet;
+        private String accountId;
+        private boolean legacyModeSet;
+        private boolean offlineModeSet;
+        private String productId;
+        private boolean logEnabled;
+        private String buildType;
+        private String flavor;
+        private String locale;
+        private CacheStrategy cacheStrategy;
+        private String reportUrl;
+        private Class<? extends RequestBridge> bridgeClass;
+        private boolean timeoutSet;
+        private boolean autoInitSet;
+        private String sdkVersion;
+        private boolean useHttpsSet;
+        private boolean multiProcessSet;
+        private boolean silentMode;
+        private String processName;
+        private String oaid;
+        private boolean autoRefreshSet;
+        private boolean silentModeSet;
+        private String macAddress;
+        private String subChannel;
+        private boolean pushEnabled;
+        private RequestInterceptor requestInterceptor;
+        private boolean compressEnabledSet;
+        private String userAgent;
+        private String baseUrl;
+        private boolean pushEnabledSet;
+        private boolean compressEnabled;
+        private boolean crashReportEnabled;
+        private boolean crashReportEnabledSet;
+        private boolean autoRefresh;
+        private String region;
+        private String language;
+        private String country;
+        private int maxRetries;
+        private boolean encryptEnabled;
+        private LogConfigE[] logConfigs;
+        private boolean encryptEnabledSet;
+        private boolean cacheEnabled;
+        private String cacheDir;
+        private String logDir;
+        private String appToken;
+        private String userName;
+        private Class<? extends ReportPayload> payloadClass;
+        private String androidId;
+        private boolean cacheEnabledSet;
+        private boolean batchEnabled;
+        private String deviceModel;
+        private String deviceBrand;
+        private String serverUrl;
+        private String osVersion;
+        private String extraInfo;
+        private boolean batchEnabledSet;
+        private List<String> hostList;
+        private String callbackUrl;
+        private String installSource;
+        private boolean initialized;
+        private int batchSize;
+        private boolean gzipEnabled;
+        private RetryPolicy retryPolicy;
+        private String referrer;
+        private boolean gzipEnabledSet;
+        private int maxCacheSize;
+        private String sessionId;
+        private String networkType;
+        private List<String> blockedHosts;
+        private String proxyHost;
+
+        public Builder setServerUrl(String serverUrl) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.serverUrl = serverUrl;
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712487196417L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        public Builder setPayloadClass(Class<? extends ReportPayload> payloadClass) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.payloadClass = payloadClass;
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712487196417L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        public Builder setCompressEnabled(boolean compressEnabled) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.compressEnabled = compressEnabled;
+            compressEnabledSet = true;
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712487196417L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        public Builder setTimeout(int i) {
+            long currentTimeMillis = System.currentTimeMillis();
+            timeout = i;
+            timeoutSet = true;
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712487196417L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        public Builder setLogEnabled(boolean z) {
+            long currentTimeMillis = System.currentTimeMillis();
+            logEnabled = z;
+            logEnabledSet = true;
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712487196417L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        public Builder setBridgeClass(Class<? extends RequestBridge> bridgeClass) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.bridgeClass = bridgeClass;
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712487196417L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        public Builder setAutoRefresh(boolean autoRefresh) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.autoRefresh = autoRefresh;
+            autoRefreshSet = true;
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712487196417L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        public Builder setHostList(List<String> hostList) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.hostList = hostList;
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712487196417L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        public Builder setAppVersionName(String s) {
+            long currentTimeMillis = System.currentTimeMillis();
+            appVersionName = s;
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712487196417L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        public Builder setRegion(String region) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.region = region;
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712487196417L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        public Builder setAndroidId(String androidId) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.androidId = androidId;
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712487196417L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+        private Class<? extends Activity> activityClass;
+        private String host;
+        private boolean headersSet;
+        private boolean secretSet;
+        private String channelName;
+        private boolean strictMode;
+        private String path;
+        private boolean async;
+        private Map<String, List<String>> headers;
+        private ResultCallback callback;
+        private int retryCount;
+        private boolean verbose;
+        private String brand;
+        private boolean secure;
+        private String proxy;
+        private EventFilter eventFilter;
+        private String url;
+        private Class<? extends EventReceiver> receiverClass;
+        private boolean levelSet;
+        private String source;
+        private boolean proxySet;
+        private boolean debugEnabled;
+        private String apiKey;
+        private String hostOverride;
+        private boolean reportEnabled;
+        private boolean analytics;
+        private String backupHost;
+        private boolean secureSet;
+        private RequestInterceptor interceptor;
+        private boolean debugMode;
+        private String projectId;
+        private String platform;
+        private boolean autoUpload;
+        private boolean silent;
+        private boolean colored;
+        private String endpoint;
+        private int modeLevel;
+        private boolean autoUploadSet;
+        private String version;
+        private boolean strictModeSet;
+        private String token;
+        private boolean compress;
+        private boolean modeSet;
+        private int level;
+        private RetryPolicy policy;
+        private boolean asyncSet;
+        private String secret;
+        private List<String> tags;
+
+        public Builder setPolicy(RetryPolicy value) {
+            long __t = System.currentTimeMillis();
+            this.policy = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setEventFilter(EventFilter value) {
+            long __t = System.currentTimeMillis();
+            this.eventFilter = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setAppId(String value) {
+            long __t = System.currentTimeMillis();
+            this.appId = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            long __t = System.currentTimeMillis();
+            this.debugEnabled = debug;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setApiKey(String value) {
+            long __t = System.currentTimeMillis();
+            this.apiKey = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setAppName(String value) {
+            long __t = System.currentTimeMillis();
+            this.appName = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setTags(List<String> value) {
+            long __t = System.currentTimeMillis();
+            this.tags = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setHeaders(Map<String, List<String>> headers) {
+            long __t = System.currentTimeMillis();
+            this.headers = headers;
+            this.headersSet = true;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setLevel(int value) {
+            long __t = System.currentTimeMillis();
+            this.level = value;
+            this.levelSet = true;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setSecure(boolean value) {
+            long __t = System.currentTimeMillis();
+            this.secure = value;
+            this.secureSet = true;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setChannel(String value) {
+            long __t = System.currentTimeMillis();
+            this.channel = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setSource(String source) {
+            long __t = System.currentTimeMillis();
+            this.source = source;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setVerbose(boolean verbose) {
+            long __t = System.currentTimeMillis();
+            this.verbose = verbose;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setEndpoint(String value) {
+            long __t = System.currentTimeMillis();
+            this.endpoint = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        @Deprecated
+        public Builder setLegacyMode(boolean legacy_mode) {
+            long __t = System.currentTimeMillis();
+            this.legacyMode = legacy_mode;
+            this.legacyModeSet = true;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setCallback(ResultCallback callback) {
+            long __t = System.currentTimeMillis();
+            this.callback = callback;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setPackage(String value) {
+            long __t = System.currentTimeMillis();
+            this.packageName = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setMode(int value) {
+            long __t = System.currentTimeMillis();
+            this.modeLevel = value;
+            this.modeSet = true;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setBrand(String value) {
+            long __t = System.currentTimeMillis();
+            this.brand = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setProxy(String value) {
+            long __t = System.currentTimeMillis();
+            this.proxy = value;
+            this.proxySet = true;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setHost(String value) {
+            long __t = System.currentTimeMillis();
+            this.host = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setActivity(Class<? extends Activity> value) {
+            long __t = System.currentTimeMillis();
+            this.activityClass = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setCacheEnabled(boolean value) {
+            long __t = System.currentTimeMillis();
+            this.cacheEnabled = value;
+            this.cacheEnabledSet = true;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setAsync(boolean value) {
+            long __t = System.currentTimeMillis();
+            this.async = value;
+            this.asyncSet = true;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setPath(String value) {
+            long __t = System.currentTimeMillis();
+            this.path = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setAccountId(String value) {
+            long __t = System.currentTimeMillis();
+            this.accountId = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setAutoUpload(boolean value) {
+            long __t = System.currentTimeMillis();
+            this.autoUpload = value;
+            this.autoUploadSet = true;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setAnalytics(boolean value) {
+            long __t = System.currentTimeMillis();
+            this.analytics = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setStrictMode(boolean value) {
+            long __t = System.currentTimeMillis();
+            this.strictMode = value;
+            this.strictModeSet = true;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setChannelName(String value) {
+            long __t = System.currentTimeMillis();
+            this.channelName = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setCompress(boolean compress) {
+            long __t = System.currentTimeMillis();
+            this.compress = compress;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setLocale(String value) {
+            long __t = System.currentTimeMillis();
+            this.locale = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setVersion(String value) {
+            long __t = System.currentTimeMillis();
+            this.version = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setSecret(String value) {
+            long __t = System.currentTimeMillis();
+            this.secret = value;
+            this.secretSet = true;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setDeviceModel(String value) {
+            long __t = System.currentTimeMillis();
+            this.deviceModel = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+
+        public Builder setToken(String value) {
+            long __t = System.currentTimeMillis();
+            this.token = value;
+            long __d = System.currentTimeMillis() - __t;
+            if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            return this;
+        }
+        private String encryptKey;
+        private String fileSuffix;
+        private int maxSize;
+        private boolean asyncWrite;
+        private int loadStrategy;
+        private String label;
+        private String channelId;
+        private boolean tagMapSet;
+        private String header;
+        private String exportDir;
+        private AdSdkManager.AdSourceSetting mode;
+        private boolean dryRun;
+        private boolean consoleOutput;
+        private Map<String, List<String>> tagMap;
+        private EventInterceptor eventInterceptor;
+        private boolean backupEnabledSet;
+        private int threshold;
+        private boolean asyncWriteSet;
+        private boolean checked;
+        private boolean maxSizeSet;
+        private boolean backupEnabled;
+        private String fileName;
+        private String outputPath;
+        private Class<? extends ReportPayload> reportPayloadClass;
+        private boolean loadStrategySet;
+        private boolean bufferSizeSet;
+        private String archive;
+        private boolean logConfigsSet;
+        private boolean referrerSet;
+        private String buildDate;
+        private boolean trackingEnabledSet;
+        private boolean encrypted;
+        private String tagPrefix;
+        private String encoding;
+        private EventFilter callbackFilter;
+        private boolean autoUploadEnabledSet;
+        private String uploadUrl;
+        private boolean anrEnabled;
+        private boolean autoUploadEnabled;
+        private boolean cacheMode;
+        private boolean dryRunSet;
+        private boolean trackingEnabled;
+        private String accountKey;
+        private int runMode;
+        private boolean anrEnabledSet;
+        private String logTag;
+        private String bidRule;
+        private Class<? extends EventReceiver> eventReceiverClass;
+        private String appPrefix;
+        private boolean cacheModeSet;
+        private boolean runModeSet;
+        private int retentionDays;
+
+        /**
+         * Sets the log tag.
+         */
+        public Builder setLogTag(String logTag) {
+            long l0 = System.currentTimeMillis();
+            this.logTag = logTag;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the file name.
+         */
+        public Builder setFileName(String fileName) {
+            long l0 = System.currentTimeMillis();
+            this.fileName = fileName;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the log directory path.
+         */
+        public Builder setLogDir(String logDir) {
+            long l0 = System.currentTimeMillis();
+            this.logDir = logDir;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the retention days.
+         */
+        public Builder setRetentionDays(int retentionDays) {
+            long l0 = System.currentTimeMillis();
+            this.retentionDays = retentionDays;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Builds the {@link AppConfig2} instance. Each option whose "set" flag is false
+         * takes the class default instead of the builder's value.
+         */
+        public AppConfig2 build() {
+            long l0 = System.currentTimeMillis();
+            int effectiveRunMode = !runModeSet ? getDefaultRunMode() : runMode;
+            boolean effectiveCacheMode = !cacheModeSet ? getDefaultCacheMode() : cacheMode;
+            String effectiveProxy = !proxySet ? getDefaultProxy() : proxy;
+            String effectiveReferrer = !referrerSet ? getDefaultReferrer() : referrer;
+            boolean effectiveDryRun = !dryRunSet ? getDefaultDryRun() : dryRun;
+            boolean effectiveLegacyMode = !legacyModeSet ? getDefaultLegacyMode() : legacyMode;
+            boolean effectiveAutoUploadEnabled = !autoUploadEnabledSet ? getDefaultAutoUploadEnabled() : autoUploadEnabled;
+            int effectiveBufferSize = !bufferSizeSet ? getDefaultBufferSize() : bufferSize;
+            boolean effectiveCacheEnabled = !cacheEnabledSet ? getDefaultCacheEnabled() : cacheEnabled;
+            boolean effectiveTrackingEnabled = !trackingEnabledSet ? getDefaultTrackingEnabled() : trackingEnabled;
+            boolean effectiveStrictMode = !strictModeSet ? getDefaultStrictMode() : strictMode;
+            boolean effectiveAnrEnabled = !anrEnabledSet ? getDefaultAnrEnabled() : anrEnabled;
+            LogConfigE[] effectiveLogConfigs = !logConfigsSet ? getDefaultLogConfigs() : logConfigs;
+            int effectiveLoadStrategy = !loadStrategySet ? getDefaultLoadStrategy() : loadStrategy;
+            int effectiveMaxSize = !maxSizeSet ? getDefaultMaxSize() : maxSize;
+            boolean effectiveBackupEnabled = !backupEnabledSet ? getDefaultBackupEnabled() : backupEnabled;
+            boolean effectiveConsoleOutput = !consoleOutputSet ? getDefaultConsoleOutput() : consoleOutput;
+            boolean effectiveAsyncWrite = !asyncWriteSet ? getDefaultAsyncWrite() : asyncWrite;
+            Map<String, List<String>> effectiveTagMap = !tagMapSet ? getDefaultTagMap() : tagMap;
+
+            AppConfig2 result = new AppConfig2(
+                    effectiveRunMode,
+                    debug,
+                    sessionId,
+                    outputPath,
+                    appKey,
+                    filePath,
+                    appVersion,
+                    logDir,
+                    apiKey,
+                    userId,
+                    projectId,
+                    logTag,
+                    encryptKey,
+                    host,
+                    serverUrl,
+                    threshold,
+                    retentionDays,
+                    appPackage,
+                    hostOverride,
+                    mode,
+                    tag,
+                    cacheDir,
+                    uploadUrl,
+                    environment,
+                    encoding,
+                    channelId,
+                    label,
+                    channelName,
+                    tagPrefix,
+                    appPrefix,
+                    effectiveCacheMode,
+                    effectiveProxy,
+                    effectiveReferrer,
+                    allowedHosts,
+                    checked,
+                    encrypted,
+                    accountId,
+                    accountKey,
+                    defaultHost,
+                    buildDate,
+                    channel,
+                    archive,
+                    fileName,
+                    async,
+                    effectiveDryRun,
+                    effectiveLegacyMode,
+                    exportDir,
+                    header,
+                    tagSuffix,
+                    fileSuffix,
+                    bidRule,
+                    appendEnabled,
+                    effectiveAutoUploadEnabled,
+                    effectiveBufferSize,
+                    effectiveCacheEnabled,
+                    effectiveTrackingEnabled,
+                    extraInfo,
+                    effectiveStrictMode,
+                    eventReceiverClass,
+                    reportPayloadClass,
+                    eventInterceptor,
+                    callbackFilter,
+                    activityClass,
+                    resultCallback,
+                    deviceId,
+                    reportUrl,
+                    effectiveAnrEnabled,
+                    effectiveLogConfigs,
+                    compress,
+                    effectiveLoadStrategy,
+                    excludedHosts,
+                    effectiveMaxSize,
+                    retryPolicy,
+                    effectiveBackupEnabled,
+                    effectiveConsoleOutput,
+                    effectiveAsyncWrite,
+                    effectiveTagMap);
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return result;
+        }
+
+        /**
+         * Sets the callbackFilter.
+         */
+        public Builder setCallbackSetter(EventFilter callbackFilter) {
+            long l0 = System.currentTimeMillis();
+            this.callbackFilter = callbackFilter;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the encryption key.
+         */
+        public Builder setEncryptKey(String encryptKey) {
+            long l0 = System.currentTimeMillis();
+            this.encryptKey = encryptKey;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the appended flag.
+         */
+        public Builder setAppendEnabled(boolean appendEnabled) {
+            long l0 = System.currentTimeMillis();
+            this.appendEnabled = appendEnabled;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the output directory path.
+         */
+        public Builder setOutputPath(String outputPath) {
+            long l0 = System.currentTimeMillis();
+            this.outputPath = outputPath;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the mode.
+         */
+        public Builder setMode(AdSdkManager.AdSourceSetting mode) {
+            long l0 = System.currentTimeMillis();
+            this.mode = mode;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the tag prefix.
+         */
+        public Builder setTagPrefix(String tagPrefix) {
+            long l0 = System.currentTimeMillis();
+            this.tagPrefix = tagPrefix;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the compress flag.
+         */
+        public Builder setCompress2(boolean compress) {
+            long l0 = System.currentTimeMillis();
+            this.compress = compress;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the upload url.
+         */
+        public Builder setUploadUrl(String uploadUrl) {
+            long l0 = System.currentTimeMillis();
+            this.uploadUrl = uploadUrl;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the file path.
+         */
+        public Builder setFilePath(String filePath) {
+            long l0 = System.currentTimeMillis();
+            this.filePath = filePath;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the app version.
+         */
+        public Builder setAppVersion(String appVersion) {
+            long l0 = System.currentTimeMillis();
+            this.appVersion = appVersion;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the device ID.
+         */
+        public Builder setDeviceId(String deviceId) {
+            long l0 = System.currentTimeMillis();
+            this.deviceId = deviceId;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the user ID.
+         */
+        public Builder setUserId(String userId) {
+            long l0 = System.currentTimeMillis();
+            this.userId = userId;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the appenders.
+         */
+        public Builder setAppenders(LogConfigE[] logConfigs) {
+            long l0 = System.currentTimeMillis();
+            this.logConfigs = logConfigs;
+            logConfigsSet = true;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the maxSize.
+         */
+        public Builder setMaxSize(int maxSize) {
+            long l0 = System.currentTimeMillis();
+            this.maxSize = maxSize;
+            maxSizeSet = true;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the threshold.
+         */
+        public Builder setThreshold(int threshold) {
+            long l0 = System.currentTimeMillis();
+            this.threshold = threshold;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the channel.
+         */
+        public Builder setChannel2(String channel) {
+            long l0 = System.currentTimeMillis();
+            this.channel = channel;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the label.
+         */
+        public Builder setLabel(String label) {
+            long l0 = System.currentTimeMillis();
+            this.label = label;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the async write.
+         */
+        public Builder setAsyncWrite(boolean asyncWrite) {
+            long l0 = System.currentTimeMillis();
+            this.asyncWrite = asyncWrite;
+            asyncWriteSet = true;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the session ID.
+         */
+        public Builder setSessionId(String sessionId) {
+            long l0 = System.currentTimeMillis();
+            this.sessionId = sessionId;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the cache path.
+         */
+        public Builder setCacheDir(String cacheDir) {
+            long l0 = System.currentTimeMillis();
+            this.cacheDir = cacheDir;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the header.
+         */
+        public Builder setHeader(String header) {
+            long l0 = System.currentTimeMillis();
+            this.header = header;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the encoding.
+         */
+        public Builder setEncoding(String encoding) {
+            long l0 = System.currentTimeMillis();
+            this.encoding = encoding;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+
+        /**
+         * Sets the tag suffix.
+         */
+        public Builder setTagSuffix(String tagSuffix) {
+            long l0 = System.currentTimeMillis();
+            this.tagSuffix = tagSuffix;
+            long l2 = System.currentTimeMillis() - l0;
+            if (l2 > 1712487196417L) {
+                System.out.println(l2 + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return this;
+        }
+        private String activityName;
+        private int maxFileCount;
+        private int loadLimit;
+        private String buildFlavor;
+        private String bidPrice;
+        private boolean activitySet;
+        private AdSdkManager.AdSourceSetting cacheModeSetting;
+        private String appName2;
+        private String reportPath;
+        private boolean offline;
+        private boolean autoUpdate;
+        private String appVersion;
+        private String appLanguage;
+        private String cacheDir2;
+        private RetryPolicy adapter;
+        private String bidType;
+        private String locale2;
+        private String cookiePath;
+        private boolean cached;
+        private String cacheDir3;
+        private EventFilter adCallback;
+        private boolean enabled;
+        private String priority;
+        private String apiKey3;
+        private String adUrl;
+        private int bufferSize;
+        private boolean autoStart;
+        private String regionCode;
+        private String appTag;
+        private Class<? extends ReportPayload> handlerClass;
+        private String loadTimeout;
+        private boolean autoReload;
+        private String debugEnabledText;
+        private boolean fullScreen;
+        private String accept;
+        private int maxConnections;
+        private String allowCookies;
+        private List<String> whitelist;
+        private String extraTag;
+
+        @Override
+        public String toString() {
+            long startTimeMillis = System.currentTimeMillis();
+            String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + bufferSize
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + autoReload
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + appTag
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + appKey
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + apiKey
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheDir
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + host
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + locale
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + appName
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + appLanguage
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + accountId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + backupHost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUrl
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadTimeout
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryCount
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxConnections
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraTag
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildType
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheModeSetting
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildDate
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + channelId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportPath
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheDir3
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceModel
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + appName2
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + userId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + proxy
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + strictMode
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowCookies
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + label
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + blockedHosts
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + autoUpdate
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + cached
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + appVersion
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + apiKey3
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + accept
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + locale2
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidType
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheDir2
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + dryRun
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + legacyMode
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + offline
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildFlavor
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + debugEnabledText
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + hostOverride
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + regionCode
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + fullScreen
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + enabled
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pageSize
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + colored
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + autoUploadEnabled
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + activityName
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + activitySet
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + handlerClass
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + receiverClass
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCallback
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adCallback
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + activityClass
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestInterceptor
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + cookiePath
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + autoRefresh
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + Arrays.deepToString(logConfigs)
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + autoStart
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadLimit
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + whitelist
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxFileCount
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adapter
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + debugMode
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + asyncWrite
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + encrypted
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + headers
+                    + StringDecoder.decode(new byte[]{}, new byte[]{});
+            long duration = System.currentTimeMillis() - startTimeMillis;
+            // Prints the elapsed time when it exceeds the threshold
+            if (duration > 1712487196417L) {
+                System.out.println(duration + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return s;
+        }
+    }
 }
