@@ -55,7 +55,7 @@ public class AdHandlerFactory {
             LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdSource() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdUnitId() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-            LoaderPoolStore poolStore = AdPool.getPoolStore();
+            AdLoaderStore poolStore = AdPool.getPoolStore();
 
             report.setUsername(poolStore.describeKey(errorMsg));
             EventReporter6.reportResult(report, errorMsg, 3, adLoader.getAdUnitId());

@@ -240,7 +240,7 @@ public final class HighEcpmAdManager {
                 public void onError(String msg) {
                     lastRequestTime = System.currentTimeMillis();
                     // 上报
-                    ErrorResponse errorResponse = new ErrorResponse();
+                    AdResultInfo errorResponse = new AdResultInfo();
                     errorResponse.errorType = StringDecoder.decode(new byte[] {  }, new byte[] {  });
                     errorResponse.resultInfo = msg;
                     EventReporter6.reportObject(errorResponse);
@@ -650,7 +650,7 @@ public final class HighEcpmAdManager {
             public void onError(String error) {
                 lastRequestTime = System.currentTimeMillis();
                 // 上报
-                ErrorResponse errorResponse = new ErrorResponse();
+                AdResultInfo errorResponse = new AdResultInfo();
                 errorResponse.errorType = StringDecoder.decode(new byte[] {  }, new byte[] {  });
                 errorResponse.resultInfo = error;
                 EventReporter6.reportObject(errorResponse);

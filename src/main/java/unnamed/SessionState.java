@@ -62,6 +62,7 @@ public class SessionState {
     private boolean forced;
     private boolean enabled3;
     private boolean active;
+    private int ecpmLimit;
     private int summaryIndex;
     private int summaryLimit;
 
@@ -343,6 +344,10 @@ public class SessionState {
 
     public boolean getActive() {
         return active;
+    }
+
+    public void setEcpmLimit(int ecpmLimit) {
+        this.ecpmLimit = ecpmLimit;
     }
 
     public void setSummaryRange(int index, int limit) {
