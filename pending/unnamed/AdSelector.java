@@ -25,7 +25,7 @@ public class AdSelector {
         if (current != null) {
             price = current.getEcpm();
         }
-        PositionConfigBean config = PositionConfigManager.getPositionConfig(positionId);
+        PositionConfigBean config = AdCacheManager.getPositionConfig(positionId);
         String defaultKey = source.getDefaultStoreKey();
         String storeKey = source.getCacheStoreKey();
         String poolKey = source.getLoaderPoolKey();
@@ -172,7 +172,7 @@ public class AdSelector {
         if (current != null) {
             price = current.getEcpm();
         }
-        PositionConfigBean config = PositionConfigManager.getPositionConfig(positionId);
+        PositionConfigBean config = AdCacheManager.getPositionConfig(positionId);
         String defaultKey = source.getDefaultStoreKey();
         String storeKey = source.getCacheStoreKey();
         String poolKey = source.getLoaderPoolKey();
@@ -356,7 +356,7 @@ public class AdSelector {
 
     public static List<AdEvent> buildLoaderList(@NonNull String positionId, int key) {
         long start = System.currentTimeMillis();
-        PositionConfigBean config = PositionConfigManager.getPositionConfig(positionId);
+        PositionConfigBean config = AdCacheManager.getPositionConfig(positionId);
         String vAdPosId = null;
         if (config != null) {
             vAdPosId = config.getVAdPosId();

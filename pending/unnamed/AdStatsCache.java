@@ -6,9 +6,9 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.PositionConfigManager.DailyStats;
-import unnamed.PositionConfigManager.SessionStats;
-import unnamed.PositionConfigManager.TotalStats;
+import unnamed.AdCacheManager.DailyStats;
+import unnamed.AdCacheManager.SessionStats;
+import unnamed.AdCacheManager.TotalStats;
 
 public class AdStatsCache {
 
@@ -63,7 +63,7 @@ public class AdStatsCache {
         long startTime = System.currentTimeMillis();
 
         if (sessionStats == null) {
-            sessionStats = PositionConfigManager.loadSourceShowCounts();
+            sessionStats = AdCacheManager.loadSourceShowCounts();
         }
 
         long creationTime = sessionStats.creationTime;
@@ -89,7 +89,7 @@ public class AdStatsCache {
         long startTime = System.currentTimeMillis();
 
         if (dailyStats == null) {
-            dailyStats = PositionConfigManager.loadTypeShowCounts();
+            dailyStats = AdCacheManager.loadTypeShowCounts();
         }
 
         long creationTime = dailyStats.creationTime;
@@ -116,7 +116,7 @@ public class AdStatsCache {
         long startTime = System.currentTimeMillis();
 
         if (totalCounts == null) {
-            totalCounts = PositionConfigManager.loadPositionShowCounts();
+            totalCounts = AdCacheManager.loadPositionShowCounts();
         }
         long creationTime = totalCounts.creationTime;
 
@@ -217,7 +217,7 @@ public class AdStatsCache {
         Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 adPositionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + newCount);
 
-        PositionConfigManager.savePositionShowCounts(totalCounts);
+        AdCacheManager.savePositionShowCounts(totalCounts);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1712487196351L) {
@@ -295,7 +295,7 @@ public class AdStatsCache {
         Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceType + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalTypeCount);
 
-        PositionConfigManager.saveTypeShowCounts(dailyStats);
+        AdCacheManager.saveTypeShowCounts(dailyStats);
         AdLoaderBase adRequest = adLoader.getAdRequest();
         if (adRequest != null) {
             String sdkName = adRequest.getSdkName();
@@ -326,7 +326,7 @@ public class AdStatsCache {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + totalSourceCount);
             Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkName + StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkSourceCount);
-            PositionConfigManager.saveSourceShowCounts(sessionStats);
+            AdCacheManager.saveSourceShowCounts(sessionStats);
         }
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
