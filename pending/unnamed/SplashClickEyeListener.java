@@ -13,7 +13,7 @@ public class SplashClickEyeListener implements SplashManager.SplashAdCallback {
     }
 
     @Override
-    public void onSplashShown() {
+    public void showClickEyeView() {
         final long _ft = System.currentTimeMillis();
         splashAd.showSplashClickEyeView(holder.container);
         SplashManager.getInstance().onClickEyeViewShown();
@@ -24,7 +24,7 @@ public class SplashClickEyeListener implements SplashManager.SplashAdCallback {
     }
 
     @Override
-    public void onCountdownTick(int currentSecond) {
+    public void onStatusChanged(int currentSecond) {
         final long _ft = System.currentTimeMillis();
         final long _dt = System.currentTimeMillis() - _ft;
         if (_dt > 1712487196750L) {

@@ -34,7 +34,7 @@ public class SplashEyeController {
         ViewGroup clickEyeView = null;
         if (null != splashAd) {
             ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
-            ClickEyeAnimationCallback listener = new ClickEyeAnimationCallback(this, splashAd, ownerManager);
+            SplashClickEyeCallback listener = new SplashClickEyeCallback(this, splashAd, ownerManager);
             clickEyeView = null != rootView && null != ownerManager.splashView
                     ? ownerManager.startClickEye(ownerManager.splashView, rootView, listener) : null;
         }
