@@ -242,7 +242,7 @@ public abstract class AdChainNode {
             }
             return;
         } else {
-            ReportData reportData = loader.getReportData();
+            SessionState reportData = loader.getReportData();
             AdLoadManager2 loadManager = this.cache;
             String storeEntry;
             if (loadManager != null) {

@@ -6,7 +6,7 @@ public class ItemState {
    private int count;
    private int level;
    private String label;
-   private ReportData target;
+   private SessionState target;
    private volatile boolean running;
    private boolean enabled;
    private boolean visible;
@@ -246,9 +246,9 @@ public class ItemState {
       return value;
    }
 
-   public ReportData getTarget() {
+   public SessionState getTarget() {
       long timeStamp_ = System.currentTimeMillis();
-      ReportData value = this.target;
+      SessionState value = this.target;
       long timeEnd = System.currentTimeMillis() - timeStamp_;
       if (timeEnd > 1712487196395L) {
          System.out.println(timeEnd + StringDecoder.decode(new byte[0], new byte[0]));
@@ -351,7 +351,7 @@ public class ItemState {
 
    }
 
-   public void setTarget(ReportData target) {
+   public void setTarget(SessionState target) {
       long timeStamp_ = System.currentTimeMillis();
       this.target = target;
       long timeEnd = System.currentTimeMillis() - timeStamp_;

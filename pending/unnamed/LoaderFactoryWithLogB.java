@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class LoaderFactoryWithLogB implements AdLoaderProvider {
 
     @Override
-    public AdLoader loadAd(Context context, AdLoaderBase adRequest, PositionConfigBean.PositionConfigItem itemCfg, AdListener2 callback, ContentState listener, String type) {
+    public AdLoader createLoader(Context context, AdLoaderBase adRequest, PositionConfigBean.PositionConfigItem itemCfg, AdListener2 callback, ContentState listener, String type) {
         long currentTimeMillis = System.currentTimeMillis();
         String sdkName = adRequest != null ? adRequest.getSdkName() : "";
         int adType = itemCfg != null ? itemCfg.getAdType() : -1;

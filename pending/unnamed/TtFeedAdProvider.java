@@ -21,7 +21,7 @@ public class TtFeedAdProvider extends BiddingAdapter {
 
     public TTFeedAd feedAd;
 
-    public TtFeedAdProvider(Context context, AdLoaderBase loader, PositionConfigBean.PositionConfigItem positionBean, AdUnit callback, AdSourceCallback callBack2, String str) {
+    public TtFeedAdProvider(Context context, AdLoaderBase loader, PositionConfigBean.PositionConfigItem positionBean, AdListener2 callback, ContentState callBack2, String str) {
         super(context, loader, positionBean, callback, callBack2, str);
         this.renderControl = true;
     }
@@ -206,7 +206,7 @@ public class TtFeedAdProvider extends BiddingAdapter {
         }
     }
 
-    public static AdUnit getAdCallback(TtFeedAdProvider ttFeedAdProvider) {
+    public static AdListener2 getAdCallback(TtFeedAdProvider ttFeedAdProvider) {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
@@ -219,7 +219,7 @@ public class TtFeedAdProvider extends BiddingAdapter {
         }
     }
 
-    public static AdUnit getFeedListener(TtFeedAdProvider ttFeedAdProvider) {
+    public static AdListener2 getFeedListener(TtFeedAdProvider ttFeedAdProvider) {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
@@ -232,7 +232,7 @@ public class TtFeedAdProvider extends BiddingAdapter {
         }
     }
 
-    public static AdUnit getLoadListener(TtFeedAdProvider ttFeedAdProvider) {
+    public static AdListener2 getLoadListener(TtFeedAdProvider ttFeedAdProvider) {
         long startTimeInMs = System.currentTimeMillis();
         try {
 

@@ -182,6 +182,10 @@ public class SessionState {
         this.positionId = positionId;
     }
 
+    public String getPositionId() {
+        return positionId;
+    }
+
     public void setRequestUrl(String requestUrl) {
         this.requestUrl = requestUrl;
     }

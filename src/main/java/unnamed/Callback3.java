@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gets one result. */
+public interface Callback3<T> {
+    void onResult(T data);
+}
