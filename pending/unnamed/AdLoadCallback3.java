@@ -15,6 +15,6 @@ public interface AdLoadCallback3 extends AdListener2 {
     /**
      * 广告请求失败。
      */
-    void onFailure(AdEvent event);
+    void onFailure(AdInfo4 event);
 
 }

@@ -44,8 +44,8 @@ public class InteractionStyle9View extends BaseBannerView {
 
     public InteractionStyle9View(Context context, ViewGroup bannerContainer) {
         super(context, bannerContainer);
-        bottomButton = rootView.findViewById(R.id.bottom_btn);
-        final View foLight = rootView.findViewById(R.id.fo_light);
+        bottomButton = rootContainer.findViewById(R.id.bottom_btn);
+        final View foLight = rootContainer.findViewById(R.id.fo_light);
         RotateAnimation rotateAnimation = new RotateAnimation(
                 0f,
                 360f,
@@ -78,7 +78,7 @@ public class InteractionStyle9View extends BaseBannerView {
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.sub_title);
+        TextView textView = rootContainer.findViewById(R.id.sub_title);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196510L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class InteractionStyle9View extends BaseBannerView {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(com.talratra.guang.R.id.icon);
+        ImageView imageView = rootContainer.findViewById(com.talratra.guang.R.id.icon);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196510L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,7 +100,7 @@ public class InteractionStyle9View extends BaseBannerView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = rootView.findViewById(R.id.advanced_view_container);
+        ViewGroup viewGroup = rootContainer.findViewById(R.id.advanced_view_container);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196510L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class InteractionStyle9View extends BaseBannerView {
     @Override
     public ImageView getTagIcon() {
         long startTime = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.ad_tag);
+        ImageView imageView = rootContainer.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196510L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public class InteractionStyle9View extends BaseBannerView {
     @Override
     public TextView getAdTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.native_interction_countdown_text);
+        TextView textView = rootContainer.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196510L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,7 +197,7 @@ public class InteractionStyle9View extends BaseBannerView {
     @Override
     public View getAdLogoView() {
         long startTime = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.close_btn);
+        View view = rootContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196510L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -18,7 +18,7 @@ public class NativeAdStyle18View extends NativeAdViewBase {
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView view = (TextView) rootView.findViewById(R.id.tv_ad_title);
+        TextView view = (TextView) rootContainer.findViewById(R.id.tv_ad_title);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196513L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,7 +49,7 @@ public class NativeAdStyle18View extends NativeAdViewBase {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup container = (ViewGroup) rootView.findViewById(R.id.fl_ad_img);
+        ViewGroup container = (ViewGroup) rootContainer.findViewById(R.id.fl_ad_img);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196513L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,7 +72,7 @@ public class NativeAdStyle18View extends NativeAdViewBase {
     @Override
     public View getAdView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup adView = rootView;
+        ViewGroup adView = rootContainer;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196513L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class NativeAdStyle18View extends NativeAdViewBase {
     @Override
     public ImageView getTagIcon() {
         long startTime = System.currentTimeMillis();
-        ImageView view = (ImageView) rootView.findViewById(R.id.iv_tag);
+        ImageView view = (ImageView) rootContainer.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196513L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class NativeAdStyle18View extends NativeAdViewBase {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView view = (TextView) rootView.findViewById(R.id.tv_ad_icon_name);
+        TextView view = (TextView) rootContainer.findViewById(R.id.tv_ad_icon_name);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196513L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -19,7 +19,7 @@ public class NativeAdStyle5View extends BaseNativeAdView {
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.tv_ad_title);
+        TextView textView = rootContainer.findViewById(R.id.tv_ad_title);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -30,7 +30,7 @@ public class NativeAdStyle5View extends BaseNativeAdView {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(com.talratra.guang.R.id.iv_ad_icon);
+        ImageView imageView = rootContainer.findViewById(com.talratra.guang.R.id.iv_ad_icon);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public class NativeAdStyle5View extends BaseNativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = rootView.findViewById(R.id.fl_ad_img);
+        ViewGroup viewGroup = rootContainer.findViewById(R.id.fl_ad_img);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public class NativeAdStyle5View extends BaseNativeAdView {
     @Override
     public TextView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(com.talratra.guang.R.id.tv_ad_btn);
+        TextView textView = rootContainer.findViewById(com.talratra.guang.R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class NativeAdStyle5View extends BaseNativeAdView {
     @Override
     public ViewGroup getShakeContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = rootView.findViewById(R.id.fl_shake_group);
+        ViewGroup viewGroup = rootContainer.findViewById(R.id.fl_shake_group);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public class NativeAdStyle5View extends BaseNativeAdView {
     @Override
     public View getAdView() {
         long startTime = System.currentTimeMillis();
-        View view = rootView.findViewById(com.talratra.guang.R.id.tv_ad_btn);
+        View view = rootContainer.findViewById(com.talratra.guang.R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,7 +97,7 @@ public class NativeAdStyle5View extends BaseNativeAdView {
     @Override
     public ImageView getTagIcon() {
         long startTime = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(com.talratra.guang.R.id.iv_tag);
+        ImageView imageView = rootContainer.findViewById(com.talratra.guang.R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,7 +119,7 @@ public class NativeAdStyle5View extends BaseNativeAdView {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.tv_ad_icon_name);
+        TextView textView = rootContainer.findViewById(R.id.tv_ad_icon_name);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,7 +130,7 @@ public class NativeAdStyle5View extends BaseNativeAdView {
     @Override
     public View getAdLogoView() {
         long startTime = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.close_btn);
+        View view = rootContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -16,8 +16,8 @@ import com.talratra.guang.R;
  */
 public class NativeAdView2 extends BaseBannerView {
 
-    public NativeAdView2(Context context, ViewGroup rootView) {
-        super(context, rootView);
+    public NativeAdView2(Context context, ViewGroup rootContainer) {
+        super(context, rootContainer);
     }
 
     /**
@@ -26,7 +26,7 @@ public class NativeAdView2 extends BaseBannerView {
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.naive_interction_subTitle_tv);
+        TextView textView = rootContainer.findViewById(R.id.naive_interction_subTitle_tv);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196507L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class NativeAdView2 extends BaseBannerView {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.iv_ad_icon);
+        ImageView imageView = rootContainer.findViewById(R.id.iv_ad_icon);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196507L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public class NativeAdView2 extends BaseBannerView {
         long startTime = System.currentTimeMillis();
         super.setupLayout();
 
-        View topBarFix = rootView.findViewById(R.id.tv_status_bar);
+        View topBarFix = rootContainer.findViewById(R.id.tv_status_bar);
         ViewGroup.LayoutParams lp = topBarFix.getLayoutParams();
         Resources resources = getContext().getResources();
         int statusBarHeight = StatusBarUtils.resolveStatusBarHeight(resources);
@@ -73,7 +73,7 @@ public class NativeAdView2 extends BaseBannerView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = rootView.findViewById(R.id.advanced_view_container);
+        ViewGroup viewGroup = rootContainer.findViewById(R.id.advanced_view_container);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196507L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,7 +87,7 @@ public class NativeAdView2 extends BaseBannerView {
     @Override
     public TextView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.tv_action_text);
+        TextView textView = rootContainer.findViewById(R.id.tv_action_text);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196507L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class NativeAdView2 extends BaseBannerView {
     @Override
     public View getAdView() {
         long startTime = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.naive_interction_ad_click_btn);
+        View view = rootContainer.findViewById(R.id.naive_interction_ad_click_btn);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196507L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class NativeAdView2 extends BaseBannerView {
     @Override
     public ImageView getTagIcon() {
         long startTime = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.native_interction_ad_tag);
+        ImageView imageView = rootContainer.findViewById(R.id.native_interction_ad_tag);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196507L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +161,7 @@ public class NativeAdView2 extends BaseBannerView {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.naive_interction_title_tv);
+        TextView textView = rootContainer.findViewById(R.id.naive_interction_title_tv);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196507L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -188,7 +188,7 @@ public class NativeAdView2 extends BaseBannerView {
     @Override
     public View getAdLogoView() {
         long startTime = System.currentTimeMillis();
-        View view = rootView.findViewById(R.id.naive_interction_ad_close_btn);
+        View view = rootContainer.findViewById(R.id.naive_interction_ad_close_btn);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196507L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -17,9 +17,9 @@ public class NativeAdView5 extends NativeAdViewBase {
     private final View marqueeView;
 
     public NativeAdView5(Context context,
-                         ViewGroup rootView,
+                         ViewGroup rootContainer,
                          int marqueeViewStyle) {
-        super(context, rootView);
+        super(context, rootContainer);
         marqueeView = rootContainer.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
             ((AdMarqueeView)marqueeView).setAdMarqueeViewStyle(marqueeViewStyle);

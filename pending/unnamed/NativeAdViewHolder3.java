@@ -18,7 +18,7 @@ public class NativeAdViewHolder3 extends BaseBannerView {
 
     public NativeAdViewHolder3(Context context, ViewGroup group) {
         super(context, group);
-        bottomButton = rootView.findViewById(R.id.bottom_btn);
+        bottomButton = rootContainer.findViewById(R.id.bottom_btn);
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.9f, 1.05f, 0.9f, 1.05f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setRepeatMode(Animation.REVERSE);
         scaleAnimation.setRepeatCount(Animation.INFINITE);
@@ -31,7 +31,7 @@ public class NativeAdViewHolder3 extends BaseBannerView {
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView result = rootView.findViewById(R.id.sub_title);
+        TextView result = rootContainer.findViewById(R.id.sub_title);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712487196509L) {
@@ -43,7 +43,7 @@ public class NativeAdViewHolder3 extends BaseBannerView {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView result = rootView.findViewById(R.id.icon);
+        ImageView result = rootContainer.findViewById(R.id.icon);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712487196509L) {
@@ -55,7 +55,7 @@ public class NativeAdViewHolder3 extends BaseBannerView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup result = rootView.findViewById(R.id.advanced_view_container);
+        ViewGroup result = rootContainer.findViewById(R.id.advanced_view_container);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712487196509L) {
@@ -114,7 +114,7 @@ public class NativeAdViewHolder3 extends BaseBannerView {
     @Override
     public ImageView getTagIcon() {
         long startTime = System.currentTimeMillis();
-        ImageView result = rootView.findViewById(R.id.ad_tag);
+        ImageView result = rootContainer.findViewById(R.id.ad_tag);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712487196509L) {
@@ -138,7 +138,7 @@ public class NativeAdViewHolder3 extends BaseBannerView {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView result = rootView.findViewById(R.id.title);
+        TextView result = rootContainer.findViewById(R.id.title);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712487196509L) {
@@ -150,7 +150,7 @@ public class NativeAdViewHolder3 extends BaseBannerView {
     @Override
     public TextView getAdTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView result = rootView.findViewById(R.id.native_interction_countdown_text);
+        TextView result = rootContainer.findViewById(R.id.native_interction_countdown_text);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712487196509L) {
@@ -162,7 +162,7 @@ public class NativeAdViewHolder3 extends BaseBannerView {
     @Override
     public View getAdLogoView() {
         long startTime = System.currentTimeMillis();
-        View result = rootView.findViewById(R.id.close_btn);
+        View result = rootContainer.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712487196509L) {

@@ -20,7 +20,7 @@ public class NativeInteractionView extends BaseBannerView {
 
     public NativeInteractionView(Context context, ViewGroup adLayout) {
         super(context, adLayout);
-        View lightView = rootView.findViewById(R.id.light_bg);
+        View lightView = rootContainer.findViewById(R.id.light_bg);
         if (lightView != null) {
             RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360f, Animation.RELATIVE_TO_SELF
                     , 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -29,7 +29,7 @@ public class NativeInteractionView extends BaseBannerView {
             rotateAnimation.setInterpolator(new LinearInterpolator());
             lightView.startAnimation(rotateAnimation);
         }
-        adButton = (TextView) rootView.findViewById(R.id.ad_btn);
+        adButton = (TextView) rootContainer.findViewById(R.id.ad_btn);
         if (adButton != null) {
             ScaleAnimation scaleAnimation = new ScaleAnimation(0.7f, 1.05f, 0.7f, 1.05f, Animation.RELATIVE_TO_SELF
                     , 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -48,7 +48,7 @@ public class NativeInteractionView extends BaseBannerView {
     @Override
     public TextView getDescriptionView() {
         final long __startTime = System.currentTimeMillis();
-        TextView __result = (TextView) rootView.findViewById(R.id.ad_des);
+        TextView __result = (TextView) rootContainer.findViewById(R.id.ad_des);
         final long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1712487196509L) {System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return __result;
@@ -57,7 +57,7 @@ public class NativeInteractionView extends BaseBannerView {
     @Override
     public ViewGroup getBannerContainer() {
         final long __startTime = System.currentTimeMillis();
-        ViewGroup __result = (ViewGroup) rootView.findViewById(R.id.banner_container);
+        ViewGroup __result = (ViewGroup) rootContainer.findViewById(R.id.banner_container);
         final long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1712487196509L) {System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return __result;
@@ -91,7 +91,7 @@ public class NativeInteractionView extends BaseBannerView {
     @Override
     public ImageView getTagIcon() {
         final long __startTime = System.currentTimeMillis();
-        ImageView __result = (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
+        ImageView __result = (ImageView) rootContainer.findViewById(R.id.native_interction_ad_tag);
         final long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1712487196509L) {System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return __result;
@@ -146,7 +146,7 @@ public class NativeInteractionView extends BaseBannerView {
     @Override
     public TextView getAdTitleView() {
         final long __startTime = System.currentTimeMillis();
-        TextView __result = (TextView) rootView.findViewById(R.id.countdown_tv);
+        TextView __result = (TextView) rootContainer.findViewById(R.id.countdown_tv);
         final long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1712487196509L) {System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return __result;
@@ -155,7 +155,7 @@ public class NativeInteractionView extends BaseBannerView {
     @Override
     public View getAdLogoView() {
         final long __startTime = System.currentTimeMillis();
-        View __result = rootView.findViewById(R.id.close_btn);
+        View __result = rootContainer.findViewById(R.id.close_btn);
         final long __elapsed = System.currentTimeMillis() - __startTime;
         if (__elapsed > 1712487196509L) {System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return __result;
