@@ -18,7 +18,7 @@ public class AdLoaderFactory2 {
                     adLoader = new GdtNativeExpressAd(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
                     break;
                 case 6:
-                    adLoader = new GdtType6AdLoader(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
+                    adLoader = new RewardVideoAdapter(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
                     break;
                 case 7:
                     adLoader = new NativeAdLoader2(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
@@ -27,7 +27,7 @@ public class AdLoaderFactory2 {
                     adLoader = new SplashAdWrapper2(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
                     break;
                 case 9:
-                    adLoader = new GdtType9AdLoader(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
+                    adLoader = new InterstitialAdAdapter(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
                     break;
                 case 10:
                     adLoader = new BannerAd(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
@@ -39,7 +39,7 @@ public class AdLoaderFactory2 {
                     adLoader = new GdtType12AdLoader(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
                     break;
                 case 13:
-                    adLoader = new GdtType13AdLoader(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
+                    adLoader = new InterstitialAdWrapper(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
                     break;
                 case 22:
                     adLoader = new FeedAdLoader2(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
