@@ -270,12 +270,12 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
         }
 
         if (positionConfig != null && positionConfig.getAdConfig() != null && positionConfig.getAdConfig().size() != 0) {
-            if (session.delegate instanceof AdLoaderBase2) {
+            if (session.delegate instanceof AdBase) {
                 LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 bidReceived = true;
                 long timeoutMillis = SystemClock.uptimeMillis() - requestStartTime;
-                AdLoaderBase2 delegate = (AdLoaderBase2) session.delegate;
+                AdBase delegate = (AdBase) session.delegate;
                 delegate.setTimeoutMillis(timeoutMillis);
                 delegate.setPositionConfig(positionConfig);
                 onClick();

@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class AdLoader4 extends AdSequenceLoader {
+public abstract class AdLoader4 extends AdBase2 {
 
     public ResolverCache.RegionEntry adResult;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class ChainedAdLoader2 extends AdChainCompositeNode {
+public class ChainedAdLoader2 extends AdLoadController4 {
 
     public ChainedAdLoader2(CacheConfig cacheConfig) {
         super(cacheConfig);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class PositionAdAdapter extends AdLoaderBase2 {
+public class PositionAdAdapter extends AdBase {
     public PositionAdAdapter(CacheConfig cacheConfig, PositionConfigBean positionConfigBean) {
         super(cacheConfig, positionConfigBean);
         logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheConfig.getSummary() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionTag + StringDecoder.decode(new byte[]{}, new byte[]{});
