@@ -123,10 +123,10 @@ public class AdLoaderBuilder {
     /**
      * 根据自动策略、竞价或普通配置选择加载策略
      */
-    private static LoadStrategy createStrategy(AdLoadController controller, boolean autoStrategy, boolean bidStrategy) {
+    private static AdTaskCallback createStrategy(AdLoadController4 controller, boolean autoStrategy, boolean bidStrategy) {
         long startTime = System.currentTimeMillis();
-        LoadStrategy strategy = autoStrategy ? new AutoLoadStrategy(controller)
-                : bidStrategy ? new BidLoadStrategy(controller) : new WaterfallLoadStrategy(controller);
+        AdTaskCallback strategy = autoStrategy ? new AdLoadHandler(controller)
+                : bidStrategy ? new AdLoadController3(controller) : new AdLoadTask2(controller);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196346L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -344,7 +344,7 @@ public class AdLoaderBuilder {
                     }
                 }
                 // 绑定观察者
-                AdLoadController parent = adType ? loader : loadControlAdTask;
+                AdLoadController4 parent = adType ? loader : loadControlAdTask;
                 if (parent != null) {
                     loadController.addObserver(parent);
                 }
@@ -368,7 +368,7 @@ public class AdLoaderBuilder {
             ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        AdLoadController root = adType ? loader : loadControlAdTask;
+        AdLoadController4 root = adType ? loader : loadControlAdTask;
         if (!useCache) {
             listBind.bindChain(root, adPathId);
         }
