@@ -89,7 +89,7 @@ public abstract class BaseAd extends AdAdapterBase {
                     String item = lossItem.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(bidPrice)).replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), materialType);
                     Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + String.valueOf(bidPrice) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + materialType);
                     final BaseAd self = this;
-                    ((AdTaskChain) AdTaskChain.create(AdSdkManager.getApplication()).withUrl(item).onSuccess(result -> self.onBidSuccess(result)).onFailure(error -> self.onRequestError(error)).build()).start();
+                    ((HttpRequest2) HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(item).onSuccess(result -> self.onBidSuccess(result)).onError(error -> self.onRequestError(error)).build()).execute();
                 }
             }
         }
@@ -102,7 +102,7 @@ public abstract class BaseAd extends AdAdapterBase {
             if (winList != null) {
                 for (String winItem : winList) {
                     final BaseAd self = this;
-                    ((AdTaskChain) AdTaskChain.create(AdSdkManager.getApplication()).withUrl(winItem).onSuccess(result -> self.logEvent(result)).onFailure(error -> self.onLoadFailed(error)).build()).start();
+                    ((HttpRequest2) HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(winItem).onSuccess(result -> self.logEvent(result)).onError(error -> self.onLoadFailed(error)).build()).execute();
                 }
             }
         }
@@ -117,7 +117,7 @@ public abstract class BaseAd extends AdAdapterBase {
                 String item = loadUrl.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
                 Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + item);
                 final BaseAd self = this;
-                ((AdTaskChain) AdTaskChain.create(AdSdkManager.getApplication()).withUrl(item).onSuccess(result -> self.onLoadSuccess(result)).onFailure(error -> self.onLoadError(error)).build()).start();
+                ((HttpRequest2) HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(item).onSuccess(result -> self.onLoadSuccess(result)).onError(error -> self.onLoadError(error)).build()).execute();
             }
         }
     }
