@@ -12,16 +12,17 @@ import java.util.UUID;
 
 import unnamed.AbstractAdRenderer;
 import unnamed.AdChainNode;
+import unnamed.AdLoadController4;
 import unnamed.AdInteractionListener;
 import unnamed.AdListener2;
 import unnamed.AdLoadManager2;
 import unnamed.AdLoaderBase;
 import unnamed.AdStats;
-import unnamed.AdWorker;
+import unnamed.CompositeAdListener;
 import unnamed.ContentState;
-import unnamed.FallbackManager;
 import unnamed.FullScreenAdController;
 import unnamed.NativeAdViewHolder;
+import unnamed.SessionState;
 import unnamed.TextHolder;
 
 /**
@@ -81,7 +82,10 @@ public abstract class AdLoader {
 
     /** Statistics of this load, reported with the ad source's events. */
     public final AdStats statInfo;
-    public final AdStats sessionState;
+    public final AdStats stats;
+    public final AdStats loadStats;
+    /** The report record of this load (position, source, price), as the event reporter sends it. */
+    public final SessionState sessionState = new SessionState();
 
     /** The loaded ad, where the ad source hands over a renderer. */
     public AbstractAdRenderer ad;
@@ -102,6 +106,17 @@ public abstract class AdLoader {
     public volatile boolean isDestroyed;
     public volatile boolean ecpmFetched;
     public volatile boolean canRetry = true;
+    public volatile boolean loaded;
+    public volatile boolean valid;
+    public volatile boolean expired;
+    public volatile boolean ignored;
+    public volatile boolean cacheable;
+    public volatile boolean isBackup;
+    public volatile boolean statReported;
+    /** The price, once the ad source has told it (null before). */
+    public Double ecpm;
+    public Double bidPrice;
+    public double ecpmValue;
 
     private final String id = UUID.randomUUID().toString();
     private final String sessionId = UUID.randomUUID().toString();
@@ -128,6 +143,10 @@ public abstract class AdLoader {
     private int bidState;
     private int bidResultState;
     private int shareCount;
+    private int retryCount;
+    private boolean candidate;
+    private boolean selected;
+    private AdLoadController4 controller;
     private PositionConfigBean positionConfig;
     private TextHolder textHolder;
     private AdLoadManager2 loadManager;
@@ -137,9 +156,6 @@ public abstract class AdLoader {
     private AdLoader previous;
     private AdLoader sourceLoader;
     private AdLoader showLoader;
-    private FallbackManager fallbackManager;
-    private FallbackManager parentFallbackManager;
-    private AdWorker adWorker;
 
     public AdLoader(Context context, AdLoaderBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdListener2 listener, ContentState contentState, String positionId) {
@@ -174,7 +190,8 @@ public abstract class AdLoader {
         this.tag = getClass().getSimpleName();
         this.logTag = this.tag;
         this.statInfo = new AdStats();
-        this.sessionState = this.statInfo;
+        this.stats = this.statInfo;
+        this.loadStats = this.statInfo;
     }
 
     // ---------------------------------------------------------------- loading
@@ -225,6 +242,8 @@ public abstract class AdLoader {
     }
 
     public void markLoaded() {
+        loaded = true;
+        valid = true;
         loadState = STATE_LOADED;
         loadSucceeded = true;
         loadSuccess = true;
@@ -294,6 +313,22 @@ public abstract class AdLoader {
         if (adListener != null) {
             adListener.onAdFailed(failReason);
         }
+    }
+
+    public void notifyError(int code, String message) {
+        reportLoadError(code, message);
+    }
+
+    /** Showing the loaded ad failed. */
+    public void onShowFailed(String reason) {
+        failReason = reason;
+        if (adListener != null) {
+            adListener.onAdFailed(reason);
+        }
+    }
+
+    public void setLoadFailMessage(String reason) {
+        failReason = reason;
     }
 
     public void setErrorMessage(String reason) {
@@ -566,7 +601,7 @@ public abstract class AdLoader {
 
     /** The ad is past its lifetime (see {@link #getExpireMinutes()}) since it was cached. */
     public boolean isExpired() {
-        return cachedAt > 0 && System.currentTimeMillis() - cachedAt > getExpireMinutes() * 60_000L;
+        return expired || cachedAt > 0 && System.currentTimeMillis() - cachedAt > getExpireMinutes() * 60_000L;
     }
 
     public int getExpireMinutes() {
@@ -779,6 +814,11 @@ public abstract class AdLoader {
         this.price = price;
         this.priceSet = true;
         this.ecpmFetched = true;
+        this.ecpm = price;
+        this.ecpmValue = price;
+        if (isBidding()) {
+            this.bidPrice = price;
+        }
     }
 
     public void setPrice(Double price) {
@@ -1350,20 +1390,20 @@ public abstract class AdLoader {
         return statInfo;
     }
 
-    public AdStats getStats() {
-        return statInfo;
+    public SessionState getStats() {
+        return sessionState;
     }
 
-    public AdStats getSessionInfo() {
-        return statInfo;
+    public SessionState getSessionInfo() {
+        return sessionState;
     }
 
-    public AdStats getSessionState() {
-        return statInfo;
+    public SessionState getSessionState() {
+        return sessionState;
     }
 
-    public AdStats getReportData() {
-        return statInfo;
+    public SessionState getReportData() {
+        return sessionState;
     }
 
     // ---------------------------------------------------------------- owners and chain
@@ -1385,16 +1425,17 @@ public abstract class AdLoader {
         return loadManager;
     }
 
-    public AdWorker getAdWorker() {
-        return adWorker;
+    public AdLoadManager2 getAdWorker() {
+        return loadManager;
     }
 
-    public FallbackManager getFallbackManager() {
-        return fallbackManager;
+    /** The load manager whose fallback (cache) the loader stands in. */
+    public AdLoadManager2 getFallbackManager() {
+        return loadManager;
     }
 
-    public FallbackManager getParentFallbackManager() {
-        return parentFallbackManager;
+    public AdLoadManager2 getParentFallbackManager() {
+        return loadManager;
     }
 
     public AdChainNode getChainNode() {
@@ -1466,5 +1507,233 @@ public abstract class AdLoader {
     /** The loader whose ad shows in place of this one: the one set to show, else this one. */
     public AdLoader getReadyLoader() {
         return showLoader != null ? showLoader : this;
+    }
+
+    // ---------------------------------------------------------------- load managers' view of the loader
+
+    public AdStats getStatistics() {
+        return statInfo;
+    }
+
+    public SessionState getSession() {
+        return sessionState;
+    }
+
+    public boolean isFromHighEcpmPool() {
+        return isHighEcpm();
+    }
+
+    public boolean isFromSharedPool() {
+        return fromCache;
+    }
+
+    /** A loaded ad that nobody showed can serve another position. */
+    public boolean canRecycle() {
+        return loadSucceeded && !consumed && !isDestroyed && !isExpired();
+    }
+
+    /** Takes over the loaded ad of the given loader when it is better than this one's. */
+    public void recycle(AdLoader better) {
+        if (better != null && better != this) {
+            setShowLoader(better);
+        }
+    }
+
+    public void setAdChain(AdChainNode node) {
+        setChainNode(node);
+    }
+
+    public void attachChain(AdChainNode node) {
+        setChainNode(node);
+    }
+
+    public void attachTo(AdChainNode node) {
+        setChainNode(node);
+    }
+
+    public AdChainNode getParentNode() {
+        return chainNode;
+    }
+
+    public AdLoadManager2 getCache() {
+        return loadManager;
+    }
+
+    public AdLoadManager2 getManager() {
+        return loadManager;
+    }
+
+    public void bindChain(AdLoadController4 controller) {
+        this.controller = controller;
+    }
+
+    public int getAdStyle() {
+        return positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
+    }
+
+    public int getRequestIndex() {
+        return chainIndex;
+    }
+
+    public void setCacheIndex(int index) {
+        this.chainIndex = index;
+    }
+
+    /** 1 for a bidding loader, 0 for a waterfall one. */
+    public int getLoadType() {
+        return isBidding() ? 1 : 0;
+    }
+
+    public int getBidType() {
+        return positionConfigItem != null ? positionConfigItem.getBidStrategyType() : 0;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public String getPlatformId() {
+        return getAdPlatform();
+    }
+
+    public long getStartTime() {
+        return loadStartTime;
+    }
+
+    public long getLoadedRealtime() {
+        return loadTime;
+    }
+
+    public int getLoaderType() {
+        return adType;
+    }
+
+    public String getLoaderCode() {
+        return id;
+    }
+
+    public String getLaId() {
+        return id;
+    }
+
+    public String getFullName() {
+        return getClass().getSimpleName() + " " + getName();
+    }
+
+    public String getStrategyId() {
+        return positionConfigItem != null ? positionConfigItem.getStgId() : null;
+    }
+
+    public AdLoaderBase getAdData() {
+        return adSource;
+    }
+
+    /** The ad that the ad source handed over, if any. */
+    public Object getAdInstance() {
+        return ad;
+    }
+
+    /** A shown full-screen ad reports its close. */
+    public boolean needsCloseReport() {
+        return shown;
+    }
+
+    public boolean isCacheable() {
+        return cacheable;
+    }
+
+    public void markConsumed() {
+        consumed = true;
+    }
+
+    public void activate() {
+        ignored = false;
+        loadable = true;
+    }
+
+    public double getRealEcpm() {
+        return price;
+    }
+
+    /** The price that another loader has to beat to be shown instead of this one. */
+    public double getThresholdPrice() {
+        return positionConfigItem != null ? positionConfigItem.getEcpmLimit() / 100d : 0d;
+    }
+
+    public boolean isBiddingLoader() {
+        return isBidding();
+    }
+
+    public boolean isBidReady() {
+        return loadFinished;
+    }
+
+    public boolean isBidSuccess() {
+        return loadSucceeded && priceSet;
+    }
+
+    /** Tells this loader which loader won the bidding. */
+    public void notifyWinner(AdLoader winner) {
+        if (winner == this) {
+            onBidWin(null);
+        } else {
+            onBidLoss(winner);
+        }
+    }
+
+    public void setCandidate(Boolean candidate) {
+        this.candidate = candidate != null && candidate;
+    }
+
+    public boolean isCandidate() {
+        return candidate;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    /** The loader that shows: the one set to show, else this one. */
+    public AdLoader getTargetLoader() {
+        return getReadyLoader();
+    }
+
+    public boolean isLoadFinished() {
+        return loadFinished;
+    }
+
+    public boolean isLoadFailed() {
+        return loadFailed;
+    }
+
+    public boolean isStatEnabled() {
+        return counted;
+    }
+
+    public void setStatus(int status) {
+        this.loadState = status;
+    }
+
+    public boolean isUnavailable() {
+        return !isReady();
+    }
+
+    /** Makes a loader of the same kind for another position, with its own listener. */
+    public AdLoader createReplacement(Activity activity, AdLoadManager2 manager, ContentState state, String positionId,
+                                      CompositeAdListener listener) {
+        try {
+            AdLoader copy = getClass().getConstructor(Context.class, AdLoaderBase.class,
+                    PositionConfigBean.PositionConfigItem.class, AdListener2.class, ContentState.class, String.class)
+                    .newInstance(activity, adSource, positionConfigItem, listener, state, positionId);
+            copy.bindTask(manager, positionId);
+            copy.setPositionConfig(positionConfig);
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }
