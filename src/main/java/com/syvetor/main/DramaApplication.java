@@ -22,12 +22,18 @@ public class DramaApplication extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
     };
 
+    /** The default EventBus is set once a process (tests make more than one Application in it). */
+    private static boolean eventBusInstalled;
+
     @Override
     public void onCreate() {
         super.onCreate();
         registerRouteTables();
         ARouter.init(this);
-        EventBus.builder().installDefaultEventBus();
+        if (!eventBusInstalled) {
+            EventBus.builder().installDefaultEventBus();
+            eventBusInstalled = true;
+        }
     }
 
     /**
