@@ -25,6 +25,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.AdErrorCodes;
 import unnamed.BooleanCallback;
+import unnamed.ChannelConfig;
 
 /**
  * The app's service directory: each accessor gives the provider or service that its callers use.
@@ -204,6 +205,18 @@ public final class ComponentManager {
         return appServices;
     }
 
+    public AppServices getAppService() {
+        return appServices;
+    }
+
+    public AppServices getConfigInterface() {
+        return appServices;
+    }
+
+    public AppServices getUserProvider() {
+        return appServices;
+    }
+
     public Device getDeviceIdService() {
         return device;
     }
@@ -378,7 +391,23 @@ public final class ComponentManager {
         }
 
         public String getChannel() {
-            return "";
+            return ChannelConfig.channel;
+        }
+
+        public String getChannelId() {
+            return ChannelConfig.channelId;
+        }
+
+        public AppServices getAppInfo() {
+            return this;
+        }
+
+        public AppServices getEvntComponentProvider() {
+            return this;
+        }
+
+        public boolean isLogin() {
+            return !getUserId().isEmpty();
         }
 
         public void refresh() {
