@@ -3,6 +3,7 @@ package com.syvetor.basis.componentprovider.thridggsdk.drama.ks
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import unnamed.DramaInfo
+import unnamed.TubeInfo
 
 /**
  * The Kuaishou drama page (KS content SDK) as the app sees it: the page it shows, and the
@@ -24,20 +25,22 @@ interface GZKsContentPage {
 
     /** The drama page's steps, with the drama and episode that it shows. */
     interface ContentPageListener {
-        fun onPageEnter(ksDrama: DramaInfo?)
-        fun onPageLeave(ksDrama: DramaInfo?)
-        fun onPageResume(ksDrama: DramaInfo?)
-        fun onPagePause(ksDrama: DramaInfo?)
+        fun onPageEnter(ksDrama: DramaInfo?) {}
+        fun onPageLeave(ksDrama: DramaInfo?) {}
+        fun onPageResume(ksDrama: DramaInfo?) {}
+        fun onPagePause(ksDrama: DramaInfo?) {}
     }
 
-    /** The tube (drama list) page's interaction with the app. */
-    interface TubeInteractListener
-
-    interface PageListener : ContentPageListener, TubeInteractListener
+    /** The tube (drama list) page: the drama that the user picks in it. */
+    interface TubeInteractListener {
+        fun onTubeClick(tube: TubeInfo?) {}
+    }
 
     interface PageCallback : ContentPageListener
 
     interface ContentLayout : PageCallback
+
+    interface PageListener : ContentLayout, TubeInteractListener
 
     /** The episode video's steps. */
     interface ContentVideoListener {
@@ -49,11 +52,11 @@ interface GZKsContentPage {
         fun onVideoPlayError(ksDrama: DramaInfo?, what: Int, extra: Int) {}
     }
 
-    interface VideoListener : ContentVideoListener
-
     interface FilterUpdateListener : ContentVideoListener
 
     interface PageConfig : FilterUpdateListener
+
+    interface VideoListener : PageConfig
 
     /** Locked episodes: whether one is locked, and the ad that unlocks it. */
     interface InteractListener {
