@@ -110,10 +110,8 @@ public class DWebView extends WebView {
                     continue;
                 }
                 Class<?>[] p = m.getParameterTypes();
-                if (withHandler && p.length == 2 && p[1] == CompletionHandler.class) {
-                    return m;
-                }
-                if (!withHandler && p.length <= 1) {
+                if ((withHandler && p.length == 2 && p[1] == CompletionHandler.class) || (!withHandler && p.length <= 1)) {
+                    m.setAccessible(true);
                     return m;
                 }
             }
