@@ -19,7 +19,7 @@ public abstract class AdChainNode {
     public AdChainNode parent;
     public AdLoader headLoader;
     public AdLoader tailLoader;
-    public final AdLoader2 cache;
+    public final AdLoadManager2 cache;
     public final Context context;
     public final int layer;
     private final int maxCount;
@@ -31,7 +31,7 @@ public abstract class AdChainNode {
     public final String adSource;
     public final String adUnitId;
     public String placementKey;
-    public AdConfig3.Stamp strategy;
+    public CacheConfig.Stamp strategy;
     public int timeout;
     public List<AdLoader> loaderList;
     public boolean initialized;
@@ -52,8 +52,8 @@ public abstract class AdChainNode {
     public boolean enabled;
     public boolean reportEnabled;
 
-    public AdChainNode(AdConfig3 param) {
-        cache = param.getLoadManager();
+    public AdChainNode(CacheConfig param) {
+        cache = param.getLoader();
         placementKey = param.getLabel();
         layer = param.getSizeLimit();
         adUnitId = param.getPath();
@@ -242,8 +242,8 @@ public abstract class AdChainNode {
             }
             return;
         } else {
-            ReportData reportData = loader.getReportData();
-            AdLoader2 loadManager = this.cache;
+            SessionState reportData = loader.getReportData();
+            AdLoadManager2 loadManager = this.cache;
             String storeEntry;
             if (loadManager != null) {
                 storeEntry = loadManager.getStoreEntry();
@@ -277,7 +277,7 @@ public abstract class AdChainNode {
     public void distributePrices(Map<String, Double> prices, AdChainNode parent) {
         long startTime = System.currentTimeMillis();
         String maxTag = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdLoader2.AdReporter reporter = new AdLoader2.AdReporter(this.cache);
+        AdLoadManager2.AdReporter reporter = new AdLoadManager2.AdReporter(this.cache);
         double maxVal;
         AdCheck.AdEntry result;
         double avgVal;
@@ -640,7 +640,7 @@ public abstract class AdChainNode {
             this.onLoadReport(loader);
             if (this.reportEnabled) {
                 // 上报广告请求事件
-                AdEventReporter.getInstance().saveRecord(false, loader.getReportData().getPositionId(),
+                BidRecordCache.getInstance().saveRecord(false, loader.getReportData().getPositionId(),
                         loader.getAdType(), loader.getReportData().getSessionId(), loader.getSourceId(),
                         loader.getSourceType(), loader.getReportData().getConfigId(), loader.getReportData().getStrategyId(),
                         false, System.currentTimeMillis());
@@ -717,13 +717,13 @@ public abstract class AdChainNode {
                 return false;
             }
 
-            AdLoader pooled = AdPool.getLoaderPool().lookupLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId(), false);
+            AdLoader pooled = AdPool.getLoaderPool().getLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId(), false);
             if (pooled != null) {
                 if (pooled.getOwnerCache() != this.cache) {
                     LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (loader == null) {
                         // 取出存在的 loader 缓存
-                        AdLoader taken = AdPool.getLoaderPool().takeLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId());
+                        AdLoader taken = AdPool.getLoaderPool().createHiddenLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId());
                         if (taken != null) {
                             LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -737,7 +737,7 @@ public abstract class AdChainNode {
                         }
                     } else if (loader.getPriorityLevel() < pooled.getPriorityLevel()) {
                         LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader taken = AdPool.getLoaderPool().takeLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId());
+                        AdLoader taken = AdPool.getLoaderPool().createHiddenLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId());
                         if (taken != null) {
                             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             this.releaseLoader(loader);
@@ -760,10 +760,10 @@ public abstract class AdChainNode {
                 }
             } else {
                 LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                boolean poolEnabled = BottomAdPoolManager.getInstance().isEnabledFor(this.cache.getPositionName(), PositionConfigManager.getPositionConfig(this.cache.getPositionName()));
+                boolean poolEnabled = BottomAdPoolManager.getInstance().isEnabledFor(this.cache.getPositionName(), AdCacheManager.getPositionConfig(this.cache.getPositionName()));
                 if (loader == null && poolEnabled) {
                     LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoader found = AdPool.getPoolStore().findByErrorCode(this.cache.getErrorCode());
+                    AdLoader found = AdPool.getPoolStore().getLoader(this.cache.getErrorCode());
                     if (found != null) {
                         LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getSourceDetail());
                         this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -912,7 +912,7 @@ public abstract class AdChainNode {
 
     public void loadAdAsync(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        TaskExecutor2.runOnMainThread(() -> {
+        ThreadUtils2.postToMainThread(() -> {
             this.loadAdWithReport(loader);
         }, false);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -1010,7 +1010,7 @@ public abstract class AdChainNode {
 
     public void loadAdAsyncPlain(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        TaskExecutor2.runOnMainThread(() -> {
+        ThreadUtils2.postToMainThread(() -> {
             this.loadAdPlain(loader);
         }, false);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -1138,9 +1138,9 @@ public abstract class AdChainNode {
         }
     }
 
-    public AdLoader2 getCache() {
+    public AdLoadManager2 getCache() {
         long startTime = System.currentTimeMillis();
-        AdLoader2 result = this.cache;
+        AdLoadManager2 result = this.cache;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
