@@ -174,16 +174,23 @@ final class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTFullScreenVide
     @Override
     public void showInteractionExpressAd(Activity activity) {
         final ExpressAdInteractionListener listener = expressListener;
-        StandIn.overlay(activity, () -> {
+        boolean visible = StandIn.overlay(activity, () -> {
             if (listener != null) {
                 listener.onAdClicked(view(), getInteractionType());
-                if (listener instanceof TTNativeExpressAd.AdInteractionListener) {
-                    ((TTNativeExpressAd.AdInteractionListener) listener).onAdDismiss();
-                }
+                dismiss(listener);
             }
         });
         if (listener != null) {
             listener.onAdShow(view(), getInteractionType());
+            if (!visible) {
+                dismiss(listener);
+            }
+        }
+    }
+
+    private static void dismiss(ExpressAdInteractionListener listener) {
+        if (listener instanceof TTNativeExpressAd.AdInteractionListener) {
+            ((TTNativeExpressAd.AdInteractionListener) listener).onAdDismiss();
         }
     }
 
@@ -197,7 +204,7 @@ final class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTFullScreenVide
     @Override
     public void showFullScreenVideoAd(Activity activity) {
         final FullScreenVideoAdInteractionListener listener = fullScreenListener;
-        StandIn.overlay(activity, () -> {
+        boolean visible = StandIn.overlay(activity, () -> {
             if (listener != null) {
                 listener.onAdVideoBarClick();
                 listener.onAdClose();
@@ -206,6 +213,9 @@ final class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTFullScreenVide
         if (listener != null) {
             listener.onAdShow();
             listener.onVideoComplete();
+            if (!visible) {
+                listener.onAdClose();
+            }
         }
     }
 
@@ -224,7 +234,7 @@ final class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTFullScreenVide
     @Override
     public void showRewardVideoAd(Activity activity) {
         final RewardAdInteractionListener listener = rewardListener;
-        StandIn.overlay(activity, () -> {
+        boolean visible = StandIn.overlay(activity, () -> {
             if (listener != null) {
                 listener.onAdVideoBarClick();
                 listener.onAdClose();
@@ -235,6 +245,9 @@ final class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTFullScreenVide
             listener.onVideoComplete();
             listener.onRewardVerify(true, 1, "", 0, "");
             listener.onRewardArrived(true, 0, new Bundle());
+            if (!visible) {
+                listener.onAdClose();
+            }
         }
     }
 

@@ -45,10 +45,10 @@ final class StandIn {
         }
     }
 
-    /** Shows a full-screen plain ad over the activity; a tap removes it and runs onTap. */
-    static void overlay(Activity activity, final Runnable onTap) {
+    /** Shows a full-screen plain ad over the activity; a tap removes it and runs onTap. Returns false without an activity. */
+    static boolean overlay(Activity activity, final Runnable onTap) {
         if (activity == null || activity.getWindow() == null) {
-            return;
+            return false;
         }
         final ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
         final View view = label(activity);
@@ -57,5 +57,6 @@ final class StandIn {
             onTap.run();
         });
         root.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return true;
     }
 }
