@@ -1,5 +1,5 @@
 package unnamed
 
-interface DramaListCallback {
+interface DramaHomeDetailView {
     fun allDramaListByHeatTypeCallback(dramaList: List<DramaGroup>)
 }
