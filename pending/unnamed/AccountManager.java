@@ -121,7 +121,7 @@ public class AccountManager {
         UserInfo2 sessionInfo = JSON.parseObject(object.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserInfo2.class);
         if (sessionInfo == null) {
             if (callback != null) {
-                MainThreadRunner.runInUiThread(() -> callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                MainThreadRunner.runInUiThread(() -> callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             return;
         }
@@ -171,14 +171,14 @@ public class AccountManager {
             }, e -> {
                 if (callback != null) {
                     MainThreadRunner.runInUiThread(() -> {
-                        callback.onFailure(e.getMessage());
+                        callback.onError(e.getMessage());
                     });
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
