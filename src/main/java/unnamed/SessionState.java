@@ -62,6 +62,7 @@ public class SessionState {
     private boolean forced;
     private boolean enabled3;
     private boolean active;
+    private int ecpmLimit;
     private int summaryIndex;
     private int summaryLimit;
 
@@ -179,6 +180,10 @@ public class SessionState {
 
     public void setPositionId(String positionId) {
         this.positionId = positionId;
+    }
+
+    public String getPositionId() {
+        return positionId;
     }
 
     public void setRequestUrl(String requestUrl) {
@@ -343,6 +348,10 @@ public class SessionState {
 
     public boolean getActive() {
         return active;
+    }
+
+    public void setEcpmLimit(int ecpmLimit) {
+        this.ecpmLimit = ecpmLimit;
     }
 
     public void setSummaryRange(int index, int limit) {
