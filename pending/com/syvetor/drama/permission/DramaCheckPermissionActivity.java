@@ -28,10 +28,9 @@ import permissions.dispatcher.RuntimePermissions;
 
 import unnamed.ActivityBootstrap;
 import unnamed.AppSettings;
-import unnamed.PermissionRationale;
+import permissions.dispatcher.PermissionRequest;
 import unnamed.StringDecoder;
 import unnamed.AppHelper;
-import unnamed.StoragePermissionHelper2;
 import unnamed.PreferenceStore;
 import unnamed.AppEventTracker;
 
@@ -129,10 +128,10 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
             if (isNotNeedImeiPermission()) {
                 // 无需 IMEI 权限时隐藏电话状态权限说明
                 tvPermissionPhoneState.setVisibility(View.GONE);
-                StoragePermissionHelper2.requestPhoneStatePermission(this);
+                DramaCheckPermissionActivityPermissionsDispatcher.checkStorageNotPhoneStateNeedPermissionWithPermissionCheck(this);
                 AppEventTracker.reportCheckpointA();
             } else {
-                StoragePermissionHelper2.requestStoragePermission(this);
+                DramaCheckPermissionActivityPermissionsDispatcher.checkStorageNeedPermissionWithPermissionCheck(this);
                 AppEventTracker.reportCheckpointA();
                 AppEventTracker.reportCheckpointE();
             }
@@ -175,8 +174,8 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
     }
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onStorageNotPhoneStateShowRationale(final PermissionRationale request) {
-        request.start();
+    public void onStorageNotPhoneStateShowRationale(final PermissionRequest request) {
+        request.proceed();
     }
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -194,8 +193,8 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE})
-    public void onStorageShowRationale(final PermissionRationale request) {
-        request.start();
+    public void onStorageShowRationale(final PermissionRequest request) {
+        request.proceed();
     }
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -218,7 +217,7 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        StoragePermissionHelper2.onRequestPermissionsResult(this, requestCode, grantResults);
+        DramaCheckPermissionActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     public static DramaPermissionCallback mDramaPermissionCallback;

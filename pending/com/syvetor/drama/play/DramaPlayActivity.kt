@@ -46,7 +46,7 @@ import unnamed.DramaTrackUtil
 import unnamed.MainThreadUtil
 import unnamed.MovieTicketBalanceBean
 import unnamed.MovieTicketDialog
-import unnamed.ProgressRedpackBean
+import unnamed.RedpackProgress
 import unnamed.RadarRedpackBean
 import unnamed.RequestUseMovieTicketEvent
 import unnamed.SessionUtil
@@ -607,9 +607,10 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         }
     }
 
-    override fun applyProgressRedpackBean(bean: ProgressRedpackBean) {
+    override fun applyProgressRedpackBean(bean: RedpackProgress) {
         MainThreadUtil.post { // 主线程执行
             doubleItRedEnvelopeViewLargePayoutsModel.run {
+                watchVideoProvider = ApplyProgressRedpackBean2(this@DramaPlayActivity, bean)
                 setOnShowCallback { }
                 setOnReceiveCallback { setData(bean) }
                 setOnHideCallback { }
