@@ -1341,7 +1341,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     public void onRelease() {
         long startTime = System.currentTimeMillis();
         AdTaskCallback controllerConfig = adConfig;
-        controllerConfig.release();
+        controllerConfig.onDestroy();
         long endTime = System.currentTimeMillis();
         long diff = endTime - startTime;
         if (diff > 1712487196321L + 1) {
@@ -1712,7 +1712,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
     public void scheduleRefresh() {
         long t0 = System.currentTimeMillis();
-        ThreadUtils.post(() -> performRefresh(), false);
+        ThreadUtils2.runOnMainThread(() -> performRefresh(), false);
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712487196322L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -1750,7 +1750,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 recordLoader(loader);
                 cacheLoader(adPlatform, loader);
                 if (adShown) {
-                    AdLoader2 adLoader2 = cache;
+                    AdLoadManager2 adLoader2 = cache;
                     if (adLoader2 != null) {
                         adLoader2.reportLoad(adPlatform);
                     }
@@ -1895,7 +1895,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             ThreadUtils2.postToMainThread(() -> reportLoadFailure());
         }
         adShown = true;
-        AdLoader2 adLoader2 = cache;
+        AdLoadManager2 adLoader2 = cache;
         if (adLoader2 != null) {
             adLoader2.reportLoad(adPlatform);
         }
