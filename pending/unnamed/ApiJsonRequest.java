@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import com.android.volley.ParseError;
@@ -126,16 +130,16 @@ public class ApiJsonRequest extends BaseRequest2 {
      * @return The parsed response, or an error response if parsing fails
      */
     @Override
-    public ResponseCallbacks<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             byte[] responseData = response.data;
             String jsonString = FileUtils3.gunzipToString(responseData);
             JSONObject jsonObject = new JSONObject(jsonString);
-            return ResponseCallbacks.success(
+            return Response.success(
                     jsonObject,
-                    CacheEntryParser.parseCacheHeaders(response));
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return ResponseCallbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
 
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
 import com.android.encode.encode24.GZEncodeUtils;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
@@ -8,7 +12,7 @@ import com.syvetor.basis.net.CommonServerError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CompressedJsonRequest extends BaseRequest<String> {
+public class CompressedJsonRequest extends com.android.volley.toolbox.JsonRequest<String> {
 
     public static final int DEFAULT_METHOD = 1;
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -118,12 +122,12 @@ public class CompressedJsonRequest extends BaseRequest<String> {
     }
 
     @Override
-    public ResponseCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = GZEncodeUtils.aDe3(FileUtils3.gunzipToString(response.data));
-            return ResponseCallbacks.success(jsonString, CacheEntryParser.parse(response));
+            return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {
-            return ResponseCallbacks.error(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -203,7 +207,7 @@ public final class JsonApiClient extends ApiRequest<JsonApiClient, JSONObject> {
         }
     }
 
-    public static class ParsingRequest extends BaseRequest {
+    public static class ParsingRequest extends com.android.volley.toolbox.JsonRequest {
         private boolean shouldDecode;
         public static final int DEFAULT_VALUE = 0;
         private int expectedCode = DEFAULT_VALUE;
@@ -305,7 +309,7 @@ public final class JsonApiClient extends ApiRequest<JsonApiClient, JSONObject> {
         }
 
         @Override
-        public ResponseCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+        public Response<String> parseNetworkResponse(NetworkResponse response) {
             long start1 = System.currentTimeMillis();
 
             try {
@@ -318,9 +322,9 @@ public final class JsonApiClient extends ApiRequest<JsonApiClient, JSONObject> {
                 } else {
                     parsed = new String(response.data);
                 }
-                ResponseCallbacks<String> success = ResponseCallbacks.success(
+                Response<String> success = Response.success(
                         parsed,
-                        CacheEntryParser.parse(response));
+                        HttpHeaderParser.parseCacheHeaders(response));
 
                 long cost = System.currentTimeMillis() - start1;
                 if (cost > 1712487196940L) {
@@ -329,7 +333,7 @@ public final class JsonApiClient extends ApiRequest<JsonApiClient, JSONObject> {
 
                 return success;
             } catch (Exception e) {
-                ResponseCallbacks<String> responseCallbacks = ResponseCallbacks.error(new ParseError(e));
+                Response<String> responseCallbacks = Response.error(new ParseError(e));
 
                 long cost = System.currentTimeMillis() - start1;
                 if (cost > 1712487196940L) {

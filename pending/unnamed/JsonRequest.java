@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -97,18 +101,18 @@ public class JsonRequest extends BaseRequest2 {
     }
 
     @Override
-    public ResponseCallbacks<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
         long then = System.currentTimeMillis();
         try {
             String json = FileUtils2.gunzipToString(networkResponse.data);
-            ResponseCallbacks<JSONObject> result = ResponseCallbacks.success(new JSONObject(json), CacheEntryParser.parseCacheHeaders(networkResponse));
+            Response<JSONObject> result = Response.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders(networkResponse));
             long duration = System.currentTimeMillis() - then;
             if (duration > 1712487196942L) {
                 System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return result;
         } catch (Exception e) {
-            ResponseCallbacks<JSONObject> result = ResponseCallbacks.error(new ParseError(e));
+            Response<JSONObject> result = Response.error(new ParseError(e));
             long duration = System.currentTimeMillis() - then;
             if (duration > 1712487196942L) {
                 System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));

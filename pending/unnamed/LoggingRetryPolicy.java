@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 
-public class LoggingRetryPolicy extends BaseRetryPolicy {
+public class LoggingRetryPolicy extends DefaultRetryPolicy {
     public LoggingRetryPolicy(int initialTimeout, int maxRetries, float backoffMultiplier) {
         super(initialTimeout, maxRetries, backoffMultiplier);
     }

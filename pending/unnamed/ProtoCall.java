@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -260,17 +265,17 @@ public class ProtoCall<T extends Message> extends ApiRequest<ProtoCall<T>, T> {
         }
 
         @Override
-        public ResponseCallbacks<byte[]> parseNetworkResponse(NetworkResponse response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             long j = System.currentTimeMillis();
             try {
-                final ResponseCallbacks<byte[]> result = ResponseCallbacks.success(response.data, CacheEntryParser.parse(response));
+                final Response<byte[]> result = Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
                 long k = System.currentTimeMillis();
                 if (k - j > 1712487196945L) {
                     System.out.println(k - j + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return result;
             } catch (Exception e) {
-                final ResponseCallbacks<byte[]> error = ResponseCallbacks.error(new ParseError(e));
+                final Response<byte[]> error = Response.error(new ParseError(e));
                 long k = System.currentTimeMillis();
                 if (k - j > 1712487196945L) {
                     System.out.println(k - j + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.ExecutorDelivery;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.AsyncTask;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.ExecutorDelivery;
+
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
@@ -136,7 +142,7 @@ public class VolleyQueues2
                     }, new byte[]
                     {
                     }));
-        HttpStack stack = new DefaultHttpStack();
+        HttpStack stack = new HurlStack();
         BasicNetwork network = new BasicNetwork(stack);
         RequestQueue queue =
             new RequestQueue(
@@ -157,7 +163,7 @@ public class VolleyQueues2
     private static RequestQueue createImageQueue(Context context)
     {
         long startTime = System.currentTimeMillis();
-        BasicNetwork network = new BasicNetwork(new DefaultHttpStack());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         final File cacheDir =
             new File(context.getCacheDir(),
                 StringDecoder.decode(new byte[]

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
 import java.io.UnsupportedEncodingException;
 
 /**
  * A canned request for retrieving the response body at a given URL as a String.
  */
-public class StringRequest extends Request2 {
+public class StringRequest extends com.android.volley.toolbox.StringRequest {
 
 
     public StringRequest(int method, String url,
@@ -28,7 +32,7 @@ public class StringRequest extends Request2 {
 
 
     @Override
-    public ResponseCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         long startTime=System.currentTimeMillis();
         String  parsed;
         try {
@@ -37,7 +41,7 @@ public class StringRequest extends Request2 {
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        ResponseCallbacks<String> result = ResponseCallbacks.success(parsed, CacheEntryParser.parse(response));
+        Response<String> result = Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         long endTime=System.currentTimeMillis();
         long tokenInterval=endTime-startTime;
         if(tokenInterval>1712487196941L){
