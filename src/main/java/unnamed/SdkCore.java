@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
 /**
@@ -19,7 +20,48 @@ public final class SdkCore {
     public interface SdkCallback {
     }
 
+    /** The device ids that the SDK keeps between runs. */
+    public static final class KeyValueStore {
+        private static final String KEY_OAID = "oaid";
+        private static final String KEY_QUERY_ID = "query_id";
+
+        private final SPUtils prefs = SPUtils.getInstance("sdk_core");
+
+        public String getOaid() {
+            return prefs.getString(KEY_OAID, "");
+        }
+
+        public String getQueryId() {
+            return prefs.getString(KEY_QUERY_ID, "");
+        }
+    }
+
+    private static KeyValueStore keyValueStore;
+    private static String userToken;
+
     private SdkCore() {
+    }
+
+    public static synchronized KeyValueStore getKeyValueStore() {
+        if (keyValueStore == null) {
+            keyValueStore = new KeyValueStore();
+        }
+        return keyValueStore;
+    }
+
+    /** Keeps the device's OAID. */
+    public static void putValue(String oaid) {
+        getKeyValueStore().prefs.put(KeyValueStore.KEY_OAID, oaid);
+    }
+
+    /** Keeps the query id of the current account. */
+    public static void putString(String queryId) {
+        getKeyValueStore().prefs.put(KeyValueStore.KEY_QUERY_ID, queryId);
+    }
+
+    /** The signed-in user's token; none until the SDK's configuration gives one. */
+    public static String getUserToken() {
+        return userToken;
     }
 
     public static Application getApplication() {
