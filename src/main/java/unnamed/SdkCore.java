@@ -16,8 +16,8 @@ import com.blankj.utilcode.util.Utils;
  */
 public final class SdkCore {
 
-    /** A host hook held by the SDK's configuration. */
-    public interface SdkCallback {
+    /** Gives the mode in which the host runs the SDK; the configuration holds it. */
+    public interface SdkCallback extends AdSdkManager.AdSourceSetting {
     }
 
     /** The device ids that the SDK keeps between runs. */
