@@ -79,7 +79,7 @@ public final class ApiRequest2 extends JsonRequestSender {
             return;
         }
 
-        String body = FileUtils2.gunzipToString(responseBody.bytes());
+        String body = FileUtils3.gunzipToString(responseBody.bytes());
 
         try {
             final JSONObject object = new JSONObject(body);

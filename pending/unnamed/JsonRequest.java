@@ -104,7 +104,7 @@ public class JsonRequest extends BaseRequest2 {
     public Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
         long then = System.currentTimeMillis();
         try {
-            String json = FileUtils2.gunzipToString(networkResponse.data);
+            String json = FileUtils3.gunzipToString(networkResponse.data);
             Response<JSONObject> result = Response.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders(networkResponse));
             long duration = System.currentTimeMillis() - then;
             if (duration > 1712487196942L) {

@@ -65,7 +65,7 @@ public class LogFileWriter2 {
                         StringDecoder.decode(new byte[]{}, new byte[]{})), getFileName(LogFileWriter2.this));
                 long fileSize = FileUtils2.getSize(file);
                 if (file.exists() && fileSize > MAX_FILE_SIZE) {
-                    FileUtils2.deleteFile(file.getPath());
+                    FileUtils3.deleteFile(file.getPath());
                 }
                 FileIOUtils.writeFileFromString(file, text + "\n", true);
                 final long _dt = System.currentTimeMillis() - _ft;
