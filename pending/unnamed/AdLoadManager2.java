@@ -91,9 +91,9 @@ public class AdLoadManager2 {
             String eventId = EventIdGenerator.generate();
             getItemState(eventId).setLoadStartUptime(SystemClock.uptimeMillis());
             if (this.preloadResult.getResponse().isSuccess()) {
-                new LoadCallback(this, eventId).onLoadSuccess(this.preloadResult.getResponse());
+                new AdEventLogger(this, eventId).onPositionConfig(this.preloadResult.getResponse());
             } else {
-                new LoadCallback(this, eventId).onLoadFailed(-1, this.preloadResult.getResponse().errorMsg);
+                new AdEventLogger(this, eventId).onFailure(-1, this.preloadResult.getResponse().errorMsg);
             }
         } else {
             CompositeAdListener callback = this.callback;
@@ -3200,11 +3200,9 @@ public class AdLoadManager2 {
     public static final String TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    private AdResultListener resultListener;
 
     private AdLoader cachedLoader = null;
 
-    private AdRequestConfig requestConfig;
 
     private AdTracker tracker;
 
@@ -3403,11 +3401,11 @@ public class AdLoadManager2 {
     /**
      * 设置结果接收对象并开始加载
      */
-    public void setAdRequest(AdResultListener resultListener) {
+    public void setAdRequest(Item2 adEventListener) {
         long start = System.currentTimeMillis();
         resetState();
         addFlags(4);
-        this.resultListener = resultListener;
+        this.adEventListener = adEventListener;
         triggerLoad();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
@@ -3480,9 +3478,9 @@ public class AdLoadManager2 {
         }
     }
 
-    public void showAd(Activity activity, AdRequestConfig requestConfig) {
+    public void showAd(Activity activity, ContentState adConfig) {
         long start = System.currentTimeMillis();
-        loadAdsAsync(activity, -1, requestConfig);
+        loadAdsAsync(activity, -1, adConfig);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196410L) {
             System.out.println(cost
