@@ -239,8 +239,8 @@ public class AdLoadManager {
 
         LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                 StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        AdRequestInfo requestInfo = new AdRequestInfo(adLoader.getPositionId());
-        AdWorker adManager = new AdWorker(context, requestInfo);
+        TextHolder requestInfo = new TextHolder(adLoader.getPositionId());
+        AdLoadManager2 adManager = new AdLoadManager2(context, requestInfo);
         adManager.load();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196366L) {
@@ -258,7 +258,7 @@ public class AdLoadManager {
             return false;
         }
 
-        AdWorker adManager = adLoader.getAdWorker();
+        AdLoadManager2 adManager = adLoader.getAdWorker();
         if (adManager.isLoading()) {
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
