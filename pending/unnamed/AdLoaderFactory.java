@@ -29,7 +29,7 @@ public class AdLoaderFactory {
 
     public static AdLoaderBase getChannel(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        MemberInfo findConfig = AdConfigLookup.findConfig(str);
+        MemberInfo findConfig = AdSourceManager.getSourceConfig(str);
         if (findConfig != null) {
             AdLoaderBase newChannel = newChannel(findConfig.owner);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -68,7 +68,7 @@ public class AdLoaderFactory {
         long currentTimeMillis = System.currentTimeMillis();
         String str2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{});
         String sdkName = adChannel != null ? adChannel.getSdkName() : "";
-        MemberInfo findConfig = AdConfigLookup.findConfig(sdkName);
+        MemberInfo findConfig = AdSourceManager.getSourceConfig(sdkName);
         AdLoaderProvider newLoaderProvider = findConfig != null ? newLoaderProvider(findConfig.type) : null;
         if (newLoaderProvider != null) {
             AdLoader adLoader = newLoaderProvider.createLoader(context, adChannel, adConfigItem, adLoadListener, adInteractListener, str);

@@ -518,7 +518,7 @@ public abstract class AdPool {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            FallbackManager fallbackManager = p.getFallbackManager();
+            AdLoadManager2 fallbackManager = p.getFallbackManager();
             boolean needPredictScore = false;
             if (fallbackManager != null) {
                 if (!fallbackManager.isPaused() && !fallbackManager.hasStateBit16()) {
@@ -883,7 +883,7 @@ public abstract class AdPool {
 
     private ExpiringLoader findAlternative(ExpiringLoader cachedAd) {
         long now = System.currentTimeMillis();
-        FallbackManager fallbackManager = cachedAd.loader.getFallbackManager();
+        AdLoadManager2 fallbackManager = cachedAd.loader.getFallbackManager();
         String key1 = fallbackManager != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.loader.getFallbackManager().getPriorityString() : "";
         String key2 = cachedAd.loader.getFallbackManager() != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.loader.getFallbackManager().getSlotId() : "";
         String key3 = cachedAd.loader.getFallbackManager() != null ? cachedAd.loader.getFallbackManager().getCacheKey() : "";

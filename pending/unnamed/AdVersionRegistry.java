@@ -90,7 +90,7 @@ public class AdVersionRegistry {
             }
             return infoZZ;
         }
-        MemberInfo memberInfo = AdConfigLookup.findMember(key);
+        MemberInfo memberInfo = AdSourceManager.getSourceConfig(key);
         if (memberInfo == null) {
             long costZp = System.currentTimeMillis() - startZp;
             if (costZp > 1712487196350L) {

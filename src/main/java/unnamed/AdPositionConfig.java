@@ -35,9 +35,9 @@ new byte[] {}));
             return result;
         }
 
-        public AdPosition toAdPosition(boolean enabled) {
+        public PositionConfigHolder toAdPosition(boolean enabled) {
             long _st = System.currentTimeMillis();
-            AdPosition adPosition = new AdPosition();
+            PositionConfigHolder adPosition = new PositionConfigHolder();
             adPosition.setConfig(positionConfig);
             positionConfig.setAdPositionType(adPositionType);
             adPosition.enabled = enabled;

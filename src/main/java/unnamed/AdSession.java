@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of the ad services that the app looks up (ad callbacks and placeholders). */
+public interface AdSession {
+}
