@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class EmptyStyleAdView extends BaseBannerView {
         long thread_star = System.currentTimeMillis();
         super.setNativeDate(adRenderer);
         if (null != adRenderer) {
-            ImageLoader.getClient()
+            ImageLoader.getInstance()
                     .displayImage(adRenderer.getIconUrl(), rootContainer.findViewById(R.id.iv_app_icon_small), FileDownloader.getClient());
             TextView adv_name_tv = rootContainer.findViewById(R.id.title_2);
             TextView desc_tv = rootContainer.findViewById(R.id.sub_title_2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -210,7 +211,7 @@ public class InteractionAdView extends BaseBannerView {
                             FloatConverter.convertFloatAlt(2.0f), 0);
                     imageView.setLayoutParams(layoutParams);
 
-                    ImageLoader.getInstance().display(url, imageView, imageOptions);
+                    ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
                 }
             }
             ViewUtils.refreshLayout(imageContainer);
