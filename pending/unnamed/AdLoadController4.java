@@ -788,7 +788,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     /**
      * 子链式节点
      */
-    public SubAdChainNode childNode;
+    public AdLoadController4 childNode;
 
     /**
      * 是否需要子链式节点
@@ -853,9 +853,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
     }
 
-    private void handlePriceEvent(PriceEvent event) {
+    private void handlePriceEvent(AdSlot2 event) {
         long currentTimeMillis = System.currentTimeMillis();
-        onPriceReceived(event.price);
+        onPriceReceived(event.score);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196323L) {
             System.out.println(elapsed
@@ -1524,7 +1524,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     }
 
     private boolean enabled;
-    public ShowAdChain showChain;
+    public AdChainNode showChain;
     public boolean isShowed;
 
     @Override

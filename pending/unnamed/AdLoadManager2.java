@@ -44,11 +44,10 @@ public class AdLoadManager2 {
     /** 当前使用的缓存 key */
     public String positionId;
     private boolean preloadFlag;
-    private AdStatusListener statusListener;
     private AdLoadCallback loadCallback;
     private StringBuilder logBuilder;
     private long requestStartTime;
-    private AdStatRecorder statRecorder;
+    private AdEventReporter statRecorder;
     private PreloadResult preloadResult;
     private String adPositionKey;
     private boolean loadCompleted;
@@ -944,7 +943,7 @@ public class AdLoadManager2 {
     private void updateChainMode(String requestId) {
         long startTime = System.currentTimeMillis();
         AdChainNode chain = this.listener;
-        boolean isAlternate = chain instanceof AlternateAdChain;
+        boolean isAlternate = chain instanceof AdLoader4;
         int highLevel = 0;
         int lowLevel = 0;
         for (; chain != null; chain = chain.getNext()) {
@@ -1155,8 +1154,6 @@ public class AdLoadManager2 {
     private int stateFlags = 0;
 
     private boolean statusFlag;
-    private AdHolder3 adHolder;
-    private AdTracker8 adTracker;
     private int adPositionType;
     private final String requestId;
 
@@ -1869,7 +1866,7 @@ public class AdLoadManager2 {
         return selectedLoader;
     }
 
-    public IAdListener getCallback() {
+    public AdLoadCallback3 getCallback() {
         long currentTimeMillis = System.currentTimeMillis();
         CompositeAdListener result = callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -2764,7 +2761,7 @@ public class AdLoadManager2 {
                 AdLoadManager2.setVAdPosId(owner, positionConfigBean.getVAdPosId());
                 AdLoadManager2.setAdPositionType(owner, positionConfigBean.getAdPositionType());
                 AdLoadManager2.setAdPositionTypeName(owner, positionConfigBean.getAdPositionTypeName());
-                AdLoadManager2.getStatsRecorder(owner).recordPosition(positionConfigBean, logTag);
+                AdLoadManager2.getEventReporter(owner).bindPosition(positionConfigBean, logTag);
 
                 if (!owner.isPositionTypeMode() && !owner.isFullscreen()) {
                     owner.adPosName = owner.getPath();
@@ -2832,7 +2829,7 @@ public class AdLoadManager2 {
                             AdLoadManager2.getAdPosId(owner) + " "
                                     + AdLoadManager2.getSourceTag(owner)
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoadManager2.getStatsRecorder(owner).recordLoaded(positionConfigBean);
+                    AdLoadManager2.getEventReporter(owner).reportPreloadHit(positionConfigBean);
                     if (AdLoadManager2.getAdCallback(owner) != null) {
                         AdLoadManager2.getAdCallback(owner).onAdLoaded();
                     }
@@ -2844,7 +2841,7 @@ public class AdLoadManager2 {
                     return;
                 }
 
-                AdLoadManager2.getStatsRecorder(owner).recordRequest(positionConfigBean);
+                AdLoadManager2.getEventReporter(owner).reportLoadStart(positionConfigBean);
 
                 int adPositionType = positionConfigBean.getAdPositionType();
                 int expireTime = ConfigManager2.getInstance()
@@ -3204,7 +3201,6 @@ public class AdLoadManager2 {
     private AdLoader cachedLoader = null;
 
 
-    private AdTracker tracker;
 
     /**
      * 清除标识
