@@ -26,7 +26,7 @@ public abstract class AdChainNode {
     public String logTag; // 日志 Tag
     public final ContentState adCallback;
     @Nullable
-    public AdErrorListener callback; // 回调错误事件
+    public AdLoadCallback3 callback; // 回调错误事件
     public final String adPlatform;
     public final String adSource;
     public final String adUnitId;
@@ -192,7 +192,7 @@ public abstract class AdChainNode {
 
     public abstract void onLoadReport(AdLoader loader);
 
-    public void sendEvent(AdError2 error) {
+    public void sendEvent(AdInfo4 error) {
         long startTime = System.currentTimeMillis();
         if (this.callback == null) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -231,9 +231,9 @@ public abstract class AdChainNode {
 
     public void notifyLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdError2 error = new AdError2();
+        AdInfo4 error = new AdInfo4();
         error.setCode(515);
-        error.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        error.setLabel(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.sendEvent(error);
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - startTime;

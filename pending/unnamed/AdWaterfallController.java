@@ -45,9 +45,9 @@ public class AdWaterfallController extends AdChainNode {
                     errorCode = 509;
                     message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                AdLoadCallback callback = wf.errorListener;
+                AdLoadCallback3 callback = wf.callback;
                 if (callback != null) {
-                    callback.onFailure(new AdErrorInfo(errorCode, message));
+                    callback.onFailure(new AdInfo4(errorCode, message));
                 }
             }
             long j = System.currentTimeMillis() - startTime;
@@ -86,9 +86,9 @@ public class AdWaterfallController extends AdChainNode {
             } else {
                 LogHelper2.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loader.setError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
-                AdLoadCallback callback = wf.errorListener;
+                AdLoadCallback3 callback = wf.callback;
                 if (callback != null) {
-                    callback.onFailure(new AdErrorInfo(503, reason));
+                    callback.onFailure(new AdInfo4(503, reason));
                 }
             }
             long j2 = System.currentTimeMillis() - startTime;
@@ -130,9 +130,9 @@ public class AdWaterfallController extends AdChainNode {
                         loader.release();
                     }
                     wf.replaced = false;
-                    AdLoadCallback callback = wf.errorListener;
+                    AdLoadCallback3 callback = wf.callback;
                     if (callback != null) {
-                        callback.onFailure(new AdErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        callback.onFailure(new AdInfo4(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                     long j3 = System.currentTimeMillis() - startTime;
                     if (j3 > 1712487196347L) {
@@ -181,9 +181,9 @@ public class AdWaterfallController extends AdChainNode {
                         loader.release();
                     }
                     wf.replaced = false;
-                    AdLoadCallback callback = wf.errorListener;
+                    AdLoadCallback3 callback = wf.callback;
                     if (callback != null) {
-                        callback.onFailure(new AdErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        callback.onFailure(new AdInfo4(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                     long j4 = System.currentTimeMillis() - startTime;
                     if (j4 > 1712487196347L) {
@@ -203,7 +203,7 @@ public class AdWaterfallController extends AdChainNode {
         if (wf.getCache() == null || wf.getCache().hasLoader(null, bestLoader2)) {
             wf.notifyLoaded(bestLoader2);
         } else {
-            AdLoader copyLoader = bestLoader2.copyWith(wf.adContext, wf.getCache(), wf.listener, wf.placementKey, wf.errorListener);
+            AdLoader copyLoader = bestLoader2.copyWith(wf.adContext, wf.getCache(), wf.listener, wf.placementKey, wf.callback);
             copyLoader.attachTo(wf);
             copyLoader.show(activity, containerId);
         }
