@@ -95,7 +95,7 @@ public class BaiduFeedAd4 extends BaseAdSource {
                     } else {
                         //非视频物料
                         LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        presenter = new BaiduNativeAd3(nativeResponse, listener);
+                        presenter = new NormalPresenter(nativeResponse, listener);
                     }
                     if (listener != null) {
                         listener.onAdLoaded();

@@ -73,7 +73,7 @@ public class BaiduFeedAdLoader extends BaseAdSource {
                 // style type 37 is a video feed ad
                 if (nativeResponse.getStyleType() == 37) {
                     LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ad = new VideoPresenter(context, nativeResponse, adListener);
+                    ad = new BaiduNativeAd4(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,8 +107,8 @@ public class BaiduFeedAdLoader extends BaseAdSource {
     @Override
     public void showAd(Activity activity) {
         if (ad != null) {
-            if (ad instanceof VideoPresenter) {
-                ((VideoPresenter) ad).setContext(activity);
+            if (ad instanceof BaiduNativeAd4) {
+                ((BaiduNativeAd4) ad).setContext(activity);
             }
             ad.setListener(new CompositeAdListener(adListener, null) {
                 @Override
