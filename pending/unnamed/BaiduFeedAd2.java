@@ -60,7 +60,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
         return logTag;
     }
 
-    public static AdRenderer setAdResultHolder(BaiduFeedAd2 ad, AdRenderer holder) {
+    public static AbstractAdRenderer setAdResultHolder(BaiduFeedAd2 ad, AbstractAdRenderer holder) {
         long currentTimeMillis = System.currentTimeMillis();
         ad.renderer = holder;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

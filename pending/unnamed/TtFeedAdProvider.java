@@ -192,7 +192,7 @@ public class TtFeedAdProvider extends BiddingAdapter {
         }
     }
 
-    public static AdapterSplash setAdWrapper(TtFeedAdProvider ttFeedAdProvider, AdapterSplash adapterSplash) {
+    public static AbstractAdRenderer setAdWrapper(TtFeedAdProvider ttFeedAdProvider, AbstractAdRenderer adapterSplash) {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
