@@ -763,7 +763,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             if (this.paused) {
                 this.replaced = this.findBestLoader() != null;
                 AdLoader mAdLoader = this.getCachedLoader();
-                if (mAdLoader instanceof AdAdapterBase && mAdLoader.isCacheable() && mAdLoader.isLoaded()) {
+                if (mAdLoader instanceof BiddingAdLoader2 && mAdLoader.isCacheable() && mAdLoader.isLoaded()) {
                     this.activeLoader = mAdLoader;
                 }
             }
@@ -1798,14 +1798,14 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             adConfig.onDestroy();
         }
         if (!loaderStates.containsKey(loader)) {
-            if (loader instanceof AdAdapterBase) {
+            if (loader instanceof BiddingAdLoader2) {
                 if (loader.isReady() && loader.isAvailable()) {
                     if (!loader.failed && !loader.ignored) {
                         loaderStates.put(loader, false);
                         scheduleLoad(loader);
                         String logMessage = logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getFullName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogHelper2.debugChunked(logTag, logMessage);
-                        ((AdAdapterBase) loader).startLoad();
+                        ((BiddingAdLoader2) loader).startLoad();
                         loader.loadStats.setStartTime(SystemClock.uptimeMillis());
                         long duration = System.currentTimeMillis() - startTime;
                         boolean tooSlow = duration > 1712487196323L;

@@ -14,7 +14,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAd extends BaseAdLoader {
+public class BaiduFeedAd extends BaseAdSource {
 
     private final BaiduNativeManager baiduManager;
 

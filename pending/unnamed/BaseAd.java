@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class BaseAd extends AdAdapterBase {
+public abstract class BaseAd extends BiddingAdLoader2 {
     public boolean renderControl;
     public String bidAdm;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class DrawFeedLoader extends BiddingAdapter {
+public class DrawFeedLoader extends BaseAd {
     public TTDrawFeedAd drawFeedAd;
 
     public DrawFeedLoader(Context context, AdLoaderBase adLoaderBase, PositionConfigBean.PositionConfigItem item, AdListener2 adListener, ContentState contentState, String str) {

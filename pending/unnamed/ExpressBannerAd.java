@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ExpressBannerAd extends BiddingAdapter {
+public class ExpressBannerAd extends BaseAd {
     public TTNativeExpressAd expressAd;
     public TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
     public int adHeight = 0;

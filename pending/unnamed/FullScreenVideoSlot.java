@@ -12,7 +12,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoSlot extends BiddingAdapter {
+public class FullScreenVideoSlot extends BaseAd {
 
     public TTFullScreenVideoAd videoAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeAdLoader extends BiddingAdapter {
+public class NativeAdLoader extends BaseAd {
    public TTNativeAd nativeAd;
 
 

@@ -13,7 +13,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
-public class PangleFullScreenVideoAd extends BiddingAdapter {
+public class PangleFullScreenVideoAd extends BaseAd {
     public TTFullScreenVideoAd fullScreenAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 

@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class PangleNativeAdLoader extends BiddingAdapter {
+public class PangleNativeAdLoader extends BaseAd {
 
 
     public TTNativeAd nativeAd;

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Rewarded video ad adapter backed by the TTAdSdk rewarded video API.
  */
-public class RewardVideoAd2 extends BiddingAdapter {
+public class RewardVideoAd2 extends BaseAd {
 
     public TTRewardVideoAd rewardVideoAd;
     public TTRewardVideoAd.RewardAdInteractionListener rewardInteractionListener;

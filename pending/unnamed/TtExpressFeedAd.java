@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TtExpressFeedAd extends BiddingAdapter {
+public class TtExpressFeedAd extends BaseAd {
 
     public TTNativeExpressAd expressAd;
 

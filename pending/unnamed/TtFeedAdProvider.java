@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TtFeedAdProvider extends BiddingAdapter {
+public class TtFeedAdProvider extends BaseAd {
 
 
     public TTFeedAd feedAd;

@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class TtInteractionExpressAd extends BiddingAdapter {
+public class TtInteractionExpressAd extends BaseAd {
 
     public TTNativeExpressAd nativeAd;
     public TTNativeExpressAd.AdInteractionListener interactionListener;
