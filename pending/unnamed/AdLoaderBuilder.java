@@ -422,7 +422,7 @@ public class AdLoaderBuilder {
         if (regAd == null) {
             LogHelper2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName);
             NamedAdProvider curAd = new NamedAdProvider(platformName);
-            DefaultAdLoader adLoader = new DefaultAdLoader(activity, curAd, bidConfigItem, adapter, contentType, adPathId);
+            PlatformAdLoader adLoader = new PlatformAdLoader(activity, curAd, bidConfigItem, adapter, contentType, adPathId);
             EventReporter6.reportError(adLoader.getAdStats(), 501, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196346L) {
@@ -439,7 +439,7 @@ public class AdLoaderBuilder {
             loader.setLevel(outDateTime);
             // 向统计类设置广告位 id
             loader.getAdStats().setPositionId(advertId);
-            if (loader instanceof DefaultAdLoader) {
+            if (loader instanceof PlatformAdLoader) {
                 EventReporter6.reportError(loader.getAdStats(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712487196346L) {
@@ -660,7 +660,7 @@ public class AdLoaderBuilder {
             }
             return adLoader;
         }
-        DefaultAdLoader g = new DefaultAdLoader(activity, originalAd, item, adapter, contentType, positionName);
+        PlatformAdLoader g = new PlatformAdLoader(activity, originalAd, item, adapter, contentType, positionName);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196346L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,7 +27,7 @@ public class AdLoaderFactory3 {
                 case 5 -> new RewardVideoController(context, provider, positionItem, adListener, contentState, topOn);
                 case 7 -> new KsFullScreenVideoPresenter(context, provider, positionItem, adListener, contentState, topOn);
                 case 9 -> new InteractionAd(context, provider, positionItem, adListener, contentState, topOn);
-                case 10 -> new KsInterstitialAdAdapter(context, provider, positionItem, adListener, contentState, topOn);
+                case 10 -> new AdLoaderTypeNine(context, provider, positionItem, adListener, contentState, topOn);
                 case 11 -> new KsFullScreenAdapter(context, provider, positionItem, adListener, contentState, topOn);
                 default -> null;
             };

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * @desc 快手插屏广告加载
  */
-public class AdLoaderTypeNine extends AdLoaderBase {
+public class AdLoaderTypeNine extends BiddingAdLoader {
 
     private KsInterstitialAd interstitialAd;
     private KsInterstitialAd.AdInteractionListener interactionListener;

@@ -16,7 +16,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KsFullScreenAdapter extends AdLoaderBase {
+public class KsFullScreenAdapter extends BiddingAdLoader {
 
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
