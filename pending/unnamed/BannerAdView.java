@@ -34,7 +34,7 @@ public class BannerAdView extends BaseNativeAdView {
     @Override
     public void setupLayout() {
         final long startTime = System.currentTimeMillis();
-        setAdPresenter(new AdBannerBinder(getBannerContainer()));
+        setAdPresenter(new ImageBannerRender(getBannerContainer()));
         final long endTime = System.currentTimeMillis();
         final long spendTime = endTime - startTime;
 
