@@ -36,7 +36,7 @@ public class AdLoaderFactory2 {
                     adLoader = new GdtUnifiedNativeAdapter(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
                     break;
                 case 12:
-                    adLoader = new GdtType12AdLoader(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
+                    adLoader = new RewardVideoAd3(context, adLoaderBase, positionConfigItem, listener, contentState, posId);
                     break;
                 case 13:
                     adLoader = new InterstitialAdWrapper(context, adLoaderBase, positionConfigItem, listener, contentState, posId);

@@ -104,7 +104,7 @@ public class AdLoaderFactory5 implements AdLoaderProvider {
                             contentState, uniqueKey);
                     break;
                 case 22:
-                    loader = new NativeVideoAd(context, adLoaderBase, adConfigBean, adListener,
+                    loader = new BaiduInterstitialAd(context, adLoaderBase, adConfigBean, adListener,
                             contentState, uniqueKey);
                     break;
                 case 25:
