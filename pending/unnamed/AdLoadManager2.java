@@ -3634,4 +3634,48 @@ public class AdLoadManager2 {
         }
     }
 
+    // Accessors that the pieces of this class call on one another.
+    public static CompositeAdListener getCompositeListener(AdLoadManager2 manager) {
+        return manager.callback;
+    }
+
+    public static CompositeAdListener getAdCallback(AdLoadManager2 manager) {
+        return manager.callback;
+    }
+
+    public static ContentState getContentState(AdLoadManager2 manager) {
+        return manager.adConfig;
+    }
+
+    public ContentState getContentState() {
+        return adConfig;
+    }
+
+    public static AdChainNode getAdChain(AdLoadManager2 manager) {
+        return manager.listener;
+    }
+
+    public static long getLoadStartTime(AdLoadManager2 manager) {
+        return manager.loadStartTime;
+    }
+
+    public static long getRequestTime(AdLoadManager2 manager) {
+        return manager.requestStartTime;
+    }
+
+    public static String getAdPositionKey(AdLoadManager2 manager) {
+        return manager.adPositionKey;
+    }
+
+    public static void setAdPositionType(AdLoadManager2 manager, int adPositionType) {
+        manager.adPositionType = adPositionType;
+    }
+
+    public static void setAdPositionTypeName(AdLoadManager2 manager, String adPositionTypeName) {
+        manager.adPositionTypeName = adPositionTypeName;
+    }
+
+    public static void setPreloadFlag(AdLoadManager2 manager, boolean preloadFlag) {
+        manager.preloadFlag = preloadFlag;
+    }
 }
