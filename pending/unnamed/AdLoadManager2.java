@@ -44,11 +44,10 @@ public class AdLoadManager2 {
     /** 当前使用的缓存 key */
     public String positionId;
     private boolean preloadFlag;
-    private AdStatusListener statusListener;
     private AdLoadCallback loadCallback;
     private StringBuilder logBuilder;
     private long requestStartTime;
-    private AdStatRecorder statRecorder;
+    private AdEventReporter statRecorder;
     private PreloadResult preloadResult;
     private String adPositionKey;
     private boolean loadCompleted;
@@ -91,9 +90,9 @@ public class AdLoadManager2 {
             String eventId = EventIdGenerator.generate();
             getItemState(eventId).setLoadStartUptime(SystemClock.uptimeMillis());
             if (this.preloadResult.getResponse().isSuccess()) {
-                new LoadCallback(this, eventId).onLoadSuccess(this.preloadResult.getResponse());
+                new AdEventLogger(this, eventId).onPositionConfig(this.preloadResult.getResponse());
             } else {
-                new LoadCallback(this, eventId).onLoadFailed(-1, this.preloadResult.getResponse().errorMsg);
+                new AdEventLogger(this, eventId).onFailure(-1, this.preloadResult.getResponse().errorMsg);
             }
         } else {
             CompositeAdListener callback = this.callback;
@@ -944,7 +943,7 @@ public class AdLoadManager2 {
     private void updateChainMode(String requestId) {
         long startTime = System.currentTimeMillis();
         AdChainNode chain = this.listener;
-        boolean isAlternate = chain instanceof AlternateAdChain;
+        boolean isAlternate = chain instanceof AdLoader4;
         int highLevel = 0;
         int lowLevel = 0;
         for (; chain != null; chain = chain.getNext()) {
@@ -1155,8 +1154,6 @@ public class AdLoadManager2 {
     private int stateFlags = 0;
 
     private boolean statusFlag;
-    private AdHolder3 adHolder;
-    private AdTracker8 adTracker;
     private int adPositionType;
     private final String requestId;
 
@@ -1869,7 +1866,7 @@ public class AdLoadManager2 {
         return selectedLoader;
     }
 
-    public IAdListener getCallback() {
+    public AdLoadCallback3 getCallback() {
         long currentTimeMillis = System.currentTimeMillis();
         CompositeAdListener result = callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -2764,7 +2761,7 @@ public class AdLoadManager2 {
                 AdLoadManager2.setVAdPosId(owner, positionConfigBean.getVAdPosId());
                 AdLoadManager2.setAdPositionType(owner, positionConfigBean.getAdPositionType());
                 AdLoadManager2.setAdPositionTypeName(owner, positionConfigBean.getAdPositionTypeName());
-                AdLoadManager2.getStatsRecorder(owner).recordPosition(positionConfigBean, logTag);
+                AdLoadManager2.getEventReporter(owner).bindPosition(positionConfigBean, logTag);
 
                 if (!owner.isPositionTypeMode() && !owner.isFullscreen()) {
                     owner.adPosName = owner.getPath();
@@ -2832,7 +2829,7 @@ public class AdLoadManager2 {
                             AdLoadManager2.getAdPosId(owner) + " "
                                     + AdLoadManager2.getSourceTag(owner)
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoadManager2.getStatsRecorder(owner).recordLoaded(positionConfigBean);
+                    AdLoadManager2.getEventReporter(owner).reportPreloadHit(positionConfigBean);
                     if (AdLoadManager2.getAdCallback(owner) != null) {
                         AdLoadManager2.getAdCallback(owner).onAdLoaded();
                     }
@@ -2844,7 +2841,7 @@ public class AdLoadManager2 {
                     return;
                 }
 
-                AdLoadManager2.getStatsRecorder(owner).recordRequest(positionConfigBean);
+                AdLoadManager2.getEventReporter(owner).reportLoadStart(positionConfigBean);
 
                 int adPositionType = positionConfigBean.getAdPositionType();
                 int expireTime = ConfigManager2.getInstance()
@@ -3200,13 +3197,10 @@ public class AdLoadManager2 {
     public static final String TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    private AdResultListener resultListener;
 
     private AdLoader cachedLoader = null;
 
-    private AdRequestConfig requestConfig;
 
-    private AdTracker tracker;
 
     /**
      * 清除标识
@@ -3403,11 +3397,11 @@ public class AdLoadManager2 {
     /**
      * 设置结果接收对象并开始加载
      */
-    public void setAdRequest(AdResultListener resultListener) {
+    public void setAdRequest(Item2 adEventListener) {
         long start = System.currentTimeMillis();
         resetState();
         addFlags(4);
-        this.resultListener = resultListener;
+        this.adEventListener = adEventListener;
         triggerLoad();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
@@ -3480,9 +3474,9 @@ public class AdLoadManager2 {
         }
     }
 
-    public void showAd(Activity activity, AdRequestConfig requestConfig) {
+    public void showAd(Activity activity, ContentState adConfig) {
         long start = System.currentTimeMillis();
-        loadAdsAsync(activity, -1, requestConfig);
+        loadAdsAsync(activity, -1, adConfig);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196410L) {
             System.out.println(cost
@@ -3640,4 +3634,48 @@ public class AdLoadManager2 {
         }
     }
 
+    // Accessors that the pieces of this class call on one another.
+    public static CompositeAdListener getCompositeListener(AdLoadManager2 manager) {
+        return manager.callback;
+    }
+
+    public static CompositeAdListener getAdCallback(AdLoadManager2 manager) {
+        return manager.callback;
+    }
+
+    public static ContentState getContentState(AdLoadManager2 manager) {
+        return manager.adConfig;
+    }
+
+    public ContentState getContentState() {
+        return adConfig;
+    }
+
+    public static AdChainNode getAdChain(AdLoadManager2 manager) {
+        return manager.listener;
+    }
+
+    public static long getLoadStartTime(AdLoadManager2 manager) {
+        return manager.loadStartTime;
+    }
+
+    public static long getRequestTime(AdLoadManager2 manager) {
+        return manager.requestStartTime;
+    }
+
+    public static String getAdPositionKey(AdLoadManager2 manager) {
+        return manager.adPositionKey;
+    }
+
+    public static void setAdPositionType(AdLoadManager2 manager, int adPositionType) {
+        manager.adPositionType = adPositionType;
+    }
+
+    public static void setAdPositionTypeName(AdLoadManager2 manager, String adPositionTypeName) {
+        manager.adPositionTypeName = adPositionTypeName;
+    }
+
+    public static void setPreloadFlag(AdLoadManager2 manager, boolean preloadFlag) {
+        manager.preloadFlag = preloadFlag;
+    }
 }
