@@ -234,10 +234,12 @@ public abstract class AdLoader {
         }
     }
 
-    /** Loads the next loader of the chain, if there is one. */
+    /** After a failed load: loads the next loader of the chain, or, at its end, tells the listener. */
     public void loadNext() {
         if (next != null) {
             next.load();
+        } else if (adListener != null) {
+            adListener.onAdFailed(failReason);
         }
     }
 
@@ -259,7 +261,7 @@ public abstract class AdLoader {
         }
     }
 
-    /** Ends the load: reports success if the ad came, else failure. */
+    /** Ends the load: reports success if the ad came, else goes on down the chain. */
     public void notifyFinished() {
         loadFinished = true;
         if (loadSucceeded) {
@@ -283,40 +285,43 @@ public abstract class AdLoader {
         failReason = reason;
     }
 
-    /** The load failed: records why and tells the listener. */
+    /** Records that the load failed, and why (the loader then goes on with {@link #loadNext()}). */
     public void onLoadError(String reason) {
         markFailed(reason);
-        handleLoadFailure();
     }
 
     public void reportLoadError(int code, String message) {
-        onLoadError(code + " " + message);
+        markFailed(code + " " + message);
     }
 
     public void reportLoadError(String message) {
-        onLoadError(message);
+        markFailed(message);
     }
 
+    /** The load failed: records why and goes on down the chain. */
     public void onError(String reason) {
-        onLoadError(reason);
+        markFailed(reason);
+        loadNext();
     }
 
     public void failLoad(String reason) {
-        onLoadError(reason);
+        onError(reason);
     }
 
     public void handleError(String reason) {
-        onLoadError(reason);
-    }
-
-    public void handleLoadFailure() {
-        if (adListener != null) {
-            adListener.onAdFailed(failReason);
-        }
+        onError(reason);
     }
 
     public void notifyError(int code, String message) {
-        reportLoadError(code, message);
+        onError(code + " " + message);
+    }
+
+    /** The load failed (its reason set before): goes on down the chain. */
+    public void handleLoadFailure() {
+        if (!loadFailed) {
+            markFailed();
+        }
+        loadNext();
     }
 
     /** Showing the loaded ad failed. */
