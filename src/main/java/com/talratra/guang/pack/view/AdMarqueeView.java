@@ -5,14 +5,15 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
+import android.graphics.drawable.Animatable;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A running light border around an ad: a gradient of its colours that turns round the frame.
- * With two colour sets it switches between them on each turn.
+ * A running light border around an ad: a gradient of its colours that turns round the frame
+ * while the view runs ({@link #start()}). With two colour sets it switches between them on each turn.
  */
-public class AdMarqueeView extends View {
+public class AdMarqueeView extends View implements Animatable {
     private static final long TURN_MILLIS = 2000L;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -20,6 +21,7 @@ public class AdMarqueeView extends View {
     private int[] colors;
     private int[] otherColors;
     private int style;
+    private boolean running;
 
     public AdMarqueeView(Context context) {
         this(context, null);
@@ -54,6 +56,22 @@ public class AdMarqueeView extends View {
     }
 
     @Override
+    public void start() {
+        running = true;
+        invalidate();
+    }
+
+    @Override
+    public void stop() {
+        running = false;
+    }
+
+    @Override
+    public boolean isRunning() {
+        return running;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (colors == null || colors.length < 2 || getWidth() == 0 || getHeight() == 0) {
@@ -71,6 +89,8 @@ public class AdMarqueeView extends View {
         float inset = paint.getStrokeWidth() / 2f;
         frame.set(inset, inset, getWidth() - inset, getHeight() - inset);
         canvas.drawRect(frame, paint);
-        postInvalidateOnAnimation();
+        if (running) {
+            postInvalidateOnAnimation();
+        }
     }
 }
