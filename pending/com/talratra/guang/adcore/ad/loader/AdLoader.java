@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import unnamed.AbstractAdRenderer;
+import unnamed.AdCache;
 import unnamed.AdChainNode;
 import unnamed.AdLoadController4;
 import unnamed.AdInteractionListener;
@@ -609,8 +610,9 @@ public abstract class AdLoader {
         return expired || cachedAt > 0 && System.currentTimeMillis() - cachedAt > getExpireMinutes() * 60_000L;
     }
 
+    /** How long a cached ad lasts: the ad cache's default. */
     public int getExpireMinutes() {
-        return 30;
+        return AdCache.DEFAULT_TIMEOUT_MINUTES;
     }
 
     public void markCached() {
