@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.syvetor.main.MainActivity;
-import com.syvetor.main.view.SplashScreen;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
@@ -16,28 +17,28 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
     private static final Map<Class<?>, SubscriberInfo> subscriberInfoByClass = new HashMap<>();
 
     static {
-        putSubscriberInfo(new SimpleSubscriberInfo(SplashScreen.class, true,
-                new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), FlagChangedEvent.class,
-                        ThreadMode.MAIN, 0, true)
-                }));
-
         putSubscriberInfo(new SimpleSubscriberInfo(MainActivity.class, true,
                 new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), TaskHolder.class,
+                new SubscriberMethodInfo(subscriberMethod(MainActivity.class, TaskHolder.class), TaskHolder.class,
                         ThreadMode.MAIN, 0, true),
-                new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), EventHolder.class,
-                        ThreadMode.MAIN),
-                new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), SourceHolder.class,
-                        ThreadMode.MAIN, 0, true),
-                new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), EmptyHolder.class,
-                        ThreadMode.MAIN),
-                new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusEvent.class,
-                        ThreadMode.MAIN, 0, true),
-                new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), MainActivityEvent.class,
+                new SubscriberMethodInfo(subscriberMethod(MainActivity.class, SourceHolder.class), SourceHolder.class,
                         ThreadMode.MAIN, 0, true)
                 }));
 
+    }
+
+    /**
+     * The name of the subscriber's @Subscribe method for the event: the index names each
+     * method by its class and event, as the annotation processor would have written it.
+     */
+    private static String subscriberMethod(Class<?> subscriber, Class<?> eventType) {
+        for (Method method : subscriber.getDeclaredMethods()) {
+            Class<?>[] params = method.getParameterTypes();
+            if (method.isAnnotationPresent(Subscribe.class) && params.length == 1 && params[0] == eventType) {
+                return method.getName();
+            }
+        }
+        throw new IllegalStateException(subscriber.getName() + " has no @Subscribe method for " + eventType.getName());
     }
 
     private static void putSubscriberInfo(SubscriberInfo info) {

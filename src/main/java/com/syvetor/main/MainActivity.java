@@ -1,26 +1,48 @@
 package com.syvetor.main;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvetor.main.view.SplashScreen;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.TaskHolder;
+
 /**
- * The launcher: shows the splash, then the main fragment that the main business service gives.
+ * The launcher: shows the splash, then the main page that the main business service gives.
  */
 public class MainActivity extends AppCompatActivity {
 
+    private FrameLayout content;
     private SplashScreen splashScreen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout content = new FrameLayout(this);
-        content.setId(android.R.id.primary);
+        content = new FrameLayout(this);
+        content.setId(View.generateViewId());
         setContentView(content);
         splashScreen = new SplashScreen(this);
         content.addView(splashScreen);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Work handed to the launcher: it runs on the main thread once. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onTask(TaskHolder holder) {
+        EventBus.getDefault().removeStickyEvent(holder);
+        if (holder.task != null) holder.task.run();
     }
 }
