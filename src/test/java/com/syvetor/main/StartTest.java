@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import unnamed.TaskHolder;
 
 /**
  * The start: boots the real Application and MainActivity to resumed, prints the view tree
@@ -55,6 +58,17 @@ public class StartTest {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
         System.out.println("screen saved to " + png.getAbsolutePath());
+    }
+
+    @Test
+    public void runsTheWorkHandedToTheLauncherOnce() {
+        int[] runs = {0};
+        EventBus.getDefault().postSticky(new TaskHolder(() -> runs[0]++));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, runs[0]);
     }
 
     private static void dump(View view, int depth, StringBuilder out) {
