@@ -202,6 +202,22 @@ class DataCenter {
         fun getInstance(): DataCenter {
             return dataCenter
         }
+
+        private fun deliverConfig(callback: (RemoteConfig?) -> Unit, config: RemoteConfig?) {
+            callback(config)
+        }
+
+        private fun notifyConfigFailed(callback: (RemoteConfig?) -> Unit) {
+            callback(null)
+        }
+
+        private fun notifyRequestFailed(callback: (RemoteConfig?) -> Unit) {
+            callback(null)
+        }
+
+        private fun notifyPageFailed(callback: (Boolean) -> Unit) {
+            callback(false)
+        }
         const val MIN_TIMESTAMP = Long.MIN_VALUE
         const val MAX_TIMESTAMP = Long.MAX_VALUE
         const val DEFAULT_TIMEOUT_MS = 30 * 1000L
@@ -1275,7 +1291,7 @@ class DataCenter {
     }
 
     private fun requestIndexNeedConfig(l: Long, ra: (Boolean) -> Unit) {
-        ComponentManager.getInstance().getApiProvider().requestIndexNeedConfig(IndexNeedConfigRequest(l, this, ra))
+        ComponentManager.getInstance().getApiProvider().requestIndexNeedConfig(IndexConfigCallback(l, this, ra))
     }
 
     /**
@@ -2165,9 +2181,7 @@ class DataCenter {
     }
 
     fun addUserExp(exp: Long, callback: (Boolean) -> Unit) {
-        getUserAsset { userExp, _ ->
-            saveUserExp(userExp + exp)
-        }
+        getUserAsset(AddUserExpCallback(exp, this))
     }
 
     fun needShowNewUserRedPocket(callback: (Boolean, Int) -> Unit) {
@@ -2205,9 +2219,7 @@ class DataCenter {
 
     fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit) {
         loadConfig(-1L) {
-            getUserAsset { balance, _ ->
-                withdrawInfoFun(findNextWithdrawInfo(balance))
-            }
+            getUserAsset(WithdrawInfoFinder(this, withdrawInfoFun))
         }
     }
 
@@ -2328,7 +2340,7 @@ class DataCenter {
     }
 
     fun dealShowBalance(amountText: String, callback: (String) -> Unit) {
-        getBalanceInfo(dealShowBalanceCallback(amountText, callback, this))
+        getBalanceInfo(DealShowBalanceCallback(amountText, callback, this))
     }
 
     fun containsKeyword( input: String? ): Boolean {
@@ -2339,7 +2351,7 @@ class DataCenter {
     }
 
     fun getAddBalance(callback: (String, String) -> Unit) {
-        return getBalanceInfo(getAddBalanceCallback(callback, this))
+        return getBalanceInfo(AddBalanceCallback(callback, this))
     }
 
     fun updateTicketState(timestamp: Long?, level: Int?) {
@@ -2392,7 +2404,7 @@ class DataCenter {
     ) {
         checkCacheAsync( Long.MAX_VALUE) { _: Boolean ->
             getUserExpAndLevel(
-                findCurrentMaxWithdrawInfoCallback(
+                FindCurrentMaxWithdrawInfoCallback(
                     this,
                     withdrawInfo,
                     movieTicketBalanceBean
@@ -2413,7 +2425,7 @@ class DataCenter {
                 loadRange(
                     Long.MAX_VALUE,
                     cacheTime,
-                    requestDramaListHistoryCallback(
+                    RequestDramaListHistoryCallback(
                         this,
                         callback
                     ))
@@ -2456,7 +2468,7 @@ class DataCenter {
             }
         }
         loadData(
-            callback = getWithdrawGuideTestCallback(
+            callback = WithdrawGuideCallback(
                 callback,
                 this
             )
@@ -2469,7 +2481,7 @@ class DataCenter {
 
             return
         }
-        loadData(callback = getCarouselDramasCallback(callback, this))
+        loadData(callback = CarouselDramasCallback(callback, this))
     }
 
     /**
@@ -2925,5 +2937,47 @@ class DataCenter {
             { response -> handleDramaReportResponse(type, drama, messageCallback, countCallback, response) },
             { error -> MainThreadRunner.runOnMainThread { messageCallback?.invoke(error.toString()) } }
         )
+    }
+
+    private fun notifyUnchanged(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun notifyFailure(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun notifyStatusError(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun notifyEmptyNow(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun notifyError(callback: (String) -> Unit, error: VolleyError) {
+        callback(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun notifyChanged(callback: ((Int) -> Unit)?, count: Int) {
+        callback?.invoke(count)
+    }
+
+    private fun notifyResult(callback: ((Int) -> Unit)?, count: Int) {
+        callback?.invoke(count)
+    }
+
+    private fun notifyItem(callback: ((MovieTicketBalanceBean) -> Unit)?, bean: MovieTicketBalanceBean) {
+        callback?.invoke(bean)
+    }
+
+    private fun invokeEmptyResult(callback: ((MovieTicketBalanceBean?) -> Unit)?) {
+        callback?.invoke(null)
+    }
+
+    private fun copyItems(list: List<DramaItem>): List<DramaItem> = ArrayList(list)
+
+    private fun deliverCopy(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
+        callback(copyItems(list))
     }
 }
