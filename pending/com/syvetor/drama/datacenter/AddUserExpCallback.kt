@@ -8,7 +8,7 @@ package com.syvetor.drama.datacenter
     override fun invoke(currentExp: Long, curLevel: Int) {
         val totalExp = currentExp + addExp
         var nextLevel = curLevel
-        dataCenter.getExpRangeForLevel(curLevel) { expRange ->
+        dataCenter.getExpRangeForLv(curLevel) { expRange ->
             if (expRange != null && totalExp >= expRange.second) {
                 nextLevel++
             }

@@ -141,7 +141,7 @@ class DataCenter {
     private var intConfigValue: Int? = null
     private var recommendDramas: List<DramaItem>? = null
     private var appConfig: UserInfo3.AppConfig? = null
-    private var viewDramas: List<UserInfo3.ViewDrama>? = null
+    var viewDramas: List<UserInfo3.ViewDrama>? = null
     private var userAccount: UserInfo3.UserAccount? = null
     private var userMode: String? = null
     private var shieldConfig: UserInfo3.ShieldConfig? = null
@@ -367,7 +367,7 @@ class DataCenter {
         const val MODE_DOUBLE = 2
     }
 
-    private fun findItemById(targetIdStr: String, list: List<DramaItem>): DramaItem? {
+    fun findItemById(targetIdStr: String, list: List<DramaItem>): DramaItem? {
         for (item in list) {
             if (item.dramaInfo.id.toString() == targetIdStr) {
                 return item
@@ -492,7 +492,7 @@ class DataCenter {
                     if (addBalance.isNaN()) {
                         callback(null)
                     } else {
-                        callback(getSectionName(info, addBalance.toString()))
+                        callback(buildDiscountText(info, addBalance.toString()))
                     }
                 }
             }
@@ -925,7 +925,7 @@ class DataCenter {
     /**
      * 根据余额配置换算价格，未命中任何配置时返回格式化后的原价。
      */
-    private fun resolvePrice(balanceInfo: UserInfo3.BalanceInfo, drawPrice: String): String {
+    fun resolvePrice(balanceInfo: UserInfo3.BalanceInfo, drawPrice: String): String {
         cacheKey?.also { cacheKey ->
             if (cacheKey.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ||
                 cacheKey.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -2490,12 +2490,12 @@ class DataCenter {
     fun memberUserWhetherItWorks(cacheTime: Long, callback: Function1<in Boolean, Unit>?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkCacheAsync(cacheTime) {
-            if (getLastResult(this) == null) {
+            if (lastResult == null) {
                 //本地缓存为空时不回调
                 return@checkCacheAsync
             }
 
-            val info = getPlayerInfo(this)
+            val info = getPlayerInfo()
 
             if (info == null) {
                 //个人信息为空,默认未开通会员
@@ -2620,9 +2620,9 @@ class DataCenter {
     fun isLotteryAndLevelWithdrawVersion(isLotteryAndLevelWithdraw: TwoArgFunction<in Boolean, in Int, Unit>) {
         getInstance().getUserMode {
             if (containsWithdrawVersion(it)) {
-                isLotteryAndLevelWithdraw.invoke(true, getCurrentPage(this))
+                isLotteryAndLevelWithdraw.invoke(true, getCurrentPage())
             } else {
-                isLotteryAndLevelWithdraw.invoke(false, getCurrentPage(this))
+                isLotteryAndLevelWithdraw.invoke(false, getCurrentPage())
             }
         }
     }
@@ -2646,7 +2646,7 @@ class DataCenter {
                 MainThreadExecutor.getInstance().execute {
                     val result =
                         ArrayList<DramaGroup>()
-                    val config = getLastResult(this)
+                    val config = lastResult
                     val typeConfigs = config?.dramaTypeConfigs
                     if (typeConfigs != null) {
                         for (typeConfig in typeConfigs) { //遍历
@@ -2728,7 +2728,7 @@ class DataCenter {
 
     fun requestMinEcpm(callback: (String) -> Unit) {
         checkCacheAsync(Long.MAX_VALUE) {
-            getLastResult()?.let {
+            lastResult?.let {
                 callback.invoke(it.minEcpm)
             }
         }
@@ -2788,7 +2788,7 @@ class DataCenter {
             return
         }
         withUserInfo {
-            getLastResult()?.let {
+            lastResult?.let {
                 callback.invoke(it.recommendDramaConfigs)
             }
         }
@@ -2849,7 +2849,7 @@ class DataCenter {
             return
         }
         withUserInfo {
-            val globalUnlockEpisode = getLastResult()?.unlockEpisodeConfigInfo
+            val globalUnlockEpisode = lastResult?.unlockEpisodeConfigInfo
             if (globalUnlockEpisode != null) {
                 MainThreadRunner.post {
                     callback.invoke(globalUnlockEpisode.globalUnlockEpisode)
@@ -2869,7 +2869,7 @@ class DataCenter {
 
         override fun invoke(balance: UserInfo3.WithdrawInfo) {
             val flag: Boolean
-            val info: UserInfo3.MemberInfo = getPlayerInfo(center) ?: run {
+            val info: UserInfo3.MemberInfo = center.getPlayerInfo() ?: run {
                 MainThreadRunner.post { jackpot.invoke(false) }
                 return
             }
@@ -2980,4 +2980,24 @@ class DataCenter {
     private fun deliverCopy(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
         callback(copyItems(list))
     }
+
+    /** 首页配置（剧类型、解锁集数、推荐等） */
+    val lastResult: UserInfo3.ConfigInfo?
+        get() = dramaDetail
+
+    /** 提现档位记录 */
+    val history: List<UserInfo3.WithdrawInfo>?
+        get() = withdrawList
+
+    fun getPlayerInfo(): UserInfo3.MemberInfo? = carouselData
+
+    fun getCurrentPage(): Int = currentPage
+
+    fun getWithdrawGuide(): Int = currentEpisode
+
+    fun getRequesting(): AtomicBoolean = initializing
+
+    fun getCallbacks(): CopyOnWriteArrayList<(Boolean) -> Unit> = initCallbacks
+
+    fun checkValid(maxAgeMs: Long): Boolean = isCacheValid(maxAgeMs)
 }

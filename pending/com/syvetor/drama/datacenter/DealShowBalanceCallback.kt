@@ -12,7 +12,7 @@ import unnamed.UserInfo3.BalanceInfo
 
     override fun invoke(balanceInfoResult: BalanceInfo) {
         if (!TextUtils.isEmpty(convertBalance)) {
-            dealShowBalance.invoke(dataCenter.getSectionName(balanceInfoResult, convertBalance))
+            dealShowBalance.invoke(dataCenter.buildDiscountText(balanceInfoResult, convertBalance))
         } else {
             dealShowBalance.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 

@@ -13,7 +13,7 @@ import unnamed.UserInfo3.BalanceInfo
 
     override fun invoke(balanceInfoResult: BalanceInfo) {
         if (!TextUtils.isEmpty(convertFanli)) {
-            dealShowFanli.invoke(dataCenter.getTabName(balanceInfoResult, convertFanli))
+            dealShowFanli.invoke(dataCenter.resolvePrice(balanceInfoResult, convertFanli))
         } else {
             dealShowFanli.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }

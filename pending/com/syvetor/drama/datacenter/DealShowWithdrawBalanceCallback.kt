@@ -13,7 +13,7 @@ import unnamed.UserInfo3.BalanceInfo
     override fun invoke(balanceInfoResult: BalanceInfo) {
         if (!TextUtils.isEmpty(convertBalance)) {
             callback.invoke(
-                dataCenter.formatBalanceText(
+                dataCenter.buildDiscountText(
                     balanceInfoResult,
                     convertBalance,
                 )

@@ -15,7 +15,7 @@ class RequestDramaDetailListCallback(
             .execute {
                 val dramaItemList = mutableListOf<DramaItem>()
                 dramaId.forEach {
-                    dataCenter.findItem(it.toString(), dramaItems)?.let {item->
+                    dataCenter.findItemById(it.toString(), dramaItems)?.let {item->
                         val dramaInfo = item.dramaInfo
                         if (dramaInfo != null) {
 

@@ -12,10 +12,10 @@ class RequestDramaListHistoryCallback(
         MainThreadExecutor.getInstance()
             .execute {
                 val dramaItemList = mutableListOf<DramaItem>()
-                val dramaHistoryList = dataCenter.episodeList
+                val dramaHistoryList = dataCenter.viewDramas
                 run history@{
                     dramaHistoryList?.forEachIndexed { vi, vu ->
-                        dataCenter.findItem(vu.id, dramaItems)?.let {item->
+                        dataCenter.findItemById(vu.id, dramaItems)?.let {item->
                             item.lastViewNo = vu.lastViewNo
                             item.dramaInfo.current = vu.lastViewNo
                             item.lastViewTime = vu.lastViewTime

@@ -9,7 +9,7 @@ class WithdrawInfoFinder(
 ) : (Long, Int) -> Unit {
 
     override fun invoke(totalCoin: Long, level: Int) {
-        center.getHistory()?.let {
+        center.history?.let {
             if (it.isNotEmpty()) {
                 for ((index, info) in it.withIndex()) {
                     if (info.withdrawStatus == 0
