@@ -615,7 +615,7 @@ class DataCenter {
     private fun listenOperateModeChange() {
         OperateModeUtil.getInstance().addOnModeChangedListener { mode: Int ->
             if (OperateModeUtil.getInstance().isOperateMode(mode)) {
-                fetchIntConfig { _ -> }
+                fetchRewardAmount { _ -> }
             }
         }
     }
@@ -642,7 +642,7 @@ class DataCenter {
             if (isIntConfigLoading.get()) {
                 pendingIntConfigCallbacks.add(callback)
             } else {
-                fetchIntConfig(callback)
+                fetchRewardAmount(callback)
             }
         }
     }
@@ -3000,4 +3000,11 @@ class DataCenter {
     fun getCallbacks(): CopyOnWriteArrayList<(Boolean) -> Unit> = initCallbacks
 
     fun checkValid(maxAgeMs: Long): Boolean = isCacheValid(maxAgeMs)
+
+    fun getUserInfo(): UserInfo3.UserInfo? = userInfo
+
+    /** 按看剧记录补上剧的观看进度与解锁信息 */
+    fun updateDramaItem(drama: DramaItem?) {
+        drama?.let { applyEpisodeSelection(it, false) }
+    }
 }

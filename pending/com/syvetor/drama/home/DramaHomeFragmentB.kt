@@ -194,7 +194,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
 
         OperateModeUtil.getInstance().getAllOperateMode { operateMode, effectMode ->
             if (effectMode == 5) {
-                DataCenter.getInstance().fetchIntConfig { tabIndex ->
+                DataCenter.getInstance().fetchRewardAmount { tabIndex ->
                     initTabLayout()
                     hideLoading()
                 }
