@@ -462,8 +462,8 @@ class DataCenter {
                 maxCount = config.maxCount
                 lastSyncTime = config.lastSyncTime
                 total = config.total
-                if (UserUtil.getUserFlag() == null) {
-                    UserUtil.setUserFlag(config.userFlag)
+                if (UserUtil.userFlag == null) {
+                    UserUtil.userFlag = config.userFlag
                 }
                 tabIndex = config.tabIndex
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.tabIndex

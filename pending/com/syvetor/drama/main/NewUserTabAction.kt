@@ -19,7 +19,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
         StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(tabCode)
 
         if (isTabSuccess && UserUtil.isTestGroupCode1(tabCode)) {
-            UserUtil.setNewUserRedPocketCache(false)
+            UserUtil.newUserRedPocketCache = false
             presenter.openHome()
             return
         }

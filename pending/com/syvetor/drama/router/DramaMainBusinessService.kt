@@ -410,7 +410,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         }
         val stats = PrefsStore.loadStats()
         if (stats != null && stats.totalStartCount > 0) {
-            UserUtil.setCachedIsNewUser(false)
+            UserUtil.cachedIsNewUser = false
         }
         PrefsStore.recordVisit()
     }

@@ -9,6 +9,7 @@ object UserUtil {
     var newUserRedPocketCache: Boolean? = null
     var guideStatus = 0
     var cachedIsNewUser: Boolean? = null // 缓存的新用户状态
+    var userFlag: Boolean? = null // 首页配置下发的用户标记，只取第一次
     val logPrefix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
 

@@ -53,7 +53,7 @@ class LightAnimatorView @JvmOverloads constructor(
         if (lottieView == null) {
             lottieView = contentView?.findViewById(R.id.lottie_animation_view)
             lottieView?.apply {
-                if (UserUtil.getGuideStatus() == 1) {
+                if (UserUtil.guideStatus == 1) {
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
