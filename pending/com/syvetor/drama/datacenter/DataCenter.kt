@@ -470,7 +470,7 @@ class DataCenter {
                 movieTicket = config.movieTicket
                 SettingsStore.getInstance().update(config.settings)
                 reportEvent(JSONObject(data), requestTime)
-                MainThreadRunner.post({ registerModeListener() }, true)
+                MainThreadRunner.post({ listenOperateModeChange() }, true)
                 callback(true)
                 return
             }

@@ -268,7 +268,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             guideViewFragment =
                 GuideViewFragment.newInstance(object : BooleanCallback<Boolean> {
                     override fun onResult(backPressed: Boolean) {
-                        if (OperateModeUtil.getInstance().isCachedModeTryOut){
+                        if (OperateModeUtil.getInstance().isCachedModeTryOut()){
                             if (!backPressed){
                                 showFloatWindow()
                             }
@@ -290,7 +290,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
                 })
 
-            if(OperateModeUtil.getInstance().isCachedModeTryOut){
+            if(OperateModeUtil.getInstance().isCachedModeTryOut()){
                 guideViewFragment!!.setEnableBackPressed(false)
                 guideViewFragment!!.setEnableDismissByClickTheMask(false)
             }

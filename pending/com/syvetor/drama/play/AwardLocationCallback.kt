@@ -23,7 +23,7 @@ class AwardLocationCallback(
 ) : (IntArray?, IntArray?) -> Unit {
 
     override fun invoke(ivMoveTickectLocation: IntArray?, ivRedPocketLocation: IntArray?) {
-        OperateModeUtil.getInstance().requestOperateMode { operateMode ->
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when {
                 operateMode == 5 -> {
                     AnalyticsTracker.trackPopupButton(

@@ -477,7 +477,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     }
 
     private fun successMovieTicketDramaDialog(isPay: Boolean = false, runnable5: (MovieTicketDialog) -> Unit) {
-        OperateModeUtil.getInstance().runInOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (isPay) {
                 pauseScanRedPacked()
             } else {
@@ -684,7 +684,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
             DramaRouterPath.gotoWithdrawPage(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
-        OperateModeUtil.getInstance().runInOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             flUseMovieTicketCommonUser.visibility = View.VISIBLE
         }
         animations.add(flUseMovieTicket)
