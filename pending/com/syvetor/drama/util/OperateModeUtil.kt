@@ -1,5 +1,6 @@
 package com.syvetor.drama.util
 
+import java.util.concurrent.CopyOnWriteArrayList
 import androidx.annotation.IntDef
 import com.syvetor.drama.datacenter.DataCenter
 import kotlin.annotation.AnnotationRetention
@@ -43,7 +44,11 @@ class OperateModeUtil {
         //真实模式
         private var realMode: Int = MODE_NONE
         fun setCachedMode(mode: @OperateMode Int) {
+            val changed = cachedMode != mode
             cachedMode = mode
+            if (changed) {
+                getInstance().modeChangedListeners.forEach { it(mode) }
+            }
         }
         fun setRealMode(mode: @OperateMode Int) {
             realMode = mode
@@ -63,6 +68,16 @@ class OperateModeUtil {
         private val util = OperateModeUtil()
         fun getInstance() = util
     }
+
+    private val modeChangedListeners = CopyOnWriteArrayList<(Int) -> Unit>()
+
+    /** 运营模式确定或变化时通知 */
+    fun addOnModeChangedListener(listener: (@OperateMode Int) -> Unit) {
+        modeChangedListeners.add(listener)
+    }
+
+    /** 是否已确定为某个运营模式 */
+    fun isOperateMode(mode: Int): Boolean = mode != MODE_NONE
 
     /**
      * 当前的运营模式
