@@ -747,7 +747,7 @@ class DataCenter {
     /**
      * 从网络请求数据列表
      */
-    private fun fetchDramas(
+    fun fetchDramas(
         callback: Boolean, ra: (Boolean) -> Unit
     ) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1349,7 +1349,7 @@ class DataCenter {
     }
 
     private fun checkStatus(maxAgeMs: Long, emitter: ObservableEmitter<Boolean>) {
-        checkValid(maxAgeMs) { valid ->
+        requestIndexNeedConfig(maxAgeMs) { valid ->
             MainThreadRunner.runOnWorkerThread {
                 emitter.onNext(valid)
             }
@@ -1378,7 +1378,7 @@ class DataCenter {
     }
 
     private fun checkCacheAsync(maxAgeMs: Long, callback: (Boolean) -> Unit) {
-        checkValid(maxAgeMs, callback)
+        requestIndexNeedConfig(maxAgeMs, callback)
     }
 
     // Parses the award response, resolves its display values and refreshes the web page if needed.
@@ -2433,7 +2433,7 @@ class DataCenter {
     }
 
     fun delayedCheck(callback: ((Boolean) -> Unit)?) {
-        checkMemberStatus(1000L, callback)
+        memberUserWhetherItWorks(1000L, callback)
     }
 
     fun getWithdrawGuideTest(callback: (Int) -> Unit) {
@@ -2807,7 +2807,7 @@ class DataCenter {
     }
 
     fun checkWithdrawable(callback: ((Boolean) -> Unit)?) {
-        checkMemberStatus(MAX_TIMESTAMP, callback)
+        memberUserWhetherItWorks(MAX_TIMESTAMP, callback)
     }
 
     /**

@@ -27,7 +27,7 @@ class IndexConfigCallback(mode: Long, dataCenter: DataCenter, callback: (Boolean
             mDataCenter.getCallbacks().add(mCallback)
             // 去执行检测
             val callback = RequestIndexSuccessCallback(mDataCenter)
-            mDataCenter.checkConfig(true, callback)
+            mDataCenter.fetchDramas(true, callback)
         } else {
             // 开始请求了，只需要等结果回来，此时需要排队
             MainHandler.post(Runnable{

@@ -9,7 +9,7 @@ class RequestIndexSuccessCallback(dataCenter: DataCenter) : (Boolean) -> Unit {
 
     override fun invoke(success: Boolean) {
         if (success) {
-            mDataCenter.setLastRefreshTime(SystemClock.elapsedRealtime())
+            DataCenter.setLastAccessTime(mDataCenter, SystemClock.elapsedRealtime())
         }
         MainHandler.post({
             // 在主线程处理缓存的方法
