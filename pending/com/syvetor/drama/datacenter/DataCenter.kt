@@ -3007,4 +3007,47 @@ class DataCenter {
     fun updateDramaItem(drama: DramaItem?) {
         drama?.let { applyEpisodeSelection(it, false) }
     }
+
+    /** 首页数据返回：存下各项并写入缓存（晚于已写数据的才写），标记刷新时间后回调结果 */
+    private fun onFetchSuccess(
+        requestTime: Long,
+        center: DataCenter,
+        callback: (Boolean) -> Unit,
+        withAccount: Boolean,
+        response: JSONObject?
+    ) {
+        val data = response?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val info = try {
+            data?.let { JSON.parseObject(it.toString(), UserInfo3::class.java) }
+        } catch (e: Exception) {
+            null
+        }
+        if (data == null || info == null) {
+            MainThreadRunner.runOnMainThread { callback(false) }
+            return
+        }
+        center.balanceInfo = info.balanceInfo
+        center.fastAdConfig = info.fastAdConfig
+        center.viewDramas = info.viewDramaDetails
+        center.withdrawList = info.withdrawInfos
+        center.dramaDetail = info.configInfo
+        center.config = info.userStatisticalData
+        center.carouselData = info.memberInfo
+        center.currentEpisode = info.withdrawGuide
+        center.userLevel = info.userLevel
+        center.userExp = info.userExp
+        center.cachedUserMode = info.userMode
+        center.cachedRealUserMode = info.realUserMode
+        center.cachedDramaSourceType = info.dramaSourceType
+        center.levelWithdrawVersion = info.lotteryAndLevelWithdrawVersion
+        center.currMovieTicket = info.currMovieTicket
+        center.totalMovieTicket = info.totalMovieTicket
+        center.writeCache(data, requestTime)
+        setLastAccessTime(center, SystemClock.elapsedRealtime())
+        MainThreadRunner.runOnMainThread { callback(true) }
+    }
+
+    private fun saveCache(json: JSONObject) {
+        writeCache(json, -1L)
+    }
 }
