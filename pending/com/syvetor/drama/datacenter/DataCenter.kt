@@ -629,7 +629,7 @@ class DataCenter {
                 try {
                     val json = JSONObject(cached)
                     json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-                    saveMetaConfig(json)
+                    saveCache(json)
                 } catch (e: Exception) {
                 }
             }
@@ -1232,7 +1232,7 @@ class DataCenter {
             .subscribe({
                 loadSelectedTickets(ra,this@DataCenter,l,it)
             }, { throwable ->
-                notifyEmptyOnError(ra,throwable)
+                ra(ArrayList())
             })
     }
 
@@ -2104,9 +2104,7 @@ class DataCenter {
     }
 
     fun dealShowWithdrawBalance(balance: String, callback: (String) -> Unit) {
-        getUserInfo { userInfo ->
-            callback(getShowWithdrawBalance(userInfo, balance))
-        }
+        getBalanceInfo(DealShowWithdrawBalanceCallback(balance, callback, this))
     }
 
     fun isMemberUser(callback: (Boolean) -> Unit) {
@@ -2115,7 +2113,7 @@ class DataCenter {
             callback(memberGoodsConfig != null)
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             callback(memberGoodsConfig != null)
         }
     }
@@ -2125,7 +2123,7 @@ class DataCenter {
             callback(memberGoodsConfig?.goodsConfig)
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             callback(memberGoodsConfig?.goodsConfig)
         }
     }
@@ -2168,7 +2166,7 @@ class DataCenter {
             callback(globalConfig.globalAdAwardTicket)
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             val config = this.globalConfig
             if (config != null) {
                 callback(config.globalAdAwardTicket)
@@ -2206,7 +2204,7 @@ class DataCenter {
             }
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             if (newUserRedPocketStatus != null) {
                 if (newUserRedPocketStatus != 1) {
                     callback(false, newUserRedPocketValue)
@@ -2218,7 +2216,7 @@ class DataCenter {
     }
 
     fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit) {
-        loadConfig(-1L) {
+        checkCacheAsync(-1L) {
             getUserAsset(WithdrawInfoFinder(this, withdrawInfoFun))
         }
     }
@@ -2229,11 +2227,11 @@ class DataCenter {
             callback(realUserMode)
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             val mode = cachedRealUserMode
             if (mode != null) {
                 callback(mode)
-                return@loadConfig
+                return@checkCacheAsync
             }
             callback(null)
         }
@@ -2245,11 +2243,11 @@ class DataCenter {
             callback(userMode)
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             val mode = cachedUserMode
             if (mode != null) {
                 callback(mode)
-                return@loadConfig
+                return@checkCacheAsync
             }
             callback(null)
         }
@@ -2286,11 +2284,11 @@ class DataCenter {
             MainThreadRunner.post { callback(sourceType) }
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             val type = cachedDramaSourceType
             if (type != null) {
                 MainThreadRunner.post { callback(type) }
-                return@loadConfig
+                return@checkCacheAsync
             }
             //没有配置时默认为 1
             MainThreadRunner.post { callback(1) }
@@ -2321,7 +2319,7 @@ class DataCenter {
         }
         val cachedInfo = balanceInfo
         if (cachedInfo != null) {
-            cachedInfo.showBalance = formatBalanceText(cachedInfo, cachedInfo.balance.toString())
+            cachedInfo.showBalance = buildDiscountText(cachedInfo, cachedInfo.balance.toString())
             MainThreadRunner.runOnMainThread {
                 callback(cachedInfo)
             }
@@ -2331,7 +2329,7 @@ class DataCenter {
         requestBalanceInfo { _: Boolean ->
             val latestInfo = balanceInfo
             if (latestInfo != null) {
-                latestInfo.showBalance = formatBalanceText(latestInfo, latestInfo.balance.toString())
+                latestInfo.showBalance = buildDiscountText(latestInfo, latestInfo.balance.toString())
                 MainThreadRunner.runOnMainThread {
                     callback(latestInfo)
                 }
@@ -2384,7 +2382,7 @@ class DataCenter {
                 )
                 }
 
-                updateCache(json)
+                saveCache(json)
             } catch (e: Exception) {
             }
         }
@@ -2414,7 +2412,7 @@ class DataCenter {
     }
 
     fun requestDramaListHistory(cacheTime: Long, callback: (List<DramaItem>) -> Unit) {
-        return getDramaSourceType(
+        return dramaSourceType(
             fun (typeInfo: Int) {
                 if ( typeInfo == 2) {
                     MainThreadRunner.runOnMainThread(
@@ -2511,17 +2509,17 @@ class DataCenter {
             }
 
             if (mi.memberType == 20) {
-                setEnabled(this, true);
+                enabled = true
                 MainThreadRunner.post { callback?.invoke(true) }
             } else if (mi.memberType == 0) {
                 MainThreadRunner.post { callback?.invoke(false) }
-                if (getLoading(this)) {
+                if (loading.get()) {
                     delayedCheck { }
-                    setEnabled(this, false);
+                    enabled = false
                 }
             } else if (SettingsStore.getInstance().getCurrentTime() < mi.expireTime) {
                 //当前时间小于会员过期时间,则为会员
-                setEnabled(this, true);
+                enabled = true
                 MainThreadRunner.post { callback?.invoke(true) }
             } else {
                 MainThreadRunner.post { callback?.invoke(false) }
@@ -2722,7 +2720,7 @@ class DataCenter {
                 userWithdrawInfo
             )
             cacheJsonData.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), cacheBalanceInfo)
-            persistCache(cacheJsonData)
+            saveCache(cacheJsonData)
         }
     }
 
@@ -2740,7 +2738,7 @@ class DataCenter {
     fun requestUserStatisticalData(callback: (UserInfo3.UserStatistics) -> Unit) {
         checkStatus(CACHE_EXPIRE_MILLIS) {
             MainThreadRunner.post {
-                val userInfo3 = getConfig()
+                val userInfo3 = getDramaIndexByCache()
                 userInfo3?.let {
                     callback.invoke(it)
                 }
@@ -2761,13 +2759,11 @@ class DataCenter {
     }
 
     fun dealShowFanli(s: String, callback: (String) -> Unit) {
-        getBalanceInfo { info ->
-            callback.invoke(getMode(info, s, this))
-        }
+        getBalanceInfo(DealShowFanliCallback(s, callback, this))
     }
 
     fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo) -> Unit) {
-        withUserInfo {
+        checkCacheAsync(MAX_TIMESTAMP) {
             getUserExpAndLevel { exp, level ->
                 //取第一个等级或经验值不足、暂不可提现的档位
                 withdrawList?.firstOrNull {
@@ -2787,7 +2783,7 @@ class DataCenter {
             callback.invoke(it.recommendDramaConfigs)
             return
         }
-        withUserInfo {
+        checkCacheAsync(MAX_TIMESTAMP) {
             lastResult?.let {
                 callback.invoke(it.recommendDramaConfigs)
             }
@@ -2848,7 +2844,7 @@ class DataCenter {
             MainThreadRunner.post { callback.invoke(it.globalUnlockEpisode) }
             return
         }
-        withUserInfo {
+        checkCacheAsync(MAX_TIMESTAMP) {
             val globalUnlockEpisode = lastResult?.unlockEpisodeConfigInfo
             if (globalUnlockEpisode != null) {
                 MainThreadRunner.post {
@@ -3049,5 +3045,10 @@ class DataCenter {
 
     private fun saveCache(json: JSONObject) {
         writeCache(json, -1L)
+    }
+
+    /** 用户资产：经验值与等级（首页数据检查后给出） */
+    private fun getUserAsset(callback: (Long, Int) -> Unit) {
+        checkCacheAsync(MAX_TIMESTAMP) { callback(userExp, userLevel) }
     }
 }
