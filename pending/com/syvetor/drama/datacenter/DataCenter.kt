@@ -141,7 +141,7 @@ class DataCenter {
     private var intConfigValue: Int? = null
     private var recommendDramas: List<DramaItem>? = null
     private var appConfig: UserInfo3.AppConfig? = null
-    private var viewDramas: List<UserInfo3.ViewDrama>? = null
+    var viewDramas: List<UserInfo3.ViewDrama>? = null
     private var userAccount: UserInfo3.UserAccount? = null
     private var userMode: String? = null
     private var shieldConfig: UserInfo3.ShieldConfig? = null
@@ -201,6 +201,22 @@ class DataCenter {
         private val dataCenter: DataCenter by lazy { DataCenter() }
         fun getInstance(): DataCenter {
             return dataCenter
+        }
+
+        private fun deliverConfig(callback: (RemoteConfig?) -> Unit, config: RemoteConfig?) {
+            callback(config)
+        }
+
+        private fun notifyConfigFailed(callback: (RemoteConfig?) -> Unit) {
+            callback(null)
+        }
+
+        private fun notifyRequestFailed(callback: (RemoteConfig?) -> Unit) {
+            callback(null)
+        }
+
+        private fun notifyPageFailed(callback: (Boolean) -> Unit) {
+            callback(false)
         }
         const val MIN_TIMESTAMP = Long.MIN_VALUE
         const val MAX_TIMESTAMP = Long.MAX_VALUE
@@ -351,7 +367,7 @@ class DataCenter {
         const val MODE_DOUBLE = 2
     }
 
-    private fun findItemById(targetIdStr: String, list: List<DramaItem>): DramaItem? {
+    fun findItemById(targetIdStr: String, list: List<DramaItem>): DramaItem? {
         for (item in list) {
             if (item.dramaInfo.id.toString() == targetIdStr) {
                 return item
@@ -446,15 +462,15 @@ class DataCenter {
                 maxCount = config.maxCount
                 lastSyncTime = config.lastSyncTime
                 total = config.total
-                if (UserUtil.getUserFlag() == null) {
-                    UserUtil.setUserFlag(config.userFlag)
+                if (UserUtil.userFlag == null) {
+                    UserUtil.userFlag = config.userFlag
                 }
                 tabIndex = config.tabIndex
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.tabIndex
                 movieTicket = config.movieTicket
                 SettingsStore.getInstance().update(config.settings)
                 reportEvent(JSONObject(data), requestTime)
-                MainThreadRunner.post({ registerModeListener() }, true)
+                MainThreadRunner.post({ listenOperateModeChange() }, true)
                 callback(true)
                 return
             }
@@ -476,7 +492,7 @@ class DataCenter {
                     if (addBalance.isNaN()) {
                         callback(null)
                     } else {
-                        callback(getSectionName(info, addBalance.toString()))
+                        callback(buildDiscountText(info, addBalance.toString()))
                     }
                 }
             }
@@ -599,7 +615,7 @@ class DataCenter {
     private fun listenOperateModeChange() {
         OperateModeUtil.getInstance().addOnModeChangedListener { mode: Int ->
             if (OperateModeUtil.getInstance().isOperateMode(mode)) {
-                fetchIntConfig { _ -> }
+                fetchRewardAmount { _ -> }
             }
         }
     }
@@ -613,7 +629,7 @@ class DataCenter {
                 try {
                     val json = JSONObject(cached)
                     json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-                    saveMetaConfig(json)
+                    saveCache(json)
                 } catch (e: Exception) {
                 }
             }
@@ -626,7 +642,7 @@ class DataCenter {
             if (isIntConfigLoading.get()) {
                 pendingIntConfigCallbacks.add(callback)
             } else {
-                fetchIntConfig(callback)
+                fetchRewardAmount(callback)
             }
         }
     }
@@ -731,7 +747,7 @@ class DataCenter {
     /**
      * 从网络请求数据列表
      */
-    private fun fetchDramas(
+    fun fetchDramas(
         callback: Boolean, ra: (Boolean) -> Unit
     ) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -909,7 +925,7 @@ class DataCenter {
     /**
      * 根据余额配置换算价格，未命中任何配置时返回格式化后的原价。
      */
-    private fun resolvePrice(balanceInfo: UserInfo3.BalanceInfo, drawPrice: String): String {
+    fun resolvePrice(balanceInfo: UserInfo3.BalanceInfo, drawPrice: String): String {
         cacheKey?.also { cacheKey ->
             if (cacheKey.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ||
                 cacheKey.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1216,7 +1232,7 @@ class DataCenter {
             .subscribe({
                 loadSelectedTickets(ra,this@DataCenter,l,it)
             }, { throwable ->
-                notifyEmptyOnError(ra,throwable)
+                ra(ArrayList())
             })
     }
 
@@ -1275,7 +1291,7 @@ class DataCenter {
     }
 
     private fun requestIndexNeedConfig(l: Long, ra: (Boolean) -> Unit) {
-        ComponentManager.getInstance().getApiProvider().requestIndexNeedConfig(IndexNeedConfigRequest(l, this, ra))
+        ComponentManager.getInstance().getApiProvider().requestIndexNeedConfig(IndexConfigCallback(l, this, ra))
     }
 
     /**
@@ -1333,7 +1349,7 @@ class DataCenter {
     }
 
     private fun checkStatus(maxAgeMs: Long, emitter: ObservableEmitter<Boolean>) {
-        checkValid(maxAgeMs) { valid ->
+        requestIndexNeedConfig(maxAgeMs) { valid ->
             MainThreadRunner.runOnWorkerThread {
                 emitter.onNext(valid)
             }
@@ -1362,7 +1378,7 @@ class DataCenter {
     }
 
     private fun checkCacheAsync(maxAgeMs: Long, callback: (Boolean) -> Unit) {
-        checkValid(maxAgeMs, callback)
+        requestIndexNeedConfig(maxAgeMs, callback)
     }
 
     // Parses the award response, resolves its display values and refreshes the web page if needed.
@@ -2088,9 +2104,7 @@ class DataCenter {
     }
 
     fun dealShowWithdrawBalance(balance: String, callback: (String) -> Unit) {
-        getUserInfo { userInfo ->
-            callback(getShowWithdrawBalance(userInfo, balance))
-        }
+        getBalanceInfo(DealShowWithdrawBalanceCallback(balance, callback, this))
     }
 
     fun isMemberUser(callback: (Boolean) -> Unit) {
@@ -2099,7 +2113,7 @@ class DataCenter {
             callback(memberGoodsConfig != null)
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             callback(memberGoodsConfig != null)
         }
     }
@@ -2109,7 +2123,7 @@ class DataCenter {
             callback(memberGoodsConfig?.goodsConfig)
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             callback(memberGoodsConfig?.goodsConfig)
         }
     }
@@ -2152,7 +2166,7 @@ class DataCenter {
             callback(globalConfig.globalAdAwardTicket)
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             val config = this.globalConfig
             if (config != null) {
                 callback(config.globalAdAwardTicket)
@@ -2165,9 +2179,7 @@ class DataCenter {
     }
 
     fun addUserExp(exp: Long, callback: (Boolean) -> Unit) {
-        getUserAsset { userExp, _ ->
-            saveUserExp(userExp + exp)
-        }
+        getUserAsset(AddUserExpCallback(exp, this))
     }
 
     fun needShowNewUserRedPocket(callback: (Boolean, Int) -> Unit) {
@@ -2192,7 +2204,7 @@ class DataCenter {
             }
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             if (newUserRedPocketStatus != null) {
                 if (newUserRedPocketStatus != 1) {
                     callback(false, newUserRedPocketValue)
@@ -2204,10 +2216,8 @@ class DataCenter {
     }
 
     fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit) {
-        loadConfig(-1L) {
-            getUserAsset { balance, _ ->
-                withdrawInfoFun(findNextWithdrawInfo(balance))
-            }
+        checkCacheAsync(-1L) {
+            getUserAsset(WithdrawInfoFinder(this, withdrawInfoFun))
         }
     }
 
@@ -2217,11 +2227,11 @@ class DataCenter {
             callback(realUserMode)
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             val mode = cachedRealUserMode
             if (mode != null) {
                 callback(mode)
-                return@loadConfig
+                return@checkCacheAsync
             }
             callback(null)
         }
@@ -2233,11 +2243,11 @@ class DataCenter {
             callback(userMode)
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             val mode = cachedUserMode
             if (mode != null) {
                 callback(mode)
-                return@loadConfig
+                return@checkCacheAsync
             }
             callback(null)
         }
@@ -2274,11 +2284,11 @@ class DataCenter {
             MainThreadRunner.post { callback(sourceType) }
             return
         }
-        loadConfig {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
             val type = cachedDramaSourceType
             if (type != null) {
                 MainThreadRunner.post { callback(type) }
-                return@loadConfig
+                return@checkCacheAsync
             }
             //没有配置时默认为 1
             MainThreadRunner.post { callback(1) }
@@ -2309,7 +2319,7 @@ class DataCenter {
         }
         val cachedInfo = balanceInfo
         if (cachedInfo != null) {
-            cachedInfo.showBalance = formatBalanceText(cachedInfo, cachedInfo.balance.toString())
+            cachedInfo.showBalance = buildDiscountText(cachedInfo, cachedInfo.balance.toString())
             MainThreadRunner.runOnMainThread {
                 callback(cachedInfo)
             }
@@ -2319,7 +2329,7 @@ class DataCenter {
         requestBalanceInfo { _: Boolean ->
             val latestInfo = balanceInfo
             if (latestInfo != null) {
-                latestInfo.showBalance = formatBalanceText(latestInfo, latestInfo.balance.toString())
+                latestInfo.showBalance = buildDiscountText(latestInfo, latestInfo.balance.toString())
                 MainThreadRunner.runOnMainThread {
                     callback(latestInfo)
                 }
@@ -2328,7 +2338,7 @@ class DataCenter {
     }
 
     fun dealShowBalance(amountText: String, callback: (String) -> Unit) {
-        getBalanceInfo(dealShowBalanceCallback(amountText, callback, this))
+        getBalanceInfo(DealShowBalanceCallback(amountText, callback, this))
     }
 
     fun containsKeyword( input: String? ): Boolean {
@@ -2339,7 +2349,7 @@ class DataCenter {
     }
 
     fun getAddBalance(callback: (String, String) -> Unit) {
-        return getBalanceInfo(getAddBalanceCallback(callback, this))
+        return getBalanceInfo(AddBalanceCallback(callback, this))
     }
 
     fun updateTicketState(timestamp: Long?, level: Int?) {
@@ -2372,7 +2382,7 @@ class DataCenter {
                 )
                 }
 
-                updateCache(json)
+                saveCache(json)
             } catch (e: Exception) {
             }
         }
@@ -2392,7 +2402,7 @@ class DataCenter {
     ) {
         checkCacheAsync( Long.MAX_VALUE) { _: Boolean ->
             getUserExpAndLevel(
-                findCurrentMaxWithdrawInfoCallback(
+                FindCurrentMaxWithdrawInfoCallback(
                     this,
                     withdrawInfo,
                     movieTicketBalanceBean
@@ -2402,7 +2412,7 @@ class DataCenter {
     }
 
     fun requestDramaListHistory(cacheTime: Long, callback: (List<DramaItem>) -> Unit) {
-        return getDramaSourceType(
+        return dramaSourceType(
             fun (typeInfo: Int) {
                 if ( typeInfo == 2) {
                     MainThreadRunner.runOnMainThread(
@@ -2413,7 +2423,7 @@ class DataCenter {
                 loadRange(
                     Long.MAX_VALUE,
                     cacheTime,
-                    requestDramaListHistoryCallback(
+                    RequestDramaListHistoryCallback(
                         this,
                         callback
                     ))
@@ -2421,7 +2431,7 @@ class DataCenter {
     }
 
     fun delayedCheck(callback: ((Boolean) -> Unit)?) {
-        checkMemberStatus(1000L, callback)
+        memberUserWhetherItWorks(1000L, callback)
     }
 
     fun getWithdrawGuideTest(callback: (Int) -> Unit) {
@@ -2456,7 +2466,7 @@ class DataCenter {
             }
         }
         loadData(
-            callback = getWithdrawGuideTestCallback(
+            callback = WithdrawGuideCallback(
                 callback,
                 this
             )
@@ -2469,7 +2479,7 @@ class DataCenter {
 
             return
         }
-        loadData(callback = getCarouselDramasCallback(callback, this))
+        loadData(callback = CarouselDramasCallback(callback, this))
     }
 
     /**
@@ -2478,12 +2488,12 @@ class DataCenter {
     fun memberUserWhetherItWorks(cacheTime: Long, callback: Function1<in Boolean, Unit>?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkCacheAsync(cacheTime) {
-            if (getLastResult(this) == null) {
+            if (lastResult == null) {
                 //本地缓存为空时不回调
                 return@checkCacheAsync
             }
 
-            val info = getPlayerInfo(this)
+            val info = getPlayerInfo()
 
             if (info == null) {
                 //个人信息为空,默认未开通会员
@@ -2499,17 +2509,17 @@ class DataCenter {
             }
 
             if (mi.memberType == 20) {
-                setEnabled(this, true);
+                enabled = true
                 MainThreadRunner.post { callback?.invoke(true) }
             } else if (mi.memberType == 0) {
                 MainThreadRunner.post { callback?.invoke(false) }
-                if (getLoading(this)) {
+                if (loading.get()) {
                     delayedCheck { }
-                    setEnabled(this, false);
+                    enabled = false
                 }
             } else if (SettingsStore.getInstance().getCurrentTime() < mi.expireTime) {
                 //当前时间小于会员过期时间,则为会员
-                setEnabled(this, true);
+                enabled = true
                 MainThreadRunner.post { callback?.invoke(true) }
             } else {
                 MainThreadRunner.post { callback?.invoke(false) }
@@ -2608,9 +2618,9 @@ class DataCenter {
     fun isLotteryAndLevelWithdrawVersion(isLotteryAndLevelWithdraw: TwoArgFunction<in Boolean, in Int, Unit>) {
         getInstance().getUserMode {
             if (containsWithdrawVersion(it)) {
-                isLotteryAndLevelWithdraw.invoke(true, getCurrentPage(this))
+                isLotteryAndLevelWithdraw.invoke(true, getCurrentPage())
             } else {
-                isLotteryAndLevelWithdraw.invoke(false, getCurrentPage(this))
+                isLotteryAndLevelWithdraw.invoke(false, getCurrentPage())
             }
         }
     }
@@ -2634,7 +2644,7 @@ class DataCenter {
                 MainThreadExecutor.getInstance().execute {
                     val result =
                         ArrayList<DramaGroup>()
-                    val config = getLastResult(this)
+                    val config = lastResult
                     val typeConfigs = config?.dramaTypeConfigs
                     if (typeConfigs != null) {
                         for (typeConfig in typeConfigs) { //遍历
@@ -2710,13 +2720,13 @@ class DataCenter {
                 userWithdrawInfo
             )
             cacheJsonData.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), cacheBalanceInfo)
-            persistCache(cacheJsonData)
+            saveCache(cacheJsonData)
         }
     }
 
     fun requestMinEcpm(callback: (String) -> Unit) {
         checkCacheAsync(Long.MAX_VALUE) {
-            getLastResult()?.let {
+            lastResult?.let {
                 callback.invoke(it.minEcpm)
             }
         }
@@ -2728,7 +2738,7 @@ class DataCenter {
     fun requestUserStatisticalData(callback: (UserInfo3.UserStatistics) -> Unit) {
         checkStatus(CACHE_EXPIRE_MILLIS) {
             MainThreadRunner.post {
-                val userInfo3 = getConfig()
+                val userInfo3 = getDramaIndexByCache()
                 userInfo3?.let {
                     callback.invoke(it)
                 }
@@ -2749,13 +2759,11 @@ class DataCenter {
     }
 
     fun dealShowFanli(s: String, callback: (String) -> Unit) {
-        getBalanceInfo { info ->
-            callback.invoke(getMode(info, s, this))
-        }
+        getBalanceInfo(DealShowFanliCallback(s, callback, this))
     }
 
     fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo) -> Unit) {
-        withUserInfo {
+        checkCacheAsync(MAX_TIMESTAMP) {
             getUserExpAndLevel { exp, level ->
                 //取第一个等级或经验值不足、暂不可提现的档位
                 withdrawList?.firstOrNull {
@@ -2775,8 +2783,8 @@ class DataCenter {
             callback.invoke(it.recommendDramaConfigs)
             return
         }
-        withUserInfo {
-            getLastResult()?.let {
+        checkCacheAsync(MAX_TIMESTAMP) {
+            lastResult?.let {
                 callback.invoke(it.recommendDramaConfigs)
             }
         }
@@ -2795,7 +2803,7 @@ class DataCenter {
     }
 
     fun checkWithdrawable(callback: ((Boolean) -> Unit)?) {
-        checkMemberStatus(MAX_TIMESTAMP, callback)
+        memberUserWhetherItWorks(MAX_TIMESTAMP, callback)
     }
 
     /**
@@ -2836,8 +2844,8 @@ class DataCenter {
             MainThreadRunner.post { callback.invoke(it.globalUnlockEpisode) }
             return
         }
-        withUserInfo {
-            val globalUnlockEpisode = getLastResult()?.unlockEpisodeConfigInfo
+        checkCacheAsync(MAX_TIMESTAMP) {
+            val globalUnlockEpisode = lastResult?.unlockEpisodeConfigInfo
             if (globalUnlockEpisode != null) {
                 MainThreadRunner.post {
                     callback.invoke(globalUnlockEpisode.globalUnlockEpisode)
@@ -2857,7 +2865,7 @@ class DataCenter {
 
         override fun invoke(balance: UserInfo3.WithdrawInfo) {
             val flag: Boolean
-            val info: UserInfo3.MemberInfo = getPlayerInfo(center) ?: run {
+            val info: UserInfo3.MemberInfo = center.getPlayerInfo() ?: run {
                 MainThreadRunner.post { jackpot.invoke(false) }
                 return
             }
@@ -2925,5 +2933,122 @@ class DataCenter {
             { response -> handleDramaReportResponse(type, drama, messageCallback, countCallback, response) },
             { error -> MainThreadRunner.runOnMainThread { messageCallback?.invoke(error.toString()) } }
         )
+    }
+
+    private fun notifyUnchanged(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun notifyFailure(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun notifyStatusError(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun notifyEmptyNow(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun notifyError(callback: (String) -> Unit, error: VolleyError) {
+        callback(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun notifyChanged(callback: ((Int) -> Unit)?, count: Int) {
+        callback?.invoke(count)
+    }
+
+    private fun notifyResult(callback: ((Int) -> Unit)?, count: Int) {
+        callback?.invoke(count)
+    }
+
+    private fun notifyItem(callback: ((MovieTicketBalanceBean) -> Unit)?, bean: MovieTicketBalanceBean) {
+        callback?.invoke(bean)
+    }
+
+    private fun invokeEmptyResult(callback: ((MovieTicketBalanceBean?) -> Unit)?) {
+        callback?.invoke(null)
+    }
+
+    private fun copyItems(list: List<DramaItem>): List<DramaItem> = ArrayList(list)
+
+    private fun deliverCopy(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
+        callback(copyItems(list))
+    }
+
+    /** 首页配置（剧类型、解锁集数、推荐等） */
+    val lastResult: UserInfo3.ConfigInfo?
+        get() = dramaDetail
+
+    /** 提现档位记录 */
+    val history: List<UserInfo3.WithdrawInfo>?
+        get() = withdrawList
+
+    fun getPlayerInfo(): UserInfo3.MemberInfo? = carouselData
+
+    fun getCurrentPage(): Int = currentPage
+
+    fun getWithdrawGuide(): Int = currentEpisode
+
+    fun getRequesting(): AtomicBoolean = initializing
+
+    fun getCallbacks(): CopyOnWriteArrayList<(Boolean) -> Unit> = initCallbacks
+
+    fun checkValid(maxAgeMs: Long): Boolean = isCacheValid(maxAgeMs)
+
+    fun getUserInfo(): UserInfo3.UserInfo? = userInfo
+
+    /** 按看剧记录补上剧的观看进度与解锁信息 */
+    fun updateDramaItem(drama: DramaItem?) {
+        drama?.let { applyEpisodeSelection(it, false) }
+    }
+
+    /** 首页数据返回：存下各项并写入缓存（晚于已写数据的才写），标记刷新时间后回调结果 */
+    private fun onFetchSuccess(
+        requestTime: Long,
+        center: DataCenter,
+        callback: (Boolean) -> Unit,
+        withAccount: Boolean,
+        response: JSONObject?
+    ) {
+        val data = response?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val info = try {
+            data?.let { JSON.parseObject(it.toString(), UserInfo3::class.java) }
+        } catch (e: Exception) {
+            null
+        }
+        if (data == null || info == null) {
+            MainThreadRunner.runOnMainThread { callback(false) }
+            return
+        }
+        center.balanceInfo = info.balanceInfo
+        center.fastAdConfig = info.fastAdConfig
+        center.viewDramas = info.viewDramaDetails
+        center.withdrawList = info.withdrawInfos
+        center.dramaDetail = info.configInfo
+        center.config = info.userStatisticalData
+        center.carouselData = info.memberInfo
+        center.currentEpisode = info.withdrawGuide
+        center.userLevel = info.userLevel
+        center.userExp = info.userExp
+        center.cachedUserMode = info.userMode
+        center.cachedRealUserMode = info.realUserMode
+        center.cachedDramaSourceType = info.dramaSourceType
+        center.levelWithdrawVersion = info.lotteryAndLevelWithdrawVersion
+        center.currMovieTicket = info.currMovieTicket
+        center.totalMovieTicket = info.totalMovieTicket
+        center.writeCache(data, requestTime)
+        setLastAccessTime(center, SystemClock.elapsedRealtime())
+        MainThreadRunner.runOnMainThread { callback(true) }
+    }
+
+    private fun saveCache(json: JSONObject) {
+        writeCache(json, -1L)
+    }
+
+    /** 用户资产：经验值与等级（首页数据检查后给出） */
+    private fun getUserAsset(callback: (Long, Int) -> Unit) {
+        checkCacheAsync(MAX_TIMESTAMP) { callback(userExp, userLevel) }
     }
 }
