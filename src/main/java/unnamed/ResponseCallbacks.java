@@ -21,6 +21,10 @@ public final class ResponseCallbacks {
         default void onResponse(T response) {
             handleResponse(response);
         }
+
+        default void onSuccess(T response) {
+            handleResponse(response);
+        }
     }
 
     /** Receives the error of a request. */
