@@ -1328,9 +1328,6 @@ public abstract class AdLoader {
         this.level = level;
     }
 
-    public int getChainIndex() {
-        return chainIndex;
-    }
 
     public void setChainIndex(int chainIndex) {
         this.chainIndex = chainIndex;
@@ -1352,9 +1349,6 @@ public abstract class AdLoader {
         return loadTime;
     }
 
-    public long getLoadStartTime() {
-        return loadStartTime;
-    }
 
     public long getTimeout() {
         return timeout;
@@ -1368,9 +1362,6 @@ public abstract class AdLoader {
         return contentState;
     }
 
-    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
-        return positionConfigItem;
-    }
 
     public PositionConfigBean getPositionConfig() {
         return positionConfig;
@@ -1383,9 +1374,6 @@ public abstract class AdLoader {
                 && positionConfig.getBidConfigs().contains(positionConfigItem);
     }
 
-    public TextHolder getTextHolder() {
-        return textHolder;
-    }
 
     public void setTextHolder(TextHolder textHolder) {
         this.textHolder = textHolder;
@@ -1502,9 +1490,6 @@ public abstract class AdLoader {
     public void onLoaderAttachedBid(AdLoader loader) {
     }
 
-    public AdLoader getSourceLoader() {
-        return sourceLoader;
-    }
 
     public void setShowLoader(AdLoader showLoader) {
         this.showLoader = showLoader;
@@ -1692,9 +1677,6 @@ public abstract class AdLoader {
         this.candidate = candidate != null && candidate;
     }
 
-    public boolean isCandidate() {
-        return candidate;
-    }
 
     public void setSelected(boolean selected) {
         this.selected = selected;
