@@ -4,6 +4,9 @@ package com.kwad.sdk.api;
 import com.kwad.sdk.api.tube.KSTubeData;
 
 public interface KsContentPage {
+    /** The page to show; the stand-in's page is blank. */
+    androidx.fragment.app.Fragment getFragment();
+
     void setPageListener(PageListener listener);
 
     void setVideoListener(VideoListener listener);
