@@ -193,6 +193,16 @@ public abstract class AdLoader {
         this.statInfo = new AdStats();
         this.stats = this.statInfo;
         this.loadStats = this.statInfo;
+        statInfo.setPositionId(positionId);
+        sessionState.setPositionId(positionId);
+        if (positionConfigItem != null) {
+            statInfo.setAdPosName(positionConfigItem.getAdPosName());
+            statInfo.setAdPositionType(positionConfigItem.getAdPositionType());
+            statInfo.setAdPositionTypeName(positionConfigItem.getAdPositionTypeName());
+            statInfo.setModuleId(positionConfigItem.getModuleId());
+            statInfo.setModuleName(positionConfigItem.getModuleName());
+            statInfo.setOwnEcpm(positionConfigItem.getEcpmPrice());
+        }
     }
 
     // ---------------------------------------------------------------- loading
@@ -230,6 +240,7 @@ public abstract class AdLoader {
         loadRequested = true;
         loadState = STATE_LOADING;
         loadStartTime = SystemClock.uptimeMillis();
+        statInfo.setLoadTime(loadStartTime);
         if (adListener != null) {
             adListener.onAdRequest();
         }
@@ -254,6 +265,7 @@ public abstract class AdLoader {
         loadFailed = false;
         failed = false;
         loadTime = SystemClock.uptimeMillis();
+        statInfo.setSucceedTime(loadTime);
     }
 
     public void notifyLoaded() {
@@ -823,6 +835,7 @@ public abstract class AdLoader {
         this.ecpmFetched = true;
         this.ecpm = price;
         this.ecpmValue = price;
+        statInfo.setOwnEcpm(price);
         if (isBidding()) {
             this.bidPrice = price;
         }
@@ -1266,6 +1279,7 @@ public abstract class AdLoader {
 
     public void setPositionId(String positionId) {
         this.positionId = positionId;
+        sessionState.setPositionId(positionId);
     }
 
     public String getAdPositionId() {
