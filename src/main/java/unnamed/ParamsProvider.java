@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Map;
+
+/** Gives the parameters that go with a request. */
+public interface ParamsProvider {
+
+    Map<String, String> toParams();
+}
