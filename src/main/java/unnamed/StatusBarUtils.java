@@ -243,7 +243,7 @@ public class StatusBarUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
             try {
-                StatusBarTintHelper statusBarTintHelper = new StatusBarTintHelper(a);
+                StatusBarTintManager statusBarTintHelper = new StatusBarTintManager(a);
 
                 // 启用状态栏颜色染色功能
                 statusBarTintHelper.setTintEnabled(true);
