@@ -35,7 +35,6 @@ import com.syvetor.drama.model.DramaNetModel
 import unnamed.DramaRecord
 import unnamed.DramaRequest
 import unnamed.DramaResponse
-import unnamed.Function1
 import unnamed.GoodsConfig
 import unnamed.ListResponse
 import unnamed.LoadResult
@@ -49,11 +48,11 @@ import unnamed.ReceiveAwardBean
 import unnamed.RemoteConfig
 import unnamed.ResultData
 import unnamed.ScriptInfo
-import unnamed.SettingsStore
+import unnamed.ServerTime
 import unnamed.StringDecoder
+import unnamed.TicketRequest
 import unnamed.TicketUser
 import unnamed.TubeInfo
-import unnamed.TwoArgFunction
 import unnamed.UserInfo3
 import unnamed.UserInfo4
 
@@ -468,8 +467,8 @@ class DataCenter {
                 tabIndex = config.tabIndex
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.tabIndex
                 movieTicket = config.movieTicket
-                SettingsStore.getInstance().update(config.settings)
-                reportEvent(JSONObject(data), requestTime)
+                ServerTime.setServerTime(config.currTime)
+                writeCache(JSONObject(data), requestTime)
                 MainThreadRunner.post({ listenOperateModeChange() }, true)
                 callback(true)
                 return
@@ -565,7 +564,7 @@ class DataCenter {
     }
 
     private fun handleRequestError(error: VolleyError) {
-        MainThreadRunner.runOnMainThread { finishIntCallbacksOnce() }
+        MainThreadRunner.runOnMainThread { notifyPendingSuccess(this) }
     }
 
     private fun compareTier(decimal: BigDecimal): Int {
@@ -597,7 +596,7 @@ class DataCenter {
             val result = ArrayList<DramaItem>()
             for (drama in cached) {
                 if (!shieldedIds.contains(drama.detail.id.toString())) {
-                    result.add(DramaItem.copyOf(drama))
+                    result.add(DramaItem.copyDrama(drama))
                 }
             }
             callback(result)
@@ -606,7 +605,7 @@ class DataCenter {
         recommendLoadTime = SystemClock.elapsedRealtime()
         val copies = ArrayList<DramaItem>()
         for (drama in dramas) {
-            copies.add(DramaItem.copyOf(drama))
+            copies.add(DramaItem.copyDrama(drama))
         }
         recommendDramas = dramas
         callback(copies)
@@ -654,7 +653,7 @@ class DataCenter {
     private fun onAddMovieTicketResponse(
         drama: DramaItem,
         onSuccess: ((MovieTicketBalanceBean) -> Unit)?,
-        onFailure: ((MovieTicketBalanceBean?) -> Unit)?,
+        onFailure: ((String) -> Unit)?,
         response: JSONObject?
     ) {
         val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -685,7 +684,7 @@ class DataCenter {
             }
             MainThreadRunner.runInUiThread { notifyItem(onSuccess, bean) }
         } else {
-            MainThreadRunner.runInUiThread { invokeEmptyResult(onFailure) }
+            MainThreadRunner.runInUiThread { notifyFailure(onFailure) }
         }
     }
 
@@ -1180,7 +1179,7 @@ class DataCenter {
             txRecord.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), x)
             MmkvJsonCache.saveToCache(txRecord)
             MainThreadRunner.runOnUiThread {
-                finishIntCallbacks(center, x)
+                notifyPendingCallbacks(center, x)
             }
         }
     }
@@ -1217,20 +1216,20 @@ class DataCenter {
     }
 
     @SuppressLint("CheckResult")
-    private fun fetchPages(l: Long, l1: Long, ra: (List<ScriptInfo>) -> Unit) {
+    private fun fetchPages(l: Long, l1: Long, ra: (List<DramaItem>) -> Unit) {
         Observable
             .zip(
                 Observable.create { emitter: ObservableEmitter<List<ScriptInfo>> ->
-                    emitDramaList(this@DataCenter, l, emitter)
+                    emitDramaList(l, emitter)
                 },
                 Observable.create { emitter: ObservableEmitter<Boolean> ->
-                    subscribeStatus(this@DataCenter, l, emitter)
+                    checkStatus(l, emitter)
                 },
-                createZipper(l1)
+                createItemMapper(l1)
             )
             .subscribeOn(Schedulers.io())
             .subscribe({
-                loadSelectedTickets(ra,this@DataCenter,l,it)
+                onListLoaded(ra, it)
             }, { throwable ->
                 ra(ArrayList())
             })
@@ -1356,6 +1355,58 @@ class DataCenter {
         }
     }
 
+    // The drama list of the content SDK: served from memory while younger than maxAgeMs,
+    // else one load runs and every caller waiting meanwhile gets its result.
+    private fun loadDramaList(maxAgeMs: Long, callback: (List<ScriptInfo>) -> Unit) {
+        if (dramaList != null && isCacheValid(maxAgeMs, cacheTimestamp)) {
+            addDramaListCallback(callback)
+            return
+        }
+        pendingCallbacks.add(callback)
+        if (!loading.compareAndSet(false, true)) return
+        ComponentManager.getInstance().getDramaProvider().fetchDramaList(AppHelper.getApplication()) { list: List<ScriptInfo> ->
+            MainThreadRunner.runOnMainThread {
+                dramaList = list
+                cacheTimestamp = SystemClock.elapsedRealtime()
+                loading.set(false)
+                for (pending in pendingCallbacks) {
+                    pending(copyList(list))
+                }
+                pendingCallbacks.clear()
+            }
+        }
+    }
+
+    /**
+     * The dramas of one heat type: the list less the excluded ids, with the specially placed
+     * dramas moved to their index and given their heat.
+     */
+    fun collectItemsFor(
+        cacheTime: Long,
+        excludeIds: List<String>?,
+        type: Int,
+        typeName: String?,
+        specialIdxConfigs: List<UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig>?,
+        dramaItems: List<DramaItem>
+    ): MutableList<DramaItem> {
+        val result = ArrayList<DramaItem>()
+        for (item in dramaItems) {
+            if (excludeIds == null || !excludeIds.contains(item.dramaInfo.id.toString())) {
+                result.add(DramaItem.copyDrama(item))
+            }
+        }
+        specialIdxConfigs?.sortedBy { it.idx }?.forEach { special ->
+            val at = result.indexOfFirst { it.dramaInfo.id.toString() == special.id }
+            if (at >= 0) {
+                val item = result.removeAt(at)
+                item.heatType = special.heatType
+                item.heatNum = special.heatNum
+                result.add(special.idx.coerceIn(0, result.size), item)
+            }
+        }
+        return result
+    }
+
     private fun emitDramaList(maxAgeMs: Long, emitter: ObservableEmitter<List<ScriptInfo>>) {
         loadDramaList(maxAgeMs) { list ->
             MainThreadRunner.runOnWorkerThread {
@@ -1397,9 +1448,9 @@ class DataCenter {
                 receiveAwardBean.fastToday
             )
             receiveAwardBean.userLevel = userLevel
-            formatValue(receiveAwardBean.rewardValue.toString()) { text ->
+            dealShowBalance(receiveAwardBean.rewardValue.toString()) { text ->
                 receiveAwardBean.rewardText = text
-                formatValue(receiveAwardBean.adValue.toString()) {
+                dealShowBalance(receiveAwardBean.adValue.toString()) {
                     successCallback(receiveAwardBean)
                 }
             }
@@ -1446,7 +1497,7 @@ class DataCenter {
                     dataObj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), guestInfoObj)
                     userInfoObj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dataObj)
 
-                    reportEvent(userInfoObj)
+                    saveCache(userInfoObj)
                 }
             }
         }
@@ -1473,11 +1524,11 @@ class DataCenter {
         val data = response?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (data != null) {
             val count = data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
-            updateCityCodeAndPageSize(
+            savePageInfo(
                 data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
                 data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
             )
-            updateState(data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1))
+            updateSelectedEpisode(data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1))
             try {
                 val statistics = JSON.parseObject(
                     data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
@@ -1501,26 +1552,26 @@ class DataCenter {
                         notifyResult(countCallback, count)
                     }
                 }
-                saveStatistics(
+                saveConfig(
                     statistics,
                     data.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
             } catch (e: Exception) {
             }
-            saveListEntries(
+            saveSections(
                 JSON.parseArray(
                     data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
-                    UserInfo3.ListEntry::class.java
+                    UserInfo3.ViewDrama::class.java
                 ),
                 data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
-            refreshDrama(drama)
+            applyEpisodeSelection(drama, false)
         } else {
             MainThreadRunner.runOnMainThread {
                 notifyFailure(messageCallback)
             }
             val previous = cityCode - 1
-            updateCityCodeAndPageSize(if (previous >= 0) previous else 0, pageSize)
+            savePageInfo(if (previous >= 0) previous else 0, pageSize)
         }
     }
 
@@ -1557,7 +1608,7 @@ class DataCenter {
 
     fun requestEpisodes(dramaId: Int, pageNo: Int, totalCount: Int, cursor: String?, callback: (String) -> Unit) {
         DramaNetModel.getInstance().reportWithTimestamp(dramaId, pageNo, totalCount, cursor,
-            { response -> handleEpisodesResponse(this, callback, response) },
+            { response -> handleEarnReceiveResponse({ text -> text?.let(callback) }, response) },
             { error -> notifyError(callback, error) }
         )
     }
@@ -1584,8 +1635,8 @@ class DataCenter {
             byteArrayOf()
         ) + episodeNo
         DramaNetModel.getInstance().reportEvent(timestamp, eventType, episodeNo, sourceId, action, status,
-            { response -> handleLoadResponse(this, episodeNo, drama, stringCallback, intCallback, response) },
-            { error -> handleLoadError(this, stringCallback, error) }
+            { response -> handleDramaReportResponse(eventType, drama, stringCallback, intCallback, response) },
+            { error -> onStatusRequestError(stringCallback, error) }
         )
     }
 
@@ -1770,8 +1821,8 @@ class DataCenter {
     fun requestDramaBatch(onSuccess: (List<String>) -> Unit, onFailure: (List<String>) -> Unit) {
         val visitList = PrefsStore.loadVisitList()
         DramaNetModel.getInstance().postStringList(visitList,
-            { response -> handleBatchResponse(this, onSuccess, onFailure, response) },
-            { error -> logRequestError(error) }
+            { response -> handleListResponse(onSuccess, onFailure, response) },
+            { error -> onVolleyError(error) }
         )
     }
 
@@ -1994,15 +2045,15 @@ class DataCenter {
     /**
      * 按短剧来源类型发起请求
      */
-    fun sendDramaRequest(dramaItem: DramaItem, request: DramaRequest, callback: ((DramaResponse) -> Unit)?, error: ((String) -> Unit)?){
+    fun sendDramaRequest(dramaItem: DramaItem, request: TicketRequest, callback: ((MovieTicketBalanceBean) -> Unit)?, error: ((String) -> Unit)?){
 
         request.sourceType = dramaItem.dramaSourceType
-        DramaNetModel.getInstance().postDramaRequest(request,{
+        DramaNetModel.getInstance().submitRecord(request,{
 
-            handleDramaResponse(dramaItem,callback,error,it)
+            onAddMovieTicketResponse(dramaItem,callback,error,it)
         },{
 
-            onSubmitError(error,it)
+            onStatusRequestError(error,it)
         })
     }
 
@@ -2036,10 +2087,10 @@ class DataCenter {
 
         DramaNetModel.getInstance().requestWithScore(doubles,{
 
-            receiveAward(callback,error,it)
+            receiveAward(this,callback,error,it)
         },{
 
-            onLoadError(error,it)
+            onStatusRequestError(error,it)
         })
     }
 
@@ -2098,9 +2149,7 @@ class DataCenter {
         val beginTime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + beginTime
-        loadDramaList(Long.MAX_VALUE, count) { dramaList ->
-            onFirstHeatTypeDramaListLoaded(beginTime, count, dramaList, callback)
-        }
+        fetchPages(Long.MAX_VALUE, count, RequestAllDramaListByFirstHeatTypeCallback(beginTime, this, count, callback))
     }
 
     fun dealShowWithdrawBalance(balance: String, callback: (String) -> Unit) {
@@ -2145,16 +2194,17 @@ class DataCenter {
         }
 
         //同一时间只发一次请求，其余回调排队等待结果
-        if (flightPending.compareAndSet(false, true)) {
+        if (fetching.compareAndSet(false, true)) {
+            callback?.let { pendingCallbacks2.add(it) }
             DramaNetModel.get().requestRewardAmount({ response ->
-                onRewardAmountLoaded(response)
+                handleRewardResponse(this, response)
             }, { error ->
-                onRewardAmountFailed(error)
+                handleRequestError(error)
             })
         } else {
             MainThreadRunner.post {
                 if (callback != null) {
-                    requestCallbacks2.add(callback)
+                    pendingCallbacks2.add(callback)
                 }
             }
         }
@@ -2326,7 +2376,7 @@ class DataCenter {
             return
         }
         // 缓存没有余额信息时请求后再回调
-        requestBalanceInfo { _: Boolean ->
+        checkCacheAsync(MAX_TIMESTAMP) { _: Boolean ->
             val latestInfo = balanceInfo
             if (latestInfo != null) {
                 latestInfo.showBalance = buildDiscountText(latestInfo, latestInfo.balance.toString())
@@ -2420,7 +2470,7 @@ class DataCenter {
                     )
                     return
                 }
-                loadRange(
+                fetchPages(
                     Long.MAX_VALUE,
                     cacheTime,
                     RequestDramaListHistoryCallback(
@@ -2465,8 +2515,8 @@ class DataCenter {
                 // 异常处理，防止解析错
             }
         }
-        loadData(
-            callback = WithdrawGuideCallback(
+        checkCacheAsync(
+            MAX_TIMESTAMP, WithdrawGuideCallback(
                 callback,
                 this
             )
@@ -2479,7 +2529,7 @@ class DataCenter {
 
             return
         }
-        loadData(callback = CarouselDramasCallback(callback, this))
+        checkCacheAsync(MAX_TIMESTAMP, CarouselDramasCallback(callback, this))
     }
 
     /**
@@ -2517,7 +2567,7 @@ class DataCenter {
                     delayedCheck { }
                     enabled = false
                 }
-            } else if (SettingsStore.getInstance().getCurrentTime() < mi.expireTime) {
+            } else if (ServerTime.getServerTime() < mi.expireTime) {
                 //当前时间小于会员过期时间,则为会员
                 enabled = true
                 MainThreadRunner.post { callback?.invoke(true) }
@@ -2562,7 +2612,7 @@ class DataCenter {
         return false
     }
 
-    fun requestUserMovieTicket(provider: TwoArgFunction<in Int, in Int, Unit>) {
+    fun requestUserMovieTicket(provider: (Int, Int) -> Unit) {
         val listCache = JSONObject()
         listCache.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -2587,14 +2637,14 @@ class DataCenter {
         )
     }
 
-    fun requestConfig(callback: Function1<in ConfigResponse, Unit>) {
+    fun requestConfig(callback: Function1<in RemoteConfig?, Unit>) {
         DramaNetModel.getInstance()
             .fetchConfig(
                 { response ->
-                    parseResponse(this, callback, response)
+                    onConfigResponse(this, callback, response)
                 },
                 { error ->
-                    onAwardError(callback, error)
+                    onConfigError(callback, error)
                 }
             )
     }
@@ -2607,7 +2657,7 @@ class DataCenter {
         DramaNetModel.getInstance()
             .fetchTypeTwo(
                 { response ->
-                    handleReceiveAward(this, callback, onError, response)
+                    receiveAward(this, callback, onError, response)
                 },
                 { error ->
                     postFailureCallback(onError, error)
@@ -2615,7 +2665,7 @@ class DataCenter {
             )
     }
 
-    fun isLotteryAndLevelWithdrawVersion(isLotteryAndLevelWithdraw: TwoArgFunction<in Boolean, in Int, Unit>) {
+    fun isLotteryAndLevelWithdrawVersion(isLotteryAndLevelWithdraw: (Boolean, Int) -> Unit) {
         getInstance().getUserMode {
             if (containsWithdrawVersion(it)) {
                 isLotteryAndLevelWithdraw.invoke(true, getCurrentPage())
@@ -2638,9 +2688,10 @@ class DataCenter {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val logStarting = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + time
 
-        fetchDramaListCached(
-            cacheTime = cacheExpirationTime,
-            callback = {
+        fetchPages(
+            l = Long.MAX_VALUE,
+            l1 = cacheExpirationTime,
+            ra = {
                 MainThreadExecutor.getInstance().execute {
                     val result =
                         ArrayList<DramaGroup>()
@@ -2653,7 +2704,6 @@ class DataCenter {
                                 item.type = typeConfig.type
                                 item.name = typeConfig.typeName
                                 item.dramas = collectItemsFor(
-                                    this,
                                     cacheExpirationTime, typeConfig.excludeIds,
                                     typeConfig.type,
                                     typeConfig.typeName,
@@ -2795,11 +2845,7 @@ class DataCenter {
         callback: (List<DramaItem>) -> Unit
     ) {
         val list = mutableListOf<DramaItem>()
-        collectSearchResults(
-            CACHE_EXPIRE_MILLIS
-        ) {
-            callback.invoke(list)
-        }
+        fetchPages(Long.MAX_VALUE, CACHE_EXPIRE_MILLIS, SearchDramaCallback(s, list, callback))
     }
 
     fun checkWithdrawable(callback: ((Boolean) -> Unit)?) {
@@ -2875,7 +2921,7 @@ class DataCenter {
                 return
             }
 
-            val currentTime: Long = SettingsStore.getInstance().getCurrentTime()
+            val currentTime: Long = ServerTime.getServerTime()
             flag =
                 mi.memberType == 20 || ((mi.memberType != 0) && (currentTime < mi.expireTime))
 
@@ -2884,7 +2930,7 @@ class DataCenter {
     }
 
     private class RequestUserMovieTicketCallback(
-        private val cityIndexCallback: TwoArgFunction<in Int, in Int, Unit>,
+        private val cityIndexCallback: (Int, Int) -> Unit,
         private val center: DataCenter
     ) : Function1<Boolean, Unit> {
         override fun invoke(isMember: Boolean) {

@@ -397,8 +397,8 @@ class DramaMainPresenter : ComponentLifecycle {
      * @param callback 结果回调
      */
     private fun checkNewUserTip(callback: (Boolean) -> Unit) {
-        DataCenter.getInstance().requestNewUserTipState { result: Boolean? ->
-            callback(result == true)
+        DataCenter.getInstance().isNewUser { result ->
+            callback(result)
         }
     }
 

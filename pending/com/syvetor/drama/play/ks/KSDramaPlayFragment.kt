@@ -71,7 +71,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
     }
 
     override fun lazyFetchData() {
-        val ksConfig = DataCenter.getInstance().getKsDramaConfig() ?: return
+        val ksConfig = DataCenter.getInstance().getTicketBalance() ?: return
         loadTubeContentPage = ComponentManager.getInstance().getKsDramaService().loadTubeContentPage(
             ksConfig,
             object : PageListener {
