@@ -13,7 +13,7 @@ import unnamed.UserInfo3.WithdrawInfo
             couldWithDrawFun.invoke(false)
         } else {
             dataCenter.getBalanceInfo {
-                if (NumberFormatter.isGreater(withDrawInfo.amount, it.showBalance)) {
+                if (NumberFormatter.greaterThan(withDrawInfo.amount, it.showBalance)) {
                     couldWithDrawFun.invoke(false)
                 } else {
                     couldWithDrawFun.invoke(true)

@@ -932,7 +932,7 @@ class DataCenter {
                 // 按提现比例配置换算
                 val configId = balanceInfo.userWithdrawInfo?.configId
                 if (configId == null) {
-                    return NumberFormatter.format(drawPrice)
+                    return NumberFormatter.formatNumber(drawPrice)
                 }
 
                 val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + configId
@@ -960,7 +960,7 @@ class DataCenter {
                         val detail = dramaDetail
                         if (detail != null) {
                             val minEcpm = NumberFormatter.calculate(detail.minEcpm, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            if (!NumberFormatter.isGreaterThan(drawPrice, minEcpm)) {
+                            if (!NumberFormatter.greaterThan(drawPrice, minEcpm)) {
                                 withdrawData = minEcpm
                             }
                         }
@@ -971,7 +971,7 @@ class DataCenter {
 
                         // 剧内余额不超过最大值
                         val maxDetail = dramaDetail
-                        if (maxDetail != null && NumberFormatter.isGreaterThan(balance, maxDetail.maxBalanceAward)) {
+                        if (maxDetail != null && NumberFormatter.greaterThan(balance, maxDetail.maxBalanceAward)) {
                             balance = maxDetail.maxBalanceAward
                         }
                         showData += StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balance
@@ -979,7 +979,7 @@ class DataCenter {
                         val finalBalance = BigDecimal(balance).divide(withdrawRatio, 4, RoundingMode.HALF_UP).toString()
                         showData += StringDecoder.decode(byteArrayOf(), byteArrayOf()) + finalBalance
 
-                        return NumberFormatter.format(finalBalance)
+                        return NumberFormatter.formatNumber(finalBalance)
                     }
                 }
             } else {
@@ -1012,13 +1012,13 @@ class DataCenter {
                     }
 
                     // 未命中阶梯时使用剧内余额
-                    return NumberFormatter.format(balance)
+                    return NumberFormatter.formatNumber(balance)
                 }
 
-                return NumberFormatter.format(drawPrice)  // 直接使用原值
+                return NumberFormatter.formatNumber(drawPrice)  // 直接使用原值
             }
         }
-        return NumberFormatter.format(drawPrice)  // 直接使用原值
+        return NumberFormatter.formatNumber(drawPrice)  // 直接使用原值
     }
 
     private fun receiveAward(
@@ -1203,8 +1203,8 @@ class DataCenter {
                             val rKey = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + cc
                             val w = BigDecimal(cc.withdrawRatio).multiply(BigDecimal(0.01)).toString()
                             val a = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + w
-                            val b = NumberFormatter.multiply(balance, w, 4).toString()
-                            val formatted = NumberFormatter.format(b)
+                            val b = NumberFormatter.multiplyStringScaled(balance, w, 4).toString()
+                            val formatted = NumberFormatter.formatNumber(b)
                             val bKey = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + b
                             return formatted
                         }
@@ -1212,7 +1212,7 @@ class DataCenter {
                 }
             }
         }
-        return NumberFormatter.format(balance)
+        return NumberFormatter.formatNumber(balance)
     }
 
     @SuppressLint("CheckResult")
@@ -1428,7 +1428,7 @@ class DataCenter {
         callback(result)
     }
 
-    private fun checkCacheAsync(maxAgeMs: Long, callback: (Boolean) -> Unit) {
+    internal fun checkCacheAsync(maxAgeMs: Long, callback: (Boolean) -> Unit) {
         requestIndexNeedConfig(maxAgeMs, callback)
     }
 
@@ -1600,7 +1600,7 @@ class DataCenter {
         if (cached != null) {
             callback(cached)
         } else {
-            checkCacheAsync { _ ->
+            checkCacheAsync(MAX_TIMESTAMP) { _ ->
                 hasMore?.let { callback(it) }
             }
         }
@@ -1740,7 +1740,7 @@ class DataCenter {
             }
         }
 
-        checkCacheAsync { _ ->
+        checkCacheAsync(MAX_TIMESTAMP) { _ ->
             dramaDetail?.let { result ->
                 val lvConfigs = result.lvConfigs ?: return@let
                 for (lvConfig in lvConfigs) {
@@ -1778,7 +1778,7 @@ class DataCenter {
             }
         }
 
-        checkCacheAsync { _ -> callback(userExp, userLevel) }
+        checkCacheAsync(MAX_TIMESTAMP, UserExpLevelCallback(callback, this))
     }
 
     fun getEpisodeLimit(drama: DramaItem): Int {
@@ -2196,7 +2196,7 @@ class DataCenter {
         //同一时间只发一次请求，其余回调排队等待结果
         if (fetching.compareAndSet(false, true)) {
             callback?.let { pendingCallbacks2.add(it) }
-            DramaNetModel.get().requestRewardAmount({ response ->
+            DramaNetModel.getInstance().fetchTypeSeven({ response ->
                 handleRewardResponse(this, response)
             }, { error ->
                 handleRequestError(error)
@@ -2639,7 +2639,7 @@ class DataCenter {
 
     fun requestConfig(callback: Function1<in RemoteConfig?, Unit>) {
         DramaNetModel.getInstance()
-            .fetchConfig(
+            .fetchAll(
                 { response ->
                     onConfigResponse(this, callback, response)
                 },
@@ -3033,6 +3033,18 @@ class DataCenter {
 
     fun getPlayerInfo(): UserInfo3.MemberInfo? = carouselData
 
+    // movie tickets of the user (RequestUserMovieTicketCallback), experience and level (UserExpLevelCallback)
+    fun getCurrentIndex(): Int = currMovieTicket
+
+    fun getTotalCount(): Int = totalMovieTicket
+
+    fun getLastUpdateTime(): Long = userExp
+
+    fun getPageLimit(): Int = userLevel
+
+    // the number of decimals of a configured amount, kept by a random amount drawn between two of them
+    fun getDecimalScale(value: BigDecimal): Int = value.scale()
+
     fun getCurrentPage(): Int = currentPage
 
     fun getWithdrawGuide(): Int = currentEpisode
@@ -3095,6 +3107,6 @@ class DataCenter {
 
     /** 用户资产：经验值与等级（首页数据检查后给出） */
     private fun getUserAsset(callback: (Long, Int) -> Unit) {
-        checkCacheAsync(MAX_TIMESTAMP) { callback(userExp, userLevel) }
+        checkCacheAsync(MAX_TIMESTAMP, UserExpLevelCallback(callback, this))
     }
 }

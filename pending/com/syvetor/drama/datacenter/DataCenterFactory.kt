@@ -4,7 +4,7 @@ object DataCenterFactory: () -> DataCenter {
     
     override fun invoke(): DataCenter {
         val dataCenter = DataCenter()
-        dataCenter.checkCache(Long.MIN_VALUE) {
+        dataCenter.checkCacheAsync(Long.MIN_VALUE) {
         }
         return dataCenter
     }
