@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public interface AdRequestTask extends AdBaseProvider {
+public interface AdRequestTask extends ApplicationProvider {
 
     public interface ResultCallback {
         void onResult(boolean success, String code, String message, JSONObject data);

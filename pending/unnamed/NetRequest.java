@@ -58,7 +58,7 @@ public class NetRequest {
         }
     }
 
-    public static void post(Context context, final String baseUrl, final JSONObject param, final RequestCallbacks.ResponseListener<JSONObject> listener, final RequestCallbacks.ErrorListener errorListener) {
+    public static void post(Context context, final String baseUrl, final JSONObject param, final ResponseCallbacks.ResponseListener<JSONObject> listener, final ResponseCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         JSONObject mJson = DeviceInfoHelper2.buildDeviceInfo(context);
 

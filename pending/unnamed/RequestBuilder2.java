@@ -61,7 +61,7 @@ class RequestBuilder2 {
         return this;
     }
 
-    public RequestBuilder2 setJsonCallback(RequestCallbacks.ResponseListener<JSONObject> callback) {
+    public RequestBuilder2 setJsonCallback(ResponseCallbacks.ResponseListener<JSONObject> callback) {
         long startTime = System.currentTimeMillis();
         loader.setSuccessListener(callback);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -111,7 +111,7 @@ class RequestBuilder2 {
         return this;
     }
 
-    public RequestBuilder2 setCallback(RequestCallbacks.ErrorListener callback) {
+    public RequestBuilder2 setCallback(ResponseCallbacks.ErrorListener callback) {
         long startTime = System.currentTimeMillis();
         loader.setErrorListener(callback);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -49,7 +49,7 @@ public class RequestThrottle {
     /**
      * ==========  Token 存取 ==========
      */
-    private void handleSuccess(String token, RequestCallbacks.ResultCallback callback, JSONObject response) {
+    private void handleSuccess(String token, AdRequestTask.ResultCallback callback, JSONObject response) {
         final long methodStart = System.currentTimeMillis();
         try {
             GdtAdManager.getInnerBuyService().submitToken(token, new SuccessCallback<String>() {
@@ -144,7 +144,7 @@ public class RequestThrottle {
     /**
      * ==========  发起请求 ==========
      */
-    public void requestWithCallback(String url, String method, final RequestCallbacks.ResultCallback callback) {
+    public void requestWithCallback(String url, String method, final AdRequestTask.ResultCallback callback) {
         final long methodStart = System.currentTimeMillis();
         try {
             ServerRequest tempServerRequest = new ServerRequest(GdtAdManager.getApplication());
@@ -164,7 +164,7 @@ public class RequestThrottle {
         }
     }
 
-    private void onVolleyError(RequestCallbacks.ResultCallback callback, VolleyError error) {
+    private void onVolleyError(AdRequestTask.ResultCallback callback, VolleyError error) {
         final long methodStart = System.currentTimeMillis();
         try {
             dispatchError(error, callback);
@@ -176,7 +176,7 @@ public class RequestThrottle {
         }
     }
 
-    private void onVolleyFailure(RequestCallbacks.ResultCallback callback, VolleyError error) {
+    private void onVolleyFailure(AdRequestTask.ResultCallback callback, VolleyError error) {
         final long methodStart = System.currentTimeMillis();
         try {
             dispatchError(error, callback);
@@ -191,7 +191,7 @@ public class RequestThrottle {
     /**
      * ==========  错误回调分发 ==========
      */
-    private void dispatchError(VolleyError error, RequestCallbacks.ResultCallback callback) {
+    private void dispatchError(VolleyError error, AdRequestTask.ResultCallback callback) {
         final long methodStart = System.currentTimeMillis();
         try {
             String errorCode = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -222,7 +222,7 @@ public class RequestThrottle {
     /**
      * ==========  发起请求并记录请求时间 ==========
      */
-    public void requestTimed(String url, final RequestCallbacks.ResultCallback callback) {
+    public void requestTimed(String url, final AdRequestTask.ResultCallback callback) {
         final long methodStart = System.currentTimeMillis();
         try {
             ServerRequest tempServerRequest = new ServerRequest(GdtAdManager.getApplication());

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public interface SdkConfig2 extends AdBaseProvider {
+public interface SdkConfig2 extends ApplicationProvider {
     Class<? extends ReportPayload> getActivityClass();
 
     String getAppId();

@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Sends a batch of statistics to the server.
+ */
+public interface RequestCallbacks {
+
+    void send(JSONObject body);
+}
