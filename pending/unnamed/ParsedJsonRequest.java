@@ -7,8 +7,8 @@ import com.talratra.guang.base.beans.UserInfo;
 
 import org.json.JSONObject;
 
-import unnamed.RequestCallbacks.ErrorListener;
-import unnamed.RequestCallbacks.ResponseListener;
+import unnamed.ResponseCallbacks.ErrorListener;
+import unnamed.ResponseCallbacks.ResponseListener;
 
 /**
  * 在 JSON 请求之上，可选地用 {@link #setParser} 把响应解析为 T，
