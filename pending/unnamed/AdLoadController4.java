@@ -763,7 +763,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             if (this.paused) {
                 this.replaced = this.findBestLoader() != null;
                 AdLoader mAdLoader = this.getCachedLoader();
-                if (mAdLoader instanceof AdAdapterBase && mAdLoader.isCacheable() && mAdLoader.isLoaded()) {
+                if (mAdLoader instanceof BiddingAdLoader2 && mAdLoader.isCacheable() && mAdLoader.isLoaded()) {
                     this.activeLoader = mAdLoader;
                 }
             }
@@ -788,7 +788,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     /**
      * 子链式节点
      */
-    public SubAdChainNode childNode;
+    public AdLoadController4 childNode;
 
     /**
      * 是否需要子链式节点
@@ -853,9 +853,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
     }
 
-    private void handlePriceEvent(PriceEvent event) {
+    private void handlePriceEvent(AdSlot2 event) {
         long currentTimeMillis = System.currentTimeMillis();
-        onPriceReceived(event.price);
+        onPriceReceived(event.score);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196323L) {
             System.out.println(elapsed
@@ -1341,7 +1341,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     public void onRelease() {
         long startTime = System.currentTimeMillis();
         AdTaskCallback controllerConfig = adConfig;
-        controllerConfig.release();
+        controllerConfig.onDestroy();
         long endTime = System.currentTimeMillis();
         long diff = endTime - startTime;
         if (diff > 1712487196321L + 1) {
@@ -1524,7 +1524,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     }
 
     private boolean enabled;
-    public ShowAdChain showChain;
+    public AdChainNode showChain;
     public boolean isShowed;
 
     @Override
@@ -1712,7 +1712,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
     public void scheduleRefresh() {
         long t0 = System.currentTimeMillis();
-        ThreadUtils.post(() -> performRefresh(), false);
+        ThreadUtils2.runOnMainThread(() -> performRefresh(), false);
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712487196322L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -1750,7 +1750,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 recordLoader(loader);
                 cacheLoader(adPlatform, loader);
                 if (adShown) {
-                    AdLoader2 adLoader2 = cache;
+                    AdLoadManager2 adLoader2 = cache;
                     if (adLoader2 != null) {
                         adLoader2.reportLoad(adPlatform);
                     }
@@ -1798,14 +1798,14 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             adConfig.onDestroy();
         }
         if (!loaderStates.containsKey(loader)) {
-            if (loader instanceof AdAdapterBase) {
+            if (loader instanceof BiddingAdLoader2) {
                 if (loader.isReady() && loader.isAvailable()) {
                     if (!loader.failed && !loader.ignored) {
                         loaderStates.put(loader, false);
                         scheduleLoad(loader);
                         String logMessage = logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getFullName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogHelper2.debugChunked(logTag, logMessage);
-                        ((AdAdapterBase) loader).startLoad();
+                        ((BiddingAdLoader2) loader).startLoad();
                         loader.loadStats.setStartTime(SystemClock.uptimeMillis());
                         long duration = System.currentTimeMillis() - startTime;
                         boolean tooSlow = duration > 1712487196323L;
@@ -1895,7 +1895,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             ThreadUtils2.postToMainThread(() -> reportLoadFailure());
         }
         adShown = true;
-        AdLoader2 adLoader2 = cache;
+        AdLoadManager2 adLoader2 = cache;
         if (adLoader2 != null) {
             adLoader2.reportLoad(adPlatform);
         }

@@ -44,11 +44,10 @@ public class AdLoadManager2 {
     /** 当前使用的缓存 key */
     public String positionId;
     private boolean preloadFlag;
-    private AdStatusListener statusListener;
     private AdLoadCallback loadCallback;
     private StringBuilder logBuilder;
     private long requestStartTime;
-    private AdStatRecorder statRecorder;
+    private AdEventReporter statRecorder;
     private PreloadResult preloadResult;
     private String adPositionKey;
     private boolean loadCompleted;
@@ -91,9 +90,9 @@ public class AdLoadManager2 {
             String eventId = EventIdGenerator.generate();
             getItemState(eventId).setLoadStartUptime(SystemClock.uptimeMillis());
             if (this.preloadResult.getResponse().isSuccess()) {
-                new LoadCallback(this, eventId).onLoadSuccess(this.preloadResult.getResponse());
+                new AdEventLogger(this, eventId).onPositionConfig(this.preloadResult.getResponse());
             } else {
-                new LoadCallback(this, eventId).onLoadFailed(-1, this.preloadResult.getResponse().errorMsg);
+                new AdEventLogger(this, eventId).onFailure(-1, this.preloadResult.getResponse().errorMsg);
             }
         } else {
             CompositeAdListener callback = this.callback;
@@ -134,7 +133,7 @@ public class AdLoadManager2 {
         if (i == 0 && HighEcpmConfigManager.getInstance().isHighEcpmEnabled(configPositionId, bean)) {
             LogHelper2.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loader = AdCachePools.highEcpmPool().takeHighEcpmLoader(highEcpmKey, false);
+            loader = AdPool.obtainCacheStore().getLoader(highEcpmKey, false);
             if (loader != null) {
                 LogHelper2.info(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
@@ -158,8 +157,8 @@ public class AdLoadManager2 {
             }
             loader = null;
         }
-        AdLoader loader1 = AdCachePools.sharedPool().takeSharedLoader(sharedKey, getSharedCacheGroup(), getSharedCacheTag(), false);
-        boolean hasShared = AdCachePools.sharedPool().hasSharedLoader(cacheKey, sharedKey);
+        AdLoader loader1 = AdPool.getLoaderPool().getLoader(sharedKey, getSharedCacheGroup(), getSharedCacheTag(), false);
+        boolean hasShared = AdPool.getLoaderPool().isLoaderCached(cacheKey, sharedKey);
         if (loader1 != null) {
             LogHelper2.info(logTag,
                     StringDecoder.decode(new byte[]{},
@@ -176,7 +175,7 @@ public class AdLoadManager2 {
             LogHelper2.info(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            loader2 = AdCachePools.normalPool().takeLoader(cacheKey);
+            loader2 = AdPool.getDefaultStore().peekLoader(cacheKey);
             if (loader2 != null) {
                 LogHelper2.info(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getPositionId());
@@ -581,7 +580,7 @@ public class AdLoadManager2 {
         abortRequested = false;
         fallbackEnabled = false;
         
-        AdConfig3 config = AdCacheManager.loadAdSourceStats();
+        AdConfig5 config = AdCacheManager.loadAdSourceStats();
         
         // 检查广告位是否被关闭
         List<String> closePositionList = (config != null) ? config.closePositionList : null;
@@ -944,7 +943,7 @@ public class AdLoadManager2 {
     private void updateChainMode(String requestId) {
         long startTime = System.currentTimeMillis();
         AdChainNode chain = this.listener;
-        boolean isAlternate = chain instanceof AlternateAdChain;
+        boolean isAlternate = chain instanceof AdLoader4;
         int highLevel = 0;
         int lowLevel = 0;
         for (; chain != null; chain = chain.getNext()) {
@@ -1105,7 +1104,7 @@ public class AdLoadManager2 {
     }
 
     // 根据当前加载模式写入上报的加载状态
-    private void fillLoadState(AdStatBean statBean, StoreEntry entry) {
+    private void fillLoadState(AdStatBean statBean, TaskRecord entry) {
         long startTime = System.currentTimeMillis();
         statBean.setEntryId(entry.getId());
         if (isPreloadMode()) {
@@ -1155,8 +1154,6 @@ public class AdLoadManager2 {
     private int stateFlags = 0;
 
     private boolean statusFlag;
-    private AdHolder3 adHolder;
-    private AdTracker8 adTracker;
     private int adPositionType;
     private final String requestId;
 
@@ -1508,7 +1505,7 @@ public class AdLoadManager2 {
         if (configCallback != null) {
             this.adConfig = configCallback;
         }
-        ThreadUtils.runOnUiThread(() -> showInActivity(activity, slotKey));
+        ThreadUtils2.postToMainThread(() -> showInActivity(activity, slotKey));
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1712487196410L) {
@@ -1869,7 +1866,7 @@ public class AdLoadManager2 {
         return selectedLoader;
     }
 
-    public IAdListener getCallback() {
+    public AdLoadCallback3 getCallback() {
         long currentTimeMillis = System.currentTimeMillis();
         CompositeAdListener result = callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -2755,7 +2752,7 @@ public class AdLoadManager2 {
     
 
         @Override
-        public void onConfigReceived(PositionConfigBean positionConfigBean) {
+        public void onPositionConfig(PositionConfigBean positionConfigBean) {
             long t0 = System.currentTimeMillis();
             if (owner != null && !owner.isStopped()) {
                 if (AdLoadManager2.getListener(owner) != null) {
@@ -2764,7 +2761,7 @@ public class AdLoadManager2 {
                 AdLoadManager2.setVAdPosId(owner, positionConfigBean.getVAdPosId());
                 AdLoadManager2.setAdPositionType(owner, positionConfigBean.getAdPositionType());
                 AdLoadManager2.setAdPositionTypeName(owner, positionConfigBean.getAdPositionTypeName());
-                AdLoadManager2.getStatsRecorder(owner).recordPosition(positionConfigBean, logTag);
+                AdLoadManager2.getEventReporter(owner).bindPosition(positionConfigBean, logTag);
 
                 if (!owner.isPositionTypeMode() && !owner.isFullscreen()) {
                     owner.adPosName = owner.getPath();
@@ -2832,7 +2829,7 @@ public class AdLoadManager2 {
                             AdLoadManager2.getAdPosId(owner) + " "
                                     + AdLoadManager2.getSourceTag(owner)
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoadManager2.getStatsRecorder(owner).recordLoaded(positionConfigBean);
+                    AdLoadManager2.getEventReporter(owner).reportPreloadHit(positionConfigBean);
                     if (AdLoadManager2.getAdCallback(owner) != null) {
                         AdLoadManager2.getAdCallback(owner).onAdLoaded();
                     }
@@ -2844,7 +2841,7 @@ public class AdLoadManager2 {
                     return;
                 }
 
-                AdLoadManager2.getStatsRecorder(owner).recordRequest(positionConfigBean);
+                AdLoadManager2.getEventReporter(owner).reportLoadStart(positionConfigBean);
 
                 int adPositionType = positionConfigBean.getAdPositionType();
                 int expireTime = ConfigManager2.getInstance()
@@ -3189,6 +3186,496 @@ public class AdLoadManager2 {
         }
     }
     private final String adPosTag;
+    private static final int FLAG_BIT_11 = 2048;
+    private static final int FLAG_BIT_10 = 1024;
+    private static final int FLAG_SHOWING = 128;
+    private static final int FLAG_REQUEST = 2;
+    private static final int FLAG_CACHE = 64;
+    private static final int FLAG_BIT_5 = 32;
+
+    @Deprecated
+    public static final String TAG = StringDecoder.decode(new byte[]{},
+            new byte[]{});
 
 
+    private AdLoader cachedLoader = null;
+
+
+
+    /**
+     * 清除标识
+     */
+    private void clearFlags(int flags) {
+        long start = System.currentTimeMillis();
+        retryCount = ~flags & retryCount;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void detachListener(AdLoadManager2 manager) {
+        long start = System.currentTimeMillis();
+        manager.unregisterListener();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196411L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 获取广告位名
+     */
+    public String getPageId() {
+        long start = System.currentTimeMillis();
+        String adPosName = this.adPosName;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adPosName;
+    }
+
+    /**
+     * 获取广告位ID
+     */
+    public String getPositionName() {
+        long start = System.currentTimeMillis();
+        String adPosId = this.adPosId;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adPosId;
+    }
+
+    public String getErrorCode() {
+        long start = System.currentTimeMillis();
+        String code = String.valueOf(priority);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return code;
+    }
+
+    public boolean isActive() {
+        long start = System.currentTimeMillis();
+        boolean result = hasFlags(1);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public boolean isDisplayed() {
+        long start = System.currentTimeMillis();
+        boolean result = hasFlags(256);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public boolean isInterstitial() {
+        long start = System.currentTimeMillis();
+        boolean result = hasFlags(64);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    /**
+     * 设置当前的广告Loader并开始加载
+     */
+    public void setCurrentLoader(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        resetState();
+        addFlags(8);
+        this.currentLoader = loader;
+        triggerLoad();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 判断Loader是否为加载链接受
+     */
+    public boolean acceptsLoader(AdLoader adLoader) {
+        long start = System.currentTimeMillis();
+        AdChainNode listener = this.listener;
+        if (listener != null) {
+            boolean accepted = listener.isFirstLoader(adLoader);
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1712487196410L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return accepted;
+        }
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    public String getLogKey() {
+        long start = System.currentTimeMillis();
+        String logTag = this.logTag;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return logTag;
+    }
+
+    /**
+     * 加载链上的所有节点是否都已完成
+     */
+    public boolean isChainCompleted() {
+        long start = System.currentTimeMillis();
+        AdChainNode node = this.listener;
+        if (node == null) {
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1712487196410L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return true;
+        }
+        for (; node != null; node = node.next()) {
+            if (!node.isCompleted()) {
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196410L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+                return false;
+            }
+        }
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    /**
+     * 获取当前Loader的广告数据
+     */
+    public AdLoaderBase getCurrentAdData() {
+        long start = System.currentTimeMillis();
+        AdLoader loader = getCurrentLoader();
+        AdLoaderBase data = loader != null ? loader.getAdData() : null;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return data;
+    }
+
+    /**
+     * 设置结果接收对象并开始加载
+     */
+    public void setAdRequest(Item2 adEventListener) {
+        long start = System.currentTimeMillis();
+        resetState();
+        addFlags(4);
+        this.adEventListener = adEventListener;
+        triggerLoad();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void loadAd(Activity activity, final int positionType) {
+        long start = System.currentTimeMillis();
+        if (!isCacheEligible() && retryCount != 0) {
+            PositionConfigBean positionConfig = AdCacheManager.getPositionConfig(adPosId);
+            if (positionConfig == null) {
+                // 广告位配置缺失时，配置到达或失败都经由此回调处理
+                adConfig2 = new ConfigCallback() {
+                    @Override
+                    public void onPositionConfig(PositionConfigBean config) {
+                        long start = System.currentTimeMillis();
+                        AdLoadManager2.loadAfterConfig(AdLoadManager2.this, activity, positionType, config);
+                        long cost = System.currentTimeMillis() - start;
+                        if (cost > 1712487196407L) {
+                            System.out.println(cost + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMsg) {
+                        long start = System.currentTimeMillis();
+                        if (AdLoadManager2.getCompositeListener(AdLoadManager2.this) != null) {
+                            AdInfo4 errorInfo = new AdInfo4();
+                            errorInfo.setCode(errorCode);
+                            errorInfo.setLabel(errorMsg);
+                            AdLoadManager2.getCompositeListener(AdLoadManager2.this).onAdError(errorInfo);
+                        }
+                        long cost = System.currentTimeMillis() - start;
+                        if (cost > 1712487196407L) {
+                            System.out.println(cost + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+                };
+                if (chainStarted) {
+                    LogHelper2.debugChunked(logTag,
+                            StringDecoder.decode(new byte[]{},
+                            new byte[]{}) + adPosId);
+                    adConfig2.onFailure(701,
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    LogHelper2.debugChunked(logTag,
+                            StringDecoder.decode(new byte[]{},
+                            new byte[]{}) + adPosId);
+                }
+            } else {
+                LogHelper2.debugChunked(logTag,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId);
+                loadWithConfig(activity, positionType, positionConfig);
+            }
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1712487196410L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            return;
+        }
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void showAd(Activity activity, ContentState adConfig) {
+        long start = System.currentTimeMillis();
+        loadAdsAsync(activity, -1, adConfig);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public String getAdSource() {
+        long start = System.currentTimeMillis();
+        String adPositionId = this.adPositionId;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196410L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adPositionId;
+    }
+
+    /**
+     * 添加事件监听接收
+     */
+    public void bindTask(final AdListener2 resultListener) {
+        long start = System.currentTimeMillis();
+        callback = new CompositeAdListener(resultListener, pendingItems) {
+
+            private void reportLoader() {
+                long start = System.currentTimeMillis();
+                AdEventReporter reporter = AdLoadManager2.getEventReporter(AdLoadManager2.this);
+                AdLoadManager2 manager = AdLoadManager2.this;
+                reporter.reportLoaded(manager, manager.getCurrentLoader());
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdError(AdInfo4 errorInfo) {
+                long start = System.currentTimeMillis();
+                AdLogger.logPosition(AdLoadManager2.getAdPosId(AdLoadManager2.this), errorInfo);
+                AdLoadManager2.handleAdResult(AdLoadManager2.this, errorInfo);
+                super.onAdError(errorInfo);
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdPrepared() {
+                long start = System.currentTimeMillis();
+                AdLogger.logAdPrepared(AdLoadManager2.getAdPosId(AdLoadManager2.this));
+                ThreadUtils2.postToMainThread(() -> reportLoader());
+                super.onAdPrepared();
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                long start = System.currentTimeMillis();
+                AdLoadManager2.setPreloadFlag(AdLoadManager2.this, true);
+                super.onAdClosed();
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdFailed(String errorMsg) {
+                long start = System.currentTimeMillis();
+                LogHelper2.debugChunked(AdLoadManager2.getLogTag(AdLoadManager2.this),
+                        AdLoadManager2.this + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+                if (AdLoadManager2.this.isActive()) {
+                    AdLogger.logAdConfig(AdLoadManager2.getAdPosId(AdLoadManager2.this), errorMsg);
+                }
+                AdLoadManager2.clearState(AdLoadManager2.this);
+                if (StringDecoder.decode(new byte[]{},
+                        new byte[]{}).equals(errorMsg)) {
+                    AdLoadManager2.this.abortRequested = true;
+                }
+                super.onAdFailed(errorMsg);
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                long start = System.currentTimeMillis();
+                AdLoader loader = AdLoadManager2.this.getCurrentLoader();
+                int priority = loader != null ? loader.getPriority() : -1;
+                LogHelper2.debugChunked(AdLoadManager2.getLogTag(AdLoadManager2.this),
+                        AdLoadManager2.this + StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + priority);
+                if (AdLoadManager2.this.isLoaderRejected(null, loader)) {
+                    onAdFailed(StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                    long cost = System.currentTimeMillis() - start;
+                    if (cost > 1712487196406L) {
+                        System.out.println(cost + StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                    }
+                    return;
+                }
+                if (AdLoadManager2.this.isActive()) {
+                    AdLogger.logLoaderInfo(AdLoadManager2.getAdPosId(AdLoadManager2.this),
+                            AdLoadManager2.this.getCurrentLoader());
+                }
+                AdLoadManager2.clearState(AdLoadManager2.this);
+                super.onAdLoaded();
+                if (AdLoadManager2.this.isCacheEligible()
+                        && loader != null
+                        && !loader.isFromCache()
+                        && !loader.hasShown()
+                        && loader.getAdSourceType() != 0) {
+                    if (AdLoadManager2.this.isInterstitial()) {
+                        AdPool.obtainCacheStore().addLoader(AdLoadManager2.this.positionId, loader);
+                    } else {
+                        AdPool.getDefaultStore().addLoader(AdLoadManager2.this.positionId, loader);
+                    }
+                }
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1712487196406L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            }
+
+        };
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void addListener(AdListener2 listener) {
+        long start = System.currentTimeMillis();
+        pendingItems.add(listener);
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1712487196409L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // Accessors that the pieces of this class call on one another.
+    public static CompositeAdListener getCompositeListener(AdLoadManager2 manager) {
+        return manager.callback;
+    }
+
+    public static CompositeAdListener getAdCallback(AdLoadManager2 manager) {
+        return manager.callback;
+    }
+
+    public static ContentState getContentState(AdLoadManager2 manager) {
+        return manager.adConfig;
+    }
+
+    public ContentState getContentState() {
+        return adConfig;
+    }
+
+    public static AdChainNode getAdChain(AdLoadManager2 manager) {
+        return manager.listener;
+    }
+
+    public static long getLoadStartTime(AdLoadManager2 manager) {
+        return manager.loadStartTime;
+    }
+
+    public static long getRequestTime(AdLoadManager2 manager) {
+        return manager.requestStartTime;
+    }
+
+    public static String getAdPositionKey(AdLoadManager2 manager) {
+        return manager.adPositionKey;
+    }
+
+    public static void setAdPositionType(AdLoadManager2 manager, int adPositionType) {
+        manager.adPositionType = adPositionType;
+    }
+
+    public static void setAdPositionTypeName(AdLoadManager2 manager, String adPositionTypeName) {
+        manager.adPositionTypeName = adPositionTypeName;
+    }
+
+    public static void setPreloadFlag(AdLoadManager2 manager, boolean preloadFlag) {
+        manager.preloadFlag = preloadFlag;
+    }
 }

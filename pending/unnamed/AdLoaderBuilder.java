@@ -123,10 +123,10 @@ public class AdLoaderBuilder {
     /**
      * 根据自动策略、竞价或普通配置选择加载策略
      */
-    private static LoadStrategy createStrategy(AdLoadController controller, boolean autoStrategy, boolean bidStrategy) {
+    private static AdTaskCallback createStrategy(AdLoadController4 controller, boolean autoStrategy, boolean bidStrategy) {
         long startTime = System.currentTimeMillis();
-        LoadStrategy strategy = autoStrategy ? new AutoLoadStrategy(controller)
-                : bidStrategy ? new BidLoadStrategy(controller) : new WaterfallLoadStrategy(controller);
+        AdTaskCallback strategy = autoStrategy ? new AdLoadHandler(controller)
+                : bidStrategy ? new AdLoadController3(controller) : new AdLoadTask2(controller);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196346L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -344,7 +344,7 @@ public class AdLoaderBuilder {
                     }
                 }
                 // 绑定观察者
-                AdLoadController parent = adType ? loader : loadControlAdTask;
+                AdLoadController4 parent = adType ? loader : loadControlAdTask;
                 if (parent != null) {
                     loadController.addObserver(parent);
                 }
@@ -368,7 +368,7 @@ public class AdLoaderBuilder {
             ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        AdLoadController root = adType ? loader : loadControlAdTask;
+        AdLoadController4 root = adType ? loader : loadControlAdTask;
         if (!useCache) {
             listBind.bindChain(root, adPathId);
         }
@@ -422,7 +422,7 @@ public class AdLoaderBuilder {
         if (regAd == null) {
             LogHelper2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName);
             NamedAdProvider curAd = new NamedAdProvider(platformName);
-            DefaultAdLoader adLoader = new DefaultAdLoader(activity, curAd, bidConfigItem, adapter, contentType, adPathId);
+            PlatformAdLoader adLoader = new PlatformAdLoader(activity, curAd, bidConfigItem, adapter, contentType, adPathId);
             EventReporter6.reportError(adLoader.getAdStats(), 501, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196346L) {
@@ -439,7 +439,7 @@ public class AdLoaderBuilder {
             loader.setLevel(outDateTime);
             // 向统计类设置广告位 id
             loader.getAdStats().setPositionId(advertId);
-            if (loader instanceof DefaultAdLoader) {
+            if (loader instanceof PlatformAdLoader) {
                 EventReporter6.reportError(loader.getAdStats(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712487196346L) {
@@ -660,7 +660,7 @@ public class AdLoaderBuilder {
             }
             return adLoader;
         }
-        DefaultAdLoader g = new DefaultAdLoader(activity, originalAd, item, adapter, contentType, positionName);
+        PlatformAdLoader g = new PlatformAdLoader(activity, originalAd, item, adapter, contentType, positionName);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196346L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

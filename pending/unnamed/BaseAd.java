@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class BaseAd extends AdAdapterBase {
+public abstract class BaseAd extends BiddingAdLoader2 {
     public boolean renderControl;
     public String bidAdm;
 
@@ -89,7 +89,7 @@ public abstract class BaseAd extends AdAdapterBase {
                     String item = lossItem.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(bidPrice)).replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), materialType);
                     Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + String.valueOf(bidPrice) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + materialType);
                     final BaseAd self = this;
-                    ((AdTaskChain) AdTaskChain.create(AdSdkManager.getApplication()).withUrl(item).onSuccess(result -> self.onBidSuccess(result)).onFailure(error -> self.onRequestError(error)).build()).start();
+                    ((HttpRequest2) HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(item).onSuccess(result -> self.onBidSuccess(result)).onError(error -> self.onRequestError(error)).build()).execute();
                 }
             }
         }
@@ -102,7 +102,7 @@ public abstract class BaseAd extends AdAdapterBase {
             if (winList != null) {
                 for (String winItem : winList) {
                     final BaseAd self = this;
-                    ((AdTaskChain) AdTaskChain.create(AdSdkManager.getApplication()).withUrl(winItem).onSuccess(result -> self.logEvent(result)).onFailure(error -> self.onLoadFailed(error)).build()).start();
+                    ((HttpRequest2) HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(winItem).onSuccess(result -> self.logEvent(result)).onError(error -> self.onLoadFailed(error)).build()).execute();
                 }
             }
         }
@@ -117,7 +117,7 @@ public abstract class BaseAd extends AdAdapterBase {
                 String item = loadUrl.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
                 Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + item);
                 final BaseAd self = this;
-                ((AdTaskChain) AdTaskChain.create(AdSdkManager.getApplication()).withUrl(item).onSuccess(result -> self.onLoadSuccess(result)).onFailure(error -> self.onLoadError(error)).build()).start();
+                ((HttpRequest2) HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(item).onSuccess(result -> self.onLoadSuccess(result)).onError(error -> self.onLoadError(error)).build()).execute();
             }
         }
     }
@@ -149,7 +149,7 @@ public abstract class BaseAd extends AdAdapterBase {
                 }
 
                 public void handleResponse(final CSJS2SBiddingBean.Resp resp) {
-                    TaskExecutor2.postToMainThread(new Runnable() {
+                    ThreadUtils2.postToMainThread(new Runnable() {
                         public void run() {
                             processResponse(resp);
                         }
@@ -193,7 +193,7 @@ public abstract class BaseAd extends AdAdapterBase {
 
     public final void notifyFailure(final String errorCode, final String errorMessage) {
         final BaseAd self = this;
-        TaskExecutor2.postToMainThread(new Runnable() {
+        ThreadUtils2.postToMainThread(new Runnable() {
             public void run() {
                 self.onBidFailed(errorCode, errorMessage);
             }

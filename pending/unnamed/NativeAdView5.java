@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.AdMarqueeView;
 
-public class NativeAdView5 extends NativeAdView6 {
+public class NativeAdView5 extends NativeAdViewBase {
 
     private final View marqueeView;
 
     public NativeAdView5(Context context,
-                         ViewGroup rootView,
+                         ViewGroup rootContainer,
                          int marqueeViewStyle) {
-        super(context, rootView);
+        super(context, rootContainer);
         marqueeView = rootContainer.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
             ((AdMarqueeView)marqueeView).setAdMarqueeViewStyle(marqueeViewStyle);

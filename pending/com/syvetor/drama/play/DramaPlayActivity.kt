@@ -46,7 +46,7 @@ import unnamed.DramaTrackUtil
 import unnamed.MainThreadUtil
 import unnamed.MovieTicketBalanceBean
 import unnamed.MovieTicketDialog
-import unnamed.ProgressRedpackBean
+import unnamed.RedpackProgress
 import unnamed.RadarRedpackBean
 import unnamed.RequestUseMovieTicketEvent
 import unnamed.SessionUtil
@@ -408,7 +408,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     }
 
     fun resumeScanRedPacked() {
-        DataCenter.getInstance().withRedPacketScanner { it.resume() }
+        DataCenter.getInstance().withRedPacketScanner { it.resumeLater() }
     }
 
     fun showLoading(hint: String) {
@@ -477,7 +477,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     }
 
     private fun successMovieTicketDramaDialog(isPay: Boolean = false, runnable5: (MovieTicketDialog) -> Unit) {
-        OperateModeUtil.getInstance().runInOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (isPay) {
                 pauseScanRedPacked()
             } else {
@@ -607,9 +607,10 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         }
     }
 
-    override fun applyProgressRedpackBean(bean: ProgressRedpackBean) {
+    override fun applyProgressRedpackBean(bean: RedpackProgress) {
         MainThreadUtil.post { // 主线程执行
             doubleItRedEnvelopeViewLargePayoutsModel.run {
+                watchVideoProvider = ApplyProgressRedpackBean2(this@DramaPlayActivity, bean)
                 setOnShowCallback { }
                 setOnReceiveCallback { setData(bean) }
                 setOnHideCallback { }
@@ -657,7 +658,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         hideLoading()
         unlockDramaDialog.run {
             setOpenRunnable { run {
-                DataCenter.getInstance().requestUserStatus {
+                DataCenter.getInstance().requestUserStatisticalData {
                     unlockDramaDialog.show(dramaItem,item, 9)
                 } }
             }
@@ -665,12 +666,12 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
                 pauseScanRedPacked()
             } }
             //关闭弹窗
-            setCloseRunnable { run { DataCenter.getInstance().requestUserStatus {
+            setCloseRunnable { run { DataCenter.getInstance().requestUserStatisticalData {
                 unlockDramaDialog.show(dramaItem,item, 11)
             } }}
         }
         pauseScanRedPacked()
-        DataCenter.getInstance().requestUnlockConfig {
+        DataCenter.getInstance().getUnlockEpisodeConfig {
             unlockDramaDialog.show(dramaItem,item, 10)
         }
     }
@@ -683,7 +684,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
             DramaRouterPath.gotoWithdrawPage(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
-        OperateModeUtil.getInstance().runInOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             flUseMovieTicketCommonUser.visibility = View.VISIBLE
         }
         animations.add(flUseMovieTicket)
@@ -728,7 +729,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         dramaItem?.overStatus = 1
         EventBus.getDefault().post(DramaPlayStateEvent(0))
 
-        DataCenter.getInstance().refreshUserInfo {
+        DataCenter.getInstance().requestUserStatisticalData {
             upLevelDramaDialog.show(bean)
         }
     }

@@ -1,5 +1,6 @@
 package com.syvetor.drama.util
 
+import java.util.concurrent.CopyOnWriteArrayList
 import androidx.annotation.IntDef
 import com.syvetor.drama.datacenter.DataCenter
 import kotlin.annotation.AnnotationRetention
@@ -43,7 +44,11 @@ class OperateModeUtil {
         //真实模式
         private var realMode: Int = MODE_NONE
         fun setCachedMode(mode: @OperateMode Int) {
+            val changed = cachedMode != mode
             cachedMode = mode
+            if (changed) {
+                getInstance().modeChangedListeners.forEach { it(mode) }
+            }
         }
         fun setRealMode(mode: @OperateMode Int) {
             realMode = mode
@@ -64,16 +69,26 @@ class OperateModeUtil {
         fun getInstance() = util
     }
 
+    private val modeChangedListeners = CopyOnWriteArrayList<(Int) -> Unit>()
+
+    /** 运营模式确定或变化时通知 */
+    fun addOnModeChangedListener(listener: (@OperateMode Int) -> Unit) {
+        modeChangedListeners.add(listener)
+    }
+
+    /** 是否已确定为某个运营模式 */
+    fun isOperateMode(mode: Int): Boolean = mode != MODE_NONE
+
     /**
      * 当前的运营模式
      */
     fun getOperateMode(block :((@OperateMode Int) -> Unit)) {
         if(cachedMode == MODE_NONE) {
-            DataCenter.getDataCenterHolder().getUserMode {
+            DataCenter.getInstance().getUserMode {
                 MainThreadRunner.runOnMainThread({
                     if(it.isNullOrEmpty()) {
                         //更默认的情况下， 会查看是否是会员
-                        DataCenter.getDataCenterHolder().isMemberUser {
+                        DataCenter.getInstance().isMemberUser {
                             if(it) {
                                 setCachedMode(MODE_VIP)
                                 block(MODE_VIP)
@@ -124,7 +139,7 @@ class OperateModeUtil {
 
     fun getRealOperateMode(block: ((@OperateMode Int) -> Unit)? = null) {
         if(realMode == MODE_NONE) {
-            DataCenter.getDataCenterHolder().getRealUserMode {
+            DataCenter.getInstance().getRealUserMode {
                 MainThreadRunner.runOnMainThread({
                     if(it.isNullOrEmpty()) {
                         setRealMode(MODE_BIG_CASHBACK)
@@ -237,7 +252,7 @@ class OperateModeUtil {
      * 是不是转盘提现的模式
      */
     fun isOperateModeLotteryAndLevelWithdraw1(block: (Boolean) -> Unit) {
-        DataCenter.getDataCenterHolder().checkLotteryAndLevelWithdrawVersion { enable, version ->
+        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { enable, version ->
             if((enable && version == 1)){
                 block(true)
             }else{
@@ -251,7 +266,7 @@ class OperateModeUtil {
      * 是不是转盘提现的模式
      */
     fun isOperateModeLotteryAndLevelWithdraw2(block: (Boolean) -> Unit) {
-        DataCenter.getDataCenterHolder().checkLotteryAndLevelWithdrawVersion { enable, version ->
+        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { enable, version ->
             if((enable && version == 2)){
                 block(true)
             }else{
@@ -264,7 +279,7 @@ class OperateModeUtil {
      * 转盘提现开启 开启规则为 转盘模式开启， 且 isModeTwo 为 true
      */
     fun isLotteryWithdrawActive(): Boolean {
-        return cachedMode == MODE_LOTTERY_WITHDRAW && DataCenter.getDataCenterHolder().isModeTwo()
+        return cachedMode == MODE_LOTTERY_WITHDRAW && DataCenter.getInstance().isModeTwo()
     }
 
 

@@ -1,5 +1,0 @@
-package unnamed
-
-interface DramaListCallback {
-    fun allDramaListByHeatTypeCallback(dramaList: List<DramaGroup>)
-}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface DramaHomeDetailView {
+    fun allDramaListByHeatTypeCallback(dramaList: List<DramaGroup>)
+}
