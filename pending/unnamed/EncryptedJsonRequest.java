@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * json加密请求
  */
-public class EncryptedJsonRequest extends JsonBaseRequest {
+public class EncryptedJsonRequest extends JsonRequest {
 
     public EncryptedJsonRequest(int method, String url, JSONObject jsonRequest,
                                 String requestKey, ResponseCallbacks.ResponseListener<JSONObject> listener,
