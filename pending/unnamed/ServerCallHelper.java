@@ -74,8 +74,8 @@ public class ServerCallHelper {
 
         if (requestJson != null) {
             MediaType parse = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            RequestBody create = encode ? RequestBody.create(GZEncodeUtils.aEn3(requestJson.toString()), parse) :
-                    RequestBody.create(requestJson.toString(), parse);
+            RequestBody create = encode ? RequestBody.create(parse, GZEncodeUtils.aEn3(requestJson.toString())) :
+                    RequestBody.create(parse, requestJson.toString());
             requestBuilder.post(create);
         }
 

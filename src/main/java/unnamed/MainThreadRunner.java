@@ -78,4 +78,62 @@ public class MainThreadRunner {
             backgroundExecutor.postInternal(runnable, postWhenCurrentThread);
         }
     }
+
+    // The names under which the app's other classes call the methods above.
+
+    public static void post(Runnable runnable) {
+        postOnMain(runnable);
+    }
+
+    public static void post(Runnable runnable, boolean postWhenCurrentThread) {
+        runOnMainThread(runnable, postWhenCurrentThread);
+    }
+
+    public static void postToMain(Runnable runnable) {
+        postOnMain(runnable);
+    }
+
+    public static void run(Runnable runnable) {
+        runOnMainThread(runnable, false);
+    }
+
+    public static void runInUiThread(Runnable runnable) {
+        runOnMainThread(runnable, false);
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        runOnMainThread(runnable, false);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        postOnMainDelayed(runnable, delayMillis);
+    }
+
+    public static void postDelay(Runnable runnable, long delayMillis) {
+        postOnMainDelayed(runnable, delayMillis);
+    }
+
+    public static void runDelayed(Runnable runnable, long delayMillis) {
+        postOnMainDelayed(runnable, delayMillis);
+    }
+
+    public static void runInUiThreadDelayed(Runnable runnable, long delayMillis) {
+        postOnMainDelayed(runnable, delayMillis);
+    }
+
+    public static void cancel(Runnable runnable) {
+        cancelOnMain(runnable);
+    }
+
+    public static void removeCallbacks(Runnable runnable) {
+        cancelOnMain(runnable);
+    }
+
+    public static void removeRunnable(Runnable runnable) {
+        cancelOnMain(runnable);
+    }
+
+    public static void execute(Runnable runnable, boolean postWhenCurrentThread) {
+        runInBackgroundMaybe(runnable, postWhenCurrentThread);
+    }
 }

@@ -10,6 +10,9 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONObject;
 
 /**
  * The ad SDK's global state: the application it runs in and the facts about it that its classes read.
@@ -57,6 +60,11 @@ public final class SdkCore {
     /** Keeps the query id of the current account. */
     public static void putString(String queryId) {
         getKeyValueStore().prefs.put(KeyValueStore.KEY_QUERY_ID, queryId);
+    }
+
+    /** Sends an event of the SDK to the app's analytics. */
+    public static void trackEvent(String eventName, JSONObject properties) {
+        SensorsDataAPI.sharedInstance().track(eventName, properties);
     }
 
     /** The signed-in user's token; none until the SDK's configuration gives one. */
