@@ -9,10 +9,10 @@ import com.talratra.guang.pack.view.style.NativeAdStyle29;
 
 public class AdViewFactory2 {
 
-    // Material counts as empty when it has neither tag icons nor a logo view
+    // Material counts as empty when it has neither images nor a media view
     private static boolean isAdEmpty(@NonNull AbstractAdRenderer<?> material) {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean empty = (material.getTagIcon() == null || material.getTagIcon().isEmpty()) && material.getAdLogoView() == null;
+        boolean empty = (material.getImageUrls() == null || material.getImageUrls().isEmpty()) && material.createAdView() == null;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196511L) {
             System.out.println(elapsed + StringDecoder.decode(
@@ -220,8 +220,8 @@ public class AdViewFactory2 {
                 return view;
             }
             case 4: {
-                // More than one tag icon selects the multi-icon layout
-                if (adInfo != null && adInfo.getTagIcon() != null && adInfo.getTagIcon().size() > 1) {
+                // More than one image selects the multi-image layout
+                if (adInfo != null && adInfo.getImageUrls() != null && adInfo.getImageUrls().size() > 1) {
                     NewsNativeAdView4 view = new NewsNativeAdView4(context, container);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1712487196510L) {

@@ -45,7 +45,7 @@ public abstract class BaseNativeAdView extends NativeAdViewBase {
     @Override
     public void setNativeDate(AbstractAdRenderer<?> material) {
         super.setNativeDate(material);
-        View close = getCloseView();
+        View close = getAdLogoView();
         if (material != null && close != null) {
             close.setVisibility(View.VISIBLE);
             close.setOnClickListener((view) -> {

@@ -19,7 +19,7 @@ public class AdStrategyConverter {
                 batch.setLimit((int) adAutoStrategyGroup.getBidPriceHigh());
                 batch.setIndex((int) adAutoStrategyGroup.getBidPriceLow());
                 batch.setReadings(convertItems(adAutoStrategyGroup.getAutoStrategyDetailsList()));
-                batch.setTags(adAutoStrategyGroup.getAdPlatformsList_2());
+                batch.setTags(adAutoStrategyGroup.getAdPlatformsList());
                 batches.add(batch);
             }
 
