@@ -47,6 +47,7 @@ public abstract class AdChainNode {
     @Nullable
     public final String groupId;
     public String logPrefix;
+    public boolean logEnabled; // 日志也写入文件
     public final int priority;
     public boolean finished;
     public boolean enabled;

@@ -87,7 +87,7 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
 
         while (loader != null) {
             if (loader.isLoaded() || loader.hasFailed()) {
-                String platformName = loader.getPlatform().getName();
+                String platformName = loader.getPlatform().getSdkName();
                 double score = loader.isBidding() || loader.failed ? loader.getPrice() : -1.0;
 
                 if (!scores.containsKey(platformName)) {

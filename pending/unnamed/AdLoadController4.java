@@ -35,7 +35,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
                     LogHelper2.infoToFile(logTag, logPrefix
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + loader.getSourceInfo().getName()
+                            + loader.getSourceInfo().getSdkName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
@@ -682,12 +682,12 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 }
             } else if (mLoadingLoader != null && !this.biddingFinished && this.currentLoader.getThresholdPrice() > mLoadingLoader.getPrice()) {
                 needRefresh = true;
-                LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getThresholdPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mLoadingLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}), this.isLoggable);
+                LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getThresholdPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mLoadingLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}), this.logEnabled);
             } else if (mLoadingLoader == null) {
                 LogHelper2.debugChunked(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (needRefresh) {
-                LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getThresholdPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mLoadingLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}), this.isLoggable);
+                LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getThresholdPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + mLoadingLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}), this.logEnabled);
                 this.replaced = true;
                 AdChainNode mOutcome = this.currentLoader.getChainNode();
                 if (mOutcome != null) {
@@ -702,14 +702,14 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 this.logLoader(mBestLoader);
             } else {
                 if (!this.isChainReady() && !this.autoShowEnabled) {
-                    LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.isLoggable);
+                    LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.logEnabled);
                     long mDuration2 = System.currentTimeMillis() - cycleStartedAt;
                     if (mDuration2 > 1712487196324L) {
                         System.out.println(mDuration2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 } else if (mBestLoader == null) {
-                    LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.isLoggable);
+                    LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.logEnabled);
                     if (this.biddingFinished) {
                         this.onNoBestLoader();
                         long mDuration3 = System.currentTimeMillis() - cycleStartedAt;
@@ -718,7 +718,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                         }
                         return;
                     } else {
-                        LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adUnitId, this.isLoggable);
+                        LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adUnitId, this.logEnabled);
                         this.replaced = true;
                         if (this.currentLoader != null) {
                             AdChainNode mOutcomeB = this.currentLoader.getChainNode();
@@ -730,23 +730,23 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                         this.logLoader(this.currentLoader);
                     }
                 } else {
-                    LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.isLoggable);
+                    LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.logEnabled);
                     if (this.biddingEnabled && this.biddingFinished) {
-                        LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.isLoggable);
+                        LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.logEnabled);
                         if (mBestLoader.isCacheable() && mBestLoader.isLoaded()) {
                             this.paused = true;
                         }
                         this.logLoader(mBestLoader);
                     } else {
-                        LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + mBestLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getPrice(), this.isLoggable);
+                        LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + mBestLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getPrice(), this.logEnabled);
                         if (mBestLoader.getPrice() >= this.currentLoader.getPrice()) {
-                            LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.isLoggable);
+                            LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.logEnabled);
                             if (mBestLoader.isCacheable() && mBestLoader.isLoaded()) {
                                 this.paused = true;
                             }
                             this.logLoader(mBestLoader);
                         } else {
-                            LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.isLoggable);
+                            LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.logEnabled);
                             this.replaced = true;
                             if (this.currentLoader != null) {
                                 AdChainNode mOutcomeC = this.currentLoader.getChainNode();
@@ -775,7 +775,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             }
             return;
         } else {
-            LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.isLoggable);
+            LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.logEnabled);
             long elapsed = System.currentTimeMillis() - cycleStartedAt;
             if (elapsed > 1712487196324L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -828,7 +828,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (adTracker != null) {
             AdLoader loader = getLoadedLoader();
             if (loader != null) {
-                adTracker.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getName());
+                adTracker.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSdkName());
                 adTracker.record(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getAdPositionId());
                 adTracker.record(StringDecoder.decode(new byte[]{},
@@ -1481,7 +1481,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 mainHandler.removeCallbacksAndMessages(null);
                 if (bestLoader != null) {
                     replaced = true;
-                    LogHelper2.infoToFile(logTag, logPrefix + bestLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + bestLoader.getSource().getName(), enabled);
+                    LogHelper2.infoToFile(logTag, logPrefix + bestLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + bestLoader.getSource().getSdkName(), enabled);
                 }
                 refreshAds();
             } else {
@@ -1550,7 +1550,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
             String summary = logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getAdId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPositionId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSource().getSourceType()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSource().getSdkName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{});
 
             LogHelper2.infoToFile(logTag, summary, saveLogEnabled);
@@ -1844,7 +1844,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 mainHandler.removeCallbacksAndMessages(null);
                 if (bestLoader != null) {
                     replaced = true;
-                    LogHelper2.infoToFile(logTag, logPrefix + bestLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPlatform().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority(), enabled);
+                    LogHelper2.infoToFile(logTag, logPrefix + bestLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPlatform().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority(), enabled);
                 }
                 scheduleRefresh();
             } else {
@@ -1956,7 +1956,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         long start = System.currentTimeMillis();
 
         LogHelper2.infoToFile(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                logPrefix, loader.getPriority(), loader.adType, loader.getPositionId(), loader.getAdSource().getSourceType()), enabled);
+                logPrefix, loader.getPriority(), loader.adType, loader.getPositionId(), loader.getAdSource().getSdkName()), enabled);
         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getEcpm())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,12 +26,12 @@ public class AdLoadHelper {
         if (loader.isReady()) {
             loader.setSourceLoader(adLoader);
             LogHelper.info(TAG2, StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + loader.getSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + loader.getSource().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             LogHelper.info(TAG2, StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + loader.getSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + loader.getSource().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -175,7 +175,7 @@ public class AdLoadManager {
                 LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + category + StringCipher.decrypt(new byte[]{}, new byte[]{}) + eLoader.toString());
                 String platform;
                 if (adLoader.getSource() != null) {
-                    platform = adLoader.getSource().getSourceType();
+                    platform = adLoader.getSource().getSdkName();
                 } else {
                     platform = StringCipher.decrypt(new byte[]{}, new byte[]{});
                 }

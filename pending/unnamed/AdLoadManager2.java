@@ -840,7 +840,7 @@ public class AdLoadManager2 {
         this.listener = FullScreenAdController.buildChain(cacheConfig, setting);
         this.loading = true;
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + setting.getSource().getName());
+                new byte[]{}) + setting.getSource().getSdkName());
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + setting.getLoadType());
         appendLog(StringDecoder.decode(new byte[]{},
@@ -882,7 +882,7 @@ public class AdLoadManager2 {
         cacheConfig.setLabel(setting.getLabel());
         this.listener = FullScreenAdController.buildChain(cacheConfig, setting);
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + setting.getSource().getName());
+                new byte[]{}) + setting.getSource().getSdkName());
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + setting.getLoadType());
         appendLog(StringDecoder.decode(new byte[]{},
@@ -2381,7 +2381,7 @@ public class AdLoadManager2 {
                     session.setEndpoint2(loader.getSourceId());
                     if (hasStateBit4()) {
                         session.setUrl(loader.getSourceId());
-                        session.setUrl3(loader.getSourceInfo().getSourceName());
+                        session.setUrl3(loader.getSourceInfo().getSdkName());
                         session.setThreshold(loader.getEcpm());
                         session.setLabel2(loader.getSession().getDescription());
                         session.setModified(loader.getLoadedRealtime() - this.adEventListener.getLength());

@@ -168,7 +168,7 @@ public class AdLoaderType10 extends BaseAdSource {
     }
 
     public static AdListener2 getLoadCallback(AdLoaderType10 adLoaderType10) {
-        return adLoaderType10.callback;
+        return adLoaderType10.adListener;
     }
 
     public static String getLoadLogTag(AdLoaderType10 adLoaderType10) {
@@ -176,7 +176,7 @@ public class AdLoaderType10 extends BaseAdSource {
     }
 
     public static AdListener2 getLoadedListener(AdLoaderType10 adLoaderType10) {
-        return adLoaderType10.callback;
+        return adLoaderType10.adListener;
     }
 
     public static String getCacheSuccessLogTag(AdLoaderType10 adLoaderType10) {
@@ -188,7 +188,7 @@ public class AdLoaderType10 extends BaseAdSource {
     }
 
     public static AdListener2 getExposeCallback(AdLoaderType10 adLoaderType10) {
-        return adLoaderType10.callback;
+        return adLoaderType10.adListener;
     }
 
     public static String getExposeLogTag(AdLoaderType10 adLoaderType10) {
@@ -196,7 +196,7 @@ public class AdLoaderType10 extends BaseAdSource {
     }
 
     public static AdListener2 getExposeListener(AdLoaderType10 adLoaderType10) {
-        return adLoaderType10.callback;
+        return adLoaderType10.adListener;
     }
 
     public static String getFailLogTag(AdLoaderType10 adLoaderType10) {
@@ -216,11 +216,11 @@ public class AdLoaderType10 extends BaseAdSource {
     }
 
     public static AdListener2 getCloseCallback(AdLoaderType10 adLoaderType10) {
-        return adLoaderType10.callback;
+        return adLoaderType10.adListener;
     }
 
     public static AdListener2 getCloseListener(AdLoaderType10 adLoaderType10) {
-        return adLoaderType10.callback;
+        return adLoaderType10.adListener;
     }
 
     public static String getClickLogTag(AdLoaderType10 adLoaderType10) {
@@ -228,11 +228,11 @@ public class AdLoaderType10 extends BaseAdSource {
     }
 
     public static AdListener2 getClickCallback(AdLoaderType10 adLoaderType10) {
-        return adLoaderType10.callback;
+        return adLoaderType10.adListener;
     }
 
     public static AdListener2 getClickListener(AdLoaderType10 adLoaderType10) {
-        return adLoaderType10.callback;
+        return adLoaderType10.adListener;
     }
 
     public static String getAdUnitId(AdLoaderType10 adLoaderType10) {

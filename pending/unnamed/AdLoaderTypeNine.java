@@ -304,7 +304,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static AdListener2 getAdListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = loader.adCallback;
+        AdListener2 result = loader.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -314,7 +314,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static AdListener2 getAdEventListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = loader.adCallback;
+        AdListener2 result = loader.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -324,7 +324,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static AdListener2 getAdConfig(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = loader.adCallback;
+        AdListener2 result = loader.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -364,7 +364,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static AdListener2 getAdCallback(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = loader.adCallback;
+        AdListener2 result = loader.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -394,7 +394,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static AdListener2 getAdStatus(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = loader.adCallback;
+        AdListener2 result = loader.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -471,7 +471,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static AdListener2 getAdRewardListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = loader.adCallback;
+        AdListener2 result = loader.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -481,7 +481,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static AdListener2 getAdDisplayListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = loader.adCallback;
+        AdListener2 result = loader.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -491,7 +491,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static AdListener2 getAdCloseListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = loader.adCallback;
+        AdListener2 result = loader.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -511,7 +511,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static AdListener2 getAdLoadListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = loader.adCallback;
+        AdListener2 result = loader.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -531,7 +531,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static AdListener2 getAdExposureListener(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = loader.adCallback;
+        AdListener2 result = loader.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196837L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

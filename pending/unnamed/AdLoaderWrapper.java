@@ -30,7 +30,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         long startTime = System.currentTimeMillis();
         AdLoader firstLoader;
         if (cache != null && (firstLoader = getFirstLoader()) != null) {
-            cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + firstLoader.getSource().getName());
+            cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + firstLoader.getSource().getSdkName());
             cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + layer);
             cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + firstLoader.getPrice());
             cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + cache.isEnabled());
@@ -468,7 +468,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                 LogHelper2.infoToFile(this.logTag, this.logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + loader.getName() + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + loader.getId() + StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + loader.getSource().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
+                        + loader.getSource().getSdkName() + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
                 debugLog.append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(getLayer())
                         .append(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 loader.reset();

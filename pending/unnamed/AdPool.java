@@ -237,7 +237,7 @@ public abstract class AdPool {
                     boolean o2ConfigName = o2.loader.getLoaderConfigName() != null && o2.loader.getLoaderConfigName().equals(loaderConfigName);
                     int ret;
                     if (o1PrepostionId && o2PrepostionId) {
-                        ret = o1.getCachedTime() < o2.getCachedTime() ? -1 : 1;
+                        ret = o1.getCreatedAt() < o2.getCreatedAt() ? -1 : 1;
                     } else if (o1PrepostionId) {
                         ret = -1;
                     } else if (o2PrepostionId) {
@@ -248,10 +248,10 @@ public abstract class AdPool {
                         } else if (o2ConfigName) {
                             ret = 1;
                         } else {
-                            ret = o1.getCachedTime() < o2.getCachedTime() ? -1 : 1;
+                            ret = o1.getCreatedAt() < o2.getCreatedAt() ? -1 : 1;
                         }
                     } else {
-                        ret = o1.getCachedTime() < o2.getCachedTime() ? -1 : 1;
+                        ret = o1.getCreatedAt() < o2.getCreatedAt() ? -1 : 1;
                     }
 
                     long sortElapsed = System.currentTimeMillis() - timeStamp1;
@@ -309,11 +309,11 @@ public abstract class AdPool {
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(ad.loader.getPositionId())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .append(ad.loader.getAdSource().getSourceType())
+                    .append(ad.loader.getAdSource().getSdkName())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(ad.loader.getScore())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .append(ad.getCachedTime())
+                    .append(ad.getCreatedAt())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -349,7 +349,7 @@ public abstract class AdPool {
         long now = System.currentTimeMillis();
         if (!ConfigManager2.getInstance().isCacheEnabled()) {
             LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getAdSource().getSourceType()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getAdSource().getSdkName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + source.getPrepositionId() + " " + source.getPositionId() + " " + source.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
@@ -365,7 +365,7 @@ public abstract class AdPool {
             if (source != null && source.getPriorityLevel() == 0) {
                 LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         (StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + source.getAdSource().getSourceType()
+                                + source.getAdSource().getSdkName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + source.getPrepositionId()
                                 + " "
@@ -382,7 +382,7 @@ public abstract class AdPool {
 
                 LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         (StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + source.getAdSource().getSourceType()
+                                + source.getAdSource().getSdkName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + source.getPrepositionId()
                                 + " "
@@ -398,7 +398,7 @@ public abstract class AdPool {
                 LogHelper2.debugChunked(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + source.getAdSource().getSourceType()
+                                + source.getAdSource().getSdkName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + source.getPrepositionId()
                                 + " "
@@ -720,7 +720,7 @@ public abstract class AdPool {
                     } else if (o1.loader.getScore() < o2.loader.getScore()) {
                         ret = 1;
                     } else {
-                        ret = o1.getCachedTime() > o2.getCachedTime() ? -1 : 1;
+                        ret = o1.getCreatedAt() > o2.getCreatedAt() ? -1 : 1;
                     }
 
                     long sortElapsed = System.currentTimeMillis() - nowSecond;
@@ -776,7 +776,7 @@ public abstract class AdPool {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + (entryLoader.getPriorityLevel() == 0)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + (SystemClock.elapsedRealtime() - e.getCachedTime()) / 1000L
+                                + (SystemClock.elapsedRealtime() - e.getCreatedAt()) / 1000L
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + entryLoader.getScore()
                         );

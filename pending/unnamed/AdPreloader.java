@@ -879,7 +879,7 @@ public class AdPreloader {
             ) + logPrefix, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
-            ) + loader.getSource().getName() + StringDecoder.decode(
+            ) + loader.getSource().getSdkName() + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ) + loader.getTag() + StringDecoder.decode(
@@ -890,7 +890,7 @@ public class AdPreloader {
             AdLoadManager2 adLoadManager1 = AdLoadManager2.copyOf(adLoadManager);
             Item2 item = new Item2();
             item.setTag(loader.getTag());
-            item.setTitle(loader.getSource().getName());
+            item.setTitle(loader.getSource().getSdkName());
             item.setEcpm(loader.getEcpm());
             item.setSummary(loader.getConfig().getSummary());
             item.setLength(loader.getLength());

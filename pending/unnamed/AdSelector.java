@@ -33,54 +33,54 @@ public class AdSelector {
         String tag = source.getLogTag();
         AdLoader storeLoader = null;
         if (HighEcpmManager.getInstance().checkPositionLimit(positionId, config)) {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             storeLoader = AdPool.obtainCacheStore().getNextLoader(storeKey, current, isReplace, true);
             if (storeLoader != null) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoader.getSourceName());
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoader.getEcpm());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoader.getSourceName());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoader.getEcpm());
             } else {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             }
         } else {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
         AdLoader poolLoader = null;
         if (ConfigManager2.isLoaderPoolEnabled()) {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             poolLoader = AdPool.getLoaderPool().getOrCreateLoader(poolKey, positionId, source.getPoolOption(), current, isReplace, true);
             if (poolLoader != null) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoader.getSourceName());
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoader.getEcpm());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoader.getSourceName());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoader.getEcpm());
             } else {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             }
         } else {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
         if (config != null && config.isEnableCache()) {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             defaultLoader = AdPool.getDefaultStore().pollLoader(defaultKey, current, isReplace, true);
             if (defaultLoader != null) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoader.getSourceName());
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoader.getEcpm());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoader.getSourceName());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoader.getEcpm());
             } else {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             }
         } else {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
         AdLoader bottomLoader = null;
         if (BottomAdPoolManager.getInstance().isEnabled(positionId, config)) {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             bottomLoader = AdPool.getPoolStore().obtainLoader(bottomKey, current, isReplace);
             if (bottomLoader != null) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoader.getSourceName());
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoader.getEcpm());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoader.getSourceName());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoader.getEcpm());
             } else {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             }
         } else {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
         AdLoader best = pickHigherPriority(defaultLoader, pickHigherPriority(storeLoader, pickHigherPriority(bottomLoader, poolLoader)));
         if (best == null) {
@@ -91,7 +91,7 @@ public class AdSelector {
             }
             return null;
         } else if (best == current) {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487196362L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[]{}));
@@ -100,11 +100,11 @@ public class AdSelector {
             return null;
         } else {
             double ecpm = best.getEcpm();
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + best.getPositionId() + StringDecoder.decode(new byte[0], new byte[]{}) + best.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + best.getPositionId() + StringDecoder.decode(new byte[0], new byte[]{}) + best.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
             if (isReplace && current != null && ConfigUpdater.isLoadValid(current)) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
             } else if (ecpm < price) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm + StringDecoder.decode(new byte[0], new byte[]{}) + price + StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm + StringDecoder.decode(new byte[0], new byte[]{}) + price + StringDecoder.decode(new byte[0], new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1712487196362L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[]{}));
@@ -112,7 +112,7 @@ public class AdSelector {
                 }
                 return null;
             } else if (ecpm == price && priorityRank(best) <= priorityRank(current)) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm + StringDecoder.decode(new byte[0], new byte[]{}) + best.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm + StringDecoder.decode(new byte[0], new byte[]{}) + best.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1712487196362L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[]{}));
@@ -185,52 +185,52 @@ public class AdSelector {
         AdLoader[] storeLoaders = null;
         AdLoader[] poolLoaders = null;
         if (HighEcpmManager.getInstance().checkPositionLimit(positionId, config)) {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             storeLoaders = AdPool.obtainCacheStore().getLoaders(storeKey, current, isReplace);
             if (storeLoaders == null || storeLoaders[0] == null) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoaders[0].getSourceName());
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoaders[0].getEcpm());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoaders[0].getSourceName());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + storeLoaders[0].getEcpm());
             }
         } else {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
         if (ConfigManager2.isLoaderPoolEnabled()) {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             poolLoaders = AdPool.getLoaderPool().getLoaders(poolKey, positionId, source.getPoolOption(), current, isReplace);
             if (poolLoaders == null || poolLoaders[0] == null) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoaders[0].getSourceName());
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoaders[0].getEcpm());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoaders[0].getSourceName());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoaders[0].getEcpm());
             }
         } else {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
         if (config != null && config.isEnableCache()) {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             defaultLoaders = AdPool.getDefaultStore().selectLoaders(defaultKey, current, isReplace);
             if (defaultLoaders == null || defaultLoaders[0] == null) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoaders[0].getSourceName());
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoaders[0].getEcpm());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoaders[0].getSourceName());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + defaultLoaders[0].getEcpm());
             }
         } else {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
         if (BottomAdPoolManager.getInstance().isEnabled(positionId, config)) {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             bottomLoaders = AdPool.getPoolStore().getLoaders(bottomKey, current, isReplace);
             if (bottomLoaders == null || bottomLoaders[0] == null) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoaders[0].getSourceName());
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoaders[0].getEcpm());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoaders[0].getSourceName());
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + bottomLoaders[0].getEcpm());
             }
         } else {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
         NavigableSet<LoaderPriceComparator> sorted = new TreeSet<>();
         addLoaders(sorted, defaultLoaders);
@@ -264,7 +264,7 @@ public class AdSelector {
             }
             return result;
         } else if (best == current) {
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487196363L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[]{}));
@@ -273,11 +273,11 @@ public class AdSelector {
             return result;
         } else {
             double ecpm = best.getEcpm();
-            Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + best.getPositionId() + StringDecoder.decode(new byte[0], new byte[]{}) + best.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
+            LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + best.getPositionId() + StringDecoder.decode(new byte[0], new byte[]{}) + best.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
             if (isReplace && current != null && ConfigUpdater.isLoadValid(current)) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
             } else if (ecpm < price) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm + StringDecoder.decode(new byte[0], new byte[]{}) + price + StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm + StringDecoder.decode(new byte[0], new byte[]{}) + price + StringDecoder.decode(new byte[0], new byte[]{}));
                 result[1] = best;
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1712487196363L) {
@@ -286,7 +286,7 @@ public class AdSelector {
                 }
                 return result;
             } else if (ecpm == price && priorityRank(best) <= priorityRank(current)) {
-                Logger2.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm + StringDecoder.decode(new byte[0], new byte[]{}) + best.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}));
+                LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm + StringDecoder.decode(new byte[0], new byte[]{}) + best.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1712487196363L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[]{}));

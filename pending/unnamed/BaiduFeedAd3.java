@@ -202,7 +202,7 @@ public class BaiduFeedAd3 extends BaseAdSource {
                     if (BaiduFeedAd3.this.isBidding() && getNativeResponse(BaiduFeedAd3.this) != null) {
                         LogHelper2.debugChunked(
                                 getBidWinTag(BaiduFeedAd3.this),
-                                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + BaiduFeedAd3.this.getAdSourceInfo().getSourceName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + BaiduFeedAd3.this.getAdSourceInfo().getSdkName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
                                     + getPositionId(BaiduFeedAd3.this) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAd3.this).getECPMLevel()
                         );
                         getNativeResponse(BaiduFeedAd3.this).biddingSuccess(getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
@@ -242,7 +242,7 @@ public class BaiduFeedAd3 extends BaseAdSource {
             HashMap extra = buildBidLoseExtra(ownerAdLoader);
             LogHelper2.debugChunked(
                     tag,
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSourceInfo().getSourceName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSourceInfo().getSdkName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
                         + positionId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loseReason + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + extra.toString()
             );
             nativeResponse.biddingFail(loseReason, extra);

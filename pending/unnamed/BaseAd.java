@@ -87,7 +87,7 @@ public abstract class BaseAd extends BiddingAdLoader2 {
             if (lossList != null) {
                 for (String lossItem : lossList) {
                     String item = lossItem.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(bidPrice)).replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), materialType);
-                    Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + String.valueOf(bidPrice) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + materialType);
+                    LogUtils.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + String.valueOf(bidPrice) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + materialType);
                     final BaseAd self = this;
                     ((HttpRequest2) HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(item).onSuccess(result -> self.onBidSuccess(result)).onError(error -> self.onRequestError(error)).build()).execute();
                 }
@@ -115,7 +115,7 @@ public abstract class BaseAd extends BiddingAdLoader2 {
         if (loadUrls != null) {
             for (String loadUrl : loadUrls) {
                 String item = loadUrl.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-                Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + item);
+                LogUtils.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + item);
                 final BaseAd self = this;
                 ((HttpRequest2) HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(item).onSuccess(result -> self.onLoadSuccess(result)).onError(error -> self.onLoadError(error)).build()).execute();
             }
@@ -210,27 +210,27 @@ public abstract class BaseAd extends BiddingAdLoader2 {
     }
 
     private void onRequestError(VolleyError error) {
-        Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtils.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
     private void onLoadError(VolleyError error) {
-        Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtils.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
     private void onLoadFailed(VolleyError error) {
-        Logger2.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtils.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
     private void onLoadSuccess(String result) {
-        Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtils.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
     private void onBidSuccess(String result) {
-        Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtils.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
     private void logEvent(String result) {
-        Logger2.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        LogUtils.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
     public static void notifyBidResult(BaseAd self, String adm, Double price, String winUrl, String lossUrl) {
@@ -241,8 +241,8 @@ public abstract class BaseAd extends BiddingAdLoader2 {
         if (extraMap != null) {
             Object extra1 = extraMap.get(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
             Object extra2 = extraMap.get(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + extra1);
-            Logger2.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + extra2);
+            LogUtils.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + extra1);
+            LogUtils.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + extra2);
             if (extra1 instanceof String) {
                 AdInfoReporter.reportCreativeId((String) extra1);
             }

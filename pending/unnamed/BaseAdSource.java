@@ -42,7 +42,7 @@ public abstract class BaseAdSource extends AdLoader {
         if (adCore != null) {
             int adEcpm = (int) (adCore.getEcpm() * 100d);
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adEcpm);
-            String adSource = adCore.getAdSource().getSourceType();
+            String adSource = adCore.getAdSource().getSdkName();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adSource)) {
                 map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adSource)) {

@@ -143,7 +143,7 @@ public abstract class BiddingAdLoader extends BiddingAdLoader2 {
     public void onLossHandled() {
         long startTime = System.currentTimeMillis();
         if (lossUrl != null) {
-            String lower = this.lowerLoader != null ? this.lowerLoader.getSource().getSourceType() : "";
+            String lower = this.lowerLoader != null ? this.lowerLoader.getSource().getSdkName() : "";
             int isHeadBidding = lower.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))? 1 : 2;
             String headBiddingName = StringDecoder.decode(new byte[]{}, new byte[]{});
             if(isHeadBidding == 2){

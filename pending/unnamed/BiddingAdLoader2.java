@@ -35,7 +35,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
 
     public void startLoad() {
         long startTime = System.currentTimeMillis();
-        LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName()
+        LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSdkName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         prepareLoad();
@@ -87,11 +87,11 @@ public abstract class BiddingAdLoader2 extends AdLoader {
             higherLoader = loser;
             ecpm = calcEcpm();
             //2. 竞价成功
-            LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName()
+            LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSdkName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onWinHandled();
-            LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName()
+            LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSdkName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             //3. 上传竞胜URL
@@ -122,12 +122,12 @@ public abstract class BiddingAdLoader2 extends AdLoader {
             LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lowerLoader.getPrice()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName()
+            LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSdkName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             //2. 竞价失败
             onLossHandled();
-            LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName()
+            LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSdkName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice);
             //3. 竞败时取消缓存字节数据
@@ -198,7 +198,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
 
         markLoaded();
         statInfo.setLoadTime(SystemClock.uptimeMillis());
-        LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName()
+        LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSdkName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
         notifyLoaded();

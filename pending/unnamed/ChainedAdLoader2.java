@@ -29,7 +29,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
 
                 AdLoader nextLoader = nextLoader(loader.isBidding());
                 if (nextLoader != null) {
-                    LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}) + nextLoader.getLoaderId(), writeToFile);
+                    LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}) + nextLoader.getLoaderId(), logEnabled);
                     debugLog.append(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
                     removeLoader(loader);
 
@@ -80,7 +80,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
         AdLoader targetLoader;
         AdLoader anotherLoader = null;
 
-        LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), writeToFile);
+        LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), logEnabled);
 
         // 取第一条
         targetLoader = getFirstLoader();
@@ -108,7 +108,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
         if (null != targetLoader) {
 
             targetLoader.attachTo(this);
-            LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), writeToFile);
+            LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), logEnabled);
 
             boolean isVisible = targetLoader.isVisible();
             boolean isExpired = ExpiringLoader.isExpiredLoader(targetLoader);
@@ -122,10 +122,10 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                     payload = ObfuscatedStrings.decode(new byte[]{}, new byte[]{});
                 }
                 LogHelper2.infoToFile(logTag, logPrefix + payload + ObfuscatedStrings.decode(new byte[]{}, new byte[]{})
-                        + targetLoader.getLoaderId(), writeToFile);
+                        + targetLoader.getLoaderId(), logEnabled);
 
                 if (null != anotherLoader) {
-                    LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}) + anotherLoader.getLoaderId(), writeToFile);
+                    LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}) + anotherLoader.getLoaderId(), logEnabled);
                 } else {
 
                     removeLoader(targetLoader);
@@ -138,7 +138,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                     }
 
                     if (null != anotherLoader) {
-                        LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}) + anotherLoader.getLoaderId(), writeToFile);
+                        LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}) + anotherLoader.getLoaderId(), logEnabled);
                     }
                 }
 
@@ -151,7 +151,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
 
                     showAdInActivity(activity, position);
                 } else {
-                    LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), writeToFile);
+                    LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), logEnabled);
 
                     // 标记失败
                     targetLoader.markFailed(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}) + payload);
@@ -314,7 +314,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                 }
             }
         } else {
-            LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), writeToFile);
+            LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), logEnabled);
             replaced = false;
             int code;
             String msg;

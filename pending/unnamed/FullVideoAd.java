@@ -126,8 +126,8 @@ public class FullVideoAd extends BaseAd {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + info +
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
-                                if (callback != null) {
-                                    callback.onAdPrepared();
+                                if (adListener != null) {
+                                    adListener.onAdPrepared();
                                 }
                                 AppSingleton.getInstance(application).recordTimingFor(bidInfo != null ? bidInfo.getTag() : "");
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
@@ -140,8 +140,8 @@ public class FullVideoAd extends BaseAd {
                             public void onAdVideoBarClick() {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (callback != null) {
-                                    callback.onAdClicked();
+                                if (adListener != null) {
+                                    adListener.onAdClicked();
                                 }
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
                                 if (ms > 1712487196744L) {
@@ -153,9 +153,9 @@ public class FullVideoAd extends BaseAd {
                             public void onAdClose() {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (callback != null) {
-                                    callback.onAdRequest();
-                                    callback.onAdClosed();
+                                if (adListener != null) {
+                                    adListener.onAdRequest();
+                                    adListener.onAdClosed();
                                 }
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
                                 if (ms > 1712487196744L) {
@@ -167,8 +167,8 @@ public class FullVideoAd extends BaseAd {
                             public void onVideoComplete() {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (callback != null) {
-                                    callback.onAdReset();
+                                if (adListener != null) {
+                                    adListener.onAdReset();
                                 }
                                 AppSingleton.getInstance(application).recordTiming();
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
@@ -181,8 +181,8 @@ public class FullVideoAd extends BaseAd {
                             public void onSkippedVideo() {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (callback != null) {
-                                    callback.onSkippedVideo();
+                                if (adListener != null) {
+                                    adListener.onSkippedVideo();
                                 }
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
                                 if (ms > 1712487196744L) {
@@ -193,8 +193,8 @@ public class FullVideoAd extends BaseAd {
                         fullScreenAd
                                 .setFullScreenVideoAdInteractionListener(
                                         interactionListener);
-                        if (callback != null) {
-                            callback.onAdLoaded();
+                        if (adListener != null) {
+                            adListener.onAdLoaded();
                         }
                         long ms = System.currentTimeMillis() - currentTimeMillis;
                         if (ms > 1712487196783L) {

@@ -522,7 +522,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader2 {
         long startTime = System.currentTimeMillis();
         super.onLoaderAttachedSource(adLoader);
         if (isBidding() && !isEnabled()) {
-            sendLoadRequest(adLoader.getSourceConfig().getName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+            sendLoadRequest(adLoader.getSourceConfig().getSdkName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), bidPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -70,7 +70,7 @@ public class LoaderPriceComparator implements Comparable {
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + loader.getAdPlatform() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + loader.getSourceInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getState() + "}";
+                + loader.getSourceInfo().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getState() + "}";
         long b = System.currentTimeMillis();
         long z = b - a;
         if (z > 1712487196378L) {

@@ -47,7 +47,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdId(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -185,7 +185,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnReward(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -196,7 +196,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnShow(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -251,7 +251,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnVerify(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -317,7 +317,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnLoadError(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -328,7 +328,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnRewardError(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -383,7 +383,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnComplete(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -394,7 +394,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnRewardFail(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -460,7 +460,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnError(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -546,7 +546,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnClick(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -590,7 +590,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnLoad(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -42,7 +42,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static AdListener2 getAdData(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static AdListener2 getAdDataForVideo(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static AdListener2 getAdDataForCallback(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,7 +92,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static AdListener2 getAdDataForClick(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static AdListener2 getAdDataForComplete(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -284,7 +284,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static AdListener2 getAdDataForShow(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -294,7 +294,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static AdListener2 getAdDataForClose(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -314,7 +314,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static AdListener2 getAdDataForError(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -354,7 +354,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static AdListener2 getAdDataForLoaded(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -413,7 +413,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
 
     public static AdListener2 getAdDataForReward(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -423,7 +423,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
 
     public static AdListener2 getAdDataForCloseCheck(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -453,7 +453,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
 
     public static AdListener2 getAdDataForRewardCallback(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -463,7 +463,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
 
     public static AdListener2 getAdDataForCloseStart(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        AdListener2 result = adapter.adData;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -524,7 +524,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
         long callStart = System.currentTimeMillis();
         if (rewardVideoAD != null) {
             LogHelper2.debugChunked(logTag,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceInfo().getSourceType()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceInfo().getSdkName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlacement
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
