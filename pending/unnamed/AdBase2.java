@@ -180,22 +180,22 @@ public abstract class AdBase2 extends AdChainNode {
     public void onFinish() {
         long startTime = System.currentTimeMillis();
         if (isLoggingEnabled()) {
-            LogHelper2.debugChunked(this.getLogTag(), this.prefix + StringCodec.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.debugChunked(this.getLogTag(), this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
             // Dump every loader in the chain
             for (AdLoader current = this.headLoader; current != null; current = current.getNextLoader()) {
                 String loaderInfo = this.loadController.describeLoader(current);
-                LogHelper2.debugChunked(this.getLogTag(), this.prefix + StringCodec.decode(new byte[]{}, new byte[]{}) +
+                LogHelper2.debugChunked(this.getLogTag(), this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) +
                         current.getSourceName() + StringCodec.decode(new byte[]{}, new byte[]{}) +
                         current.priority + StringCodec.decode(new byte[]{}, new byte[]{}) +
                         loaderInfo);
             }
             if (this.currentLoader != null) {
-                LogHelper2.info(this.getLogTag(), this.prefix + StringCodec.decode(new byte[]{}, new byte[]{}) +
+                LogHelper2.info(this.getLogTag(), this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) +
                         this.currentLoader.getSourceName() + StringCodec.decode(new byte[]{}, new byte[]{}) +
                         this.currentLoader.priority + StringCodec.decode(new byte[]{}, new byte[]{}) +
                         this.currentLoader.getStatus() + StringCodec.decode(new byte[]{}, new byte[]{}));
             }
-            LogHelper2.debugChunked(this.getLogTag(), this.prefix + StringCodec.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.debugChunked(this.getLogTag(), this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
         }
         super.onFinish();
         long endTime = System.currentTimeMillis();
@@ -231,12 +231,12 @@ public abstract class AdBase2 extends AdChainNode {
     public void logDecision(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         if (AdConfig.currentTimeout() < this.timeout && isMultiLoadEnabled()) {
-            LogHelper2.infoBanner(this.logTag, this.prefix + StringCodec.decode(new byte[]{}, new byte[]{}) + AdConfig.currentTimeout() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + AdConfig.currentTimeout() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
             this.loadController.requestMore(adLoader, AdConfig.currentTimeout());
         } else if (isMultiLoadEnabled() && timeout > 1 && AdConfig.currentTimeout() >= timeout) {
-            LogHelper2.infoBanner(this.logTag, this.prefix + StringCodec.decode(new byte[]{}, new byte[]{}) + AdConfig.currentTimeout() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + AdConfig.currentTimeout() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
         } else if (isMultiLoadEnabled() && timeout <= 1) {
-            LogHelper2.info(this.logTag, this.prefix + StringCodec.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.info(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
         }
         long diff = System.currentTimeMillis() - startTime;
         long threshold = 1712487196330L;
@@ -248,8 +248,8 @@ public abstract class AdBase2 extends AdChainNode {
     public void resetState3() {
         long startTime = System.currentTimeMillis();
         this.loadController.clear();
-        this.loadController.setTags(this.logTag, this.prefix, this.getLogTag());
-        this.resultDispatcher.saveKeyValue(this.getLogTag(), this.prefix);
+        this.loadController.setTags(this.logTag, this.logPrefix, this.getLogTag());
+        this.resultDispatcher.saveKeyValue(this.getLogTag(), this.logPrefix);
         long diff = System.currentTimeMillis() - startTime;
         long threshold = 1712487196330L;
         if (diff > threshold) {

@@ -54,9 +54,9 @@ public class AdLoaderType11 extends BaseAdSource {
         LogHelper2.error(tag,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        setFailMessage(StringDecoder.decode(new byte[]{},
+        markFailed(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        notifyLoadFailed();
+        handleLoadFailure();
       }
 
       @Override
@@ -96,8 +96,8 @@ public class AdLoaderType11 extends BaseAdSource {
       public void onAdFailed(String s) {
         LogHelper2.error(tag, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + s);
-        setFailMessage(s);
-        notifyLoadFailed();
+        markFailed(s);
+        handleLoadFailure();
       }
 
       @Override

@@ -111,7 +111,7 @@ public class AdWrapper extends AbstractAdRenderer<KsNativeAd> {
                 @Override
                 public void onAdShow(KsNativeAd ksNativeAd) {
                     long startTime = System.currentTimeMillis();
-                    handleAdLoaded();
+                    handleAdPrepared();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1712487196827L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

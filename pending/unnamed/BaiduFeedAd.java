@@ -59,8 +59,8 @@ public class BaiduFeedAd extends BaseAdSource {
                 long currentTimeMillis = System.currentTimeMillis();
                 String msg = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + reasonMessage;
                 Logger2.error(getFailTag(), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                recordFailure(msg);
-                finishFailure();
+                markFailed(msg);
+                handleLoadFailure();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1712487196710L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,8 +72,8 @@ public class BaiduFeedAd extends BaseAdSource {
                 long currentTimeMillis = System.currentTimeMillis();
                 Logger2.info(getLoadTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    recordFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    finishFailure();
+                    markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    handleLoadFailure();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1712487196710L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,8 +100,8 @@ public class BaiduFeedAd extends BaseAdSource {
                 long currentTimeMillis = System.currentTimeMillis();
                 String msg = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + reasonMessage;
                 Logger2.error(getPositionId(), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                recordFailure(msg);
-                finishFailure();
+                markFailed(msg);
+                handleLoadFailure();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1712487196710L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

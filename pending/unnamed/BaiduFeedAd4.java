@@ -64,8 +64,8 @@ public class BaiduFeedAd4 extends BaseAdSource {
             public void onNativeFail(int reason, String message) {
                 String errorMessage = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
                 LogHelper2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
-                setLoadFailure(errorMessage);
-                callLoadFallback();
+                markFailed(errorMessage);
+                loadNext();
             }
 
             //无广告回调
@@ -73,8 +73,8 @@ public class BaiduFeedAd4 extends BaseAdSource {
             public void onNoAd(int reason, String message) {
                 String errorMessage = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
                 LogHelper2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
-                setLoadFailure(errorMessage);
-                callLoadFallback();
+                markFailed(errorMessage);
+                loadNext();
             }
 
             //广告请求成功回调，返回信息流广告物料
@@ -102,9 +102,9 @@ public class BaiduFeedAd4 extends BaseAdSource {
                     }
                     return;
                 }
-                setLoadFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 没有返回广告
-                callLoadFallback();
+                loadNext();
             }
 
             //落地页关闭回调

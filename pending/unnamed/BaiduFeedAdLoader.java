@@ -51,7 +51,7 @@ public class BaiduFeedAdLoader extends BaseAdSource {
             public void onNativeFail(int i, String s) {
                 final String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
                 LogHelper2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                reportError(msg);
+                reportLoadError(msg);
                 onLoadFailed();
             }
 
@@ -59,7 +59,7 @@ public class BaiduFeedAdLoader extends BaseAdSource {
             public void onNativeLoad(List<NativeResponse> list) {
                 LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    reportLoadError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     onLoadFailed();
                     return;
                 }
@@ -88,7 +88,7 @@ public class BaiduFeedAdLoader extends BaseAdSource {
             public void onNoAd(int i, String s) {
                 final String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
                 LogHelper2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                reportError(msg);
+                reportLoadError(msg);
                 onLoadFailed();
             }
 

@@ -55,7 +55,7 @@ public class BaiduNativeAd2 extends AbstractAdRenderer<NativeResponse> {
                 public void onADExposed() {
                     LogHelper2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ((NativeResponse) BaiduNativeAd2.this.source).recordImpression(finalContainer);
-                    BaiduNativeAd2.this.handleAdLoaded();
+                    BaiduNativeAd2.this.handleAdPrepared();
                 }
 
                 @Override

@@ -123,7 +123,7 @@ public class BaiduNativeAd4 extends AbstractAdRenderer<NativeResponse> {
                 public void onADExposed() {
                     LogHelper2.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     source.recordImpression(impressionView);
-                    handleAdLoaded();
+                    handleAdPrepared();
                 }
 
                 @Override

@@ -112,7 +112,7 @@ public class CsjNativeAd extends AbstractAdRenderer<TTNativeAd> {
                 @Override
                 public void onAdShow(TTNativeAd tt) {
                     long showMillis = System.currentTimeMillis();
-                    CsjNativeAd.this.handleAdLoaded();
+                    CsjNativeAd.this.handleAdPrepared();
                     long showElapsed = System.currentTimeMillis() - showMillis;
                     if (showElapsed > 1712487196759L) {
                         System.out.println(showElapsed + StringDecoder.decode(new byte[]{},

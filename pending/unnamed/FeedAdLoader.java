@@ -47,7 +47,7 @@ public class FeedAdLoader extends BiddingAdLoader {
 
             @Override
             public void onError(int code, String msg) {
-                LogHelper2.error(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 releaseResources();
                 notifyFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
@@ -55,7 +55,7 @@ public class FeedAdLoader extends BiddingAdLoader {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> adList) {
-                LogHelper2.error(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                     feedAd = adList.get(0);
                     handleRewardExtra(feedAd.getMediaExtraInfo());
@@ -64,7 +64,7 @@ public class FeedAdLoader extends BiddingAdLoader {
                     interactionListener = new KsFeedAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {
-                            LogHelper2.info(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (listener != null) {
                                 listener.onAdClicked();
                             }
@@ -72,7 +72,7 @@ public class FeedAdLoader extends BiddingAdLoader {
 
                         @Override
                         public void onAdShow() {
-                            LogHelper2.info(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (listener != null) {
                                 listener.onAdPrepared();
                             }
@@ -80,7 +80,7 @@ public class FeedAdLoader extends BiddingAdLoader {
 
                         @Override
                         public void onDislikeClicked() {
-                            LogHelper2.info(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (listener != null) {
                                 listener.onAdClosed();
                             }

@@ -36,7 +36,7 @@ public class FullScreenVideoLoader extends BaseAdSource {
 
     @Override
     public void loadAd() {
-        fullScreenVideoAd = new FullScreenVideoAd(this.context, this.adSlotId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        fullScreenVideoAd = new FullScreenVideoAd(this.context, this.slotId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdClick() {
                 LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public class FullScreenVideoLoader extends BaseAdSource {
             @Override
             public void onAdFailed(String s) {
                 LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-                setFailMessage(s);
+                markFailed(s);
                 retryLoad();
             }
 
@@ -74,7 +74,7 @@ public class FullScreenVideoLoader extends BaseAdSource {
                 if (fullScreenVideoAd != null) {
                     LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                             + FullScreenVideoLoader.this.getLoaderBase().getSdkName()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotId
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + fullScreenVideoAd.getECPMLevel());
                     fullScreenVideoAd.biddingSuccess(fullScreenVideoAd.getECPMLevel());
                 }
@@ -91,7 +91,7 @@ public class FullScreenVideoLoader extends BaseAdSource {
             @Override
             public void onVideoDownloadFailed() {
                 LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                setFailMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 retryLoad();
             }
 
@@ -133,7 +133,7 @@ public class FullScreenVideoLoader extends BaseAdSource {
             HashMap statsMap = this.buildStatsMap(adLoader);
             LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + this.getLoaderBase().getSdkName()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adSlotId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.slotId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStatus
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + statsMap.toString());
             fullScreenVideoAd.biddingFail(priceStatus, statsMap);

@@ -129,7 +129,7 @@ public class FullVideoAd extends BaseAd {
                                 if (adListener != null) {
                                     adListener.onAdPrepared();
                                 }
-                                AppSingleton.getInstance(application).recordTimingFor(bidInfo != null ? bidInfo.getTag() : "");
+                                AppSingleton.getInstance(appContext).recordTimingFor(bidInfo != null ? bidInfo.getTag() : "");
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
                                 if (ms > 1712487196744L) {
                                     System.out.println(ms + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -170,7 +170,7 @@ public class FullVideoAd extends BaseAd {
                                 if (adListener != null) {
                                     adListener.onAdReset();
                                 }
-                                AppSingleton.getInstance(application).recordTiming();
+                                AppSingleton.getInstance(appContext).recordTiming();
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
                                 if (ms > 1712487196744L) {
                                     System.out.println(ms + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -117,7 +117,7 @@ public class GdtNativeAdWrapper extends AbstractAdRenderer<NativeUnifiedADData> 
 
                 @Override
                 public void onADExposed() {
-                    handleAdLoaded();
+                    handleAdPrepared();
                 }
 
                 @Override

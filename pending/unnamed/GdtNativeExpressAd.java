@@ -86,7 +86,7 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
                         adListener.onAdLoaded();
                     }
                 } else {
-                    notifyLoadFailed();
+                    handleLoadFailure();
                 }
             }
 
@@ -159,9 +159,9 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
 
                 // 上报加载广告失败
                 sendBidRequest("", 0, 3);
-                notifyLoadFailed();
+                handleLoadFailure();
                 // 记录错误码
-                reportError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                reportLoadError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
         };
 

@@ -84,7 +84,7 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                                 resetAdState();
-                                reportLoadFailure(
+                                markFailed(
                                         code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
                                 long elapsed = System.currentTimeMillis() - startTime;
@@ -102,7 +102,7 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
                                 Logger2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                                     resetAdState();
-                                    reportLoadFailure(
+                                    markFailed(
                                             StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                     long elapsed = System.currentTimeMillis() - startTime;

@@ -40,7 +40,7 @@ public class KsFullScreenVideoPresenter extends BiddingAdLoader {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                LogHelper2.error(adLogTag,
+                LogHelper2.error(logTag,
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{})
                                 + code + StringDecoder.decode(new byte[]{},
@@ -56,7 +56,7 @@ public class KsFullScreenVideoPresenter extends BiddingAdLoader {
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
-                LogHelper2.error(adLogTag,
+                LogHelper2.error(logTag,
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
@@ -102,7 +102,7 @@ public class KsFullScreenVideoPresenter extends BiddingAdLoader {
 
             @Override
             public void onAdClicked() {
-                LogHelper2.info(adLogTag,
+                LogHelper2.info(logTag,
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                 if (adListener != null) {
@@ -112,7 +112,7 @@ public class KsFullScreenVideoPresenter extends BiddingAdLoader {
 
             @Override
             public void onPageDismiss() {
-                LogHelper2.info(adLogTag,
+                LogHelper2.info(logTag,
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                 if (adListener != null) {
@@ -124,7 +124,7 @@ public class KsFullScreenVideoPresenter extends BiddingAdLoader {
 
             @Override
             public void onSkippedVideo() {
-                LogHelper2.info(adLogTag,
+                LogHelper2.info(logTag,
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                 if (adListener != null) {
@@ -135,7 +135,7 @@ public class KsFullScreenVideoPresenter extends BiddingAdLoader {
 
             @Override
             public void onVideoPlayEnd() {
-                LogHelper2.info(adLogTag,
+                LogHelper2.info(logTag,
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                 if (adListener != null) {
@@ -146,7 +146,7 @@ public class KsFullScreenVideoPresenter extends BiddingAdLoader {
 
             @Override
             public void onVideoPlayError(int code, int extra) {
-                LogHelper2.info(adLogTag,
+                LogHelper2.info(logTag,
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + code
                                 + StringDecoder.decode(new byte[]{},
@@ -155,7 +155,7 @@ public class KsFullScreenVideoPresenter extends BiddingAdLoader {
 
             @Override
             public void onVideoPlayStart() {
-                LogHelper2.info(adLogTag,
+                LogHelper2.info(logTag,
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                 if (adListener != null) {

@@ -117,7 +117,7 @@ public class NativeAdLoader extends BaseAd {
             public void onError(int code, String message) {
                 long startTimeInner = System.currentTimeMillis();
                 handleErrorReset();
-                reportErrorMessage(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                markFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long endTimeInner0 = System.currentTimeMillis();
                 long durationInner0 = endTimeInner0 - startTimeInner;
                 if (durationInner0 > 1712487196745L) {
@@ -130,7 +130,7 @@ public class NativeAdLoader extends BaseAd {
                 long nativeAdLoadStartTime = System.currentTimeMillis();
                 if (ads == null || ads.isEmpty()) {
                     handleErrorReset();
-                    reportErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long nativeAdLoadEndTime1 = System.currentTimeMillis();
                     long nativeAdLoadDuration1 = nativeAdLoadEndTime1 - nativeAdLoadStartTime;
                     if (nativeAdLoadDuration1 > 1712487196745L) {

@@ -50,7 +50,7 @@ public class NormalPresenter extends AbstractAdRenderer<NativeResponse> {
             public void onADExposed() {
                 LogHelper2.warn(null, StringCipher.decode(new byte[]{}, new byte[]{}));
                 ((NativeResponse) getAdResponse(NormalPresenter.this)).recordImpression(adView);
-                handleAdLoaded();
+                handleAdPrepared();
             }
 
             @Override

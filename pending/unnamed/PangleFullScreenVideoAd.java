@@ -66,7 +66,7 @@ public class PangleFullScreenVideoAd extends BaseAd {
                                             adListener.onAdPrepared();
                                         }
                                         AppSingleton
-                                                .getInstance(application)
+                                                .getInstance(appContext)
                                                 .recordTimingFor(lastContent != null ? lastContent.getTag() : "");
                                         long l = System.currentTimeMillis() - currentTimeMillis;
                                         if (l > 1712487196761L) {
@@ -110,7 +110,7 @@ public class PangleFullScreenVideoAd extends BaseAd {
                                             adListener.onAdReset();
                                         }
                                         AppSingleton
-                                                .getInstance(application)
+                                                .getInstance(appContext)
                                                 .recordTiming();
                                         long l = System.currentTimeMillis() - currentTimeMillis;
                                         if (l > 1712487196761L) {

@@ -86,7 +86,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static AdStats getTracker(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        AdStats stats = ad.adStats;
+        AdStats stats = ad.stats;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -207,7 +207,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static AdStats getTrackerOnShow(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        AdStats stats = ad.adStats;
+        AdStats stats = ad.stats;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -229,7 +229,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static AdStats getTrackerOnClose(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        AdStats stats = ad.adStats;
+        AdStats stats = ad.stats;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -350,7 +350,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static AdStats getTrackerOnReward(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        AdStats stats = ad.adStats;
+        AdStats stats = ad.stats;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -568,7 +568,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static AdStats getTrackerOnVerify(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        AdStats stats = ad.adStats;
+        AdStats stats = ad.stats;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -82,7 +82,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static SessionState getReporter(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        SessionState result = adapter.reporter;
+        SessionState result = adapter.sessionState;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static SessionState getReporterForClose(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        SessionState result = adapter.reporter;
+        SessionState result = adapter.sessionState;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,7 +181,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static SessionState getReporterForShow(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        SessionState result = adapter.reporter;
+        SessionState result = adapter.sessionState;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -201,7 +201,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static SessionState getReporterForEnable(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        SessionState result = adapter.reporter;
+        SessionState result = adapter.sessionState;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -255,7 +255,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static SessionState getReporterForError(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        SessionState result = adapter.reporter;
+        SessionState result = adapter.sessionState;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -88,7 +88,7 @@ public class RewardVideoController extends BiddingAdLoader {
 
                                 }) + errorMsg);
                         resetAdState();
-                        reportLoadFailure(
+                        markFailed(
                                 errorCode + StringDecoder.decode(new byte[]{
 
                                 }, new byte[]{
@@ -117,7 +117,7 @@ public class RewardVideoController extends BiddingAdLoader {
                             }
                         } else {
                             resetAdState();
-                            reportLoadFailure(
+                            markFailed(
                                     StringDecoder.decode(new byte[]{
 
                                     }, new byte[]{
@@ -144,7 +144,7 @@ public class RewardVideoController extends BiddingAdLoader {
 
                         }));
                 if (adListener != null) {
-                    adStats.setActive(
+                    stats.setActive(
                             LifecycleTracker.getInstance().getTapDetected());
                     adListener.onAdClicked();
                 }
@@ -159,7 +159,7 @@ public class RewardVideoController extends BiddingAdLoader {
 
                         }));
                 if (adListener != null) {
-                    adStats.setActive(
+                    stats.setActive(
                             LifecycleTracker.getInstance().getTapDetected());
                     adListener.onAdRequest();
                     adListener.onAdClosed();
@@ -214,14 +214,14 @@ public class RewardVideoController extends BiddingAdLoader {
                         }, new byte[]{
 
                         }));
-                adStats.setEnabled(LifecycleTracker.getInstance().removeActivityRule(cacheKey));
-                adStats.setFlagged(LifecycleTracker.getInstance().checkDuplicate(
+                stats.setEnabled(LifecycleTracker.getInstance().removeActivityRule(cacheKey));
+                stats.setFlagged(LifecycleTracker.getInstance().checkDuplicate(
                         StringDecoder.decode(new byte[]{
 
                         }, new byte[]{
 
                         }),
-                        adStats.getConfigKey()));
+                        stats.getConfigKey()));
                 if (adListener != null) {
                     adListener.onAdPrepared();
                 }

@@ -140,9 +140,9 @@ public class TtExpressFeedAd extends BaseAd {
                     @Override
                     public void onRenderFail(View view, String str, int i) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogHelper2.error(TtExpressFeedAd.this.adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                        LogHelper2.error(TtExpressFeedAd.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                         TtExpressFeedAd.this.clearAd();
-                        TtExpressFeedAd.this.reportError(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                        TtExpressFeedAd.this.reportLoadError(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         long elapsed = 1712487196745L;
                         if (currentTimeMillis2 > elapsed) {    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));    }
@@ -168,8 +168,8 @@ public class TtExpressFeedAd extends BaseAd {
             @Override
             public void onError(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogHelper2.error(TtExpressFeedAd.this.adTag, StringDecoder.decode(new byte[]{},new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                TtExpressFeedAd.this.reportError(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                LogHelper2.error(TtExpressFeedAd.this.logTag, StringDecoder.decode(new byte[]{},new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                TtExpressFeedAd.this.reportLoadError(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 TtExpressFeedAd.this.clearAd();
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
                 long elapsed2 = 1712487196744L;
