@@ -290,7 +290,7 @@ public class BaiduExpressAdLoader extends BaseAdSource {
 
     public static void notifyFailure(BaiduExpressAdLoader source, String message) {
         long startTime = System.currentTimeMillis();
-        source.setFailure(message);
+        source.markFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196715L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -319,7 +319,7 @@ public class BaiduExpressAdLoader extends BaseAdSource {
 
     public static void finishLoad(BaiduExpressAdLoader source) {
         long startTime = System.currentTimeMillis();
-        source.markFinished();
+        source.notifyFinished();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196715L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -388,7 +388,7 @@ public class BaiduExpressAdLoader extends BaseAdSource {
 
     public static void finishRenderFail(BaiduExpressAdLoader source) {
         long startTime = System.currentTimeMillis();
-        source.markFinished();
+        source.notifyFinished();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196715L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -397,7 +397,7 @@ public class BaiduExpressAdLoader extends BaseAdSource {
 
     public static void finishNoAd(BaiduExpressAdLoader source) {
         long startTime = System.currentTimeMillis();
-        source.markFinished();
+        source.notifyFinished();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196715L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -416,7 +416,7 @@ public class BaiduExpressAdLoader extends BaseAdSource {
 
     public static void notifyRenderFailure(BaiduExpressAdLoader source, String message) {
         long startTime = System.currentTimeMillis();
-        source.setFailure(message);
+        source.markFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196715L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -435,7 +435,7 @@ public class BaiduExpressAdLoader extends BaseAdSource {
 
     public static void notifyNativeFail(BaiduExpressAdLoader source, String message) {
         long startTime = System.currentTimeMillis();
-        source.setFailure(message);
+        source.markFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196715L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -473,7 +473,7 @@ public class BaiduExpressAdLoader extends BaseAdSource {
 
     public static void notifyEmptyList(BaiduExpressAdLoader source, String message) {
         long startTime = System.currentTimeMillis();
-        source.setFailure(message);
+        source.markFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196715L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -522,7 +522,7 @@ public class BaiduExpressAdLoader extends BaseAdSource {
 
     public static void finishEmptyLoad(BaiduExpressAdLoader source) {
         long startTime = System.currentTimeMillis();
-        source.markFinished();
+        source.notifyFinished();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196715L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));

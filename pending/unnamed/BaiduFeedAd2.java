@@ -41,7 +41,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
 
     public static void recordLoadFailure(BaiduFeedAd2 ad, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.recordLoadError(message);
+        ad.markFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196712L) {
             System.out.println(elapsed
@@ -106,7 +106,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
 
     public static void recordEmptyLoad(BaiduFeedAd2 ad, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.recordLoadError(message);
+        ad.markFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196711L) {
             System.out.println(elapsed
@@ -191,7 +191,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
 
     public static void recordNoAdError(BaiduFeedAd2 ad, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.recordLoadError(message);
+        ad.markFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196712L) {
             System.out.println(elapsed

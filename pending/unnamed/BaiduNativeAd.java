@@ -27,7 +27,7 @@ public class BaiduNativeAd extends BaseAdSource {
     }
 
     public static void reportEmptyLoad(BaiduNativeAd baiduNativeAd) {
-        baiduNativeAd.finishLoad();
+        baiduNativeAd.handleLoadFailure();
     }
 
     public static NativeResponse setNativeResponse(BaiduNativeAd baiduNativeAd, NativeResponse nativeResponse) {
@@ -51,11 +51,11 @@ public class BaiduNativeAd extends BaseAdSource {
     }
 
     public static void reportLoadFailure(BaiduNativeAd baiduNativeAd) {
-        baiduNativeAd.finishLoad();
+        baiduNativeAd.handleLoadFailure();
     }
 
     public static void setNoAdMessage(BaiduNativeAd baiduNativeAd, String str) {
-        baiduNativeAd.reportError(str);
+        baiduNativeAd.reportLoadError(str);
     }
 
     public static String getPositionKey(BaiduNativeAd baiduNativeAd) {
@@ -63,7 +63,7 @@ public class BaiduNativeAd extends BaseAdSource {
     }
 
     public static void setErrorMessage(BaiduNativeAd baiduNativeAd, String str) {
-        baiduNativeAd.reportError(str);
+        baiduNativeAd.reportLoadError(str);
     }
 
     public static AdListener2 getAdSlotForLog(BaiduNativeAd baiduNativeAd) {
@@ -75,7 +75,7 @@ public class BaiduNativeAd extends BaseAdSource {
     }
 
     public static void setLoadErrorMessage(BaiduNativeAd baiduNativeAd, String str) {
-        baiduNativeAd.reportError(str);
+        baiduNativeAd.reportLoadError(str);
     }
 
     public static Context getContext(BaiduNativeAd baiduNativeAd) {
@@ -107,7 +107,7 @@ public class BaiduNativeAd extends BaseAdSource {
     }
 
     public static void reportNoAdAndFinish(BaiduNativeAd baiduNativeAd) {
-        baiduNativeAd.finishLoad();
+        baiduNativeAd.handleLoadFailure();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class DrawFeedLoader extends BaseAd {
 
     public static AdListener2 getAdCallback(DrawFeedLoader drawFeedLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = drawFeedLoader.adCallback;
+        AdListener2 adListener2 = drawFeedLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196751L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -90,7 +90,7 @@ public class DrawFeedLoader extends BaseAd {
 
     public static AdListener2 getCallback(DrawFeedLoader drawFeedLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = drawFeedLoader.adCallback;
+        AdListener2 adListener2 = drawFeedLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196751L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,7 +100,7 @@ public class DrawFeedLoader extends BaseAd {
 
     public static AdListener2 getListener(DrawFeedLoader drawFeedLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = drawFeedLoader.adCallback;
+        AdListener2 adListener2 = drawFeedLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196751L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +110,7 @@ public class DrawFeedLoader extends BaseAd {
 
     // Reads the ad's inner JSON data through two nested fields and a getter via reflection
     @Override
-    public Object getRawExtraInfo() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(this.drawFeedAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

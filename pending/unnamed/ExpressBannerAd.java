@@ -167,7 +167,7 @@ public class ExpressBannerAd extends BaseAd {
 
     // Reaches into the SDK ad's internal objects to obtain its bid JSON.
     @Override
-    public Object getBidJson() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         return (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
     }
 

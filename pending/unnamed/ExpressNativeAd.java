@@ -265,7 +265,7 @@ public class ExpressNativeAd extends BaseAd {
     }
 
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         long start = System.currentTimeMillis();
         TTNativeExpressAd currentAd = expressAd;
         // 通过反射读取 SDK 内部的素材信息

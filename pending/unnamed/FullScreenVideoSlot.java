@@ -22,7 +22,7 @@ public class FullScreenVideoSlot extends BaseAd {
     }
 
     @Override
-    public Object fetchMediaExtraInfo() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // reads the ad's extra info object through reflection
         JSONObject mediaExtraInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(videoAd)

@@ -34,7 +34,7 @@ public class FullVideoAd extends BaseAd {
     }
 
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject mediaExtraObj = ReflectUtils.reflect((Object)
                 ReflectUtils.reflect((Object)

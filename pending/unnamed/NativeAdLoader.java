@@ -51,7 +51,7 @@ public class NativeAdLoader extends BaseAd {
     }
 
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object nativeAdObj0 = ReflectUtils.reflect(nativeAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         Object nativeAdObj1 = ReflectUtils.reflect(nativeAdObj0).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();

@@ -68,7 +68,7 @@ public class NativeAdLoader2 extends GdtRewardVideoAdapter {
                                 adListener.onAdLoaded();
                             }
                         } else {
-                            finish();
+                            handleLoadFailure();
                         }
                     }
 
@@ -77,7 +77,7 @@ public class NativeAdLoader2 extends GdtRewardVideoAdapter {
                         sendBidRequest("", 0, 3);
                         LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                        finish();
+                        handleLoadFailure();
                         notifyStatus(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     }
                 }) :
@@ -96,7 +96,7 @@ public class NativeAdLoader2 extends GdtRewardVideoAdapter {
                                 adListener.onAdLoaded();
                             }
                         } else {
-                            finish();
+                            handleLoadFailure();
                         }
                     }
 
@@ -105,7 +105,7 @@ public class NativeAdLoader2 extends GdtRewardVideoAdapter {
                         sendBidRequest("", 0, 3);
                         LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                        finish();
+                        handleLoadFailure();
                         notifyStatus(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     }
                 }, requestId);

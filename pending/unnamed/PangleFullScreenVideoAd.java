@@ -217,7 +217,7 @@ public class PangleFullScreenVideoAd extends BaseAd {
     }
 
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = (JSONObject) ReflectUtils.reflect(
                 ReflectUtils.reflect(

@@ -77,7 +77,7 @@ public class PangleNativeAdLoader extends BaseAd {
     }
 
     @Override
-    public Object getMediaExtra() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         Object ttImage = ReflectUtils.reflect(nativeAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         Object mImage = ReflectUtils.reflect(ttImage).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         JSONObject object = ReflectUtils.reflect(mImage).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();

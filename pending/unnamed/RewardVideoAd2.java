@@ -163,7 +163,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getPositionKeyOnLoad(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.positionKey;
+        String str = ad.positionId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -218,7 +218,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getPositionKeyOnShow(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.positionKey;
+        String str = ad.positionId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -284,7 +284,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getPositionKeyOnClose(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.positionKey;
+        String str = ad.positionId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -492,7 +492,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getPositionKeyOnVideoError(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.positionKey;
+        String str = ad.positionId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -396,7 +396,7 @@ public class SplashAdLoader extends BaseAd {
     }
 
     @Override
-    public Object getMediationAdObject() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         long start = System.currentTimeMillis();
         Object obj = ReflectUtils.reflect(this.splashAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         Object obj2 = ReflectUtils.reflect(obj).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();

@@ -57,7 +57,7 @@ public class TtExpressFeedAd extends BaseAd {
     }
 
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // Reaches the media extra JSON through the SDK's internal objects by reflection
         Object innerAd = ReflectUtils.reflect(expressAd).field(StringDecoder.decode(new byte[]{},new byte[]{})).get();

@@ -49,7 +49,7 @@ public class TtFeedAdProvider extends BaseAd {
     }
 
     @Override
-    public Object getReflectedJson() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
@@ -210,7 +210,7 @@ public class TtFeedAdProvider extends BaseAd {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
-            return ttFeedAdProvider.callback;
+            return ttFeedAdProvider.adListener;
         } finally {
             long l = System.currentTimeMillis() - startTimeInMs;
             if (l > 1712487196785L) {
@@ -223,7 +223,7 @@ public class TtFeedAdProvider extends BaseAd {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
-            return ttFeedAdProvider.callback;
+            return ttFeedAdProvider.adListener;
         } finally {
             long l = System.currentTimeMillis() - startTimeInMs;
             if (l > 1712487196785L) {
@@ -236,7 +236,7 @@ public class TtFeedAdProvider extends BaseAd {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
-            return ttFeedAdProvider.callback;
+            return ttFeedAdProvider.adListener;
         } finally {
             long l = System.currentTimeMillis() - startTimeInMs;
             if (l > 1712487196785L) {

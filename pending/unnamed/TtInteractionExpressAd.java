@@ -56,7 +56,7 @@ public class TtInteractionExpressAd extends BaseAd {
      * 通过反射读取广告内部对象的扩展信息 JSON
      */
     @Override
-    public Object getExtraInfoJson() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         Field imp = nativeAd.getClass().getDeclaredField(i1Ii1IIlIi.li1llI1ll(new byte[]{},
                 new byte[]{}));
         imp.setAccessible(true);
