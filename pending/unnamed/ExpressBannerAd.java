@@ -208,8 +208,8 @@ public class ExpressBannerAd extends BaseAd {
     }
 
     @Override
-    public void releaseAd() {
-        super.releaseAd();
+    public void releaseResources() {
+        super.releaseResources();
         if (expressAd != null) {
             expressAd.destroy();
             expressAd = null;

@@ -95,7 +95,7 @@ public class NativeAdLoader extends BaseAd {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void onActivityResume(Activity activity) {
         long startTime = System.currentTimeMillis();
         resumeAd();
         long endTime = System.currentTimeMillis();

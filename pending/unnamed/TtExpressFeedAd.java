@@ -183,7 +183,7 @@ public class TtExpressFeedAd extends BaseAd {
     }
 
     @Override
-    public void attachAdView(Activity activity) {
+    public void displayAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!(this.expressAd == null || this.expressAd.getExpressAdView().getParent() != null || this.contentState == null || this.contentState.getContainer() == null)) {
             this.contentState.getContainer().addView(this.expressAd.getExpressAdView());
