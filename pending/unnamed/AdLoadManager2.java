@@ -88,7 +88,7 @@ public class AdLoadManager2 {
         PreloadResult preloadResult = this.preloadResult;
         if (preloadResult != null && preloadResult.getResponse() != null) {
             String eventId = EventIdGenerator.generate();
-            getItemState(eventId).setLoadStartUptime(SystemClock.uptimeMillis());
+            getOrCreateSlot(eventId).setLoadStartUptime(SystemClock.uptimeMillis());
             if (this.preloadResult.getResponse().isSuccess()) {
                 new AdEventLogger(this, eventId).onPositionConfig(this.preloadResult.getResponse());
             } else {
@@ -965,7 +965,7 @@ public class AdLoadManager2 {
                 : isAlternate
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : StringDecoder.decode(new byte[]{}, new byte[]{});
-        getItemState(requestId).setChainMode(mode);
+        getOrCreateSlot(requestId).setChainMode(mode);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196409L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -976,7 +976,7 @@ public class AdLoadManager2 {
         long startTime = System.currentTimeMillis();
         if (highEcpmItem != null) {
             String requestId = AdStatUtils.createRequestId();
-            getItemState(requestId).setStartTime(loadStartTime);
+            getOrCreateSlot(requestId).setStartTime(loadStartTime);
             if (highEcpmItem.isSuccess()) {
                 new AdEventLogger(this, requestId).onPositionConfig(highEcpmItem);
             } else {
@@ -1438,7 +1438,7 @@ public class AdLoadManager2 {
 
     public boolean hasStateBit128() {
         long startTime = System.currentTimeMillis();
-        boolean isNewInstall = hasStateBit(128);
+        boolean isNewInstall = hasState(128);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1712487196409L) {
@@ -1490,7 +1490,7 @@ public class AdLoadManager2 {
 
     public int getCountForPosition(String slotKey) {
         long startTime = System.currentTimeMillis();
-        ItemState configForSlot = getItemState(slotKey);
+        ItemState configForSlot = getOrCreateSlot(slotKey);
         int level = configForSlot.getLevel();
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
@@ -1515,7 +1515,7 @@ public class AdLoadManager2 {
 
     public boolean hasStateBit512() {
         long operationStartTime = System.currentTimeMillis();
-        boolean hasBit = hasStateBit(512);
+        boolean hasBit = hasState(512);
         long operationEndTime = System.currentTimeMillis();
         long operationDuration = operationEndTime - operationStartTime;
         if (operationDuration > 1712487196409L) {
@@ -1596,7 +1596,7 @@ public class AdLoadManager2 {
 
     public void setPositionIndex(String slotKey, int priority) {
         long startTime = System.currentTimeMillis();
-        ItemState configForSlot = getItemState(slotKey);
+        ItemState configForSlot = getOrCreateSlot(slotKey);
         configForSlot.setPriority(priority);
         long endTime = System.currentTimeMillis();
         long elapsedTime = endTime - startTime;
@@ -1617,7 +1617,7 @@ public class AdLoadManager2 {
 
     public boolean hasStateBit16() {
         long start = System.currentTimeMillis();
-        boolean hasFlag = hasStateBit(16);
+        boolean hasFlag = hasState(16);
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712487196409L) {
@@ -1670,7 +1670,7 @@ public class AdLoadManager2 {
 
     public boolean hasStateBit2048() {
         long start = System.currentTimeMillis();
-        boolean isError = hasStateBit(2048);
+        boolean isError = hasState(2048);
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712487196409L) {
@@ -1739,7 +1739,7 @@ public class AdLoadManager2 {
 
     public boolean isPositionReady(String slotKey) {
         long startTime = System.currentTimeMillis();
-        boolean enabled = getItemState(slotKey).isEnabled();
+        boolean enabled = getOrCreateSlot(slotKey).isEnabled();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1712487196409L) {
@@ -1780,7 +1780,7 @@ public class AdLoadManager2 {
 
     public boolean hasStateBit4() {
         long start = System.currentTimeMillis();
-        boolean hasStateBit = hasStateBit(4);
+        boolean hasStateBit = hasState(4);
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712487196409L) {
@@ -1816,7 +1816,7 @@ public class AdLoadManager2 {
 
     public void setPositionFlag(String slotKey, boolean flag) {
         long start = System.currentTimeMillis();
-        getItemState(slotKey).getFlagHolder().setFlag(flag);
+        getOrCreateSlot(slotKey).getFlagHolder().setFlag(flag);
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712487196410L) {
@@ -1924,7 +1924,7 @@ public class AdLoadManager2 {
 
     public boolean isStateBit8Set() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean set = hasStateBit(8);
+        boolean set = hasState(8);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196409L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1974,7 +1974,7 @@ public class AdLoadManager2 {
 
     public boolean isStateBit4Set() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean set = hasStateBit(4);
+        boolean set = hasState(4);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196409L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2020,7 +2020,7 @@ public class AdLoadManager2 {
 
     public void requestLoadPrimary() {
         long currentTimeMillis = System.currentTimeMillis();
-        clearFlags();
+        clearStateFlags();
         addFlags(2048);
         addFlags(2);
         loadAd();
@@ -2061,7 +2061,7 @@ public class AdLoadManager2 {
 
     public void requestLoadSecondary() {
         long currentTimeMillis = System.currentTimeMillis();
-        clearFlags();
+        clearStateFlags();
         addFlags(32);
         loadAd();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -2142,7 +2142,7 @@ public class AdLoadManager2 {
 
     public boolean isStateBit1024Set() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean set = hasStateBit(1024);
+        boolean set = hasState(1024);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196409L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2162,7 +2162,7 @@ public class AdLoadManager2 {
 
     public void requestLoadTertiary() {
         long currentTimeMillis = System.currentTimeMillis();
-        clearFlags();
+        clearStateFlags();
         addFlags(512);
         addFlags(2);
         loadAd();
@@ -2200,7 +2200,7 @@ public class AdLoadManager2 {
 
     public void requestLoadQuaternary() {
         long currentTimeMillis = System.currentTimeMillis();
-        clearFlags();
+        clearStateFlags();
         addFlags(2);
         addFlags(128);
         loadAd();
@@ -2212,7 +2212,7 @@ public class AdLoadManager2 {
 
     public void requestLoadQuinary() {
         long currentTimeMillis = System.currentTimeMillis();
-        clearFlags();
+        clearStateFlags();
         addFlags(256);
         addFlags(2);
         loadAd();
@@ -2338,7 +2338,7 @@ public class AdLoadManager2 {
         boolean continueAttempt = true;
         long now2 = System.currentTimeMillis();
 
-        ItemState state = getItemState(loaderCode);
+        ItemState state = getOrCreateSlot(loaderCode);
         boolean isLoading = state.isRunning();
         int slotCount = state.getCount();
         int loadIndex = state.getPriority();
@@ -3266,7 +3266,7 @@ public class AdLoadManager2 {
 
     public boolean isActive() {
         long start = System.currentTimeMillis();
-        boolean result = hasFlags(1);
+        boolean result = hasState(1);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
             System.out.println(cost
@@ -3277,7 +3277,7 @@ public class AdLoadManager2 {
 
     public boolean isDisplayed() {
         long start = System.currentTimeMillis();
-        boolean result = hasFlags(256);
+        boolean result = hasState(256);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
             System.out.println(cost
@@ -3288,7 +3288,7 @@ public class AdLoadManager2 {
 
     public boolean isInterstitial() {
         long start = System.currentTimeMillis();
-        boolean result = hasFlags(64);
+        boolean result = hasState(64);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
             System.out.println(cost
