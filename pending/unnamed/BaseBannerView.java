@@ -11,7 +11,7 @@ public abstract class BaseBannerView extends BaseNativeAdView implements AdViewC
 
     public BaseBannerView(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);
-        init();
+        initRenderer();
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class BaseBannerView extends BaseNativeAdView implements AdViewC
         return 0;
     }
 
-    public void init() {
+    public void initRenderer() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView adTitleView = getAdTitleView();
         if (adTitleView != null) {

@@ -166,7 +166,7 @@ public class InteractionStyle9View extends BaseBannerView {
     @Override
     public void initRenderer() {
         long startTime = System.currentTimeMillis();
-        setCountdownRenderer(new CountdownTextUpdater(getAdTitleView()));
+        setStyleRenderer(new CountdownTextUpdater(getAdTitleView()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196510L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

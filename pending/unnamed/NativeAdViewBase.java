@@ -262,7 +262,7 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
     }
 
     @Override
-    public void setCloseable(boolean isShow) {
+    public void setDescriptionVisible(boolean isShow) {
         this.closeable = isShow;
     }
 
