@@ -39,7 +39,7 @@ public class NativeAdStyle18View extends NativeAdViewBase {
     @Override
     public void setupLayout() {
         long startTime = System.currentTimeMillis();
-        setBannerRender(new ImageBannerRender(getBannerContainer()));
+        setAdPresenter(new ImageBannerRender(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196513L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

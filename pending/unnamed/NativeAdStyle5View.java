@@ -41,7 +41,7 @@ public class NativeAdStyle5View extends BaseNativeAdView {
     @Override
     public void setupLayout() {
         long startTime = System.currentTimeMillis();
-        setBannerRenderer(new ImageBannerRender(getBannerContainer()));
+        setAdPresenter(new ImageBannerRender(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

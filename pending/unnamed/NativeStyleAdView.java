@@ -41,7 +41,7 @@ public class NativeStyleAdView extends NativeAdViewBase {
     @Override
     public void setupLayout() {
         long thread_star = System.currentTimeMillis();
-        setBannerRender(new ImageBannerRender(getBannerContainer()));
+        setAdPresenter(new ImageBannerRender(getBannerContainer()));
         long thread_end = System.currentTimeMillis();
         if (thread_end - thread_star > 1712487196518L) {
             System.out.println((thread_end - thread_star) + StringDecoder.decode(new byte[]{}, new byte[]{}));
