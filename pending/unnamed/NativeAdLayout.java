@@ -42,7 +42,7 @@ public class NativeAdLayout extends NativeAdViewBase {
     @Override
     public void setupLayout() {
         long start = System.currentTimeMillis();
-        setRender(new ImageBannerRender(getBannerContainer()));
+        setAdPresenter(new ImageBannerRender(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196518L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
