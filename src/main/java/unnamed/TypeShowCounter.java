@@ -47,7 +47,7 @@ public class TypeShowCounter {
     private CounterData loadData() {
         CounterData data = null;
         try {
-            String jsonString = MmkvHolder.getInstance().open(STORAGE_NAME).decodeString(STORAGE_KEY);
+            String jsonString = MmkvHolder.getInstance().getMmkv(STORAGE_NAME).decodeString(STORAGE_KEY);
             data = JSON.parseObject(jsonString, CounterData.class);
         } catch (Exception e) {
             // ignore parse error
@@ -70,7 +70,7 @@ public class TypeShowCounter {
     private void saveDataAsync(CounterData data) {
         executor.execute(() -> {
             try {
-                MmkvHolder.getInstance().open(STORAGE_NAME).encode(STORAGE_KEY, JSON.toJSONString(data));
+                MmkvHolder.getInstance().getMmkv(STORAGE_NAME).encode(STORAGE_KEY, JSON.toJSONString(data));
             } catch (Exception e) {
                 // ignore save error
             }

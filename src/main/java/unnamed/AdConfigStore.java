@@ -16,11 +16,11 @@ public class AdConfigStore {
      * 1. 加载配置
      * 2. 解析配置，解析失败时返回 null
      */
-    public static AdConfigModel getConfig() {
+    public static AdRevenueStats2 getConfig() {
         String configModel = loadConfigJson();
-        AdConfigModel adConfig;
+        AdRevenueStats2 adConfig;
         try {
-            adConfig = JSON.parseObject(configModel, AdConfigModel.class);
+            adConfig = JSON.parseObject(configModel, AdRevenueStats2.class);
         } catch (Exception e) {
             adConfig = null;
         }
@@ -32,7 +32,7 @@ public class AdConfigStore {
      * 保存配置json
      */
     public static void saveConfigJson(String configJson) {
-        MMKV mmkv = MmkvHolder.getInstance().open(CONFIG_STORE_ID);
+        MMKV mmkv = MmkvHolder.getInstance().getMmkv(CONFIG_STORE_ID);
         if (mmkv != null) {
             mmkv.encode(CONFIG_KEY, configJson);
         }
@@ -42,7 +42,7 @@ public class AdConfigStore {
      * 加载存储的配置json
      */
     public static String loadConfigJson() {
-        MMKV mmkv = MmkvHolder.getInstance().open(CONFIG_STORE_ID);
+        MMKV mmkv = MmkvHolder.getInstance().getMmkv(CONFIG_STORE_ID);
         if (mmkv != null) {
             return mmkv.decodeString(CONFIG_KEY, "");
         } else {
