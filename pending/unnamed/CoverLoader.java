@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -118,7 +120,7 @@ public class CoverLoader {
 
     public static void parseLottieSync(LottieAnimationView lottieAnimationView, String url) {
         try {
-            lottieAnimationView.setComposition(LottieCompositionFactory.l11i(AppHelper.getApplication(), url).getValue());
+            lottieAnimationView.setComposition(LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), url).getValue());
             lottieAnimationView.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,7 +172,7 @@ public class CoverLoader {
     }
 
     public static void preloadLottie(String lottieUrl) {
-        LottieCompositionFactory.iil11l(AppHelper.getApplication(), lottieUrl);
+        LottieCompositionFactory.fromUrl(AppHelper.getApplication(), lottieUrl);
     }
 
     public static void preloadLottieOrImage(Context context, LottieAnimationView target,

@@ -7,13 +7,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
 /**
  * 安全的 ImageViewAware
  */
-public class SafeImageViewAware extends BaseImageAware {
+public class SafeImageViewAware extends ViewAware {
 
     public SafeImageViewAware(ImageView imageView) {
         super(imageView);
@@ -84,7 +86,7 @@ public class SafeImageViewAware extends BaseImageAware {
                 value = fieldValue;
             }
         } catch (Exception e) {
-            AppLog.logThrowable(e);
+            L.e(e);
         }
         return value;
     }

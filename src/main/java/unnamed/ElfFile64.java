@@ -30,16 +30,16 @@ public class ElfFile64 extends ChunkReaderBase {
 
     @Override
     public ChunkHeader readChunk(long offset) throws IOException {
-        return new ChunkHeader64(this.reader, this, offset);
+        return new ChunkHeader(this.reader, this, offset);
     }
 
     @Override
     public SampleReader readEntry(int index) throws IOException {
-        return new SampleReader64(this.reader, this, index);
+        return new SampleReader(this.reader, this, index);
     }
 
     @Override
     public ElfDataBlock readRange(long offset, int index) throws IOException {
-        return new ElfDataBlock64(this.reader, this, offset, index);
+        return new LongPairEntry(this.reader, this, offset, index);
     }
 }

@@ -16,8 +16,8 @@ public class ElfHeader32 extends ChunkReaderBase {
     ByteBuffer shortBuf = ByteBuffer.allocate(4);
     shortBuf.order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
     reader.readShort(shortBuf, 0x10);
-    dataOffset = reader.readLong(shortBuf, 0x1c);
-    fileSize = reader.readLong(shortBuf, 0x20);
+    dataOffset = reader.readWord(shortBuf, 0x1c);
+    fileSize = reader.readWord(shortBuf, 0x20);
     version = reader.readShort(shortBuf, 0x2a);
     chunkCount = reader.readShort(shortBuf, 0x2c);
     headerSize = reader.readShort(shortBuf, 0x2e);
@@ -27,7 +27,7 @@ public class ElfHeader32 extends ChunkReaderBase {
 
   @Override
   public ElfDataBlock readRange(long fileOffset, int size) throws IOException {
-    return new IntPairReader(reader, this, fileOffset, size);
+    return new ElfDataBlockEntry(reader, this, fileOffset, size);
   }
 
   @Override

@@ -10,9 +10,9 @@ public abstract class ChunkReaderBase {
     public boolean bigEndian;
     public int version;
 
-    public abstract ElfSection readEntry(int index) throws IOException;
+    public abstract ElfSection2 readEntry(int index) throws IOException;
 
     public abstract ElfDataBlock readRange(long offset, int index) throws IOException;
 
-    public abstract ElfChunk readChunk(long index) throws IOException;
+    public abstract ElfSection readChunk(long index) throws IOException;
 }

@@ -78,7 +78,7 @@ class BlurBitmapLoader(
 
         val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + cacheKey
         pendingKeys.add(cacheKey.hashCode())
-        MainThreadRunner.post(Runnable {
+        MainThreadRunner.runInBackground(Runnable {
                 blurAndStore(original, this@BlurBitmapLoader, cacheKey)
             })
     }

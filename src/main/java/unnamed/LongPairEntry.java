@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class LongPairEntry extends ElfFileReader.EntryBase {
+public class LongPairEntry extends ElfDataBlock {
 
-    public LongPairEntry(ElfByteSource elfByteSource, ElfFileReader.Header header, long tableAddress, int index) throws IOException {
+    public LongPairEntry(ByteSource elfByteSource, ChunkReaderBase header, long tableAddress, int index) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(8);
         if (header.bigEndian) {
             buffer.order(ByteOrder.BIG_ENDIAN);
@@ -14,7 +14,7 @@ public class LongPairEntry extends ElfFileReader.EntryBase {
             buffer.order(ByteOrder.LITTLE_ENDIAN);
         }
         long entryPosition = tableAddress + index * 16;
-        this.first = elfByteSource.readLong(buffer, entryPosition);
-        this.second = elfByteSource.readLong(buffer, entryPosition + 8L);
+        this.tag = elfByteSource.readLong(buffer, entryPosition);
+        this.value = elfByteSource.readLong(buffer, entryPosition + 8L);
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A program header of an ELF file (ChunkReaderBase.readChunk). */
+public abstract class ElfSection {
+    public long type;
+    public long fileOffset;
+    public long virtualAddress;
+    public long memorySize;
+}
