@@ -6,9 +6,14 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +33,7 @@ public class ImageLoaderFactory {
 	}
 
 	public static ImageDownloader createImageDownloader(Context context) {
-		return new DefaultImageDownloader(context);
+		return new BaseImageDownloader(context);
 	}
 
 	public static Executor createTaskExecutor() {
@@ -56,7 +61,7 @@ public class ImageLoaderFactory {
 			}
 			memoryCacheSize = 1024 * 1024 * memoryClass / 8;
 		}
-		return new LruMemoryCache(memoryCacheSize);
+		return new BitmapLruCache(memoryCacheSize);
 	}
 
 	private static boolean hasHoneycomb() {
@@ -73,22 +78,22 @@ public class ImageLoaderFactory {
 		return am.getLargeMemoryClass();
 	}
 
-	public static FileIndex createDiskCache(Context context, KeyHasher hasher, long diskCacheSize, int diskCacheFileCount) {
+	public static DiskCache createDiskCache(Context context, KeyHasher hasher, long diskCacheSize, int diskCacheFileCount) {
 		File imageDir = createDiskCacheDir(context);
 		if (diskCacheSize > 0 || diskCacheFileCount > 0) {
-			File externalCacheDir = StorageUtils.externalCacheDir(context);
+			File externalCacheDir = StorageUtils.getIndividualCacheDirectory(context);
 			try {
-				return new LimitedDiskCache(externalCacheDir, imageDir, hasher, diskCacheSize, diskCacheFileCount);
+				return new LruDiskCache(externalCacheDir, imageDir, hasher::hash, diskCacheSize, diskCacheFileCount);
 			} catch (IOException e) {
-				AppLog.logThrowable(e);
+				L.e(e);
 			}
 		}
-		File cacheDir = StorageUtils.internalCacheDir(context);
+		File cacheDir = StorageUtils.getCacheDirectory(context);
 		return new PersistentFile(cacheDir, imageDir, hasher);
 	}
 
 	private static File createDiskCacheDir(Context context) {
-		File cacheDir = StorageUtils.cacheDir(context, false);
+		File cacheDir = StorageUtils.getCacheDirectory(context, false);
 		File individualCacheDir = new File(cacheDir, "uil-images");
 		if (individualCacheDir.exists() || individualCacheDir.mkdir()) {
 			cacheDir = individualCacheDir;

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 public class ReflectionBitmapDisplayer extends ImageViewAwareBase {
 
@@ -18,7 +19,7 @@ public class ReflectionBitmapDisplayer extends ImageViewAwareBase {
     }
 
     @Override
-    public void display(Bitmap bitmap, ImageTarget imageAware, LoadedFrom loadedFrom) {
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         if (imageAware instanceof SafeImageViewAware) {
             imageAware.setImageDrawable(new ReflectionDrawable(bitmap, width, height));
         } else {
