@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import java.util.concurrent.locks.ReentrantLock;
 
 public final class ImageLoadingInfo {
@@ -8,13 +10,13 @@ public final class ImageLoadingInfo {
 
     public final Size requestBuilder;
     public final ImageAware cacheStore;
-    public final ImageOptions responseParser;
+    public final DisplayImageOptions responseParser;
     public final ImageLoadingListener retryPolicy;
     public final LoadingProgressListener progressListener;
     public final ReentrantLock lock;
 
     public ImageLoadingInfo(String url, ImageAware imageAware, Size targetSize,
-                            String memoryCacheKey, ImageOptions options,
+                            String memoryCacheKey, DisplayImageOptions options,
                             ImageLoadingListener listener,
                             LoadingProgressListener progressListener,
                             ReentrantLock loadFromUriLock) {
