@@ -34,7 +34,7 @@ public class FullVideoAd extends BaseAd {
     }
 
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject mediaExtraObj = ReflectUtils.reflect((Object)
                 ReflectUtils.reflect((Object)
@@ -126,10 +126,10 @@ public class FullVideoAd extends BaseAd {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + info +
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
-                                if (callback != null) {
-                                    callback.onAdPrepared();
+                                if (adListener != null) {
+                                    adListener.onAdPrepared();
                                 }
-                                AppSingleton.getInstance(application).recordTimingFor(bidInfo != null ? bidInfo.getTag() : "");
+                                AppSingleton.getInstance(appContext).recordTimingFor(bidInfo != null ? bidInfo.getTag() : "");
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
                                 if (ms > 1712487196744L) {
                                     System.out.println(ms + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -140,8 +140,8 @@ public class FullVideoAd extends BaseAd {
                             public void onAdVideoBarClick() {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (callback != null) {
-                                    callback.onAdClicked();
+                                if (adListener != null) {
+                                    adListener.onAdClicked();
                                 }
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
                                 if (ms > 1712487196744L) {
@@ -153,9 +153,9 @@ public class FullVideoAd extends BaseAd {
                             public void onAdClose() {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (callback != null) {
-                                    callback.onAdRequest();
-                                    callback.onAdClosed();
+                                if (adListener != null) {
+                                    adListener.onAdRequest();
+                                    adListener.onAdClosed();
                                 }
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
                                 if (ms > 1712487196744L) {
@@ -167,10 +167,10 @@ public class FullVideoAd extends BaseAd {
                             public void onVideoComplete() {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (callback != null) {
-                                    callback.onAdReset();
+                                if (adListener != null) {
+                                    adListener.onAdReset();
                                 }
-                                AppSingleton.getInstance(application).recordTiming();
+                                AppSingleton.getInstance(appContext).recordTiming();
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
                                 if (ms > 1712487196744L) {
                                     System.out.println(ms + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,8 +181,8 @@ public class FullVideoAd extends BaseAd {
                             public void onSkippedVideo() {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (callback != null) {
-                                    callback.onSkippedVideo();
+                                if (adListener != null) {
+                                    adListener.onSkippedVideo();
                                 }
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
                                 if (ms > 1712487196744L) {
@@ -193,8 +193,8 @@ public class FullVideoAd extends BaseAd {
                         fullScreenAd
                                 .setFullScreenVideoAdInteractionListener(
                                         interactionListener);
-                        if (callback != null) {
-                            callback.onAdLoaded();
+                        if (adListener != null) {
+                            adListener.onAdLoaded();
                         }
                         long ms = System.currentTimeMillis() - currentTimeMillis;
                         if (ms > 1712487196783L) {
