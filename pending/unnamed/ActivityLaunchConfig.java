@@ -11,7 +11,7 @@ public class ActivityLaunchConfig {
     // 有标题栏
     public boolean hasTitleBar;
     // activity 配置
-    public ActivityConfiguration configuration;
+    public LogOptions configuration;
     // 类
     public Class<? extends Activity> activityClass;
 }
