@@ -93,8 +93,7 @@ class DataCenter {
     private var fastAdConfig: UserInfo3.FastAdConfig? = null
     private var enabled: Boolean = false
     var currentDrama: DramaItem? = null
-        private set
-    private var currentDrama2: DramaItem? = null
+    var currentDrama2: DramaItem? = null
     var currentEpisode: Int = 0
     private var cityCode: Int = 0
     private var balanceInfo: UserInfo3.BalanceInfo? = null

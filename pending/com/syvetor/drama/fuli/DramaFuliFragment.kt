@@ -36,7 +36,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
                     override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
                         super.onFragmentStarted(fm, f)
                         if (fragment == f && f is CommonWebViewFragment) {
-                            f.mQuanWebView.setLoadResultCallback(object : BooleanCallback<Boolean>() {
+                            f.mQuanWebView.setLoadResultCallback(object : BooleanCallback<Boolean> {
                                 override fun onResult(result: Boolean?) {
                                     if (result == false) {
                                         EventBus.getDefault()

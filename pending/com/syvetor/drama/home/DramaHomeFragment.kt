@@ -284,7 +284,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
                         DramaCommonWebView.getFloatWindow().show(it)
                     }
                 } else {
-                    DramaRouterPath.instance.jumpToWithDrawDefault(activity)
+                    DramaRouterPath.jumpToWithDrawDefault(activity)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)

@@ -136,7 +136,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
                 viewTwo.animate().setListener(null)
                 viewTwo.animate().translationY(viewTwo.height.toFloat()).setDuration(300)
                     .setListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             visibility = INVISIBLE
                             activity?.run {
@@ -154,7 +154,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
                 viewOne.animate().setListener(null)
                 viewOne.animate().translationY(DimenResolver.getDimension(R.dimen.gz_dp_400)).setDuration(300)
                     .setListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             visibility = INVISIBLE
                             activity?.run {

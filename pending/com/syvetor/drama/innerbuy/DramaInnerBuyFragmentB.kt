@@ -163,7 +163,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     private var isAgreeProtocol = false
     private var payMode = -1
-    private var dramaInnerPlayStayDialog: DramaInnerPlayStayDialog? = null
+    var dramaInnerPlayStayDialog: DramaInnerPlayStayDialog? = null
     private var dramaPlayTipDialog: DramaPlayTipDialog? = null
     private var isDramaDragging = false
     private var touchTimeMillis = 0L
@@ -297,7 +297,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
     }
 
-    private var stayDialog: DramaInnerBuyStayDialog? = null
+    var stayDialog: DramaInnerBuyStayDialog? = null
     private var isHadShowStayDialog = false
     private var paySuccessDialog: DramaPaySuccessDialog? = null
     private var isPaySuccess = false

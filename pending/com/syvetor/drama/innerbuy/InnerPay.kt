@@ -58,7 +58,7 @@ class InnerPay private constructor() {
     class PayCallback constructor(
         @JvmField val errorCallback: BooleanCallback<String>,
         @JvmField val resultCallback: BooleanCallback<String>
-    ) : BooleanCallback<JSONObject>() {
+    ) : BooleanCallback<JSONObject> {
         override fun onResult(json: JSONObject?) {
             if (json != null) {
                 resultCallback.onResult(json.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -68,7 +68,7 @@ class InnerPay private constructor() {
         }
     }
 
-    class QueryCallback constructor(@JvmField val resultCallback: BooleanCallback<String>) : BooleanCallback<JSONObject>() {
+    class QueryCallback constructor(@JvmField val resultCallback: BooleanCallback<String>) : BooleanCallback<JSONObject> {
         override fun onResult(json: JSONObject?) {
             if (json != null) {
                 resultCallback.onResult(json.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))

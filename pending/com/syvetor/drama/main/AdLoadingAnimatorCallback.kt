@@ -1,6 +1,6 @@
 package com.syvetor.drama.main
 
-internal class AdLoadingAnimatorCallback(private val fragment: DramaMainFragment) : ((autoPlay: Boolean) -> Unit) {
+internal class AdLoadingAnimatorCallback(private val fragment: DramaMainFragment) : ((Boolean) -> Unit) {
     override fun invoke(autoPlay: Boolean) {
         (fragment.presenter as DramaMainPresenter).loadAd()
         fragment.dismissAdLoadingAnimatorView()

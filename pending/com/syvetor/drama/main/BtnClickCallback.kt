@@ -3,7 +3,7 @@ package com.syvetor.drama.main
 import com.syvetor.drama.util.UserUtil
 import unnamed.StringDecoder
 
-internal class BtnClickCallback(private val fragment: DramaMainFragment) : ((groupCode: Int) -> Unit) {
+internal class BtnClickCallback(private val fragment: DramaMainFragment) : ((Int) -> Unit) {
     override fun invoke(groupCode: Int) {
         if (UserUtil.isTestGroupCode1004(groupCode)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

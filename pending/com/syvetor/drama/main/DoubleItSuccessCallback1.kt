@@ -10,7 +10,7 @@ class DoubleItSuccessCallback1(
     private val fragment: DramaMainFragment,
     private val redPackBean: RedpackProgress,
     private val ivRedPocketPosition: IntArray,
-) : (balanceInfo: UserInfo3.BalanceInfo) -> Unit {
+) : (UserInfo3.BalanceInfo) -> Unit {
     override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
         fragment.doubleItRedEnvelopeView?.visibility = View.VISIBLE
         fragment.doubleItRedEnvelopeView?.playDoubleAnimation(

@@ -32,7 +32,7 @@ class DramaMainPresenter : ComponentLifecycle {
     /**
      * 当前View
      */
-    private var view: NewUserRedPocketView? = null
+    var view: NewUserRedPocketView? = null
 
     /**
      * 超时标志位（原子操作）

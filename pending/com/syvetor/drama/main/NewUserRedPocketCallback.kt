@@ -5,7 +5,7 @@ import com.syvetor.drama.util.UserUtil
 internal class NewUserRedPocketCallback(
     private val fragment: DramaMainFragment,
 ) :
-    ((groupCode: Int) -> Unit) {
+    ((Int) -> Unit) {
     override fun invoke(groupCode: Int) {
         if (UserUtil.isTestGroupCode8(groupCode)) {
             fragment.checkShowGuide()

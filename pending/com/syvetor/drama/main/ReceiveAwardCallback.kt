@@ -8,7 +8,7 @@ internal class ReceiveAwardCallback(
     private val success: Boolean,
     private val fragment: DramaMainFragment,
     private val receiveAwardBean: AwardInfo,
-) : ((groupCode: Int) -> Unit) {
+) : ((Int) -> Unit) {
     override fun invoke(groupCode: Int) {
         when {
             UserUtil.isTestGroupCode1001(groupCode)

@@ -4,7 +4,7 @@ import unnamed.DramaEventTracker
 import unnamed.DramaItem
 import unnamed.StringDecoder
 
-internal class StrongNetRewardCallback(private val firstDrama: DramaItem) : ((shouldReceiveAward: Boolean) -> Unit) {
+internal class StrongNetRewardCallback(private val firstDrama: DramaItem) : ((Boolean) -> Unit) {
     override fun invoke(shouldReceiveAward: Boolean) {
         if (shouldReceiveAward) {
             DramaEventTracker.reportPopupClick(

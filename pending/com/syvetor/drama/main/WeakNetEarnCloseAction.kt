@@ -12,7 +12,7 @@ class WeakNetEarnCloseAction(
   override fun invoke() {
     DramaEventTracker.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
     dramaMainFragment.needShowNewUserTip = true
-    DramaRouterPath.instance.jumpToWithDraw(dramaMainFragment.activity, true)
+    DramaRouterPath.jumpToWithDraw(dramaMainFragment.activity, true)
     newUserRedPocketSuccessView.stopAnimation()
     dramaMainFragment.dismissWeakNetEarnNewUserRedPocketSuccessView()
   }

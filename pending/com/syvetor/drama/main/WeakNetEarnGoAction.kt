@@ -9,7 +9,7 @@ class WeakNetEarnGoAction(private val dramaMainFragment: DramaMainFragment, priv
   override fun invoke() {
     DramaEventTracker.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
     dramaMainFragment.needShowNewUserTip = true
-    DramaRouterPath.instance.jumpToWithDraw(dramaMainFragment.activity, true)
+    DramaRouterPath.jumpToWithDraw(dramaMainFragment.activity, true)
     newUserRedPocketSuccessView.stopAnimation()
     dramaMainFragment.dismissWeakNetEarnNewUserRedPocketSuccessView()
   }

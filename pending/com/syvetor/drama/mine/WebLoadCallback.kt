@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.BooleanCallback
 import unnamed.LoginEvent
 
-class WebLoadCallback : BooleanCallback<Boolean>() {
+class WebLoadCallback : BooleanCallback<Boolean> {
 
     override fun onResult(b: Boolean?) {
         if (b != null && !b) {

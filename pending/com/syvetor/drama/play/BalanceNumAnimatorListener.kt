@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import unnamed.NumberFormatter
 
 class BalanceNumAnimatorListener(private val from: String, private val to: String, private val view: DoubleItRedEnvelopeView) : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         val str = NumberFormatter.format(from, to)
         view.balanceNumTextOf.text = str

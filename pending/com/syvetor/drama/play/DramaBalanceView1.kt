@@ -115,7 +115,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                 duration = 200
                 addListener(object : AnimatorListenerAdapter() {
                     @SuppressLint("")
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         val balanceText = NumberFormatter.add(startNum, endNum)
                         textView.text = "$balanceText$unit"

@@ -96,7 +96,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     private var csjDramaPlayFragment: CSJDramaPlayFragment? = null
 
-    private var ksDramaPlayFragment: KSDramaPlayFragment? = null
+    var ksDramaPlayFragment: KSDramaPlayFragment? = null
 
     var dramaItem: DramaItem? = null
 
@@ -192,7 +192,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         ksDramaPlayFragment?.setSessionId(sessionId)
     }
 
-    private var flUseMovieTicketHideRunnable: Runnable? = null
+    var flUseMovieTicketHideRunnable: Runnable? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun withdrawGuideEvent(event: WithdrawGuideEvent) {
@@ -476,7 +476,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         }
     }
 
-    private fun successMovieTicketDramaDialog(isPay: Boolean = false, runnable5: (MovieTicketDialog) -> Unit) {
+    fun successMovieTicketDramaDialog(isPay: Boolean = false, runnable5: (MovieTicketDialog) -> Unit) {
         OperateModeUtil.getInstance().getOperateMode {
             if (isPay) {
                 pauseScanRedPacked()
@@ -694,7 +694,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     }
 
     var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
-    private var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
+    var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
     var whenCanUserMovieTicketGotoWithdrawPage = false
     var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
     @Subscribe(threadMode = ThreadMode.MAIN)

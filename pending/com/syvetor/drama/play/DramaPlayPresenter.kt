@@ -32,7 +32,7 @@ import unnamed.UserInfo3
  */
 class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
 
-    private var host: MovieTicketListener? = container
+    var host: MovieTicketListener? = container
     private var adSlotOne: AdLoader3?
     private var adSlotTwo: AdLoader3?
     private var adSlotThree: AdLoader3?
@@ -42,7 +42,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
     private var lastPreloadWithdrawKey: String = ""
     private var lastPreloadRedEnvelopeKey: String = ""
     private var needUnlockSuccessSplash : Boolean? = null
-    private val cancelToastAction: () -> Unit = { ToastUtils.cancel() }
+    val cancelToastAction: () -> Unit = { ToastUtils.cancel() }
 
     init {
         this.adSlotOne = AdLoader3(

@@ -13,7 +13,7 @@ class MovieTicketAnimatorListener(private val activity: DramaPlayActivity) : Ani
         }
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         activity.flUseMovieTicket.animate().setListener(null)
         activity.flUseMovieTicket.animate().cancel()

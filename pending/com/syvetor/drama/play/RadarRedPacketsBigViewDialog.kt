@@ -53,7 +53,7 @@ class RadarRedPacketsBigViewDialog(context: Context):NavBarColor000000Dialog(con
             }
             clRoot?.run {
                 animate().setDuration(300).scaleX(0F).scaleY(0F).setListener(object:AnimatorListenerAdapter(){
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         dismissNoAnimation()
                         animate().setListener(null)

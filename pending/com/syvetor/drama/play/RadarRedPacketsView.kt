@@ -354,7 +354,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                     }
 
                     it.addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             flAni.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                             redPocketImage?.visibility = View.INVISIBLE
@@ -372,7 +372,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                                     bigLightImage?.scaleY = lightAnimation.animatedValue as Float
                                 }
                                 animator.addListener(object : AnimatorListenerAdapter() {
-                                    override fun onAnimationEnd(animation: Animator?) {
+                                    override fun onAnimationEnd(animation: Animator) {
                                         super.onAnimationEnd(animation)
                                         // closing or going on flies the packet back to its place
                                         val flyBack: () -> Unit = {
@@ -392,7 +392,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                                                 playTogether(backX, backY)
                                                 duration = 500
                                                 addListener(object : AnimatorListenerAdapter() {
-                                                    override fun onAnimationEnd(animation: Animator?) {
+                                                    override fun onAnimationEnd(animation: Animator) {
                                                         super.onAnimationEnd(animation)
                                                         flAni.removeAllViews()
                                                         onEnd.invoke()
@@ -565,7 +565,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             alpha.interpolator = LinearInterpolator()
             alpha.duration = 200
             alpha.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     onBigListener?.invoke(invoke, addBalance, true)
                 }
@@ -627,7 +627,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             AnimatorSet().apply {
                 playTogether(translationy, translationX, scale)
                 addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                     }
                 })

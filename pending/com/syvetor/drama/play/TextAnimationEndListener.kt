@@ -16,7 +16,7 @@ class TextAnimationEndListener(
 ) : AnimatorListenerAdapter() {
 
     @SuppressLint("")
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         if (!TextUtils.isEmpty(valueText)) {
             val addV = NumberFormatter.add(valueText ?: "", increment)

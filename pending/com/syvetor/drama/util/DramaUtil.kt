@@ -20,7 +20,7 @@ object DramaUtil {
 
     private var cachedPair: Pair<DramaItem, String>? = null
 
-    private var sourceName:String = ""
+    var sourceName:String = ""
     private val pendingCallbacks = CopyOnWriteArrayList<TwoArgFunction<in DramaItem, in String, Unit>>()
     private val lock = Any()
 

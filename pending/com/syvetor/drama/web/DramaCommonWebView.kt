@@ -6,7 +6,7 @@ import unnamed.DokitWindow
 class DramaCommonWebView {
 
     companion object {
-        private val floatWindow = lazy {
+        val floatWindow = lazy {
             FloatWindow2()
         }
 

@@ -20,7 +20,7 @@ class DramaOverallWebView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private var webView: QuanWebView?=null
+    var webView: QuanWebView?=null
     private var backPressEnabled = false
     private var touchEnabled = false
 

@@ -402,7 +402,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
     // 持有当前广告加载器的回调
     open class LoaderListener : AdCallbackAdapter() {
-        private var loader: AdLoader3? = null
+        protected var loader: AdLoader3? = null
 
         fun setLoader(loader: AdLoader3?) {
             this.loader = loader
