@@ -169,8 +169,8 @@ class DataCenter {
     private var retryCount: Int = 0
     private var remoteMode: Int? = null
     private var levelWithdrawVersion: Int = 0
-    private var fastConfigInfo: DramaConfig.FastAdConfig? = null
-    private var viewDramaList: List<DramaConfig.ViewDrama>? = null
+    private var fastConfigInfo: UserInfo3.FastAdConfig? = null
+    private var viewDramaList: List<UserInfo3.ViewDrama>? = null
     private var dummyItem: DramaConfig.RewardConfig? = null
     private var configEntries: List<DramaConfig.ConfigEntry>? = null
     private var dramaItem: DramaItem? = null
@@ -262,16 +262,16 @@ class DataCenter {
         const val TYPE_SECOND = 2
         private const val INTERVAL_10_MINUTES = 600000L
         const val TIME_MAX = Long.MAX_VALUE
-        private fun invokeOnError(ra: Function1<in String?, Unit>?) {
+        private fun invokeOnError(ra: ((String) -> Unit)?) {
             ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        private fun invokeWithNull(ra: Function1<in String?, Unit>) {
+        private fun invokeWithNull(ra: (String) -> Unit) {
             ra.invoke(null)
         }
-        private fun invokeOnComplete(ra: Function1<in String?, Unit>?) {
+        private fun invokeOnComplete(ra: ((String) -> Unit)?) {
             ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        private fun invokeOnResult(ra: Function1<in String?, Unit>?) {
+        private fun invokeOnResult(ra: ((String) -> Unit)?) {
             ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         private fun runWithItem(self: (UserInfo3.BalanceInfo) -> Unit, item: UserInfo3.BalanceInfo) {
@@ -331,10 +331,10 @@ class DataCenter {
         private fun onConfigError(callback: (RemoteConfig?) -> Unit, error: VolleyError) {
             MainThreadRunner.runInUiThread { notifyRequestFailed(callback) }
         }
-        private fun deliverList(list: List<*>?, callback: (List<*>) -> Unit) {
+        private fun <T> deliverList(list: List<T>?, callback: (List<T>) -> Unit) {
             if (list == null) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                callback.invoke(ArrayList<Any>())
+                callback.invoke(ArrayList())
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 callback.invoke(list)
@@ -1812,9 +1812,7 @@ class DataCenter {
     fun requestDramaDetail(uri: String, callback: (DramaItem) -> Unit) {
         val dramaIds = ArrayList<String>()
         dramaIds.add(uri)
-        requestDramaDetails(dramaIds) { dramas ->
-            dramas.firstOrNull()?.let { callback(it) }
-        }
+        requestDramaDetail(dramaIds, RequestDramaDetailCallback { drama -> drama?.let(callback) })
     }
 
     fun requestDramaBatch(onSuccess: (List<String>) -> Unit, onFailure: (List<String>) -> Unit) {
@@ -1998,7 +1996,7 @@ class DataCenter {
     /**
      * 获取快速广告配置
      */
-    fun fastAdConfig(callback: (DramaConfig.FastAdConfig?) -> Unit){
+    fun fastAdConfig(callback: (UserInfo3.FastAdConfig?) -> Unit){
 
         if (fastConfigInfo != null) {
 
@@ -2345,9 +2343,7 @@ class DataCenter {
     }
 
     fun requestDramaDetail(ids: List<String>, callback: (List<DramaItem>?) -> Unit) {
-        requestDramaDetail(ids, -1L) { details ->
-            callback(details)
-        }
+        requestDramaListByIds(ids, -1L, RequestDramaDetailListCallback(ids, this, callback))
     }
 
     fun getBalanceInfo(callback: (UserInfo3.BalanceInfo) -> Unit) {
@@ -2601,7 +2597,7 @@ class DataCenter {
             createItemMapper(Long.MIN_VALUE)
         )
             .subscribeOn(Schedulers.io())
-            .subscribe({ items -> deliverList(callback, items) }, { error -> postEmptyOnError(callback, error) })
+            .subscribe({ items -> deliverList(items, callback) }, { error -> postEmptyOnError(callback, error) })
     }
 
     fun containsWithdrawVersion(s: String?): Boolean {
