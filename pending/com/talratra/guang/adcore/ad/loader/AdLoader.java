@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import unnamed.AbstractAdRenderer;
+import unnamed.AdCache;
 import unnamed.AdChainNode;
 import unnamed.AdLoadController4;
 import unnamed.AdInteractionListener;
@@ -192,6 +193,16 @@ public abstract class AdLoader {
         this.statInfo = new AdStats();
         this.stats = this.statInfo;
         this.loadStats = this.statInfo;
+        statInfo.setPositionId(positionId);
+        sessionState.setPositionId(positionId);
+        if (positionConfigItem != null) {
+            statInfo.setAdPosName(positionConfigItem.getAdPosName());
+            statInfo.setAdPositionType(positionConfigItem.getAdPositionType());
+            statInfo.setAdPositionTypeName(positionConfigItem.getAdPositionTypeName());
+            statInfo.setModuleId(positionConfigItem.getModuleId());
+            statInfo.setModuleName(positionConfigItem.getModuleName());
+            statInfo.setOwnEcpm(positionConfigItem.getEcpmPrice());
+        }
     }
 
     // ---------------------------------------------------------------- loading
@@ -229,6 +240,7 @@ public abstract class AdLoader {
         loadRequested = true;
         loadState = STATE_LOADING;
         loadStartTime = SystemClock.uptimeMillis();
+        statInfo.setLoadTime(loadStartTime);
         if (adListener != null) {
             adListener.onAdRequest();
         }
@@ -253,6 +265,7 @@ public abstract class AdLoader {
         loadFailed = false;
         failed = false;
         loadTime = SystemClock.uptimeMillis();
+        statInfo.setSucceedTime(loadTime);
     }
 
     public void notifyLoaded() {
@@ -609,8 +622,9 @@ public abstract class AdLoader {
         return expired || cachedAt > 0 && System.currentTimeMillis() - cachedAt > getExpireMinutes() * 60_000L;
     }
 
+    /** How long a cached ad lasts: the ad cache's default. */
     public int getExpireMinutes() {
-        return 30;
+        return AdCache.DEFAULT_TIMEOUT_MINUTES;
     }
 
     public void markCached() {
@@ -821,6 +835,7 @@ public abstract class AdLoader {
         this.ecpmFetched = true;
         this.ecpm = price;
         this.ecpmValue = price;
+        statInfo.setOwnEcpm(price);
         if (isBidding()) {
             this.bidPrice = price;
         }
@@ -1264,6 +1279,7 @@ public abstract class AdLoader {
 
     public void setPositionId(String positionId) {
         this.positionId = positionId;
+        sessionState.setPositionId(positionId);
     }
 
     public String getAdPositionId() {
@@ -1326,9 +1342,6 @@ public abstract class AdLoader {
         this.level = level;
     }
 
-    public int getChainIndex() {
-        return chainIndex;
-    }
 
     public void setChainIndex(int chainIndex) {
         this.chainIndex = chainIndex;
@@ -1350,9 +1363,6 @@ public abstract class AdLoader {
         return loadTime;
     }
 
-    public long getLoadStartTime() {
-        return loadStartTime;
-    }
 
     public long getTimeout() {
         return timeout;
@@ -1366,9 +1376,6 @@ public abstract class AdLoader {
         return contentState;
     }
 
-    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
-        return positionConfigItem;
-    }
 
     public PositionConfigBean getPositionConfig() {
         return positionConfig;
@@ -1381,9 +1388,6 @@ public abstract class AdLoader {
                 && positionConfig.getBidConfigs().contains(positionConfigItem);
     }
 
-    public TextHolder getTextHolder() {
-        return textHolder;
-    }
 
     public void setTextHolder(TextHolder textHolder) {
         this.textHolder = textHolder;
@@ -1500,9 +1504,6 @@ public abstract class AdLoader {
     public void onLoaderAttachedBid(AdLoader loader) {
     }
 
-    public AdLoader getSourceLoader() {
-        return sourceLoader;
-    }
 
     public void setShowLoader(AdLoader showLoader) {
         this.showLoader = showLoader;
@@ -1690,9 +1691,6 @@ public abstract class AdLoader {
         this.candidate = candidate != null && candidate;
     }
 
-    public boolean isCandidate() {
-        return candidate;
-    }
 
     public void setSelected(boolean selected) {
         this.selected = selected;
