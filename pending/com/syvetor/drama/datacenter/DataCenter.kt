@@ -1049,7 +1049,7 @@ class DataCenter {
                 }
             }
         } else {
-            MainThreadRunner.runOnUiThread {
+            MainThreadRunner.runInUiThread {
                 notifyEmptyLater(ra1)
             }
         }
@@ -1149,19 +1149,19 @@ class DataCenter {
     }
 
     private fun notifyErrorCallback(ra: ((String) -> Unit)?, error: VolleyError) {
-        MainThreadRunner.runOnUiThread {
+        MainThreadRunner.runInUiThread {
             invokeOnComplete(ra)
         }
     }
 
     private fun postFailureCallback(ra: ((String) -> Unit)?, error: VolleyError) {
-        MainThreadRunner.runOnUiThread {
+        MainThreadRunner.runInUiThread {
             notifyEmptyNow(ra)
         }
     }
 
     private fun onListLoaded(ra: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
-        MainThreadRunner.runOnUiThread {
+        MainThreadRunner.runInUiThread {
             deliverList(list, ra)
         }
     }
@@ -1177,7 +1177,7 @@ class DataCenter {
             )
             txRecord.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), x)
             MmkvJsonCache.saveToCache(txRecord)
-            MainThreadRunner.runOnUiThread {
+            MainThreadRunner.runInUiThread {
                 notifyPendingCallbacks(center, x)
             }
         }
@@ -1348,7 +1348,7 @@ class DataCenter {
 
     private fun checkStatus(maxAgeMs: Long, emitter: ObservableEmitter<Boolean>) {
         requestIndexNeedConfig(maxAgeMs) { valid ->
-            MainThreadRunner.runOnWorkerThread {
+            MainThreadRunner.postInBackground {
                 emitter.onNext(valid)
             }
         }
@@ -1408,7 +1408,7 @@ class DataCenter {
 
     private fun emitDramaList(maxAgeMs: Long, emitter: ObservableEmitter<List<ScriptInfo>>) {
         loadDramaList(maxAgeMs) { list ->
-            MainThreadRunner.runOnWorkerThread {
+            MainThreadRunner.postInBackground {
                 emitter.onNext(list)
             }
         }
@@ -1938,7 +1938,7 @@ class DataCenter {
         }
 
 
-        MainThreadRunner.runOnUiThread {
+        MainThreadRunner.runInUiThread {
             callback(dramaItem)
         }
     }

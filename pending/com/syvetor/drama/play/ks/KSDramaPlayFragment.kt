@@ -301,7 +301,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: TaskStatus) {
-        MainThreadRunner.runOnUiThread {
+        MainThreadRunner.runInUiThread {
             if (event.status == 0) {
                 pauseVideo()
             } else {
