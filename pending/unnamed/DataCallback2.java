@@ -3,5 +3,5 @@ package unnamed;
 import java.util.HashMap;
 
 public interface DataCallback2 {
-    void onResult(HashMap<Integer, CachedAd> result);
+    void onResult(HashMap<Integer, ExpiringLoader> result);
 }

@@ -16,5 +16,5 @@ public interface ViewFactory {
      * @param adMaterial        广告数据
      * @return                  NativeAdViewHolder
      */
-    NativeAdViewHolder createView(int viewType, Context context, ViewGroup parent, AdMaterial<?> adMaterial);
+    NativeAdViewHolder createView(int viewType, Context context, ViewGroup parent, AbstractAdRenderer<?> adMaterial);
 }

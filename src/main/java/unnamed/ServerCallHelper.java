@@ -67,7 +67,7 @@ public class ServerCallHelper {
         return commonServerError;
     }
 
-    public static Call postRequest(boolean encode, String str, JSONObject requestJson, NetCallbacks.ResponseListener<JSONObject> responseListener, NetCallbacks.ErrorListener errorListener) {
+    public static Call postRequest(boolean encode, String str, JSONObject requestJson, ResponseCallbacks.ResponseListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
 
         Request.Builder requestBuilder = new Request.Builder()
                 .url(str);
@@ -169,7 +169,7 @@ public class ServerCallHelper {
         return parseError(json, str, i);
     }
 
-    public static Call postJson(String str, JSONObject requestJson, NetCallbacks.ResponseListener<JSONObject> responseListener, NetCallbacks.ErrorListener errorListener) {
+    public static Call postJson(String str, JSONObject requestJson, ResponseCallbacks.ResponseListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
         return postRequest(true, str, requestJson, responseListener, errorListener);
     }
 
