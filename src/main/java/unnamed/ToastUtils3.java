@@ -21,7 +21,7 @@ public class ToastUtils3 {
                             if (ToastUtils3.getCurrentToast() == null) {
                                 ToastUtils3.setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
                                 if (Build.VERSION.SDK_INT == 25) {
-                                    ToastCompat.fixToast(ToastUtils3.getCurrentToast());
+                                    ToastCompat2.hookToast(ToastUtils3.getCurrentToast());
                                 }
                             }
                         } catch (Throwable e) {
@@ -69,7 +69,7 @@ public class ToastUtils3 {
                             if (ToastUtils3.getCurrentToast() == null) {
                                 ToastUtils3.setCurrentToast(Toast.makeText(context.getApplicationContext(), "", z ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
                                 if (Build.VERSION.SDK_INT == 25) {
-                                    ToastCompat.fixToast(ToastUtils3.getCurrentToast());
+                                    ToastCompat2.hookToast(ToastUtils3.getCurrentToast());
                                 }
                             }
                         } catch (Throwable e) {
@@ -99,7 +99,7 @@ public class ToastUtils3 {
         long currentTimeMillis = System.currentTimeMillis();
         Toast makeText = Toast.makeText(context, charSequence, i);
         if (Build.VERSION.SDK_INT == 25) {
-            ToastCompat.fixToast(makeText);
+            ToastCompat2.hookToast(makeText);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196963L) {

@@ -33,7 +33,7 @@ public class ToastUtils2 {
         }
         toast = Toast.makeText(context, message, duration);
         if (Build.VERSION.SDK_INT == 25) {
-            ToastCompat.hookToast(toast);
+            ToastCompat2.hookToast(toast);
         }
         toast.setView(createCommonToastView(context, message));
         return toast;
@@ -74,7 +74,7 @@ public class ToastUtils2 {
                 cancelCurrentToast();
                 setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
                 if (Build.VERSION.SDK_INT == 25) {
-                    ToastCompat.hookToast(getCurrentToast());
+                    ToastCompat2.hookToast(getCurrentToast());
                 }
                 getCurrentToast().setView(createCommonView(context, message));
                 getCurrentToast().show();
@@ -92,7 +92,7 @@ public class ToastUtils2 {
                 cancelCurrentToast();
                 setCurrentToast(Toast.makeText(context.getApplicationContext(), "", longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
                 if (Build.VERSION.SDK_INT == 25) {
-                    ToastCompat.hookToast(getCurrentToast());
+                    ToastCompat2.hookToast(getCurrentToast());
                 }
                 getCurrentToast().setView(createCommonView(context, message));
                 getCurrentToast().show();
@@ -131,7 +131,7 @@ public class ToastUtils2 {
                 ToastUtils2.setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
 
                 if (Build.VERSION.SDK_INT == 25) {
-                    ToastCompat.hookToast(getCurrentToast());
+                    ToastCompat2.hookToast(getCurrentToast());
                 }
 
                 getCurrentToast().setView(createAuditView(context, message));
@@ -170,7 +170,7 @@ public class ToastUtils2 {
             cancelCurrentToast();
             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
             if (Build.VERSION.SDK_INT == 25) {
-                ToastCompat.hookToast(getCurrentToast());
+                ToastCompat2.hookToast(getCurrentToast());
             }
             getCurrentToast().setView(createBigTextView2(context, content));
             getCurrentToast().setGravity(Gravity.TOP, 0, 0);
@@ -224,7 +224,7 @@ public class ToastUtils2 {
             cancelCurrentToast();
             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
             if (Build.VERSION.SDK_INT == 25) {
-                ToastCompat.hookToast(getCurrentToast());
+                ToastCompat2.hookToast(getCurrentToast());
             }
             getCurrentToast().setView(createTripleTextView(context, text1, text2, text3, color1, color2, color3, textSize1, textSize2, textSize3));
             getCurrentToast().setGravity(Gravity.CENTER, 0, 0);
@@ -237,7 +237,7 @@ public class ToastUtils2 {
             cancelCurrentToast();
             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
             if (Build.VERSION.SDK_INT == 25) {
-                ToastCompat.hookToast(getCurrentToast());
+                ToastCompat2.hookToast(getCurrentToast());
             }
             getCurrentToast().setView(createBigTextView3Lines(context, content));
             getCurrentToast().setGravity(Gravity.CENTER, 0, 0);

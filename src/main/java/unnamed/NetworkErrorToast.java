@@ -60,7 +60,7 @@ public class NetworkErrorToast {
             message = context.getString(R.string.yg_sdk_net_work_error);
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastHelper.makeText(context, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         } else {
             final Context finalContext = context;
             final String finalMessage = message;
@@ -69,7 +69,7 @@ public class NetworkErrorToast {
                 public void run() {
                     long runStart = System.currentTimeMillis();
                     if (finalContext != null)
-                        ToastHelper.makeText(finalContext, finalMessage, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(finalContext, finalMessage, Toast.LENGTH_SHORT).show();
                     long runElapsed = System.currentTimeMillis() - runStart;
                     if (runElapsed > 1712487196936l) {
                         System.out.println(runElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -153,12 +153,12 @@ public class SwipeLoadHelper implements RefreshContentHandler, VisibilityListene
 
     @Override
     public boolean canRefresh() {
-        return enableRefresh && boundaryDecider.canRefresh(contentView);
+        return enableRefresh && boundaryDecider.acceptsUp(contentView);
     }
 
     @Override
     public boolean canLoadMore() {
-        return enableLoadMore && boundaryDecider.canLoadMore(contentView);
+        return enableLoadMore && boundaryDecider.acceptsDown(contentView);
     }
 
     @Override
