@@ -51,7 +51,7 @@ public class NativeAdLoader extends BaseAd {
     }
 
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getJsonInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object nativeAdObj0 = ReflectUtils.reflect(nativeAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         Object nativeAdObj1 = ReflectUtils.reflect(nativeAdObj0).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -95,7 +95,7 @@ public class NativeAdLoader extends BaseAd {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void onActivityResume(Activity activity) {
         long startTime = System.currentTimeMillis();
         resumeAd();
         long endTime = System.currentTimeMillis();
@@ -117,7 +117,7 @@ public class NativeAdLoader extends BaseAd {
             public void onError(int code, String message) {
                 long startTimeInner = System.currentTimeMillis();
                 handleErrorReset();
-                reportErrorMessage(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                markFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long endTimeInner0 = System.currentTimeMillis();
                 long durationInner0 = endTimeInner0 - startTimeInner;
                 if (durationInner0 > 1712487196745L) {
@@ -130,7 +130,7 @@ public class NativeAdLoader extends BaseAd {
                 long nativeAdLoadStartTime = System.currentTimeMillis();
                 if (ads == null || ads.isEmpty()) {
                     handleErrorReset();
-                    reportErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long nativeAdLoadEndTime1 = System.currentTimeMillis();
                     long nativeAdLoadDuration1 = nativeAdLoadEndTime1 - nativeAdLoadStartTime;
                     if (nativeAdLoadDuration1 > 1712487196745L) {

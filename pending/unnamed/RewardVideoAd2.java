@@ -47,7 +47,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdId(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -86,7 +86,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static AdStats getTracker(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        AdStats stats = ad.adStats;
+        AdStats stats = ad.stats;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -163,7 +163,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getPositionKeyOnLoad(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.positionKey;
+        String str = ad.positionId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -185,7 +185,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnReward(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -196,7 +196,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnShow(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -207,7 +207,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static AdStats getTrackerOnShow(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        AdStats stats = ad.adStats;
+        AdStats stats = ad.stats;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -218,7 +218,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getPositionKeyOnShow(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.positionKey;
+        String str = ad.positionId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -229,7 +229,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static AdStats getTrackerOnClose(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        AdStats stats = ad.adStats;
+        AdStats stats = ad.stats;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -251,7 +251,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnVerify(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -284,7 +284,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getPositionKeyOnClose(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.positionKey;
+        String str = ad.positionId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -317,7 +317,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnLoadError(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -328,7 +328,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnRewardError(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -350,7 +350,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static AdStats getTrackerOnReward(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        AdStats stats = ad.adStats;
+        AdStats stats = ad.stats;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -383,7 +383,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnComplete(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -394,7 +394,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnRewardFail(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -460,7 +460,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnError(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -492,7 +492,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getPositionKeyOnVideoError(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.positionKey;
+        String str = ad.positionId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -546,7 +546,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnClick(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -568,7 +568,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static AdStats getTrackerOnVerify(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        AdStats stats = ad.adStats;
+        AdStats stats = ad.stats;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -590,7 +590,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static String getAdIdOnLoad(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        String str = ad.adId;
+        String str = ad.placementId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
