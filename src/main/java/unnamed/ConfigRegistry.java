@@ -22,7 +22,7 @@ public final class ConfigRegistry {
         Object state = map.get(config);
         if (state == null) {
             map.put(config, Boolean.TRUE);
-            state = UnitValue.INSTANCE;
+            state = kotlin.Unit.INSTANCE;
         }
         return state;
     }

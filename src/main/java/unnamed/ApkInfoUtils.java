@@ -15,14 +15,14 @@ public final class ApkInfoUtils {
    }
 
    @Nullable
-   public static ApkInfo getApkInfo(@NonNull Context context) {
+   public static NamedParams getApkInfo(@NonNull Context context) {
       long startTime = System.currentTimeMillis();
 
-      ApkInfo info;
+      NamedParams info;
       try {
          String path = getApkPath(context);
          if (!TextUtils.isEmpty(path)) {
-            info = ApkInfoParser.readChannelInfo(new File(path));
+            info = ChannelConfigReader.readChannelInfo(new File(path));
             return info;
          }
 
@@ -72,7 +72,7 @@ public final class ApkInfoUtils {
       try {
          String path = getApkPath(context);
          if (!TextUtils.isEmpty(path)) {
-            metadata = ApkInfoParser.parseChannelMap(new File(path));
+            metadata = ChannelConfigReader.parseChannelMap(new File(path));
             return metadata;
          }
 
@@ -94,7 +94,7 @@ public final class ApkInfoUtils {
 
       String value;
       try {
-         ApkInfo info = getApkInfo(context);
+         NamedParams info = getApkInfo(context);
          if (info == null) {
             return defaultValue;
          }

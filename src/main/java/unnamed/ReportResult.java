@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 曝光上报的结果回调
+ */
+public interface ReportResult {
+}
