@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -20,6 +21,9 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
@@ -58,5 +62,28 @@ public class Platform2Test {
         assertNull(ApkInfoUtils.getApkChannel(context));
         context.getApplicationInfo().sourceDir = apk(0, null).getPath();
         assertNull(ApkInfoUtils.getApkChannel(context));
+    }
+
+    @Test
+    public void ignoredVersionIsStoredOnceAndReadBack() {
+        assertTrue(IgnoredVersionStore.getIgnoredVersions().isEmpty());
+        IgnoredVersionStore.addIgnoredVersion(12);
+        IgnoredVersionStore.addIgnoredVersion(15);
+        IgnoredVersionStore.addIgnoredVersion(12);
+        assertEquals(java.util.Arrays.asList("12", "15"), IgnoredVersionStore.getIgnoredVersions());
+    }
+
+    @Test
+    public void throttledExposureCheckRunsOnceAfterTheDelay() {
+        AtomicInteger runs = new AtomicInteger();
+        ThrottledExposureCheck check = new ThrottledExposureCheck(runs::incrementAndGet);
+        check.checkExposure();
+        check.checkExposure();
+        assertEquals(0, runs.get());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, runs.get());
+        check.checkExposure();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(2, runs.get());
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * 一个分组的指标
+ */
+class GroupMetrics(@JvmField val name: String)
