@@ -26,7 +26,7 @@ final public class LowPassFilter
     public final void updateWeighted(MotionSample sample, long sampleTimestamp, double weight) {
         sampleCount++;
         if (sampleCount == 1) {
-            estimate.set(sample);
+            estimate.copyFrom(sample);
             lastTimestamp = sampleTimestamp;
             return;
         }
@@ -35,7 +35,7 @@ final public class LowPassFilter
         double alpha = dt / (rc + dt);
 
         estimate.scale(1 - alpha);
-        correction.set(sample);
+        correction.copyFrom(sample);
         correction.scale(alpha);
         MotionSample.add(correction, estimate, estimate);
 
