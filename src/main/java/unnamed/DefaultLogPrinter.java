@@ -30,9 +30,8 @@ public class DefaultLogPrinter implements Logger2 {
 
     @Override
     public void d(Object object) {
-        String text = object == null ? "null"
-                : object.getClass().isArray() ? Arrays.deepToString(new Object[]{object}) : object.toString();
-        log(Log.DEBUG, null, text);
+        String text = Arrays.deepToString(new Object[]{object});
+        log(Log.DEBUG, null, text.substring(1, text.length() - 1));
     }
 
     @Override
