@@ -93,8 +93,7 @@ class DataCenter {
     private var fastAdConfig: UserInfo3.FastAdConfig? = null
     private var enabled: Boolean = false
     var currentDrama: DramaItem? = null
-        private set
-    private var currentDrama2: DramaItem? = null
+    var currentDrama2: DramaItem? = null
     var currentEpisode: Int = 0
     private var cityCode: Int = 0
     private var balanceInfo: UserInfo3.BalanceInfo? = null
@@ -170,8 +169,8 @@ class DataCenter {
     private var retryCount: Int = 0
     private var remoteMode: Int? = null
     private var levelWithdrawVersion: Int = 0
-    private var fastConfigInfo: DramaConfig.FastAdConfig? = null
-    private var viewDramaList: List<DramaConfig.ViewDrama>? = null
+    private var fastConfigInfo: UserInfo3.FastAdConfig? = null
+    private var viewDramaList: List<UserInfo3.ViewDrama>? = null
     private var dummyItem: DramaConfig.RewardConfig? = null
     private var configEntries: List<DramaConfig.ConfigEntry>? = null
     private var dramaItem: DramaItem? = null
@@ -263,16 +262,16 @@ class DataCenter {
         const val TYPE_SECOND = 2
         private const val INTERVAL_10_MINUTES = 600000L
         const val TIME_MAX = Long.MAX_VALUE
-        private fun invokeOnError(ra: Function1<in String?, Unit>?) {
+        private fun invokeOnError(ra: ((String) -> Unit)?) {
             ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        private fun invokeWithNull(ra: Function1<in String?, Unit>) {
+        private fun invokeWithNull(ra: (String) -> Unit) {
             ra.invoke(null)
         }
-        private fun invokeOnComplete(ra: Function1<in String?, Unit>?) {
+        private fun invokeOnComplete(ra: ((String) -> Unit)?) {
             ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        private fun invokeOnResult(ra: Function1<in String?, Unit>?) {
+        private fun invokeOnResult(ra: ((String) -> Unit)?) {
             ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         private fun runWithItem(self: (UserInfo3.BalanceInfo) -> Unit, item: UserInfo3.BalanceInfo) {
@@ -332,10 +331,10 @@ class DataCenter {
         private fun onConfigError(callback: (RemoteConfig?) -> Unit, error: VolleyError) {
             MainThreadRunner.runInUiThread { notifyRequestFailed(callback) }
         }
-        private fun deliverList(list: List<*>?, callback: (List<*>) -> Unit) {
+        private fun <T> deliverList(list: List<T>?, callback: (List<T>) -> Unit) {
             if (list == null) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                callback.invoke(ArrayList<Any>())
+                callback.invoke(ArrayList())
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 callback.invoke(list)
@@ -1050,7 +1049,7 @@ class DataCenter {
                 }
             }
         } else {
-            MainThreadRunner.runOnUiThread {
+            MainThreadRunner.runInUiThread {
                 notifyEmptyLater(ra1)
             }
         }
@@ -1150,19 +1149,19 @@ class DataCenter {
     }
 
     private fun notifyErrorCallback(ra: ((String) -> Unit)?, error: VolleyError) {
-        MainThreadRunner.runOnUiThread {
+        MainThreadRunner.runInUiThread {
             invokeOnComplete(ra)
         }
     }
 
     private fun postFailureCallback(ra: ((String) -> Unit)?, error: VolleyError) {
-        MainThreadRunner.runOnUiThread {
+        MainThreadRunner.runInUiThread {
             notifyEmptyNow(ra)
         }
     }
 
     private fun onListLoaded(ra: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
-        MainThreadRunner.runOnUiThread {
+        MainThreadRunner.runInUiThread {
             deliverList(list, ra)
         }
     }
@@ -1178,7 +1177,7 @@ class DataCenter {
             )
             txRecord.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), x)
             MmkvJsonCache.saveToCache(txRecord)
-            MainThreadRunner.runOnUiThread {
+            MainThreadRunner.runInUiThread {
                 notifyPendingCallbacks(center, x)
             }
         }
@@ -1349,7 +1348,7 @@ class DataCenter {
 
     private fun checkStatus(maxAgeMs: Long, emitter: ObservableEmitter<Boolean>) {
         requestIndexNeedConfig(maxAgeMs) { valid ->
-            MainThreadRunner.runOnWorkerThread {
+            MainThreadRunner.postInBackground {
                 emitter.onNext(valid)
             }
         }
@@ -1409,7 +1408,7 @@ class DataCenter {
 
     private fun emitDramaList(maxAgeMs: Long, emitter: ObservableEmitter<List<ScriptInfo>>) {
         loadDramaList(maxAgeMs) { list ->
-            MainThreadRunner.runOnWorkerThread {
+            MainThreadRunner.postInBackground {
                 emitter.onNext(list)
             }
         }
@@ -1813,9 +1812,7 @@ class DataCenter {
     fun requestDramaDetail(uri: String, callback: (DramaItem) -> Unit) {
         val dramaIds = ArrayList<String>()
         dramaIds.add(uri)
-        requestDramaDetails(dramaIds) { dramas ->
-            dramas.firstOrNull()?.let { callback(it) }
-        }
+        requestDramaDetail(dramaIds, RequestDramaDetailCallback { drama -> drama?.let(callback) })
     }
 
     fun requestDramaBatch(onSuccess: (List<String>) -> Unit, onFailure: (List<String>) -> Unit) {
@@ -1941,7 +1938,7 @@ class DataCenter {
         }
 
 
-        MainThreadRunner.runOnUiThread {
+        MainThreadRunner.runInUiThread {
             callback(dramaItem)
         }
     }
@@ -1999,7 +1996,7 @@ class DataCenter {
     /**
      * 获取快速广告配置
      */
-    fun fastAdConfig(callback: (DramaConfig.FastAdConfig?) -> Unit){
+    fun fastAdConfig(callback: (UserInfo3.FastAdConfig?) -> Unit){
 
         if (fastConfigInfo != null) {
 
@@ -2346,9 +2343,7 @@ class DataCenter {
     }
 
     fun requestDramaDetail(ids: List<String>, callback: (List<DramaItem>?) -> Unit) {
-        requestDramaDetail(ids, -1L) { details ->
-            callback(details)
-        }
+        requestDramaListByIds(ids, -1L, RequestDramaDetailListCallback(ids, this, callback))
     }
 
     fun getBalanceInfo(callback: (UserInfo3.BalanceInfo) -> Unit) {
@@ -2602,7 +2597,7 @@ class DataCenter {
             createItemMapper(Long.MIN_VALUE)
         )
             .subscribeOn(Schedulers.io())
-            .subscribe({ items -> deliverList(callback, items) }, { error -> postEmptyOnError(callback, error) })
+            .subscribe({ items -> deliverList(items, callback) }, { error -> postEmptyOnError(callback, error) })
     }
 
     fun containsWithdrawVersion(s: String?): Boolean {
