@@ -9,6 +9,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Method;
 
+import unnamed.EventBusSubscriberIndex;
+
 /**
  * The app's Application: routes, the EventBus indexes, then the start-up of unnamed.AppInitializer.
  */
@@ -31,7 +33,7 @@ public class DramaApplication extends Application {
         registerRouteTables();
         ARouter.init(this);
         if (!eventBusInstalled) {
-            EventBus.builder().installDefaultEventBus();
+            EventBus.builder().addIndex(new EventBusSubscriberIndex()).installDefaultEventBus();
             eventBusInstalled = true;
         }
     }

@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.SourceHolder;
 import unnamed.TaskHolder;
 
 /**
@@ -44,5 +45,12 @@ public class MainActivity extends AppCompatActivity {
     public void onTask(TaskHolder holder) {
         EventBus.getDefault().removeStickyEvent(holder);
         if (holder.task != null) holder.task.run();
+    }
+
+    /** A view source handed to the launcher: it runs once. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onSource(SourceHolder holder) {
+        EventBus.getDefault().removeStickyEvent(holder);
+        if (holder.viewSource != null) holder.viewSource.execute();
     }
 }
