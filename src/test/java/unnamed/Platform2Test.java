@@ -86,4 +86,17 @@ public class Platform2Test {
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(2, runs.get());
     }
+
+    @Test
+    public void anrIsReportedWhenTheMainThreadDoesNotAnswer() throws Exception {
+        java.util.concurrent.CountDownLatch anr = new java.util.concurrent.CountDownLatch(1);
+        AnrWatchdog watchdog = new AnrWatchdog(100).setReportMainThreadOnly().setAnrListener(e -> anr.countDown());
+        watchdog.start();
+        try {
+            // the main looper is not run here, so the watchdog's tick stays unanswered
+            assertTrue(anr.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        } finally {
+            watchdog.interrupt();
+        }
+    }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.github.anrwatchdog.ANRError;
+import com.github.anrwatchdog.ANRErrorFactory;
 
 public class AnrWatchdog extends Thread {
 
@@ -171,9 +172,9 @@ public class AnrWatchdog extends Thread {
 
             final ANRError error;
             if (namePrefix != null) {
-                error = ANRError.New(tickCount, namePrefix, logThreads);
+                error = ANRErrorFactory.New(tickCount, namePrefix, logThreads);
             } else {
-                error = ANRError.NewMainOnly(tickCount);
+                error = ANRErrorFactory.NewMainOnly(tickCount);
             }
             anrListener.onAnr(error);
             interval = timeoutMs;

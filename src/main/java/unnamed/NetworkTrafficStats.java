@@ -26,7 +26,7 @@ public class NetworkTrafficStats {
      */
     public static boolean hasPhoneStatePermission() {
         return Build.VERSION.SDK_INT > 22 && Build.VERSION.SDK_INT < 28
-                && ContextCompat.checkSelfPermission(ApplicationHolder.application, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+                && ContextCompat.checkSelfPermission(SdkCore.getApplication(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 
 

@@ -19,13 +19,13 @@ public class UniqueIdGenerator {
     public static String generateId() {
         String androidId = "";
         try {
-            androidId = ComponentManager.INSTANCE.getProvider().getDeviceInfo().getAndroidId();
+            androidId = ComponentManager.getInstance().getProvider().getDeviceInfo().getAndroidId();
         } catch (Exception e) {
         }
         String uuid = UUID.randomUUID().toString();
         long timestamp = System.currentTimeMillis();
         long elapsedTime = SystemClock.elapsedRealtimeNanos();
         String combined = androidId + uuid + timestamp + elapsedTime;
-        return HashUtils.hash(combined);
+        return HashUtils.md5(combined);
     }
 }
