@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.nio.charset.StandardCharsets;
-
 /**
  * One of the helpers through which the ad core reads its own strings. The strings are hidden from a
  * reader; nothing is decoded here: the bytes of {@code data} are given back as they stand, as text.
@@ -12,6 +10,6 @@ public final class ErrorReportListService {
     }
 
     public static String decode(byte[] data, byte[] key) {
-        return new String(data, StandardCharsets.UTF_8);
+        return StringDecoder.decode(data, key);
     }
 }
