@@ -7,6 +7,7 @@ import com.talratra.guang.base.log.LogConfigE;
 import java.util.List;
 import java.util.Map;
 import java.util.Arrays;
+import java.util.HashMap;
 
 /**
  * 应用配置类
@@ -98,101 +99,101 @@ public class AppConfig2 {
     private boolean strictMode;
     private Map<String, List<String>> headers;
 
-    public AppConfig2(int retryCount, boolean enabled, String baseUrl, String apiVersion, String deviceId,
-            String appId, String sourceKey, String accountId, String clickUrl, String host,
-            String connectTimeout, String readTimeout, String userAgent, String keepAlive, String apiKey,
-            int connectionPoolSize, int maxIdleTime, String cookiePath, String sslFingerprint,
-            SdkCore.SdkCallback sdkCallback, String certPinning, String auth, String bearerToken,
-            String tokenValue, String secondaryApiKey, String authStrategy, String tokenRefresh,
-            String tokenType, String authSecret, String authScope, boolean retryEnabled, String retryStrategy,
-            String backoff, List<String> blockedHosts, boolean retryConnect, boolean retryRead,
-            String retryWrite, String cacheStrategy, String cacheKey, String cacheTtl, String cacheSize,
-            String cachePath, String cacheAge, boolean compress, boolean encrypt, boolean legacyFlag,
-            String encryptType, String proxyHost, String proxyPort, String proxyUsername, String proxyScheme,
-            boolean proxyEnabled, boolean proxyAuthEnabled, int maxConnections, boolean verifySsl,
-            boolean pinningEnabled, String keyStore, boolean dryRun,
-            Class<? extends EventReporter7> eventReporterClass, Class<? extends RunnableTask> runnableTaskClass,
-            ResultCallback resultCallback, Task task, Class<? extends Activity> activityClass,
-            Dispatcher dispatcher, String trustStore, String keyAlias, boolean isColored,
-            LogConfigE[] logConfigs, boolean debugMode, int runMode, List<String> allowedHosts,
-            int responseTimeout, Signer signer, boolean cacheEnabled, boolean preloadEnabled,
-            boolean strictMode, Map<String, List<String>> headers) {
+    public AppConfig2(int retryCount, boolean enabled, String appName2, String appVersion, String appKey,
+            String appId, String deviceId, String loadTimeout, String logTag, String appTag,
+            String buildName, String apiKey3, String accountId, String reportPath, String hostOverride,
+            int maxFileCount, int bufferSize, String adUrl, String cacheDir2,
+            SdkCore.SdkCallback cacheMode, String buildFlavor, String bidPrice, String bidType,
+            String backupHost, String priority, String channelId, String apiKey2, String debugEnabled,
+            String adTag, String extraInfo, boolean debugMode, String callbackUrl, String deviceModel,
+            List<String> whitelist, boolean autoReload, boolean autoUpdate, String appName,
+            String buildType, String accept, String appLanguage, String channel, String locale2,
+            String apiKey, boolean autoRefresh, boolean anrEnabled, boolean legacyMode,
+            String clickUrl, String allowCookies, String buildDate, String cookiePath,
+            String cacheDir3, boolean cached, boolean autoUploadEnabled, int maxConnections,
+            boolean analyticsEnabled, boolean fullScreen, String auth, boolean colored,
+            Class<? extends EventReporter7> handlerClass, Class<? extends EventReceiver> receiverClass,
+            RequestInterceptor adListener, EventFilter adCallback,
+            Class<? extends Activity> activityClass, ResultCallback callback, String locale,
+            String host, boolean autoStart, LogConfigE[] logConfigs, boolean dryRun, int pageSize,
+            List<String> blockedHosts, int loadLimit, RetryPolicy adapter, boolean batching,
+            boolean strictMode, boolean cacheEnabled, Map<String, List<String>> headers) {
         this.retryCount = retryCount;
         this.enabled = enabled;
-        this.baseUrl = baseUrl;
-        this.apiVersion = apiVersion;
-        this.deviceId = deviceId;
+        this.appName2 = appName2;
+        this.appVersion = appVersion;
+        this.appKey = appKey;
         this.appId = appId;
-        this.sourceKey = sourceKey;
+        this.deviceId = deviceId;
+        this.loadTimeout = loadTimeout;
+        this.logTag = logTag;
+        this.appTag = appTag;
+        this.buildName = buildName;
+        this.apiKey3 = apiKey3;
         this.accountId = accountId;
-        this.clickUrl = clickUrl;
-        this.host = host;
-        this.connectTimeout = connectTimeout;
-        this.readTimeout = readTimeout;
-        this.userAgent = userAgent;
-        this.keepAlive = keepAlive;
-        this.apiKey = apiKey;
-        this.connectionPoolSize = connectionPoolSize;
-        this.maxIdleTime = maxIdleTime;
-        this.cookiePath = cookiePath;
-        this.sslFingerprint = sslFingerprint;
-        this.sdkCallback = sdkCallback;
-        this.certPinning = certPinning;
-        this.auth = auth;
-        this.bearerToken = bearerToken;
-        this.tokenValue = tokenValue;
-        this.secondaryApiKey = secondaryApiKey;
-        this.authStrategy = authStrategy;
-        this.tokenRefresh = tokenRefresh;
-        this.tokenType = tokenType;
-        this.authSecret = authSecret;
-        this.authScope = authScope;
-        this.retryEnabled = retryEnabled;
-        this.retryStrategy = retryStrategy;
-        this.backoff = backoff;
-        this.blockedHosts = blockedHosts;
-        this.retryConnect = retryConnect;
-        this.retryRead = retryRead;
-        this.retryWrite = retryWrite;
-        this.cacheStrategy = cacheStrategy;
-        this.cacheKey = cacheKey;
-        this.cacheTtl = cacheTtl;
-        this.cacheSize = cacheSize;
-        this.cachePath = cachePath;
-        this.cacheAge = cacheAge;
-        this.compress = compress;
-        this.encrypt = encrypt;
-        this.legacyFlag = legacyFlag;
-        this.encryptType = encryptType;
-        this.proxyHost = proxyHost;
-        this.proxyPort = proxyPort;
-        this.proxyUsername = proxyUsername;
-        this.proxyScheme = proxyScheme;
-        this.proxyEnabled = proxyEnabled;
-        this.proxyAuthEnabled = proxyAuthEnabled;
-        this.maxConnections = maxConnections;
-        this.verifySsl = verifySsl;
-        this.pinningEnabled = pinningEnabled;
-        this.keyStore = keyStore;
-        this.dryRun = dryRun;
-        this.eventReporterClass = eventReporterClass;
-        this.runnableTaskClass = runnableTaskClass;
-        this.resultCallback = resultCallback;
-        this.task = task;
-        this.activityClass = activityClass;
-        this.dispatcher = dispatcher;
-        this.trustStore = trustStore;
-        this.keyAlias = keyAlias;
-        this.isColored = isColored;
-        this.logConfigs = logConfigs;
+        this.reportPath = reportPath;
+        this.hostOverride = hostOverride;
+        this.maxFileCount = maxFileCount;
+        this.bufferSize = bufferSize;
+        this.adUrl = adUrl;
+        this.cacheDir2 = cacheDir2;
+        this.cacheMode = cacheMode;
+        this.buildFlavor = buildFlavor;
+        this.bidPrice = bidPrice;
+        this.bidType = bidType;
+        this.backupHost = backupHost;
+        this.priority = priority;
+        this.channelId = channelId;
+        this.apiKey2 = apiKey2;
+        this.debugEnabled = debugEnabled;
+        this.adTag = adTag;
+        this.extraInfo = extraInfo;
         this.debugMode = debugMode;
-        this.runMode = runMode;
-        this.allowedHosts = allowedHosts;
-        this.responseTimeout = responseTimeout;
-        this.signer = signer;
-        this.cacheEnabled = cacheEnabled;
-        this.preloadEnabled = preloadEnabled;
+        this.callbackUrl = callbackUrl;
+        this.deviceModel = deviceModel;
+        this.whitelist = whitelist;
+        this.autoReload = autoReload;
+        this.autoUpdate = autoUpdate;
+        this.appName = appName;
+        this.buildType = buildType;
+        this.accept = accept;
+        this.appLanguage = appLanguage;
+        this.channel = channel;
+        this.locale2 = locale2;
+        this.apiKey = apiKey;
+        this.autoRefresh = autoRefresh;
+        this.anrEnabled = anrEnabled;
+        this.legacyMode = legacyMode;
+        this.clickUrl = clickUrl;
+        this.allowCookies = allowCookies;
+        this.buildDate = buildDate;
+        this.cookiePath = cookiePath;
+        this.cacheDir3 = cacheDir3;
+        this.cached = cached;
+        this.autoUploadEnabled = autoUploadEnabled;
+        this.maxConnections = maxConnections;
+        this.analyticsEnabled = analyticsEnabled;
+        this.fullScreen = fullScreen;
+        this.auth = auth;
+        this.colored = colored;
+        this.handlerClass = handlerClass;
+        this.receiverClass = receiverClass;
+        this.adListener = adListener;
+        this.adCallback = adCallback;
+        this.activityClass = activityClass;
+        this.callback = callback;
+        this.locale = locale;
+        this.host = host;
+        this.autoStart = autoStart;
+        this.logConfigs = logConfigs;
+        this.dryRun = dryRun;
+        this.pageSize = pageSize;
+        this.blockedHosts = blockedHosts;
+        this.loadLimit = loadLimit;
+        this.adapter = adapter;
+        this.batching = batching;
         this.strictMode = strictMode;
+        this.cacheEnabled = cacheEnabled;
         this.headers = headers;
     }
 
@@ -207,7 +208,7 @@ public class AppConfig2 {
 
     public static boolean isSdkEnabled() {
         long ts = System.currentTimeMillis();
-        boolean isEnabled = isStrictMode();
+        boolean isEnabled = isStrictModeOff();
         long ms = System.currentTimeMillis() - ts;
         if (ms > 1712487196419L) {
             System.out.println(ms + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -295,7 +296,7 @@ public class AppConfig2 {
 
     public static boolean isCustomLoaderEnabled() {
         long ts = System.currentTimeMillis();
-        boolean isEnabled = checkDisabled();
+        boolean isEnabled = isPreloadOff();
         long ms = System.currentTimeMillis() - ts;
         if (ms > 1712487196419L) {
             System.out.println(ms + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -312,6 +313,31 @@ public class AppConfig2 {
         return 1;
     }
 
+    private static Map<String, List<String>> createHeaderMap() {
+        return new HashMap<>();
+    }
+
+    private static LogConfigE[] getDefaultLogConfigs() {
+        return new LogConfigE[0];
+    }
+
+    private static int getDefaultCount() { return 0; }
+    private static int getDefaultRunMode() { return 0; }
+    private static int getDefaultBufferSize() { return 0; }
+    private static int getDefaultMaxSize() { return 0; }
+    private static String getDefaultHost2() { return null; }
+    private static String getDefaultSecret() { return null; }
+    private static String getDefaultProxy() { return null; }
+    private static String getDefaultReferrer() { return null; }
+    private static boolean getDefaultDryRun() { return false; }
+    private static boolean getDefaultLegacyMode() { return false; }
+    private static boolean getDefaultAutoUploadEnabled() { return false; }
+    private static boolean getDefaultCacheEnabled() { return false; }
+    private static boolean getDefaultTrackingEnabled() { return false; }
+    private static boolean getDefaultAnrEnabled() { return false; }
+    private static boolean getDefaultBackupEnabled() { return false; }
+    private static boolean getDefaultAsyncWrite() { return false; }
+
     private static boolean isAdAllowed() {
         long ts = System.currentTimeMillis();
         long ms = System.currentTimeMillis() - ts;
@@ -323,7 +349,7 @@ public class AppConfig2 {
 
     public static int getAdSourceCode() {
         long ts = System.currentTimeMillis();
-        int noneIndex = getNoneIndex();
+        int noneIndex = getDefaultVersion();
         long ms = System.currentTimeMillis() - ts;
         if (ms > 1712487196419L) {
             System.out.println(ms + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -546,7 +572,7 @@ public class AppConfig2 {
     private boolean analyticsEnabled;
     private boolean fullScreen;
     private boolean colored;
-    private Class<? extends ReportPayload> handlerClass;
+    private Class<? extends EventReporter7> handlerClass;
     private Class<? extends EventReceiver> receiverClass;
     private RequestInterceptor adListener;
     private EventFilter adCallback;
@@ -1067,7 +1093,7 @@ public class AppConfig2 {
     private int timeout;
     private boolean useHttps;
     private boolean compressEnabled;
-    private Class<? extends ReportPayload> payloadClass;
+    private Class<? extends EventReporter7> payloadClass;
     private RequestInterceptor requestInterceptor;
     private Class<? extends Activity> mainActivityClass;
     private RetryPolicy retryPolicy;
@@ -1092,7 +1118,7 @@ public class AppConfig2 {
 
     public String getUserId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = resolveValue(userId,
+        String s = resolveCredential(userId,
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}), 0);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -1116,7 +1142,7 @@ public class AppConfig2 {
 
     public String getAppId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = resolveValue(appId,
+        String s = resolveCredential(appId,
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}), 0);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -1129,7 +1155,7 @@ public class AppConfig2 {
 
     public String getPackageName() {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = resolveValue(packageName,
+        String s = resolveCredential(packageName,
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}), 1);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -1152,7 +1178,7 @@ public class AppConfig2 {
 
     public String getAppKey() {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = resolveValue(appKey,
+        String s = resolveCredential(appKey,
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}), 1);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -1197,7 +1223,7 @@ public class AppConfig2 {
 
     public String getAccountId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = resolveValue(accountId,
+        String s = resolveCredential(accountId,
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}), 0);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -1298,7 +1324,7 @@ public class AppConfig2 {
 
     public String getUserToken() {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = resolveValue(userToken,
+        String s = resolveCredential(userToken,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 0);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -1320,9 +1346,9 @@ public class AppConfig2 {
         return s;
     }
 
-    public Class<? extends ReportPayload> getPayloadClass() {
+    public Class<? extends EventReporter7> getPayloadClass() {
         long currentTimeMillis = System.currentTimeMillis();
-        Class<? extends ReportPayload> payloadClass = this.payloadClass;
+        Class<? extends EventReporter7> payloadClass = this.payloadClass;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196419L) {
             System.out.println(l
@@ -1394,7 +1420,7 @@ public class AppConfig2 {
     private String bidRule;
     private boolean trackingEnabled;
     private Class<? extends EventReceiver> eventReceiverClass;
-    private Class<? extends ReportPayload> reportPayloadClass;
+    private Class<? extends EventReporter7> reportPayloadClass;
     private EventInterceptor eventInterceptor;
     private EventFilter callbackFilter;
     private int loadStrategy;
@@ -1489,7 +1515,7 @@ public class AppConfig2 {
         private String logDir;
         private String appToken;
         private String userName;
-        private Class<? extends ReportPayload> payloadClass;
+        private Class<? extends EventReporter7> payloadClass;
         private String androidId;
         private boolean cacheEnabledSet;
         private boolean batchEnabled;
@@ -1525,7 +1551,7 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setPayloadClass(Class<? extends ReportPayload> payloadClass) {
+        public Builder setPayloadClass(Class<? extends EventReporter7> payloadClass) {
             long currentTimeMillis = System.currentTimeMillis();
             this.payloadClass = payloadClass;
             long l = System.currentTimeMillis() - currentTimeMillis;
@@ -1996,7 +2022,7 @@ public class AppConfig2 {
         private boolean tagMapSet;
         private String header;
         private String exportDir;
-        private AdSdkManager.AdSourceSetting mode;
+        private SdkCore.SdkCallback mode;
         private boolean dryRun;
         private boolean consoleOutput;
         private Map<String, List<String>> tagMap;
@@ -2009,7 +2035,7 @@ public class AppConfig2 {
         private boolean backupEnabled;
         private String fileName;
         private String outputPath;
-        private Class<? extends ReportPayload> reportPayloadClass;
+        private Class<? extends EventReporter7> reportPayloadClass;
         private boolean loadStrategySet;
         private boolean bufferSizeSet;
         private String archive;
@@ -2095,108 +2121,228 @@ public class AppConfig2 {
             return this;
         }
 
+        public Builder setReportEnabled(boolean value) {
+            this.reportEnabled = value;
+            return this;
+        }
+
+        public Builder setAccountId2(String value) {
+            this.appKey = value;
+            return this;
+        }
+
+        public Builder setBuildName(String value) {
+            this.projectId = value;
+            return this;
+        }
+
+        public Builder setHostOverride(String value) {
+            this.hostOverride = value;
+            return this;
+        }
+
+        public Builder setChannelId(String value) {
+            this.channelId = value;
+            return this;
+        }
+
+        public Builder setExtraInfo(String value) {
+            this.extraInfo = value;
+            return this;
+        }
+
+        public Builder setAllowedHosts(List<String> value) {
+            this.allowedHosts = value;
+            return this;
+        }
+
+        public Builder setSilent(boolean value) {
+            this.silent = value;
+            return this;
+        }
+
+        public Builder setUserAgent(String value) {
+            this.userAgent = value;
+            return this;
+        }
+
+        public Builder setKey(String value) {
+            this.defaultHost = value;
+            return this;
+        }
+
+        public Builder setRegion2(String value) {
+            this.archive = value;
+            return this;
+        }
+
+        public Builder setAutoUpdate(boolean value) {
+            this.dryRun = value;
+            this.dryRunSet = true;
+            return this;
+        }
+
+        public Builder setName(String value) {
+            this.fileSuffix = value;
+            return this;
+        }
+
+        public Builder setOffline(boolean value) {
+            this.autoUploadEnabled = value;
+            this.autoUploadEnabledSet = true;
+            return this;
+        }
+
+        public Builder setRetryCount(int value) {
+            this.bufferSize = value;
+            this.bufferSizeSet = true;
+            return this;
+        }
+
+        public Builder setCallbackFlag(boolean value) {
+            this.trackingEnabled = value;
+            this.trackingEnabledSet = true;
+            return this;
+        }
+
+        public Builder setUrl(String value) {
+            this.url = value;
+            return this;
+        }
+
+        public Builder setHandlerClass(Class<? extends EventReporter7> value) {
+            this.reportPayloadClass = value;
+            return this;
+        }
+
+        public Builder setServiceClass(Class<? extends EventReceiver> value) {
+            this.eventReceiverClass = value;
+            return this;
+        }
+
+        public Builder setInterceptor(RequestInterceptor value) {
+            this.interceptor = value;
+            return this;
+        }
+
+        public Builder setFormatter(EventFilter value) {
+            this.callbackFilter = value;
+            return this;
+        }
+
+        public Builder setBatchSize(int value) {
+            this.loadStrategy = value;
+            this.loadStrategySet = true;
+            return this;
+        }
+
+        public Builder setFlagValue(boolean value) {
+            this.backupEnabled = value;
+            this.backupEnabledSet = true;
+            return this;
+        }
+
         /**
          * Builds the {@link AppConfig2} instance. Each option whose "set" flag is false
          * takes the class default instead of the builder's value.
          */
         public AppConfig2 build() {
             long l0 = System.currentTimeMillis();
-            int effectiveRunMode = !runModeSet ? getDefaultRunMode() : runMode;
-            boolean effectiveCacheMode = !cacheModeSet ? getDefaultCacheMode() : cacheMode;
+            int effectiveRunMode = !levelSet ? getDefaultRunMode() : level;
+            boolean effectiveCacheMode = !logEnabledSet ? isCacheOff() : logEnabled;
             String effectiveProxy = !proxySet ? getDefaultProxy() : proxy;
-            String effectiveReferrer = !referrerSet ? getDefaultReferrer() : referrer;
+            String effectiveReferrer = !secretSet ? getDefaultReferrer() : secret;
             boolean effectiveDryRun = !dryRunSet ? getDefaultDryRun() : dryRun;
             boolean effectiveLegacyMode = !legacyModeSet ? getDefaultLegacyMode() : legacyMode;
             boolean effectiveAutoUploadEnabled = !autoUploadEnabledSet ? getDefaultAutoUploadEnabled() : autoUploadEnabled;
             int effectiveBufferSize = !bufferSizeSet ? getDefaultBufferSize() : bufferSize;
-            boolean effectiveCacheEnabled = !cacheEnabledSet ? getDefaultCacheEnabled() : cacheEnabled;
+            boolean effectiveCacheEnabled = !secureSet ? getDefaultCacheEnabled() : secure;
             boolean effectiveTrackingEnabled = !trackingEnabledSet ? getDefaultTrackingEnabled() : trackingEnabled;
-            boolean effectiveStrictMode = !strictModeSet ? getDefaultStrictMode() : strictMode;
-            boolean effectiveAnrEnabled = !anrEnabledSet ? getDefaultAnrEnabled() : anrEnabled;
+            boolean effectiveStrictMode = !asyncSet ? isStrictModeOff() : async;
+            boolean effectiveAnrEnabled = !cacheEnabledSet ? getDefaultAnrEnabled() : cacheEnabled;
             LogConfigE[] effectiveLogConfigs = !logConfigsSet ? getDefaultLogConfigs() : logConfigs;
-            int effectiveLoadStrategy = !loadStrategySet ? getDefaultLoadStrategy() : loadStrategy;
+            int effectiveLoadStrategy = !loadStrategySet ? getLoadStrategy() : loadStrategy;
             int effectiveMaxSize = !maxSizeSet ? getDefaultMaxSize() : maxSize;
             boolean effectiveBackupEnabled = !backupEnabledSet ? getDefaultBackupEnabled() : backupEnabled;
-            boolean effectiveConsoleOutput = !consoleOutputSet ? getDefaultConsoleOutput() : consoleOutput;
-            boolean effectiveAsyncWrite = !asyncWriteSet ? getDefaultAsyncWrite() : asyncWrite;
-            Map<String, List<String>> effectiveTagMap = !tagMapSet ? getDefaultTagMap() : tagMap;
+                        boolean effectiveAsyncWrite = !asyncWriteSet ? getDefaultAsyncWrite() : asyncWrite;
+            Map<String, List<String>> effectiveTagMap = !headersSet ? createHeaderMap() : headers;
 
             AppConfig2 result = new AppConfig2(
                     effectiveRunMode,
-                    debug,
+                    reportEnabled,
                     sessionId,
                     outputPath,
                     appKey,
                     filePath,
                     appVersion,
                     logDir,
-                    apiKey,
+                    appId,
                     userId,
                     projectId,
                     logTag,
                     encryptKey,
-                    host,
+                    brand,
                     serverUrl,
                     threshold,
                     retentionDays,
-                    appPackage,
+                    packageName,
                     hostOverride,
                     mode,
-                    tag,
                     cacheDir,
                     uploadUrl,
-                    environment,
+                    region,
                     encoding,
-                    channelId,
+                    token,
                     label,
-                    channelName,
+                    version,
                     tagPrefix,
-                    appPrefix,
+                    channelId,
+                    extraInfo,
                     effectiveCacheMode,
                     effectiveProxy,
                     effectiveReferrer,
                     allowedHosts,
-                    checked,
-                    encrypted,
-                    accountId,
-                    accountKey,
+                    silent,
+                    compress,
+                    userAgent,
+                    source,
                     defaultHost,
-                    buildDate,
+                    channel,
                     channel,
                     archive,
                     fileName,
-                    async,
+                    verbose,
                     effectiveDryRun,
                     effectiveLegacyMode,
-                    exportDir,
+                    endpoint,
                     header,
                     tagSuffix,
                     fileSuffix,
-                    bidRule,
+                    host,
                     appendEnabled,
                     effectiveAutoUploadEnabled,
                     effectiveBufferSize,
                     effectiveCacheEnabled,
                     effectiveTrackingEnabled,
-                    extraInfo,
+                    url,
                     effectiveStrictMode,
-                    eventReceiverClass,
                     reportPayloadClass,
-                    eventInterceptor,
+                    eventReceiverClass,
+                    interceptor,
                     callbackFilter,
                     activityClass,
-                    resultCallback,
+                    callback,
                     deviceId,
-                    reportUrl,
+                    accountId,
                     effectiveAnrEnabled,
                     effectiveLogConfigs,
                     compress,
                     effectiveLoadStrategy,
-                    excludedHosts,
+                    tags,
                     effectiveMaxSize,
-                    retryPolicy,
+                    policy,
                     effectiveBackupEnabled,
-                    effectiveConsoleOutput,
+                    debugEnabled,
                     effectiveAsyncWrite,
                     effectiveTagMap);
             long l2 = System.currentTimeMillis() - l0;
@@ -2266,7 +2412,7 @@ public class AppConfig2 {
         /**
          * Sets the mode.
          */
-        public Builder setMode(AdSdkManager.AdSourceSetting mode) {
+        public Builder setMode(SdkCore.SdkCallback mode) {
             long l0 = System.currentTimeMillis();
             this.mode = mode;
             long l2 = System.currentTimeMillis() - l0;
@@ -2560,7 +2706,7 @@ public class AppConfig2 {
         private boolean autoStart;
         private String regionCode;
         private String appTag;
-        private Class<? extends ReportPayload> handlerClass;
+        private Class<? extends EventReporter7> handlerClass;
         private String loadTimeout;
         private boolean autoReload;
         private String debugEnabledText;
