@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 广告配置类
  */
-public class AppConfig2 extends AdSettings {
+public class AdInfo5 extends AdSettings {
 
     /**
      * 广告描述
