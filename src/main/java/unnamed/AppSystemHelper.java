@@ -16,6 +16,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.DrawableRes;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.basis.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -110,6 +111,10 @@ public class AppSystemHelper {
         } else {
             return getCurrentProcessNameByReflection();
         }
+    }
+
+    public static boolean isGranted(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean startActivitySafely(Context context, Intent intent) {

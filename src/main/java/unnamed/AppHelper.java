@@ -64,7 +64,7 @@ public class AppHelper {
     }
 
     public static Application getApplication(){
-        return AppContextHolder.getInstance().get().getApplicationContext();
+        return (Application) AppContextHolder.getInstance().get().getApplicationContext();
     }
 
     public static void openFile(String path, Context context){
@@ -72,7 +72,7 @@ public class AppHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(path);
         IntentFileHelper.attachFile(context, intent, StringDecoder.decode(new byte[]{}, new byte[]{}), file, false);
-        AppSystemHelper.startActivity(context, intent);
+        AppSystemHelper.startActivitySafely(context, intent);
     }
 
     public static void showRationaleDialog(Activity activity, String message, final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
