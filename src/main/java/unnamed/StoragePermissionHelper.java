@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
+import permissions.dispatcher.PermissionUtils;
+
 import com.syvetor.basis.permission.MustCheckPermissionActivity;
 
 import java.lang.ref.WeakReference;
@@ -23,10 +25,10 @@ public final class StoragePermissionHelper {
             @NonNull MustCheckPermissionActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE: {
-                if (PermissionUtils2.verifyGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkStorageNeedPermission();
                 } else {
-                    if (!PermissionUtils2.shouldShowRationale(target, STORAGE_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
                         target.onStorageNeverAskAgain();
                     } else {
                         target.onStorageDenied();
@@ -36,11 +38,11 @@ public final class StoragePermissionHelper {
             }
 
             case REQUEST_STORAGE_NOT_PHONE_STATE: {
-                if (PermissionUtils2.verifyGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkStorageNotPhoneStateNeedPermission();
                 } else {
-                    if (!PermissionUtils2
-                            .shouldShowRationale(target, STORAGE_NOT_PHONE_STATE_PERMISSIONS)) {
+                    if (!PermissionUtils
+                            .shouldShowRequestPermissionRationale(target, STORAGE_NOT_PHONE_STATE_PERMISSIONS)) {
                         target.onStorageNotPhoneStateNeverAskAgain();
                     } else {
                         target.onStorageNotPhoneStateDenied();
@@ -59,10 +61,10 @@ public final class StoragePermissionHelper {
     public static void requestStorageNotPhoneStatePermission(
             @NonNull MustCheckPermissionActivity target) {
         String[] storageNotPhoneStatePermissions = STORAGE_NOT_PHONE_STATE_PERMISSIONS;
-        if (PermissionUtils2.hasPermissions(target, storageNotPhoneStatePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, storageNotPhoneStatePermissions)) {
 
             target.checkStorageNotPhoneStateNeedPermission();
-        } else if (PermissionUtils2.shouldShowRationale(target, storageNotPhoneStatePermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, storageNotPhoneStatePermissions)) {
             target.onStorageNotPhoneStateShowRationale(
                     new PhoneStateRationale(target));
         } else {
@@ -74,9 +76,9 @@ public final class StoragePermissionHelper {
 
     public static void requestStoragePermission(@NonNull MustCheckPermissionActivity target) {
         String[] storagePermissions = STORAGE_PERMISSIONS;
-        if (PermissionUtils2.hasPermissions(target, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, storagePermissions)) {
             target.checkStorageNeedPermission();
-        } else if (PermissionUtils2.shouldShowRationale(target, storagePermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
             target.onStorageShowRationale(
                     new StorageRationale(target));
         } else {
