@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.bumptech.glide.Glide;
@@ -179,7 +181,7 @@ public class CoverLoader {
                                             String url) {
         if (!TextUtils.isEmpty(url) && target != null) {
             if (url.toLowerCase().endsWith(LOTTIE_SUFFIX)) {
-                LottieCompositionFactory.iil11l(AppHelper.getApplication(), url);
+                LottieCompositionFactory.fromUrl(AppHelper.getApplication(), url);
             } else {
                 Glide.with(context).load(url).preload();
             }

@@ -23,8 +23,8 @@ public class PatchCommand extends ActionHandler {
         }
         String msgUrl = paramObj.optString("url");
         String filePath = paramObj.optString("");
-        patchLoader.load(msgUrl, filePath);
-        HandleResult result = patchLoader.check();
+        patchLoader.apply(msgUrl, filePath);
+        HandleResult result = patchLoader.getResult();
         if (result.success) {
             onSuccess(dataModel);
         } else {

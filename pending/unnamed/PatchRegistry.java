@@ -59,7 +59,7 @@ public class PatchRegistry {
             }
         }).build();
 
-        SdkInitializer.getInstance().loadPage(context, pageConfig);
+        SdkInitializer.getInstance().preloadAd(context, pageConfig);
     }
 
     public ContentSource getPatch(String key) {

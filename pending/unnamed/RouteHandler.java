@@ -25,8 +25,8 @@ public class RouteHandler extends ActionHandler {
             fallbackTo("", message);
             return true;
         } else if (this.schemaResolver != null) {
-            this.schemaResolver.setSchema(schema);
-            HandleResult result = this.schemaResolver.parse();
+            this.schemaResolver.onResult(schema);
+            HandleResult result = this.schemaResolver.getResult();
             if (result.direct) {
                 passThrough(message);
             } else {

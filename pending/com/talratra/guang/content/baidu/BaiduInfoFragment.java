@@ -92,7 +92,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingTarget, 
                         }
 
                         @Override
-                        public void onSuccess(Object response) {
+                        public void handleResponse(Object response) {
                             long st_ts_in = System.currentTimeMillis();
                             onConfigLoaded((ContentConfig) response);
                             long ed_ts_in = System.currentTimeMillis();
@@ -116,7 +116,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingTarget, 
                             }
                         }
                     })
-                    .execute();
+                    .startRequest();
         } else {
             loadInfoView(pageConfig, config);
         }
@@ -259,7 +259,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingTarget, 
         long st_ts = System.currentTimeMillis();
         if (mAdLayout != null) {
             mAdLayout.reload();
-            StatsReporter2.create(StringDecoder.decode(new byte[]{},new byte[]{})).withConfig(mConfig).send();
+            StatsReporter2.create(StringDecoder.decode(new byte[]{},new byte[]{})).withContent(mConfig).save();
         }
         long ed_ts = System.currentTimeMillis();
         if (ed_ts - st_ts > 1712487201824L){

@@ -8,12 +8,12 @@ import com.talratra.guang.content.base.model.ContentConfig;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdLoaderFactory6;
 import unnamed.BaiduContentSource;
 import unnamed.BaseSdkInitializer;
 import unnamed.ClickReporter;
 import unnamed.ClientConfig;
 import unnamed.ContentLoadListener;
-import unnamed.ContentLoaderFactory;
 import unnamed.ContentSource;
 import unnamed.DataHolderFactory;
 import unnamed.PageConfig;
@@ -23,7 +23,7 @@ import unnamed.StringDecoder;
 /**
  * <p> AD SDK 附属模块：百度模块 </p>
  **/
-public final class BaiduModule extends BaseSdkInitializer implements ContentLoaderFactory {
+public final class BaiduModule extends BaseSdkInitializer implements AdLoaderFactory6 {
     public static final String moduleKey = StringDecoder.decode(new byte[]{},new byte[]{});
     private boolean lifecycleCallbackPending = true;
 
@@ -56,7 +56,7 @@ public final class BaiduModule extends BaseSdkInitializer implements ContentLoad
             lifecycleCallbackPending = false;
             application.registerActivityLifecycleCallbacks(new ClickReporter());
         }
-        ResourceLoader contentLoader = DataHolderFactory.of(StringDecoder.decode(new byte[]{},new byte[]{}))
+        ResourceLoader contentLoader = DataHolderFactory.createDataHolder(StringDecoder.decode(new byte[]{},new byte[]{}))
                 .withTimeout(30000)
                 .withName(StringDecoder.decode(new byte[]{},new byte[]{}));
         contentLoader.load(application);

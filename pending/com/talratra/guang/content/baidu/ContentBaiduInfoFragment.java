@@ -133,8 +133,8 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
             }
             return;
         }
-        PageConfig pageConfig = PageConfig.newBuilder(mContentId).setListener(this).build();
-        SdkInitializer.getInstance().loadPage(requireActivity(), pageConfig);
+        PageConfig pageConfig = PageConfig.newBuilder(mContentId).setLoader(this).build();
+        SdkInitializer.getInstance().preloadAd(requireActivity(), pageConfig);
 
         long elapsed = System.currentTimeMillis() - aCurrentTimeMillis;
         if (elapsed > 1712487196638L) {
@@ -185,7 +185,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
 
         mLoadView = (ContentBaiduInfoLoadView) findViewById(R.id.content_sdk_content_layout);
         mRecyclerView = mLoadView.getListView();
-        ViewUtils.initLoadView(mLoadView);
+        ViewUtils.show(mLoadView);
 
         long elapsed = System.currentTimeMillis() - aCurrentTimeMillis;
         if (elapsed > 1712487196638L) {
@@ -252,7 +252,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
             mPluginViewState.changeLoading(4);
         }
         if (mAdapter != null) {
-            ViewUtils.refreshLoadView(mLoadView);
+            ViewUtils.refreshLayout(mLoadView);
             if (mLoadView.isRefreshing()) {
                 mInfoData.clear();
             }

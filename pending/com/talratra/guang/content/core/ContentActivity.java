@@ -120,7 +120,7 @@ public class ContentActivity extends BaseActivity implements ViewStateListener {
         controller.getContentConfig(mContentId)
                 .setSuccessListener(new ResponseCallbacks.ResponseListener<ContentConfig>() {
                     @Override
-                    public void onSuccess(ContentConfig data) {
+                    public void handleResponse(ContentConfig data) {
                         if (data == null) {
                             ViewUtils.hide(mLayoutLoading);
                             ViewUtils.show(mLayoutError);
@@ -138,7 +138,7 @@ public class ContentActivity extends BaseActivity implements ViewStateListener {
                         
                         Logger.logError(error);
                     }})
-                 .execute();
+                 .startRequest();
     }
     
     private void parseData(Intent intent) {
@@ -185,7 +185,7 @@ public class ContentActivity extends BaseActivity implements ViewStateListener {
                 // (sa)百度热搜榜
                 // 介质
                 PageConfig config = PageConfig.newBuilder(posId).build();
-                Fragment fragment = ModuleRegistry.getModule(AdLoaderFactory6.class).createLoader(this, config, data).toFragment(String.valueOf(1090));
+                Fragment fragment = ModuleRegistry.getModule(AdLoaderFactory6.class).createLoader(this, config, data).createFragment(String.valueOf(1090));
 
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.content_sdk_content_layout_content, fragment);

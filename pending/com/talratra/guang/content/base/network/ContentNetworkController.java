@@ -21,11 +21,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Callbacks;
 import unnamed.CryptoUtil;
 import unnamed.ErrorUtils;
 import unnamed.Logger;
 import unnamed.ParsedJsonRequest;
+import unnamed.ResponseCallbacks;
 import unnamed.PlatformKeyStore;
 import unnamed.ReportHelper2;
 import unnamed.StatsReporter2;
@@ -52,9 +52,9 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 long currentTimeMillis1 = System.currentTimeMillis();
                 new ContentNetworkController(context)
                         .getContentKeyConfig()
-                        .setSuccessListener(new Callbacks.SuccessCallback<Map<String, ContentPlatformKey>>() {
+                        .setSuccessListener(new ResponseCallbacks.ResponseListener<Map<String, ContentPlatformKey>>() {
                             @Override
-                            public void onSuccess(Map<String, ContentPlatformKey> response) {
+                            public void handleResponse(Map<String, ContentPlatformKey> response) {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 if (response == null) {
                                     long l = System.currentTimeMillis() - currentTimeMillis;
@@ -110,14 +110,14 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
         mUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ParsedJsonRequest<ContentConfig> request = newContentRequest()
-                .url(mUrl)
-                .params(params)
-                .setErrorListener(new Callbacks.ErrorCallback() {
+                .setTag(mUrl)
+                .setJsonObject(params)
+                .setCallback(new ResponseCallbacks.ErrorCallback() {
                     @Override
                     public void onError(VolleyError error) {
                         long currentTimeMillis = System.currentTimeMillis();
                         StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .saveToCache(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).commit();
+                                .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).submit();
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1712487201796L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{},
@@ -125,15 +125,15 @@ public final class ContentNetworkController extends BaseContentNetworkController
                         }
                     }
                 })
-                .sendPlain();
+                .build();
 
-        parse(request, new Transformer<ContentConfig>() {
+        parse(request, new Transformer<ContentConfig, JSONObject>() {
             @Override
             public ContentConfig transform(JSONObject data) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (data == null) {
                     StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .saveToCache(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).commit();
+                            .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).submit();
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1712487201796L) {
                         System.out.println(l + StringDecoder.decode(new byte[]{},
@@ -146,7 +146,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 final ContentConfig config = JSON.parseObject(ret, ContentConfig.class);
                 if (config == null) {
                     StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .saveToCache(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).commit();
+                            .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).submit();
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1712487201796L) {
                         System.out.println(l + StringDecoder.decode(new byte[]{},
@@ -161,7 +161,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 }
 
                 config.setSessionId(mSessionId);
-                StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withData(config).commit();
+                StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).submit();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1712487201796L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{},
@@ -182,12 +182,12 @@ public final class ContentNetworkController extends BaseContentNetworkController
         long currentTimeMillis = System.currentTimeMillis();
         final String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ParsedJsonRequest<Map<String, ContentPlatformKey>> request = newContentRequest()
-                .url(url)
-                .setMethod(1)
-                .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants6.KEY_CONFIG_PARAM)
-                .sendPlain();
+                .setTag(url)
+                .setTimeout(1)
+                .addHeader(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants6.KeyStrings.keyPrimary)
+                .build();
 
-        parse(request, new Transformer<Map<String, ContentPlatformKey>>() {
+        parse(request, new Transformer<Map<String, ContentPlatformKey>, JSONObject>() {
             @Override
             public Map<String, ContentPlatformKey> transform(JSONObject data) {
                 long currentTimeMillis1 = System.currentTimeMillis();
