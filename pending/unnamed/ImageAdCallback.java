@@ -2,10 +2,12 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 /** 数据就绪回调：将第一张图片加载到 ImageView */
-public class ImageAdCallback extends BaseViewBinder {
+public class ImageAdCallback extends AspectRatioHolder {
     private ImageView imageView;
 
     public ImageAdCallback(ImageView imageView) {
@@ -13,13 +15,13 @@ public class ImageAdCallback extends BaseViewBinder {
     }
 
     @Override
-    public void onDataReady(AdMaterial<?> adMaterial) {
+    public void onDataReady(AbstractAdRenderer<?> adMaterial) {
         long startTime = System.currentTimeMillis();
         if (imageView != null) {
             List<String> urls = adMaterial.getImageUrls();
             if (urls != null && !urls.isEmpty()) {
                 String url = urls.get(0);
-                ImageLoaderHolder.getInstance().display(url, imageView, ImageOptionsFactory.create());
+                ImageLoader.getInstance().displayImage(url, imageView, FileDownloader.getClient());
             }
         }
         long endTime = System.currentTimeMillis();

@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talratra.guang.pack.view.RoundImageView;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 import com.talratra.guang.pack.view.banner_render.VideoMode;
@@ -43,11 +46,11 @@ public class ImageBannerRender extends AspectRatioHolder {
         this(viewGroup, false);
     }
 
-    private void loadImage(ImageLoadCallback listener) {
+    private void loadImage(ImageLoadingListener listener) {
         long middleTimeStamp = System.currentTimeMillis();
             String url = imageUrl;
             if (!TextUtils.isEmpty(url)) {
-                ImageLoadManager.getInstance().load(url, ImageClientProvider.getClient(), listener);
+                ImageLoader.getInstance().loadImage(url, FileDownloader.getClient(), listener);
             }
             long middle_timestamp = System.currentTimeMillis() - middleTimeStamp;
             if (middle_timestamp > 1712487196500L) {
@@ -65,7 +68,7 @@ public class ImageBannerRender extends AspectRatioHolder {
             return layoutCounter;
     }
 
-    private void loadAttempt(ImageLoadListener listener) {
+    private void loadAttempt(ImageLoadingListener listener) {
         long middleTimeStamp = System.currentTimeMillis();
             ++attemptCount;
             LogHelper2.info(TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + attemptCount);
@@ -95,7 +98,7 @@ public class ImageBannerRender extends AspectRatioHolder {
             return imageStyle;
     }
 
-    public static void onLoadFailed(ImageBannerRender instance, ImageLoadListener listener) {
+    public static void onLoadFailed(ImageBannerRender instance, ImageLoadingListener listener) {
         long middleTimeStamp = System.currentTimeMillis();
             instance.loadAttempt(listener);
             long middle_timestamp = System.currentTimeMillis() - middleTimeStamp;
@@ -173,7 +176,7 @@ public class ImageBannerRender extends AspectRatioHolder {
                     ImageView imageView = this.createImageView();
                     imageUrl = mediaList.get(0);
                     LogHelper2.info(TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + imageUrl);
-                    loadImage(new ImageLoadListener() {
+                    loadImage(new SimpleImageLoadingListener() {
                         private void applyBitmap(Bitmap bitmap, ImageView imageView) {
                             long middleTimeStamp = System.currentTimeMillis();
                                 ImageBannerRender.this.fitBitmap(bitmap, imageView);
@@ -184,7 +187,7 @@ public class ImageBannerRender extends AspectRatioHolder {
                         }
 
                         @Override
-                        public void onImageLoadFailed(String imageUri, View view1, FailReason failReason) {
+                        public void onLoadingFailed(String imageUri, View view1, FailReason failReason) {
                             long middleTimeStamp = System.currentTimeMillis();
                                 ImageBannerRender.onLoadFailed(ImageBannerRender.this, this);
                                 long middle_timestamp = System.currentTimeMillis() - middleTimeStamp;
