@@ -624,7 +624,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     if (adLoader != null){
       laId = adLoader.getLaId();
     }
-    Logger2.infoToFile(CLASS_NAME, this.logPrefix + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + laId
+    LogHelper2.infoToFile(CLASS_NAME, this.logPrefix + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + laId
             + StringDecryptor.decrypt(new byte[]{}, new byte[]{}), ENABLE_DEBUG);
     if (this.adListener != null) {
       this.adListener.onAdLoaded();
@@ -841,7 +841,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (adListener != null) {
             AdLoader loader = getLoadedLoader();
             String adId = loader != null ? loader.getAdId() : "";
-            Logger2.i(adLogic,
+            LogHelper2.infoToFile(adLogic,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}), isDebug);
             adListener.onAdLoaded();
@@ -866,7 +866,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     private void handleTimeout() {
         long currentTimeMillis = System.currentTimeMillis();
         timeoutTriggered = true;
-        Logger2.i(adLogic,
+        LogHelper2.infoToFile(adLogic,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), isDebug);
         processTimeoutLoader(activeLoader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -879,7 +879,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     private void handleLoaderTimeout(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         timeoutTriggered = true;
-        Logger2.i(adLogic,
+        LogHelper2.infoToFile(adLogic,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), isDebug);
         processTimeoutLoader(loader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -894,7 +894,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
      */
     private void checkRelease() {
         long currentTimeMillis = System.currentTimeMillis();
-        Logger2.d(adLogic,
+        LogHelper2.debugChunked(adLogic,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean completed = this.completed;
         boolean noFollower = false;
@@ -911,13 +911,13 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (noNext != 0 || missingChild != 0 || childClosed != 0) {
             noFollower = true;
         }
-        Logger2.d(adLogic,
+        LogHelper2.debugChunked(adLogic,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + done
                 + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + noFollower);
         if (done && noFollower) {
             getAdCache().release(placementKey);
-            Logger2.d(adLogic,
+            LogHelper2.debugChunked(adLogic,
                     logPrefix + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
@@ -1059,7 +1059,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             }
             return;
         }
-        Logger2.w(adLogic,
+        LogHelper2.warn(adLogic,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.headLoader == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1089,7 +1089,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
         clearChain(false);
         logLoader(bestLoader);
-        Logger2.w(adLogic,
+        LogHelper2.warn(adLogic,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         finished2 = true;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

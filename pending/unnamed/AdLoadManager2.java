@@ -68,7 +68,6 @@ public class AdLoadManager2 {
     private Context context;
     private final Handler mainHandler;
     private final String adPosId;
-    private final String configPositionId;
     private ContentState adConfig;
     private TextHolder adRequest;
     private String logTag;
@@ -109,7 +108,7 @@ public class AdLoadManager2 {
 
     public static void callHandleResult(AdLoadManager2 manager, String s) {
         long currentTimeMillis = System.currentTimeMillis();
-        manager.handleResult(s);
+        manager.updateChainMode(s);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196410L) {
             System.out.println(l
@@ -130,7 +129,7 @@ public class AdLoadManager2 {
             i = 0;
         }
         AdLoader loader;
-        if (i == 0 && HighEcpmConfigManager.getInstance().isHighEcpmEnabled(configPositionId, bean)) {
+        if (i == 0 && HighEcpmConfigManager.getInstance().isHighEcpmEnabled(configKey, bean)) {
             LogHelper2.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             loader = AdPool.obtainCacheStore().getLoader(highEcpmKey, false);
@@ -193,7 +192,7 @@ public class AdLoadManager2 {
                     new byte[]{}));
             loader2 = null;
         }
-        AdLoader loader3 = pickHigherEcpm(loader2, pickHigherEcpm(loader, loader1));
+        AdLoader loader3 = selectBestLoader(loader2, selectBestLoader(loader, loader1));
         if (loader == null && loader2 == null && !hasShared) {
             LogHelper2.debugChunked(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -301,7 +300,7 @@ public class AdLoadManager2 {
         long currentTimeMillis = System.currentTimeMillis();
         adMonitor.onFinish(this);
         if (inFlight.get()) {
-            dispatchError(new AdLoadError(500,
+            postLoad(new AdInfo4(500,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{})));
         }
@@ -383,7 +382,7 @@ public class AdLoadManager2 {
 
     public static void callApplyPositionConfig(AdLoadManager2 manager, String slotId, PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
-        manager.applyPositionConfig(slotId, config);
+        manager.loadAd(slotId, config);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196410L) {
             System.out.println(duration
@@ -405,12 +404,12 @@ public class AdLoadManager2 {
 
     private void showInActivity(Activity activity, int adStyle) {
         long startTime = System.currentTimeMillis();
-        if (!isShowing()) {
+        if (!isShowing) {
             AdChainNode chain = this.listener;
             if (chain != null) {
-                adMonitor.recordShow(this, adPosId, chain.getChainInfo());
-                EventReporter6.reportShow(adPosId, this.listener.getChainInfo());
-                this.listener.show(activity, adStyle);
+                adMonitor.recordShow(this, adPosId, chain.getAdInfo());
+                EventReporter6.reportShow(adPosId, this.listener.getAdInfo());
+                this.listener.showAdInActivity(activity, adStyle);
             }
         }
         long duration = System.currentTimeMillis() - startTime;
@@ -520,7 +519,7 @@ public class AdLoadManager2 {
         return best;
     }
 
-    private void postLoad(AdLoadResult loadResult) {
+    private void postLoad(AdInfo4 loadResult) {
         long startTime = System.currentTimeMillis();
 
         ThreadUtils2.postToMainThread(() -> trackAdResult(loadResult));
@@ -705,7 +704,7 @@ public class AdLoadManager2 {
                 this.priority = adPositionData.getAdPositionType();
                 this.adPositionTypeName = adPositionData.getAdPositionTypeName();
                 
-                AdLoader preloadLoader = selectBestLoader(adPositionData, false);
+                AdLoader preloadLoader = pickCachedLoader(adPositionData, false);
                 if (preloadLoader != null) {
                     // 检查是否过期
                     if (!isLoaderExpired(adPositionData, preloadLoader)) {
@@ -750,7 +749,7 @@ public class AdLoadManager2 {
         if (hasStateBit128() && adPositionData != null) {
             this.adPosName = adPositionData.getVAdPosId();
 
-            AdLoader backupLoader = selectBestLoader(adPositionData, true);
+            AdLoader backupLoader = pickCachedLoader(adPositionData, true);
 
             if (backupLoader != null) {
                 if (!isLoaderExpired(adPositionData, backupLoader)) {
@@ -793,7 +792,6 @@ public class AdLoadManager2 {
     }
     private BottomAdPoolItemWrapper eventReporter;
     private long finishTime;
-    private final String positionKey;
 
     /**
      * 复用已有加载器的广告加载链
@@ -819,8 +817,8 @@ public class AdLoadManager2 {
         AdLoadManager2 manager = setting.getManager();
         if (manager != null) {
             manager.loading = true;
-            if (manager.isPreloadMode() || manager.isModuleMode()) {
-                if (manager.isModuleMode()) {
+            if (manager.hasStateBit4() || manager.isInterstitial()) {
+                if (manager.isInterstitial()) {
                     setting.getStatistics().setModuleId(adConfig.getModuleId());
                     setting.getStatistics().setModuleName(adConfig.getModuleName());
                     setting.getStatistics().setAdPosName(adConfig.getAdPosName());
@@ -946,8 +944,8 @@ public class AdLoadManager2 {
         boolean isAlternate = chain instanceof AdLoader4;
         int highLevel = 0;
         int lowLevel = 0;
-        for (; chain != null; chain = chain.getNext()) {
-            if (chain.getLevel() < 2) {
+        for (; chain != null; chain = chain.getParent()) {
+            if (chain.getLayer() < 2) {
                 if (lowLevel == 0) {
                     lowLevel = 1;
                 }
@@ -1053,7 +1051,7 @@ public class AdLoadManager2 {
             statBean.setTag(state.getTag());
             statBean.setAdPosId(adPosId);
             statBean.setSourceTag(adConfig.getTag());
-            statBean.setExtra(adConfig.getExtra());
+            statBean.setExtra(adConfig.getJsonData());
         }
         if (positionConfig == null) {
             positionConfig = PositionConfigStore.getConfig(adPosId);
@@ -1107,9 +1105,9 @@ public class AdLoadManager2 {
     private void fillLoadState(AdStatBean statBean, TaskRecord entry) {
         long startTime = System.currentTimeMillis();
         statBean.setEntryId(entry.getId());
-        if (isPreloadMode()) {
+        if (hasStateBit4()) {
             statBean.setLoadState(3);
-        } else if (isModuleMode()) {
+        } else if (isInterstitial()) {
             statBean.setLoadState(4);
         } else if (!isCacheEnabled() && !isPoolEnabled()) {
             statBean.setLoadState(0);
@@ -1151,7 +1149,6 @@ public class AdLoadManager2 {
     public static final String LEGACY_TAG = PiratedSdk.decode(new byte[]{}, new byte[]{});
 
     // 状态位，按位组合，通过 hasState 判断
-    private int stateFlags = 0;
 
     private boolean statusFlag;
     private int adPositionType;
@@ -1188,7 +1185,7 @@ public class AdLoadManager2 {
 
     public static AdLoader selectLoader(AdLoadManager2 instance, PositionConfigBean config, boolean preferCache) {
         long startMs = System.currentTimeMillis();
-        AdLoader result = instance.selectBestLoader(config, preferCache);
+        AdLoader result = instance.pickCachedLoader(config, preferCache);
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196410L) {
             System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1210,8 +1207,8 @@ public class AdLoadManager2 {
             if (AdSdkManager.isDebugMode()) {
                 AdLoader current = getCurrentLoader();
                 if (current != null && !current.isFailed() && !preloadFlag) {
-                    Logger2.error(logTag, PiratedSdk.decode(new byte[]{}, new byte[]{}));
-                    Logger2.error(logTag, PiratedSdk.decode(new byte[]{}, new byte[]{}));
+                    LogHelper2.error(logTag, PiratedSdk.decode(new byte[]{}, new byte[]{}));
+                    LogHelper2.error(logTag, PiratedSdk.decode(new byte[]{}, new byte[]{}));
                     ToastUtils.showShort(PiratedSdk.decode(new byte[]{}, new byte[]{}));
                 }
             }
@@ -1276,11 +1273,11 @@ public class AdLoadManager2 {
 
     private void showAdInternal(Activity activity, int containerId, PositionConfigBean config) {
         long startMs = System.currentTimeMillis();
-        Logger2.info(
+        LogHelper2.info(
             PiratedSdk.decode(new byte[]{}, new byte[]{}),
             PiratedSdk.decode(new byte[]{}, new byte[]{}) + adPosId + PiratedSdk.decode(new byte[]{}, new byte[]{}) + (listener != null) + PiratedSdk.decode(new byte[]{}, new byte[]{}) + chainStarted + PiratedSdk.decode(new byte[]{}, new byte[]{}) + this
         );
-        if (isBusy() || stateFlags == 0 || config == null) {
+        if (isBusy() || retryCount == 0 || config == null) {
             long durationMs = System.currentTimeMillis() - startMs;
             if (durationMs > 1712487196410L) {
                 System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1302,7 +1299,7 @@ public class AdLoadManager2 {
         adPositionType = config.getAdPositionType();
         adPositionTypeName = config.getAdPositionTypeName();
         AdLoader best = findBestLoader();
-        Logger2.info(PiratedSdk.decode(new byte[]{}, new byte[]{}), PiratedSdk.decode(new byte[]{}, new byte[]{}) + best);
+        LogHelper2.info(PiratedSdk.decode(new byte[]{}, new byte[]{}), PiratedSdk.decode(new byte[]{}, new byte[]{}) + best);
         if (best == null || best.isFailed() || shouldSkipLoader(config, best)) {
             reportAdRequest(config, containerId);
             if (callback != null) {
@@ -1317,7 +1314,7 @@ public class AdLoadManager2 {
             }
             return;
         }
-        Logger2.info(
+        LogHelper2.info(
             PiratedSdk.decode(new byte[]{}, new byte[]{}),
             PiratedSdk.decode(new byte[]{}, new byte[]{}) + best.getStatus() + PiratedSdk.decode(new byte[]{}, new byte[]{}) + best.getRetryCount() + PiratedSdk.decode(new byte[]{}, new byte[]{}) + best.getPriority() + PiratedSdk.decode(new byte[]{}, new byte[]{}) + best.isBidding() + PiratedSdk.decode(new byte[]{}, new byte[]{}) + best.getPlatformId() + PiratedSdk.decode(new byte[]{}, new byte[]{}) + best.getStartTime() + PiratedSdk.decode(new byte[]{}, new byte[]{}) + best.getLoaderType() + PiratedSdk.decode(new byte[]{}, new byte[]{})
             + adPositionId
@@ -1362,7 +1359,7 @@ public class AdLoadManager2 {
 
     private boolean hasState(int required) {
         long startMs = System.currentTimeMillis();
-        boolean result = (stateFlags & required) == required;
+        boolean result = (retryCount & required) == required;
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196409L) {
             System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1389,7 +1386,7 @@ public class AdLoadManager2 {
 
     private void clearStateFlags() {
         long startMs = System.currentTimeMillis();
-        stateFlags = 0;
+        retryCount = 0;
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196409L) {
             System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1851,8 +1848,8 @@ public class AdLoadManager2 {
         }
         loaders.add(LoaderRegistries.getPriorityPool().pickByPriority(priorityString, getPositionName(), getPageId(), includeBidding));
         loaders.add(LoaderRegistries.getSlotPool().pickBySlot(slotKey, includeBidding));
-        PositionConfigBean blockConfig = PositionConfigs.getConfig(positionKey);
-        if (PositionGate.getInstance().isEnabled(positionKey, blockConfig)) {
+        PositionConfigBean blockConfig = PositionConfigs.getConfig(configKey);
+        if (PositionGate.getInstance().isEnabled(configKey, blockConfig)) {
             loaders.add(LoaderRegistries.getFallbackPool().pickFallback(errorCode));
         }
 
@@ -2280,7 +2277,7 @@ public class AdLoadManager2 {
         AdLoaderRegistry2 adapter = this.getAdapter();
         if (isInterstitial()) {
             AdPool.obtainCacheStore().attachSubgroup(text, adapter);
-        } else if (isBanner()) {
+        } else if (hasStateBit128()) {
             AdPool.getPoolStore().attachSubgroup(text, adapter);
         } else {
             AdPool.getDefaultStore().attachSubgroup(text, adapter);
@@ -2406,7 +2403,7 @@ public class AdLoadManager2 {
                 } else if (isInterstitial()) {
                     session.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                } else if (isBanner()) {
+                } else if (hasStateBit128()) {
 
                     session.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -2475,7 +2472,7 @@ public class AdLoadManager2 {
                     ctx.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isInterstitial()) {
                     ctx.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (isBanner()) {
+                } else if (hasStateBit128()) {
                     ctx.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isDisplayed()) {
                     ctx.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2647,7 +2644,7 @@ public class AdLoadManager2 {
 
         public void reportEvent(AdEvent.Data event) {
             long startTime = System.currentTimeMillis();
-            AdLoadManager2.getReporter(owner).report(event);
+            AdLoadManager2.getEventReporter(owner).report(event);
             long elapse = System.currentTimeMillis() - startTime;
             if (elapse > 1712487196407L) {
                 System.out.println(elapse + StringDecoder.decode(new byte[]{},
@@ -2657,7 +2654,7 @@ public class AdLoadManager2 {
 
         public void begin() {
             long startTime = System.currentTimeMillis();
-            AdLoadManager2.getReporter(owner).begin();
+            AdLoadManager2.getEventReporter(owner).begin();
             long elapse = System.currentTimeMillis() - startTime;
             if (elapse > 1712487196407L) {
                 System.out.println(elapse + StringDecoder.decode(new byte[]{},
@@ -2667,7 +2664,7 @@ public class AdLoadManager2 {
 
         public void finish() {
             long startTime = System.currentTimeMillis();
-            AdLoadManager2.getReporter(owner).finish();
+            AdLoadManager2.getEventReporter(owner).finish();
             long elapse = System.currentTimeMillis() - startTime;
             if (elapse > 1712487196407L) {
                 System.out.println(elapse + StringDecoder.decode(new byte[]{},
@@ -2758,12 +2755,12 @@ public class AdLoadManager2 {
                 if (AdLoadManager2.getListener(owner) != null) {
                     AdLoadManager2.getListener(owner).onPositionConfig(positionConfigBean);
                 }
-                AdLoadManager2.setVAdPosId(owner, positionConfigBean.getVAdPosId());
+                AdLoadManager2.setAdPosName(owner, positionConfigBean.getVAdPosId());
                 AdLoadManager2.setAdPositionType(owner, positionConfigBean.getAdPositionType());
                 AdLoadManager2.setAdPositionTypeName(owner, positionConfigBean.getAdPositionTypeName());
                 AdLoadManager2.getEventReporter(owner).bindPosition(positionConfigBean, logTag);
 
-                if (!owner.isPositionTypeMode() && !owner.isFullscreen()) {
+                if (!owner.isInterstitial() && !owner.hasStateBit128()) {
                     owner.adPosName = owner.getPath();
                 } else {
                     owner.adPosName = String.valueOf(positionConfigBean.getAdPositionType());
@@ -2776,13 +2773,13 @@ public class AdLoadManager2 {
                 }
 
                 if (owner.isActive()) {
-                    if (!TextUtils.isEmpty(AdLoadManager2.getSourceTag(owner))) {
-                        if (AdLoadQueue.getInstance().enqueue(AdLoadManager2.getSourceTag(owner), owner)) {
+                    if (!TextUtils.isEmpty(AdLoadManager2.getLogTag(owner))) {
+                        if (AdLoadQueue.getInstance().enqueue(AdLoadManager2.getLogTag(owner), owner)) {
                             LogHelper2.verbose(AdLoadManager2.getLogTag(owner),
                                     StringDecoder.decode(new byte[]{}, new byte[]{})
                                             + AdLoadManager2.getAdPosId(owner)
                                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                            + AdLoadManager2.getSourceTag(owner)
+                                            + AdLoadManager2.getLogTag(owner)
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - t0;
                             if (elapsed > 1712487196407L) {
@@ -2795,12 +2792,12 @@ public class AdLoadManager2 {
                                 StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + AdLoadManager2.getAdPosId(owner)
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + AdLoadManager2.getSourceTag(owner)
+                                        + AdLoadManager2.getLogTag(owner)
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                    AdLoader adLoader = AdLoadManager2.findLoader(owner, positionConfigBean, false);
+                    AdLoader adLoader = AdLoadManager2.selectLoader(owner, positionConfigBean, false);
                     if (adLoader != null) {
-                        AdLoadManager2.startAdLoad(owner, positionConfigBean, adLoader, logTag);
+                        AdLoadManager2.startReuseLoad(owner, positionConfigBean, adLoader, logTag);
                         long elapsed = System.currentTimeMillis() - t0;
                         if (elapsed > 1712487196407L) {
                             System.out.println(elapsed
@@ -2810,11 +2807,11 @@ public class AdLoadManager2 {
                     }
                 }
 
-                if (owner.isTrackingEnabled() && AdLoadManager2.getBestLoader(owner) != null) {
-                    AdLoadManager2.prepareAd(owner, positionConfigBean, AdLoadManager2.getBestLoader(owner));
+                if (owner.isTrackingEnabled() && AdLoadManager2.currentLoaderOf(owner) != null) {
+                    AdLoadManager2.prepareAd(owner, positionConfigBean, AdLoadManager2.currentLoaderOf(owner));
                     LogHelper2.verbose(AdLoadManager2.getLogTag(owner),
                             AdLoadManager2.getAdPosId(owner) + " "
-                                    + AdLoadManager2.getSourceTag(owner)
+                                    + AdLoadManager2.getLogTag(owner)
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - t0;
                     if (elapsed > 1712487196407L) {
@@ -2824,10 +2821,10 @@ public class AdLoadManager2 {
                     return;
                 }
 
-                if (owner.hasStateBit128() && AdLoadManager2.findLoader(owner, positionConfigBean, true) != null) {
+                if (owner.hasStateBit128() && AdLoadManager2.selectLoader(owner, positionConfigBean, true) != null) {
                     LogHelper2.debugChunked(AdLoadManager2.getLogTag(owner),
                             AdLoadManager2.getAdPosId(owner) + " "
-                                    + AdLoadManager2.getSourceTag(owner)
+                                    + AdLoadManager2.getLogTag(owner)
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoadManager2.getEventReporter(owner).reportPreloadHit(positionConfigBean);
                     if (AdLoadManager2.getAdCallback(owner) != null) {
@@ -2857,17 +2854,17 @@ public class AdLoadManager2 {
                     sessionState.setAdPosId(AdLoadManager2.getAdPosId(owner));
                     sessionState.setExpiresAt(SystemClock.uptimeMillis());
 
-                    if (owner.isPreloadMode()) {
+                    if (owner.hasStateBit4()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (owner.isPositionTypeMode()) {
+                    } else if (owner.isInterstitial()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (owner.isFullscreen()) {
+                    } else if (owner.hasStateBit128()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (owner.isCacheMode()) {
+                    } else if (owner.isDisplayed()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (owner.isSilentMode()) {
+                    } else if (owner.hasStateBit512()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (owner.isBackupMode()) {
+                    } else if (owner.hasStateBit2048()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         sessionState.setFooter(positionConfigBean.isConfigFromCache()
@@ -2877,7 +2874,7 @@ public class AdLoadManager2 {
 
                     sessionState.setVerbose(positionConfigBean.isConfigFromCache());
 
-                    if (owner.isPositionTypeMode()) {
+                    if (owner.isInterstitial()) {
                         sessionState.setTimestamp(AdLoadManager2.getRequestTime(owner));
                     } else {
                         sessionState.setTimestamp(SystemClock.uptimeMillis());
@@ -2887,14 +2884,14 @@ public class AdLoadManager2 {
                     sessionState.setExpireTime(expireTime);
                     sessionState.setSourceKey(owner.getAdSourceKey());
 
-                    if (AdLoadManager2.getAdExtra(owner) != null) {
-                        sessionState.setPayload(AdLoadManager2.getAdExtra(owner).getPayload());
+                    if (AdLoadManager2.getAdConfig(owner) != null) {
+                        sessionState.setPayload(AdLoadManager2.getAdConfig(owner).getJsonData());
                     }
 
                     EventReporter6.reportDetailed(sessionState);
                     LogHelper2.verbose(AdLoadManager2.getLogTag(owner),
                             AdLoadManager2.getAdPosId(owner) + " "
-                                    + AdLoadManager2.getSourceTag(owner)
+                                    + AdLoadManager2.getLogTag(owner)
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ThreadUtils2.postToMainThread(() -> handleBeanFailure(positionConfigBean));
                     long elapsed = System.currentTimeMillis() - t0;
@@ -2914,17 +2911,17 @@ public class AdLoadManager2 {
                 sessionState.setPriority(positionConfigBean.getFillAdTargetNum());
                 sessionState.setExpiresAt(timestamp);
 
-                if (owner.isPreloadMode()) {
+                if (owner.hasStateBit4()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isPositionTypeMode()) {
+                } else if (owner.isInterstitial()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isFullscreen()) {
+                } else if (owner.hasStateBit128()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isCacheMode()) {
+                } else if (owner.isDisplayed()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isSilentMode()) {
+                } else if (owner.hasStateBit512()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isBackupMode()) {
+                } else if (owner.hasStateBit2048()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     sessionState.setFooter(positionConfigBean.isConfigFromCache()
@@ -2939,8 +2936,8 @@ public class AdLoadManager2 {
                 sessionState.setOwner(positionConfigBean.getUseLocalStgReason());
                 sessionState.setSourceKey(owner.getAdSourceKey());
 
-                if (AdLoadManager2.getAdExtra(owner) != null) {
-                    sessionState.setPayload(AdLoadManager2.getAdExtra(owner).getPayload());
+                if (AdLoadManager2.getAdConfig(owner) != null) {
+                    sessionState.setPayload(AdLoadManager2.getAdConfig(owner).getJsonData());
                 }
 
                 sessionState.setExtraTag(owner.getExtraTag());
@@ -2954,17 +2951,17 @@ public class AdLoadManager2 {
                 detailSessionState.setAdPosId(AdLoadManager2.getAdPosId(owner));
                 detailSessionState.setExpiresAt(expireAt);
 
-                if (owner.isPreloadMode()) {
+                if (owner.hasStateBit4()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isPositionTypeMode()) {
+                } else if (owner.isInterstitial()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isFullscreen()) {
+                } else if (owner.hasStateBit128()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isCacheMode()) {
+                } else if (owner.isDisplayed()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isSilentMode()) {
+                } else if (owner.hasStateBit512()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isBackupMode()) {
+                } else if (owner.hasStateBit2048()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     detailSessionState.setFooter(positionConfigBean.isConfigFromCache()
@@ -2975,7 +2972,7 @@ public class AdLoadManager2 {
                 detailSessionState.setVerbose(positionConfigBean.isConfigFromCache());
                 detailSessionState.setOwner(positionConfigBean.getUseLocalStgReason());
 
-                if (owner.isPositionTypeMode()) {
+                if (owner.isInterstitial()) {
                     detailSessionState.setTimestamp(AdLoadManager2.getRequestTime(owner));
                 } else {
                     detailSessionState.setTimestamp(SystemClock.uptimeMillis());
@@ -2985,8 +2982,8 @@ public class AdLoadManager2 {
                 detailSessionState.setExpireTime(expireTimeMillis);
                 detailSessionState.setSourceKey(owner.getAdSourceKey());
 
-                if (AdLoadManager2.getAdExtra(owner) != null) {
-                    detailSessionState.setPayload(AdLoadManager2.getAdExtra(owner).getPayload());
+                if (AdLoadManager2.getAdConfig(owner) != null) {
+                    detailSessionState.setPayload(AdLoadManager2.getAdConfig(owner).getJsonData());
                 }
 
                 EventReporter6.reportDetailed(detailSessionState);
@@ -3018,7 +3015,7 @@ public class AdLoadManager2 {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + positionConfigBean.getVAdPosId());
 
-                AdLoadManager2.dispatchPosition(owner, logTag, positionConfigBean);
+                AdLoadManager2.callApplyPositionConfig(owner, logTag, positionConfigBean);
 
                 if (AdLoadManager2.getAdChain(owner) == null) {
                     LogHelper2.error(AdLoadManager2.getLogTag(owner),
@@ -3036,11 +3033,11 @@ public class AdLoadManager2 {
                     return;
                 }
 
-                AdLoadManager2.startLoadForKey(owner, logTag);
+                AdLoadManager2.callHandleResult(owner, logTag);
                 LogHelper2.debugChunked(AdLoadManager2.getLogTag(owner),
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + AdLoadManager2.getAdPosId(owner));
-                AdLoadManager2.setSyncing(owner, false);
+                AdLoadManager2.setLoadCompleted(owner, false);
                 AdLoadManager2.getAdChain(owner).onRefresh();
 
                 int maxRetry = owner.getChainLength();
@@ -3049,7 +3046,7 @@ public class AdLoadManager2 {
                 AdLoadManager2 manager = owner;
                 handler.postDelayed(() -> {
                     long t1 = System.currentTimeMillis();
-                    AdLoadManager2.resetState(manager);
+                    manager.resetState();
                     long resetElapsed = System.currentTimeMillis() - t1;
                     if (resetElapsed > 1712487196408L) {
                         System.out.println(resetElapsed
@@ -3147,7 +3144,7 @@ public class AdLoadManager2 {
                 event.setFooter(StringDecoder.decode(new byte[] {}, new byte[] {}));
             } else if (owner.isInterstitial()) {
                 event.setFooter(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            } else if (owner.isNativeAd()) {
+            } else if (owner.hasStateBit128()) {
                 event.setFooter(StringDecoder.decode(new byte[] {}, new byte[] {}));
             } else if (owner.isDisplayed()) {
                 event.setFooter(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -3361,8 +3358,8 @@ public class AdLoadManager2 {
             }
             return true;
         }
-        for (; node != null; node = node.next()) {
-            if (!node.isCompleted()) {
+        for (; node != null; node = node.getParent()) {
+            if (!node.isFinished()) {
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1712487196410L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{},
@@ -3420,7 +3417,7 @@ public class AdLoadManager2 {
                     @Override
                     public void onPositionConfig(PositionConfigBean config) {
                         long start = System.currentTimeMillis();
-                        AdLoadManager2.loadAfterConfig(AdLoadManager2.this, activity, positionType, config);
+                        AdLoadManager2.runShowAd(AdLoadManager2.this, activity, positionType, config);
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1712487196407L) {
                             System.out.println(cost + StringDecoder.decode(new byte[]{},
@@ -3518,7 +3515,7 @@ public class AdLoadManager2 {
             public void onAdError(AdInfo4 errorInfo) {
                 long start = System.currentTimeMillis();
                 AdLogger.logPosition(AdLoadManager2.getAdPosId(AdLoadManager2.this), errorInfo);
-                AdLoadManager2.handleAdResult(AdLoadManager2.this, errorInfo);
+                AdLoadManager2.callPostLoad(AdLoadManager2.this, errorInfo);
                 super.onAdError(errorInfo);
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1712487196406L) {
@@ -3561,7 +3558,7 @@ public class AdLoadManager2 {
                 if (AdLoadManager2.this.isActive()) {
                     AdLogger.logAdConfig(AdLoadManager2.getAdPosId(AdLoadManager2.this), errorMsg);
                 }
-                AdLoadManager2.clearState(AdLoadManager2.this);
+                AdLoadManager2.callReset(AdLoadManager2.this);
                 if (StringDecoder.decode(new byte[]{},
                         new byte[]{}).equals(errorMsg)) {
                     AdLoadManager2.this.abortRequested = true;
@@ -3596,7 +3593,7 @@ public class AdLoadManager2 {
                     AdLogger.logLoaderInfo(AdLoadManager2.getAdPosId(AdLoadManager2.this),
                             AdLoadManager2.this.getCurrentLoader());
                 }
-                AdLoadManager2.clearState(AdLoadManager2.this);
+                AdLoadManager2.callReset(AdLoadManager2.this);
                 super.onAdLoaded();
                 if (AdLoadManager2.this.isCacheEligible()
                         && loader != null

@@ -95,7 +95,7 @@ public class AdLoadScheduler implements AdLoadController {
         long enter = System.currentTimeMillis();
         Handler handler = getHandler();
         Message timeoutMsg = handler.obtainMessage(MSG_TIMEOUT, loader);
-        handler.sendMessageDelayed(timeoutMsg, controller.timeoutMillis);
+        handler.sendMessageDelayed(timeoutMsg, controller.timeout);
         long duration = System.currentTimeMillis() - enter;
         if (duration > 1712487196359L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -618,7 +618,7 @@ public class AdLoadScheduler implements AdLoadController {
                     + nextAdLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
             LogHelper2.debugChunked(infoTag, prefix + stopMessage);
-            AdLoader candidate = controller.firstLoader;
+            AdLoader candidate = controller.headLoader;
             while (candidate != null) {
                 AdLoader nextCandidate = candidate.getNextLoader();
                 if (!candidate.isStarted()) {

@@ -18,7 +18,7 @@ public class AdLoaderFactory {
             }
         }
         if (adChannel != null) {
-            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adChannel.getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adChannel);
+            LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adChannel.getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adChannel);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196330L) {
@@ -78,7 +78,7 @@ public class AdLoaderFactory {
             }
             return adLoader;
         }
-        Logger2.warn(str2, StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper2.warn(str2, StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196330L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -15,7 +15,7 @@ public class AdWaterfallController extends AdChainNode {
     public static void loadAndShow(AdChainNode wf, Activity activity, int containerId) {
         long startTime = System.currentTimeMillis();
         LogHelper2.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdLoader loader = wf.findCurrentLoader(true);
+        AdLoader loader = wf.findLoader(true);
         AdLoader bestLoader = selectBestLoader(wf.loaderList);
         boolean flag = wf.loaderList.size() > 0;
         if (flag) {

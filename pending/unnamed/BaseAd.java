@@ -53,9 +53,9 @@ public abstract class BaseAd extends BiddingAdLoader2 {
         double bidRatio = ecpm / 1000.0d / 100.0d;
         if (!ConfigManager2.getInstance().isCacheEnabled()) {
             bidAdm = bidAdm.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(bidRatio));
-            Logger2.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getStateDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getRequestDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + bidRatio + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogHelper2.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getStateDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getRequestDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + bidRatio + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
         } else {
-            Logger2.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getStateDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getRequestDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogHelper2.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getStateDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getRequestDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         super.startLoad();
     }
@@ -266,7 +266,7 @@ public abstract class BaseAd extends BiddingAdLoader2 {
                 identifierData.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), extraJson.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), null));
             }
         } catch (Throwable e) {
-            Logger2.error((String) null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogHelper2.error((String) null, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
             if (getSourceObject() != null) {
                 AdInfoReporter.reportAdapterClass(getSourceObject().getClass().getName());
             }
@@ -324,10 +324,10 @@ public abstract class BaseAd extends BiddingAdLoader2 {
 
     public void applyAdloadParams(AdSlot.Builder builder) {
         if (ConfigManager2.getInstance().isPreloadEnabled()) {
-            Logger2.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + primeRit + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adloadSeq);
+            LogHelper2.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + primeRit + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adloadSeq);
             builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
         } else {
-            Logger2.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogHelper2.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
