@@ -761,7 +761,7 @@ public abstract class AdChainNode {
                 }
             } else {
                 LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                boolean poolEnabled = BottomAdPoolManager.getInstance().isEnabledFor(this.cache.getPositionName(), AdCacheManager.getPositionConfig(this.cache.getPositionName()));
+                boolean poolEnabled = BottomAdPoolManager.getInstance().isPositionAllowed(this.cache.getPositionName(), AdCacheManager.getPositionConfig(this.cache.getPositionName()));
                 if (loader == null && poolEnabled) {
                     LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoader found = AdPool.getPoolStore().getLoader(this.cache.getErrorCode());

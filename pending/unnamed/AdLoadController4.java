@@ -31,7 +31,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             switch (msg.what) {
                 case MSG_AD_LOADED:
                     AdLoader loader = (AdLoader) msg.obj;
-                    getLoaderFlags(AdLoadController4.this).put(loader, true);
+                    getLoaderSlotMap(AdLoadController4.this).put(loader, true);
 
                     LogHelper2.infoToFile(logTag, logPrefix
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -261,7 +261,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (isLoaderCleared) {
             bestLoader = null;
         } else {
-            bestLoader = findBestLoader2();
+            bestLoader = findBestLoader();
         }
         if (bestLoader == null) {
             LogHelper2.info(logTag,
@@ -579,7 +579,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + typeName2, enabled);
         ThreadUtils2.postToMainThread(() -> reportLoaded());
         adShown = true;
-        AdLoadCache cache = this.cache;
+        AdLoadManager2 cache = this.cache;
         if (cache != null) {
             cache.reportLoad(adPlatform);
         }
@@ -614,7 +614,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     long start = System.currentTimeMillis();
     AdLoader adLoader = this.getFirstLoader();
     if (this.cache != null && adLoader != null) {
-      this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getStatus().getName());
+      this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getStatus());
       this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdType());
       this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPrice());
       this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + this.cache.isEnabled());
@@ -624,10 +624,10 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     if (adLoader != null){
       laId = adLoader.getLaId();
     }
-    LogHelper2.infoToFile(CLASS_NAME, this.logPrefix + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + laId
-            + StringDecryptor.decrypt(new byte[]{}, new byte[]{}), ENABLE_DEBUG);
-    if (this.adListener != null) {
-      this.adListener.onAdLoaded();
+    LogHelper2.infoToFile(logTag, this.logPrefix + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + laId
+            + StringDecryptor.decrypt(new byte[]{}, new byte[]{}), logEnabled);
+    if (this.callback != null) {
+      this.callback.onAdLoaded();
     }
     long finish = System.currentTimeMillis();
     long now = finish - start;
@@ -642,7 +642,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (this.adShown) {
             LogHelper2.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.getCache() != null) {
-                this.getCache().onAdShown(this.adPlatform);
+                this.getCache().reportLoad(this.adPlatform);
             }
             long elapsedShown = System.currentTimeMillis() - cycleStartedAt;
             if (elapsedShown > 1712487196324L) {
@@ -838,13 +838,13 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 adTracker.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
             }
         }
-        if (adListener != null) {
+        if (callback != null) {
             AdLoader loader = getLoadedLoader();
             String adId = loader != null ? loader.getAdId() : "";
-            LogHelper2.infoToFile(adLogic,
+            LogHelper2.infoToFile(logTag,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}), isDebug);
-            adListener.onAdLoaded();
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}), logEnabled);
+            callback.onAdLoaded();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196323L) {
@@ -866,8 +866,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     private void handleTimeout() {
         long currentTimeMillis = System.currentTimeMillis();
         timeoutTriggered = true;
-        LogHelper2.infoToFile(adLogic,
-                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), isDebug);
+        LogHelper2.infoToFile(logTag,
+                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logEnabled);
         processTimeoutLoader(activeLoader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196324L) {
@@ -879,8 +879,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     private void handleLoaderTimeout(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         timeoutTriggered = true;
-        LogHelper2.infoToFile(adLogic,
-                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), isDebug);
+        LogHelper2.infoToFile(logTag,
+                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logEnabled);
         processTimeoutLoader(loader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196324L) {
@@ -894,7 +894,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
      */
     private void checkRelease() {
         long currentTimeMillis = System.currentTimeMillis();
-        LogHelper2.debugChunked(adLogic,
+        LogHelper2.debugChunked(logTag,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean completed = this.completed;
         boolean noFollower = false;
@@ -911,13 +911,13 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (noNext != 0 || missingChild != 0 || childClosed != 0) {
             noFollower = true;
         }
-        LogHelper2.debugChunked(adLogic,
+        LogHelper2.debugChunked(logTag,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + done
                 + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + noFollower);
         if (done && noFollower) {
             getAdCache().release(placementKey);
-            LogHelper2.debugChunked(adLogic,
+            LogHelper2.debugChunked(logTag,
                     logPrefix + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
@@ -944,8 +944,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
      */
     private void sendLoaderTimeoutMessage(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        Message message = Message.obtain(handler5, 1, loader);
-        handler5.sendMessageDelayed(message, loaderTimeout);
+        Message message = Message.obtain(mainHandler, 1, loader);
+        mainHandler.sendMessageDelayed(message, timeout);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196323L) {
             System.out.println(elapsed
@@ -1059,7 +1059,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             }
             return;
         }
-        LogHelper2.warn(adLogic,
+        LogHelper2.warn(logTag,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.headLoader == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1089,7 +1089,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
         clearChain(false);
         logLoader(bestLoader);
-        LogHelper2.warn(adLogic,
+        LogHelper2.warn(logTag,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         finished2 = true;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1148,17 +1148,17 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         long start = System.currentTimeMillis();
         AdLoader firstLoader = getFirstLoader();
         if (cache != null && firstLoader != null) {
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.lI1IlIi1I().lIii1i());
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.I1l1Ii1());
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.Il1I());
+            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getStatus());
+            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getAdType());
+            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getPrice());
             cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.isEnabled());
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.liilli1iI());
+            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getLaId());
         }
 
-        String loaderId = firstLoader != null ? firstLoader.liilli1iI() : "";
+        String loaderId = firstLoader != null ? firstLoader.getLaId() : "";
         LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderId + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        if (listener != null) {
-            listener.onAdLoaded();
+        if (callback != null) {
+            callback.onAdLoaded();
         }
 
         long cost = System.currentTimeMillis() - start;
@@ -1174,8 +1174,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
 
         LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        if (listener != null) {
-            listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (callback != null) {
+            callback.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long cost = System.currentTimeMillis() - start;
@@ -1232,12 +1232,12 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         AdLoader best = findBestLoader();
         if (best != null) {
             // Only take the best loader when its price covers the reported one
-            if (best.illiii1IIl() >= price && price >= 0.0) {
-                LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.illiii1IIl() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                runSelectedLoader(best);
+            if (best.getEcpm() >= price && price >= 0.0) {
+                LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                selectLoader(best);
                 startLoad();
             } else {
-                LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.illiii1IIl() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
             LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1252,7 +1252,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     public AdLoader getCachedLoader() {
         long start = System.currentTimeMillis();
         if (replaced && headLoader != null) {
-            AdLoader cached = headLoader.I11Iilil1l();
+            AdLoader cached = headLoader.getReadyLoader();
             long cost = System.currentTimeMillis() - start;
             if (cost > 1712487196323L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1270,8 +1270,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     @Override
     public void doLoad(AdLoader loader) {
         long start = System.currentTimeMillis();
-        LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.liilli1iI()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.Il1I()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLaId() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLaId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPrice()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (sortByPrice) {
             dispatchLoader(loader);
         } else {
@@ -1470,7 +1470,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 evictLoader(loader);
             }
 
-            AdLoader bestLoader = findBestLoader2();
+            AdLoader bestLoader = findBestLoader();
             if (bestLoader != null) {
                 LogHelper2.infoToFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), enabled);
                 intercepted.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -1908,7 +1908,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
     public boolean hasLoader() {
         long startTime = System.currentTimeMillis();
-        boolean isShowable = findBestLoader2() != null;
+        boolean isShowable = findBestLoader() != null;
         long duration = System.currentTimeMillis() - startTime;
         boolean tooSlow = duration > 1712487196323L;
         if (tooSlow) {
@@ -2044,7 +2044,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             hop--;
             curr = curr.getNextLoader();
         }
-        if (hop == 0 && LogHelper2.isDebug()) {
+        if (hop == 0 && LogHelper2.logEnabled()) {
             LogHelper2.debugWithThrowable(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
         }
 

@@ -86,12 +86,12 @@ public class AdLoadManager2 {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         PreloadResult preloadResult = this.preloadResult;
         if (preloadResult != null && preloadResult.getResponse() != null) {
-            String eventId = EventIdGenerator.generate();
-            getOrCreateSlot(eventId).setLoadStartUptime(SystemClock.uptimeMillis());
-            if (this.preloadResult.getResponse().isSuccess()) {
+            String eventId = AdStatUtils.createRequestId();
+            getOrCreateSlot(eventId).setSize(SystemClock.uptimeMillis());
+            if (!(this.preloadResult.getResponse() instanceof HighEcpmPositionConfigBean.ErrorPositionConfigItem)) {
                 new AdEventLogger(this, eventId).onPositionConfig(this.preloadResult.getResponse());
             } else {
-                new AdEventLogger(this, eventId).onFailure(-1, this.preloadResult.getResponse().errorMsg);
+                new AdEventLogger(this, eventId).onFailure(-1, ((HighEcpmPositionConfigBean.ErrorPositionConfigItem) this.preloadResult.getResponse()).errorMsg);
             }
         } else {
             CompositeAdListener callback = this.callback;
@@ -119,9 +119,9 @@ public class AdLoadManager2 {
     /** 从高 ecpm 缓存、共享缓存与普通缓存中选出 ecpm 最高的加载器 */
     private AdLoader pickCachedLoader(PositionConfigBean bean, boolean peekOnly) {
         long currentTimeMillis = System.currentTimeMillis();
-        String cacheKey = getCacheKey();
-        String highEcpmKey = getHighEcpmCacheKey();
-        String sharedKey = getSharedCacheKey();
+        String cacheKey = getSlotId();
+        String highEcpmKey = getRequestCount();
+        String sharedKey = getPriorityString();
         int i;
         if (getLoadParams() != null && getLoadParams().isIgnoreHighEcpm()) {
             i = 1;
@@ -129,7 +129,7 @@ public class AdLoadManager2 {
             i = 0;
         }
         AdLoader loader;
-        if (i == 0 && HighEcpmConfigManager.getInstance().isHighEcpmEnabled(configKey, bean)) {
+        if (i == 0 && HighEcpmAdManager.getInstance().checkPositionLimit(configKey, bean)) {
             LogHelper2.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             loader = AdPool.obtainCacheStore().getLoader(highEcpmKey, false);
@@ -143,7 +143,7 @@ public class AdLoadManager2 {
                 LogHelper2.info(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                HighEcpmConfigManager.getInstance().onHighEcpmCacheMiss(highEcpmKey);
+                HighEcpmAdManager.getInstance().requestLoad(highEcpmKey);
             }
         } else {
             if (i != 0) {
@@ -156,7 +156,7 @@ public class AdLoadManager2 {
             }
             loader = null;
         }
-        AdLoader loader1 = AdPool.getLoaderPool().getLoader(sharedKey, getSharedCacheGroup(), getSharedCacheTag(), false);
+        AdLoader loader1 = AdPool.getLoaderPool().getLoader(sharedKey, getPositionName(), getPageId(), false);
         boolean hasShared = AdPool.getLoaderPool().isLoaderCached(cacheKey, sharedKey);
         if (loader1 != null) {
             LogHelper2.info(logTag,
@@ -492,11 +492,11 @@ public class AdLoadManager2 {
         AdLoader secondSlotLoader;
         AdLoader firstSlotLoader;
         if (slotId != null) {
-            firstSlotLoader = findLoader(slotId, adPositionId, 0);
+            firstSlotLoader = createLoader(slotId, adPositionId, 0);
             if (firstSlotLoader != null) {
                 LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + firstSlotLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstSlotLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstSlotLoader.getAdStyle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstSlotLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstSlotLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstSlotLoader.getRequestIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstSlotLoader.getSessionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId);
             }
-            secondSlotLoader = findLoader(slotId, adPositionId, 1);
+            secondSlotLoader = createLoader(slotId, adPositionId, 1);
             if (secondSlotLoader != null) {
                 LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + secondSlotLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondSlotLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondSlotLoader.getAdStyle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondSlotLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondSlotLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondSlotLoader.getRequestIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondSlotLoader.getSessionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId);
             }
@@ -567,7 +567,7 @@ public class AdLoadManager2 {
         }
         
         // 检查广告是否已关闭
-        if (isAdClosed()) {
+        if (isDestroyed()) {
             LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196409L) {
@@ -602,7 +602,7 @@ public class AdLoadManager2 {
         if (isInterstitial()) {
             LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId
             );
-            TaskExecutor.getInstance().execute(this::dispatchResult);
+            TaskExecutor.getInstance().execute(this::handleHighEcpmResult);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196409L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -612,7 +612,7 @@ public class AdLoadManager2 {
         
         if (isActive()) {
             LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId);
-            TaskExecutor.getInstance().execute(this::dispatchPendingStart);
+            TaskExecutor.getInstance().execute(this::deliverPreloadResult);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196409L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -817,8 +817,8 @@ public class AdLoadManager2 {
         AdLoadManager2 manager = setting.getManager();
         if (manager != null) {
             manager.loading = true;
-            if (manager.hasStateBit4() || manager.isInterstitial()) {
-                if (manager.isInterstitial()) {
+            if (manager.hasStateBit4() || manager.isDisplayed()) {
+                if (manager.isDisplayed()) {
                     setting.getStatistics().setModuleId(adConfig.getModuleId());
                     setting.getStatistics().setModuleName(adConfig.getModuleName());
                     setting.getStatistics().setAdPosName(adConfig.getAdPosName());
@@ -835,7 +835,7 @@ public class AdLoadManager2 {
                                 new byte[]{}));
             }
         }
-        this.listener = FullScreenAdController.buildChain(cacheConfig, setting);
+        this.listener = FullScreenAdController.newInstance(cacheConfig, setting);
         this.loading = true;
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + setting.getSource().getSdkName());
@@ -858,7 +858,7 @@ public class AdLoadManager2 {
 
     private void postHighEcpmResult() {
         long startTime = System.currentTimeMillis();
-        TaskExecutor.execute(() -> handleHighEcpmResult());
+        TaskExecutor.getInstance().execute(() -> handleHighEcpmResult());
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196409L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -878,7 +878,7 @@ public class AdLoadManager2 {
         cacheConfig.setPriority(adConfig.getAdPositionType());
         cacheConfig.setSizeLimit(setting.getLoadType() == 0 ? 0 : 1);
         cacheConfig.setLabel(setting.getLabel());
-        this.listener = FullScreenAdController.buildChain(cacheConfig, setting);
+        this.listener = FullScreenAdController.newInstance(cacheConfig, setting);
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + setting.getSource().getSdkName());
         appendLog(StringDecoder.decode(new byte[]{},
@@ -900,7 +900,7 @@ public class AdLoadManager2 {
 
     private void postDispatchLoadResult() {
         long startTime = System.currentTimeMillis();
-        TaskExecutor.execute(() -> dispatchLoadResult());
+        TaskExecutor.getInstance().execute(() -> deliverPreloadResult());
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196409L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -963,7 +963,7 @@ public class AdLoadManager2 {
                 : isAlternate
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : StringDecoder.decode(new byte[]{}, new byte[]{});
-        getOrCreateSlot(requestId).setChainMode(mode);
+        getOrCreateSlot(requestId).setLabel(mode);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196409L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -974,11 +974,11 @@ public class AdLoadManager2 {
         long startTime = System.currentTimeMillis();
         if (highEcpmItem != null) {
             String requestId = AdStatUtils.createRequestId();
-            getOrCreateSlot(requestId).setStartTime(loadStartTime);
-            if (highEcpmItem.isSuccess()) {
+            getOrCreateSlot(requestId).setSize(loadStartTime);
+            if (!(highEcpmItem instanceof HighEcpmPositionConfigBean.ErrorPositionConfigItem)) {
                 new AdEventLogger(this, requestId).onPositionConfig(highEcpmItem);
             } else {
-                new AdEventLogger(this, requestId).onFailure(-1, highEcpmItem.errorMsg);
+                new AdEventLogger(this, requestId).onFailure(-1, ((HighEcpmPositionConfigBean.ErrorPositionConfigItem) highEcpmItem).errorMsg);
             }
         } else {
             CompositeAdListener callback = this.callback;
@@ -1107,7 +1107,7 @@ public class AdLoadManager2 {
         statBean.setEntryId(entry.getId());
         if (hasStateBit4()) {
             statBean.setLoadState(3);
-        } else if (isInterstitial()) {
+        } else if (isDisplayed()) {
             statBean.setLoadState(4);
         } else if (!isCacheEnabled() && !isPoolEnabled()) {
             statBean.setLoadState(0);
@@ -1699,11 +1699,11 @@ public class AdLoadManager2 {
         }
         // 根据配置信息初始化适配器
         if (isInterstitial()) {
-            this.adShowTracker = LoaderRegistries.getInterstitialRegistry(this.positionId);
-        } else if (isBiddingEnabled()) {
-            this.adShowTracker = LoaderRegistries.getBiddingRegistry(this.positionId);
+            this.adShowTracker = AdPool.createCacheStore(this.positionId);
+        } else if (isLoaded()) {
+            this.adShowTracker = AdPool.createSnapshotStore(this.positionId);
         } else {
-            this.adShowTracker = LoaderRegistries.getDefaultRegistry(this.positionId);
+            this.adShowTracker = AdPool.createLoaderStore(this.positionId);
         }
         AdLoaderRegistry2 loaderRegistry = this.adShowTracker;
         long methodEndTime2 = System.currentTimeMillis();
@@ -1813,7 +1813,7 @@ public class AdLoadManager2 {
 
     public void setPositionFlag(String slotKey, boolean flag) {
         long start = System.currentTimeMillis();
-        getOrCreateSlot(slotKey).getFlagHolder().setFlag(flag);
+        getOrCreateSlot(slotKey).setVisible(flag);
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712487196410L) {
@@ -1834,7 +1834,7 @@ public class AdLoadManager2 {
     public AdLoader selectBestLoader(boolean preferCached, boolean includeBidding) {
         long startTime = System.currentTimeMillis();
         // 收集各来源的候选加载器
-        String slotKey = getSlotKey();
+        String slotKey = getSlotId();
         String requestId = this.getRequestCount();
         String priorityString = this.getPriorityString();
         String errorCode = this.getErrorCode();
@@ -1843,14 +1843,14 @@ public class AdLoadManager2 {
 
         // 添加加载器到列表中
         if (preferCached) {
-            AdLoader cachedLoader = LoaderRegistries.getRequestPool().pickByRequest(requestId, includeBidding);
+            AdLoader cachedLoader = AdPool.obtainCacheStore().getLoader(requestId, includeBidding);
             loaders.add(cachedLoader);
         }
-        loaders.add(LoaderRegistries.getPriorityPool().pickByPriority(priorityString, getPositionName(), getPageId(), includeBidding));
-        loaders.add(LoaderRegistries.getSlotPool().pickBySlot(slotKey, includeBidding));
-        PositionConfigBean blockConfig = PositionConfigs.getConfig(configKey);
-        if (PositionGate.getInstance().isEnabled(configKey, blockConfig)) {
-            loaders.add(LoaderRegistries.getFallbackPool().pickFallback(errorCode));
+        loaders.add(AdPool.getLoaderPool().getLoader(priorityString, getPositionName(), getPageId(), includeBidding));
+        loaders.add(AdPool.getDefaultStore().getLoader(slotKey, includeBidding));
+        PositionConfigBean blockConfig = AdCacheManager.getPositionConfig(configKey);
+        if (BottomAdPoolManager.getInstance().isPositionAllowed(configKey, blockConfig)) {
+            loaders.add(AdPool.getPoolStore().getLoader(errorCode));
         }
 
         // 对加载器排序，取排在最前的一个
@@ -2843,7 +2843,7 @@ public class AdLoadManager2 {
                 int adPositionType = positionConfigBean.getAdPositionType();
                 int expireTime = ConfigManager2.getInstance()
                         .getItemById(adPositionType).level;
-                ItemState item = owner.getOrCreateInfo(logTag);
+                ItemState item = owner.getOrCreateSlot(logTag);
                 long expireAt = item.getSize();
 
                 if (positionConfigBean.isEmpty() && !TextUtils.isEmpty(positionConfigBean.getStgId())) {
@@ -3099,7 +3099,7 @@ public class AdLoadManager2 {
             }
 
             // 获取广告信息
-            ItemState adInfo = owner.getAdInfo(logTag);
+            ItemState adInfo = owner.getOrCreateSlot(logTag);
             long adLength = adInfo.getSize();
 
             // 错误码为 -2 时打印详细日志
@@ -3432,7 +3432,7 @@ public class AdLoadManager2 {
                             AdInfo4 errorInfo = new AdInfo4();
                             errorInfo.setCode(errorCode);
                             errorInfo.setLabel(errorMsg);
-                            AdLoadManager2.getCompositeListener(AdLoadManager2.this).onAdError(errorInfo);
+                            AdLoadManager2.getCompositeListener(AdLoadManager2.this).onFailure(errorInfo);
                         }
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1712487196407L) {
@@ -3516,7 +3516,7 @@ public class AdLoadManager2 {
                 long start = System.currentTimeMillis();
                 AdLogger.logPosition(AdLoadManager2.getAdPosId(AdLoadManager2.this), errorInfo);
                 AdLoadManager2.callPostLoad(AdLoadManager2.this, errorInfo);
-                super.onAdError(errorInfo);
+                super.onFailure(errorInfo);
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1712487196406L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{},

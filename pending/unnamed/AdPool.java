@@ -76,9 +76,9 @@ public abstract class AdPool {
                     if (ad.isExpired()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                         reportState(loader, 1);
@@ -92,7 +92,7 @@ public abstract class AdPool {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + (loader.getFallbackManager()
                                         == null ? ""
-                                        : loader.getFallbackManager().getCacheKey())
+                                        : loader.getFallbackManager().getSlotId())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 );
                             } else {
@@ -101,7 +101,7 @@ public abstract class AdPool {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + (loader.getFallbackManager()
                                         == null ? ""
-                                        : loader.getFallbackManager().getCacheKey())
+                                        : loader.getFallbackManager().getSlotId())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 );
                             }
@@ -118,14 +118,14 @@ public abstract class AdPool {
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + (loader.getFallbackManager()
                                     == null ? ""
-                                    : loader.getFallbackManager().getCacheKey())
+                                    : loader.getFallbackManager().getSlotId())
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                             );
                             continue;
                         }
 
                         AdLoader candidate = chooseBestEntry(e, ad, successSet).loader;
-                        if (isFail && ConfigUpdater.isLoadValid(candidate)) {
+                        if (isFail && AdLoadCache.isLoadValid(candidate)) {
                             LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + candidate.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -146,9 +146,9 @@ public abstract class AdPool {
 
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getSlotId() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getCacheKey() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getSlotId() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -207,12 +207,12 @@ public abstract class AdPool {
                             + loader.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + (loader.getFallbackManager() == null ? ""
-                            : loader.getFallbackManager().getCacheKey())
+                            : loader.getFallbackManager().getSlotId())
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
                     continue;
                 }
-                if (isFail && ConfigUpdater.isLoadValid(loader)) {
+                if (isFail && AdLoadCache.isLoadValid(loader)) {
                     continue;
                 }
 
@@ -490,7 +490,7 @@ public abstract class AdPool {
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (p.getFallbackManager()
                         == null ? ""
-                        : p.getFallbackManager().getCacheKey())
+                        : p.getFallbackManager().getSlotId())
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
@@ -508,7 +508,7 @@ public abstract class AdPool {
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (p.getFallbackManager()
                         == null ? ""
-                        : p.getFallbackManager().getCacheKey())
+                        : p.getFallbackManager().getSlotId())
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
@@ -562,7 +562,7 @@ public abstract class AdPool {
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (loader.getFallbackManager()
                         == null ? ""
-                        : loader.getFallbackManager().getCacheKey())
+                        : loader.getFallbackManager().getSlotId())
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
@@ -886,7 +886,7 @@ public abstract class AdPool {
         AdLoadManager2 fallbackManager = cachedAd.loader.getFallbackManager();
         String key1 = fallbackManager != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.loader.getFallbackManager().getPriorityString() : "";
         String key2 = cachedAd.loader.getFallbackManager() != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedAd.loader.getFallbackManager().getSlotId() : "";
-        String key3 = cachedAd.loader.getFallbackManager() != null ? cachedAd.loader.getFallbackManager().getCacheKey() : "";
+        String key3 = cachedAd.loader.getFallbackManager() != null ? cachedAd.loader.getFallbackManager().getSlotId() : "";
         ExpiringLoader alternative = null;
 
         try {
@@ -1207,9 +1207,9 @@ public abstract class AdPool {
                     if (ad.isExpired()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -1218,14 +1218,14 @@ public abstract class AdPool {
                     } else if (loader.isConsumed()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         iter.remove();
-                    } else if (isFail && ConfigUpdater.isLoadValid(loader)) {
+                    } else if (isFail && AdLoadCache.isLoadValid(loader)) {
                         LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (originalLoader != null && loader == originalLoader) {
                             LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1235,9 +1235,9 @@ public abstract class AdPool {
                     } else {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -1308,7 +1308,7 @@ public abstract class AdPool {
                     boolean ret = pool.remove(entry);
                     LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
                     if (ret) {
-                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (p.getFallbackManager() == null ? "" : p.getFallbackManager().getCacheKey()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (p.getFallbackManager() == null ? "" : p.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (SdkCore.isDebugMode()) {
                             LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
                         }

@@ -26,13 +26,13 @@ public class AdSelector {
             price = current.getEcpm();
         }
         PositionConfigBean config = AdCacheManager.getPositionConfig(positionId);
-        String defaultKey = source.getDefaultStoreKey();
-        String storeKey = source.getCacheStoreKey();
-        String poolKey = source.getLoaderPoolKey();
-        String bottomKey = source.getPoolStoreKey();
-        String tag = source.getLogTag();
+        String defaultKey = source.getSlotId();
+        String storeKey = source.getRequestCount();
+        String poolKey = source.getPriorityString();
+        String bottomKey = source.getErrorCode();
+        String tag = source.getLogKey();
         AdLoader storeLoader = null;
-        if (HighEcpmManager.getInstance().checkPositionLimit(positionId, config)) {
+        if (HighEcpmAdManager.getInstance().checkPositionLimit(positionId, config)) {
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             storeLoader = AdPool.obtainCacheStore().getNextLoader(storeKey, current, isReplace, true);
             if (storeLoader != null) {
@@ -45,9 +45,9 @@ public class AdSelector {
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
         AdLoader poolLoader = null;
-        if (ConfigManager2.isLoaderPoolEnabled()) {
+        if (ConfigManager2.isConfigEnabled()) {
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            poolLoader = AdPool.getLoaderPool().getOrCreateLoader(poolKey, positionId, source.getPoolOption(), current, isReplace, true);
+            poolLoader = AdPool.getLoaderPool().getOrCreateLoader(poolKey, positionId, source.getPageId(), current, isReplace, true);
             if (poolLoader != null) {
                 LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoader.getSourceName());
                 LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + poolLoader.getEcpm());
@@ -70,7 +70,7 @@ public class AdSelector {
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
         AdLoader bottomLoader = null;
-        if (BottomAdPoolManager.getInstance().isEnabled(positionId, config)) {
+        if (BottomAdPoolManager.getInstance().isPositionAllowed(positionId, config)) {
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             bottomLoader = AdPool.getPoolStore().obtainLoader(bottomKey, current, isReplace);
             if (bottomLoader != null) {
@@ -101,7 +101,7 @@ public class AdSelector {
         } else {
             double ecpm = best.getEcpm();
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + best.getPositionId() + StringDecoder.decode(new byte[0], new byte[]{}) + best.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
-            if (isReplace && current != null && ConfigUpdater.isLoadValid(current)) {
+            if (isReplace && current != null && AdLoadCache.isLoadValid(current)) {
                 LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
             } else if (ecpm < price) {
                 LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm + StringDecoder.decode(new byte[0], new byte[]{}) + price + StringDecoder.decode(new byte[0], new byte[]{}));
@@ -173,18 +173,18 @@ public class AdSelector {
             price = current.getEcpm();
         }
         PositionConfigBean config = AdCacheManager.getPositionConfig(positionId);
-        String defaultKey = source.getDefaultStoreKey();
-        String storeKey = source.getCacheStoreKey();
-        String poolKey = source.getLoaderPoolKey();
-        String bottomKey = source.getPoolStoreKey();
-        String tag = source.getLogTag();
+        String defaultKey = source.getSlotId();
+        String storeKey = source.getRequestCount();
+        String poolKey = source.getPriorityString();
+        String bottomKey = source.getErrorCode();
+        String tag = source.getLogKey();
         // [0]: the chosen loader, [1]: the next candidate
         AdLoader[] result = new AdLoader[2];
         AdLoader[] defaultLoaders = null;
         AdLoader[] bottomLoaders = null;
         AdLoader[] storeLoaders = null;
         AdLoader[] poolLoaders = null;
-        if (HighEcpmManager.getInstance().checkPositionLimit(positionId, config)) {
+        if (HighEcpmAdManager.getInstance().checkPositionLimit(positionId, config)) {
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             storeLoaders = AdPool.obtainCacheStore().getLoaders(storeKey, current, isReplace);
             if (storeLoaders == null || storeLoaders[0] == null) {
@@ -196,9 +196,9 @@ public class AdSelector {
         } else {
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
-        if (ConfigManager2.isLoaderPoolEnabled()) {
+        if (ConfigManager2.isConfigEnabled()) {
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
-            poolLoaders = AdPool.getLoaderPool().getLoaders(poolKey, positionId, source.getPoolOption(), current, isReplace);
+            poolLoaders = AdPool.getLoaderPool().getLoaders(poolKey, positionId, source.getPageId(), current, isReplace);
             if (poolLoaders == null || poolLoaders[0] == null) {
                 LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             } else {
@@ -220,7 +220,7 @@ public class AdSelector {
         } else {
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
         }
-        if (BottomAdPoolManager.getInstance().isEnabled(positionId, config)) {
+        if (BottomAdPoolManager.getInstance().isPositionAllowed(positionId, config)) {
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}));
             bottomLoaders = AdPool.getPoolStore().getLoaders(bottomKey, current, isReplace);
             if (bottomLoaders == null || bottomLoaders[0] == null) {
@@ -274,7 +274,7 @@ public class AdSelector {
         } else {
             double ecpm = best.getEcpm();
             LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + best.getPositionId() + StringDecoder.decode(new byte[0], new byte[]{}) + best.getSourceName() + StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
-            if (isReplace && current != null && ConfigUpdater.isLoadValid(current)) {
+            if (isReplace && current != null && AdLoadCache.isLoadValid(current)) {
                 LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm);
             } else if (ecpm < price) {
                 LogUtils.debugChunked(tag, StringDecoder.decode(new byte[0], new byte[]{}) + ecpm + StringDecoder.decode(new byte[0], new byte[]{}) + price + StringDecoder.decode(new byte[0], new byte[]{}));
@@ -368,10 +368,10 @@ public class AdSelector {
         String storeKey = String.valueOf(key);
         String bottomKey = String.valueOf(key);
         ArrayList events = new ArrayList();
-        boolean checkPositionLimit = HighEcpmManager.getInstance().checkPositionLimit(positionId, config);
-        boolean loaderPoolEnabled = ConfigManager2.isLoaderPoolEnabled();
+        boolean checkPositionLimit = HighEcpmAdManager.getInstance().checkPositionLimit(positionId, config);
+        boolean loaderPoolEnabled = ConfigManager2.isConfigEnabled();
         boolean cacheEnabled = config != null && config.isEnableCache();
-        boolean bottomPoolEnabled = BottomAdPoolManager.getInstance().isEnabled(positionId, config);
+        boolean bottomPoolEnabled = BottomAdPoolManager.getInstance().isPositionAllowed(positionId, config);
         if (cacheEnabled) {
             addCachedLoaders(events, AdPool.getDefaultStore().loadEntries(vAdPosId, true));
         }
