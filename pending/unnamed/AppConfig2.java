@@ -1379,6 +1379,67 @@ public class AppConfig2 {
         return logEnabled;
     }
 
+    /** The run level the builder's setLevel gave: 0 runs against the test servers. */
+    public int getRunMode() {
+        return retryCount;
+    }
+
+    public boolean isUseTestUrl() {
+        return retryCount == 0;
+    }
+
+    public String getChannelId() {
+        return adTag;
+    }
+
+    public String getRegion() {
+        return bidType;
+    }
+
+    public String getUserAgent() {
+        return appName;
+    }
+
+    public String getVersionName() {
+        return deviceId;
+    }
+
+    public String getDeviceBrand() {
+        return deviceModel;
+    }
+
+    public Class<? extends Activity> getLaunchActivity() {
+        return activityClass;
+    }
+
+    public Class<? extends Activity> initInternal() {
+        return getLaunchActivity();
+    }
+
+    public Class<? extends EventReporter7> getActivityClass() {
+        return handlerClass;
+    }
+
+    public ResultCallback getListener() {
+        return callback;
+    }
+
+    public int pageSize() {
+        return pageSize;
+    }
+
+    public List<String> getSupportGroupPackages() {
+        return blockedHosts;
+    }
+
+    public boolean isInitialized() {
+        return SdkCore.isInitialized();
+    }
+
+    public void updateAccountToken(String accountToken) {
+        this.userToken = accountToken;
+    }
+
     public static final int FLAG_DISABLED = 0;
     public static final int FLAG_ENABLED = 1;
     private boolean debugEnabledFlag;
