@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class Infra3Test {
+
+    @After
+    public void tearDown() {
+        LogHelper2.setFilterEnabled(false);
+    }
+
+    @Test
+    public void logLinesAskedForTheFileAreAddedToThePackageLogFile() throws Exception {
+        StorageConstants.StorageDirs.refresh(RuntimeEnvironment.getApplication());
+        File log = new File(StorageConstants.StorageDirs.packageDir);
+        LogHelper2.setFilterEnabled(true);
+
+        LogHelper2.infoToFile("Infra3", "first line", true);
+        LogHelper2.errorToFile("Infra3", "second line", true);
+
+        String text = "";
+        for (int i = 0; i < 100 && !text.contains("second line"); i++) {
+            Thread.sleep(20);
+            text = log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        }
+        assertTrue(text, text.contains("Infra3first line\r\n"));
+        assertTrue(text, text.contains("Infra3second line\r\n"));
+    }
+
+    @Test
+    public void nothingIsLoggedWhileTheFilterIsOffOrForTagsOfTheEnabledLogKinds() throws Exception {
+        StorageConstants.StorageDirs.refresh(RuntimeEnvironment.getApplication());
+        File log = new File(StorageConstants.StorageDirs.packageDir);
+        log.delete();
+
+        LogHelper2.infoToFile("Infra3", "while off", true);
+        LogHelper2.setFilterEnabled(true);
+        String enabledKind = com.talratra.guang.base.log.LogConfigE.AD_LOAD.getValue();
+        LogHelper2.infoToFile("x" + enabledKind, "held back", true);
+        Thread.sleep(300);
+
+        assertFalse(log.exists());
+    }
+}
