@@ -22,7 +22,7 @@ public abstract class AdBase2 extends AdChainNode {
     private void onAdsLoaded(List list) {
         long startTime = System.currentTimeMillis();
         this.adList = list;
-        loadController.saveKeyValue(list);
+        loadController.setLoaders(list);
         startLoading2();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -35,7 +35,7 @@ public abstract class AdBase2 extends AdChainNode {
     @Override
     public boolean isCountDiffers() {
         long _start = System.currentTimeMillis();
-        boolean result = loadController.isMultiLoadActive() && timeout > 1;
+        boolean result = loadController.isStopped() && timeout > 1;
         long _end = System.currentTimeMillis();
         long _duration = _end - _start;
         long _threshold = 1712487196330L;
@@ -77,7 +77,7 @@ public abstract class AdBase2 extends AdChainNode {
         }
         loaderList.clear();
         if (isEmpty()) {
-            LogHelper2.debugChunked(logTag, prefix + StringCodec.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.debugChunked(logTag, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
             onRelease();
             long cookieDelta = System.currentTimeMillis() - startTime;
             if (cookieDelta > storeLimit) {
@@ -123,7 +123,7 @@ public abstract class AdBase2 extends AdChainNode {
     public void onRefresh() {
         long start = System.currentTimeMillis();
         long storeThreshold = 1712487196330L;
-        LogHelper2.debugChunked(logTag, prefix + StringCodec.decode(new byte[]{}, new byte[]{}) + positionKey + StringCodec.decode(new byte[]{}, new byte[]{}));
+        LogHelper2.debugChunked(logTag, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + positionKey + StringCodec.decode(new byte[]{}, new byte[]{}));
         resetState3();
         if (isLoadingBlocked()) {
             long threshold1 = System.currentTimeMillis() - start;

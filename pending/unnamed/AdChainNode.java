@@ -513,7 +513,7 @@ public abstract class AdChainNode {
 
     public boolean isCached() {
         long startTime = System.currentTimeMillis();
-        boolean result = this.getCache() != null && this.getCache().hasEntry(this.placementKey);
+        boolean result = this.getCache() != null && this.getCache().isSlotRunning(this.placementKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -744,7 +744,7 @@ public abstract class AdChainNode {
                             this.releaseLoader(loader);
                             this.cacheLoader(this.adPlatform, loader);
                             if (loader.getOwnerCache() != null) {
-                                loader.getOwnerCache().releaseCachedLoader(loader.getCacheKey(), loader);
+                                loader.getOwnerCache().syncSessionState(loader.getCacheKey(), loader);
                             }
 
                             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -904,7 +904,7 @@ public abstract class AdChainNode {
 
     public void evictLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        this.getCache().removeEntry(this.placementKey);
+        this.getCache().incrementLoadCount(this.placementKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,32 +8,32 @@ import java.util.List;
  * 聚合广告加载控制接口
  */
 public interface AdLoadController {
-    boolean isLoaded();
+    boolean isStopped();
 
-    void onAdListLoaded(List<AdSlotState> str);
+    void setLoaders(List<AdSlotState> loaders);
 
-    boolean canShow(AdLoader adLoader);
+    boolean tryNextLoader(AdLoader loader);
 
-    void onLoadFailed(String err);
+    void setPlacementId(String placementId);
 
-    void onLoadSuccess(AdLoader adLoader, int priority);
+    void onLoadFailed(AdLoader loader, int errorCode);
 
-    void onAdExposed();
+    void restart();
 
-    String getAdSourceName(AdLoader adLoader);
+    String describeLoader(AdLoader loader);
 
-    void reportEvent(String adEventAll, String adSource, String result);
+    void setTags(String infoTag, String prefix, String debugTag);
 
-    void onAllLoaded();
+    void stop();
 
-    void onAdResult(AdLoader adLoader, boolean isCache);
+    void loadLoader(AdLoader loader, boolean bidding);
 
-    boolean shouldReplace(AdLoader adLoader, AdLoader toReplaceAdLoader);
+    boolean isHigherPriority(AdLoader first, AdLoader second);
 
-    void onAdStatusChanged(AdLoader adloader, boolean isLoading);
+    void onLoaderFinished(AdLoader loader, boolean success);
 
     void destroy();
 
-    void onAdClosed();
+    void clear();
 
 }

@@ -1555,7 +1555,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
             LogHelper2.infoToFile(logTag, summary, saveLogEnabled);
             current.destroy();
-            getCache().remove(placementKey);
+            getCache().incrementLoadCount(placementKey);
             current = current.getNextLoader();
         }
 
@@ -1618,7 +1618,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (enabled) {
             if (isShowed && getFirstLoader() != null) {
                 LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                getCache().clear(placementKey);
+                getCache().loadAd(placementKey);
                 long elapsed = System.currentTimeMillis() - t0;
                 if (elapsed > 1712487196323L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
@@ -1643,7 +1643,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
 
         LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        getCache().clear(placementKey);
+        getCache().loadAd(placementKey);
         long elapsed = System.currentTimeMillis() - t0;
         if (elapsed > 1712487196323L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

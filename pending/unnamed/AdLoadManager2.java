@@ -679,7 +679,7 @@ public class AdLoadManager2 {
                 boolean isReuse = (existingLoadChain != null && !existingLoadChain.isConsumed());
                 if (isReuse) {
                     // 校验过期
-                    if (isLoaderExpired(adPositionData, existingLoadChain) || ExpiringLoader.isExpiredLoader(existingLoadChain)) {
+                    if (isBelowBidLimit(adPositionData, existingLoadChain) || ExpiringLoader.isExpiredLoader(existingLoadChain)) {
                         // 继续执行广告加载逻辑
                     } else {
                     // 复用已有广告
@@ -707,7 +707,7 @@ public class AdLoadManager2 {
                 AdLoader preloadLoader = pickCachedLoader(adPositionData, false);
                 if (preloadLoader != null) {
                     // 检查是否过期
-                    if (!isLoaderExpired(adPositionData, preloadLoader)) {
+                    if (!isBelowBidLimit(adPositionData, preloadLoader)) {
                         // 未过期，使用该 loader 并启动加载链
                         loadAdWithChain(adPositionData, preloadLoader, identifier);
                         
@@ -752,7 +752,7 @@ public class AdLoadManager2 {
             AdLoader backupLoader = pickCachedLoader(adPositionData, true);
 
             if (backupLoader != null) {
-                if (!isLoaderExpired(adPositionData, backupLoader)) {
+                if (!isBelowBidLimit(adPositionData, backupLoader)) {
                     LogHelper2.debugChunked(logTag, adPosId + " " + adPosName + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     adMonitor.reportPreloadHit(adPositionData);
@@ -1300,7 +1300,7 @@ public class AdLoadManager2 {
         adPositionTypeName = config.getAdPositionTypeName();
         AdLoader best = findBestLoader();
         LogHelper2.info(PiratedSdk.decode(new byte[]{}, new byte[]{}), PiratedSdk.decode(new byte[]{}, new byte[]{}) + best);
-        if (best == null || best.isFailed() || shouldSkipLoader(config, best)) {
+        if (best == null || best.isFailed() || isBelowBidLimit(config, best)) {
             reportAdRequest(config, containerId);
             if (callback != null) {
                 AdError2 error2 = new AdError2();
@@ -1530,7 +1530,7 @@ public class AdLoadManager2 {
             boolean result;
             if (listener.isReady()) {
                 // 链已就绪时，判断当前加载器是否可用
-                result = !isLoaderAvailable(null, getCurrentLoader());
+                result = !isBelowBidLimit(null, getCurrentLoader());
             } else {
                 result = false;
             }
@@ -2081,7 +2081,7 @@ public class AdLoadManager2 {
         if (cfg == null) {
             cfg = AdCacheManager.getPositionConfig(adPosId);
         }
-        limit = cfg != null ? cfg.getBidEcpmLimit() : -1;
+        limit = cfg != null ? cfg.getEcpmLimit() : -1;
 
         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId
@@ -2297,7 +2297,7 @@ public class AdLoadManager2 {
             }
             return null;
         }
-        Double bidLimitEcpm = highEcpmItem.bidLimitEcpm;
+        Double bidLimitEcpm = highEcpmItem.getEcpmLimit();
         long ilI11i = System.currentTimeMillis() - now2;
         if (ilI11i > 1712487196409L) {
             System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3579,7 +3579,7 @@ public class AdLoadManager2 {
                 LogHelper2.debugChunked(AdLoadManager2.getLogTag(AdLoadManager2.this),
                         AdLoadManager2.this + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + priority);
-                if (AdLoadManager2.this.isLoaderRejected(null, loader)) {
+                if (AdLoadManager2.this.isBelowBidLimit(null, loader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     long cost = System.currentTimeMillis() - start;

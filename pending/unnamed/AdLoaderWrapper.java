@@ -41,7 +41,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         if (firstLoader != null) loaderId = firstLoader.getId();
         LogHelper2.infoToFile(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}) + loaderId
                 + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
-        if (listener != null) listener.onAdLoaded();
+        if (callback != null) callback.onAdLoaded();
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712487196326l) {
@@ -53,7 +53,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         long startTime = System.currentTimeMillis();
         LogHelper2.infoToFile(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoader.getId()
                 + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
-        if (listener != null) listener.onAdLoaded();
+        if (callback != null) callback.onAdLoaded();
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712487196326l) {
@@ -79,7 +79,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
             cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
         LogHelper2.infoToFile(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
-        if (listener != null) listener.onAdFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (callback != null) callback.onAdFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712487196326l) {
@@ -108,7 +108,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         } else {
             LogHelper2.infoToFile(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
             if (this.parent == null) {
-                AdChainNode rootNode = getCache().getRootNode();
+                AdChainNode rootNode = getCache().getListener();
                 while (rootNode != null) {
                     if (rootNode.loaderList.size() > 0) {
                         AdLoader pickBest = pickBest(rootNode.loaderList);
@@ -128,7 +128,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                 onFinish();
             }
         }
-        if (!this.replaced || this.strategy.getIndex() < this.timeout) {
+        if (!this.replaced || this.strategy.getCount() < this.timeout) {
             onRelease();
         }
         long endTime = System.currentTimeMillis();
@@ -155,7 +155,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         if (isEmpty()) {
             LogHelper2.infoToFile(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
             if (newLoader.loadSuccess && !newLoader.isExpired()) {
-                linkLoader(newLoader);
+                attachLoader(newLoader);
                 cacheLoader(this.adPlatform, newLoader);
                 if (isCached()) {
                     this.cache.reportLoad(this.adPlatform);
@@ -176,7 +176,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
             this.debugLog.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (newLoader.loadSuccess) {
                 evictLoader(newLoader);
-                this.strategy.advance();
+                this.strategy.increment();
                 if (this.reportEnabled) {
                     addLoader(newLoader);
                     long endTime = System.currentTimeMillis();
@@ -188,10 +188,10 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                 } else {
                     if (this.isCountDiffers()) {
                         LogHelper2.info(this.logTag, this.logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + this.timeout + StringFog.decrypt(new byte[]{}, new byte[]{}) + this.strategy.getIndex());
+                                + this.timeout + StringFog.decrypt(new byte[]{}, new byte[]{}) + this.strategy.getCount());
                         mainHandler.removeCallbacksAndMessages(null);
                         this.replaced = true;
-                        linkLoader(newLoader);
+                        attachLoader(newLoader);
                         cacheLoader(this.adPlatform, newLoader);
                         logLoader(newLoader);
                         this.currentLoader = newLoader;
@@ -203,7 +203,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                             mainHandler.removeCallbacksAndMessages(null);
                             this.replaced = true;
                             this.debugLog.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            linkLoader(newLoader);
+                            attachLoader(newLoader);
                             cacheLoader(this.adPlatform, newLoader);
                             logLoader(newLoader);
                             LogHelper2.infoToFile(this.logTag, this.logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -224,7 +224,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                                     + newLoader.getId() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + newLoader.getId(), logEnabled);
                             this.debugLog.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            linkLoader(newLoader);
+                            attachLoader(newLoader);
                             cacheLoader(this.adPlatform, newLoader);
                         }
                     }
@@ -245,7 +245,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         LogHelper2.info(this.logTag, this.logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{})
                 + this.timeout + StringFog.decrypt(new byte[]{}, new byte[]{})
                 + newLoader.getId() + StringFog.decrypt(new byte[]{}, new byte[]{})
-                + this.strategy.getIndex());
+                + this.strategy.getCount());
         if (this.reportEnabled) {
             LogHelper2.infoToFile(this.logTag, this.logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
         } else {
@@ -472,7 +472,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                 debugLog.append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(getLayer())
                         .append(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 loader.reset();
-                this.getCache().removeEntry(this.placementKey);
+                this.getCache().incrementLoadCount(this.placementKey);
                 next = loader.getNext();
                 if (next == null) this.bestPrice = loader.getBidPrice();
             }
@@ -506,11 +506,11 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         if (!hasObservers()) {
             if (this.isReportEnabled()) {
                 if (this.parent == null) {
-                    this.getCache().markPending(this.placementKey);
+                    this.getCache().loadAd(this.placementKey);
                 }
             } else if (this.validateChain() && !this.replaced) {
                 if (this.parent == null) {
-                    this.getCache().markPending(this.placementKey);
+                    this.getCache().loadAd(this.placementKey);
                 }
                 long endTime = System.currentTimeMillis();
                 long executionTime = endTime - startTime;
@@ -521,7 +521,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
             } else {
                 if (this.reportEnabled) {
                     if (this.getFirstLoader() != null) {
-                        this.getCache().markPending(this.placementKey);
+                        this.getCache().loadAd(this.placementKey);
                         long endTime = System.currentTimeMillis();
                         long executionTime = endTime - startTime;
                         if (executionTime > 1712487196326l) {
@@ -529,7 +529,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                         }
                         return;
                     } else if (this.parent == null) {
-                        this.getCache().markPending(this.placementKey);
+                        this.getCache().loadAd(this.placementKey);
                         long endTime = System.currentTimeMillis();
                         long executionTime = endTime - startTime;
                         if (executionTime > 1712487196326l) {
@@ -539,7 +539,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                     }
                 }
                 if (this.validateChain()) {
-                    this.getCache().markPending(this.placementKey);
+                    this.getCache().loadAd(this.placementKey);
                     long endTime = System.currentTimeMillis();
                     long executionTime = endTime - startTime;
                     if (executionTime > 1712487196326l) {
@@ -588,14 +588,14 @@ public abstract class AdLoaderWrapper extends AdChainNode {
 
     public void logDecision(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        if (strategy.getIndex() < timeout && validateChain()) {
+        if (strategy.getCount() < timeout && validateChain()) {
             LogHelper2.warn(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{})
-                    + strategy.getIndex() + StringFog.decrypt(new byte[]{}, new byte[]{})
+                    + strategy.getCount() + StringFog.decrypt(new byte[]{}, new byte[]{})
                     + timeout + StringFog.decrypt(new byte[]{}, new byte[]{}));
             onRelease();
-        } else if (validateChain() && (timeout > 1 && strategy.getIndex() >= timeout)) {
+        } else if (validateChain() && (timeout > 1 && strategy.getCount() >= timeout)) {
             LogHelper2.warn(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{})
-                    + strategy.getIndex() + StringFog.decrypt(new byte[]{}, new byte[]{})
+                    + strategy.getCount() + StringFog.decrypt(new byte[]{}, new byte[]{})
                     + timeout + StringFog.decrypt(new byte[]{}, new byte[]{}));
         } else if (validateChain() && timeout <= 1) {
             LogHelper2.info(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -615,7 +615,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                     + loader.getId() + StringFog.decrypt(new byte[]{}, new byte[]{})
                     + loader.getId(), logEnabled);
             debugLog.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            linkLoader(loader);
+            attachLoader(loader);
             cacheLoader(this.adPlatform, loader);
             debugLog.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
             attachLoader(loader);
@@ -667,7 +667,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                 }
                 return null;
             }
-            AdLoader adLoader = this.nextLoader(false);
+            AdLoader adLoader = this.pollFirstLoader(false);
             if (adLoader != null) {
                 LogHelper2.infoToFile(this.logTag, this.logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + adLoader.getId(), logEnabled);
@@ -791,7 +791,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         if (this.hasObservers()) {
             if (timeout > 1) {
                 LogHelper2.debugChunked(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + timeout + StringFog.decrypt(new byte[]{}, new byte[]{}) + strategy.getIndex());
+                        + timeout + StringFog.decrypt(new byte[]{}, new byte[]{}) + strategy.getCount());
             }
             AdSlot2 adInfo = new AdSlot2(StringFog.decrypt(new byte[]{}, new byte[]{}));
             adInfo.loader = this;

@@ -19,7 +19,7 @@ public class AdWaterfallController extends AdChainNode {
         AdLoader bestLoader = selectBestLoader(wf.loaderList);
         boolean flag = wf.loaderList.size() > 0;
         if (flag) {
-            wf.getCache().removeByPlatform(wf.adPlatform);
+            wf.getCache().reportLoad(wf.adPlatform);
         }
         if (loader == null) {
             AdLoader[] chooseAds = AdSelector.chooseAds(wf.adUnitId, wf.cache, null, true, false);
@@ -41,7 +41,7 @@ public class AdWaterfallController extends AdChainNode {
                 wf.replaced = false;
                 int errorCode = 500;
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-                if (wf.getCache().containsPlacement(wf.placementKey)) {
+                if (wf.getCache().isSlotRunning(wf.placementKey)) {
                     errorCode = 509;
                     message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
@@ -111,7 +111,7 @@ public class AdWaterfallController extends AdChainNode {
                 wf.logLoader(bestLoader3);
                 if (!loader.isPinned()) {
                     wf.cacheLoader(wf.adPlatform, loader);
-                    wf.getCache().removeByPlatform(wf.adPlatform);
+                    wf.getCache().reportLoad(wf.adPlatform);
                 }
 
                 LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public class AdWaterfallController extends AdChainNode {
                         wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         wf.evictLoader(loader);
                         wf.cacheLoader(wf.adPlatform, loader);
-                        wf.getCache().removeByPlatform(wf.adPlatform);
+                        wf.getCache().reportLoad(wf.adPlatform);
                     } else {
                         LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         loader.release();
@@ -159,7 +159,7 @@ public class AdWaterfallController extends AdChainNode {
                 wf.logLoader(bestLoader5);
                 if (!loader.isPinned()) {
                     wf.cacheLoader(wf.adPlatform, loader);
-                    wf.getCache().removeByPlatform(wf.adPlatform);
+                    wf.getCache().reportLoad(wf.adPlatform);
                 }
 
                 if (AdLoadCache.isLoadValid(loader)) {
@@ -175,7 +175,7 @@ public class AdWaterfallController extends AdChainNode {
                         wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         wf.evictLoader(loader);
                         wf.cacheLoader(wf.adPlatform, loader);
-                        wf.getCache().removeByPlatform(wf.adPlatform);
+                        wf.getCache().reportLoad(wf.adPlatform);
                     } else {
                         LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         loader.release();
@@ -196,11 +196,11 @@ public class AdWaterfallController extends AdChainNode {
                 LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 bestLoader2 = loader;
             }
-            if (wf.getCache() != null && !wf.getCache().hasLoader(null, bestLoader2)) {
+            if (wf.getCache() != null && !wf.getCache().isBelowBidLimit(null, bestLoader2)) {
                 AdLoadHelper.loadAd(bestLoader2, loader, needLoaderForClick);
             }
         }
-        if (wf.getCache() == null || wf.getCache().hasLoader(null, bestLoader2)) {
+        if (wf.getCache() == null || wf.getCache().isBelowBidLimit(null, bestLoader2)) {
             wf.notifyLoaded(bestLoader2);
         } else {
             AdLoader copyLoader = bestLoader2.copyWith(wf.adContext, wf.getCache(), wf.listener, wf.placementKey, wf.callback);

@@ -34,8 +34,8 @@ public class FullScreenAdController extends AdChainNode {
         LogHelper2.infoToFile(logTag,
                 logPrefix + StringDecoder.decode(new byte[]{},
                 new byte[]{}), enabled);
-        if (adCallback != null) {
-            adCallback.onAdLoaded();
+        if (callback != null) {
+            callback.onAdLoaded();
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196345L) {
@@ -49,8 +49,8 @@ public class FullScreenAdController extends AdChainNode {
      */
     private void notifyAdFailed() {
         long start = System.currentTimeMillis();
-        if (adCallback != null) {
-            adCallback.onAdFailed(StringDecoder.decode(new byte[]{},
+        if (callback != null) {
+            callback.onAdFailed(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -186,13 +186,13 @@ public class FullScreenAdController extends AdChainNode {
         long timeCheckStart = System.currentTimeMillis();
         if (replaced) {
             if (headLoader != null) {
-                AdLoader nextLoader = headLoader.getNextLoader();
+                AdLoader pollFirstLoader = headLoader.getNextLoader();
                 long elapsed = System.currentTimeMillis() - timeCheckStart;
                 if (elapsed > 1712487196344L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
-                return nextLoader;
+                return pollFirstLoader;
             }
             if (!isImmediateShow) {
                 long elapsed = System.currentTimeMillis() - timeCheckStart;
@@ -202,7 +202,7 @@ public class FullScreenAdController extends AdChainNode {
                 }
                 return null;
             }
-            AdLoader newLoader = nextLoader(false);
+            AdLoader newLoader = pollFirstLoader(false);
             if (newLoader != null) {
                 LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + newLoader.getPositionId(), enabled);
@@ -274,7 +274,7 @@ public class FullScreenAdController extends AdChainNode {
         if (firstLoader != null) {
             // 首位加载器可直接使用时返回就绪
             if (!firstLoader.isFromCache() && !firstLoader.isPreloaded() && !firstLoader.isBidding()
-                    || !firstLoader.hasShown() && !AdExpiryChecker.isExpired(firstLoader)) {
+                    || !firstLoader.hasShown() && !ExpiringLoader.isExpiredLoader(firstLoader)) {
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1712487196344L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -282,7 +282,7 @@ public class FullScreenAdController extends AdChainNode {
                 }
                 return true;
             }
-            AdLoader nextAvailableLoader = nextLoader(firstLoader.isBidding());
+            AdLoader nextAvailableLoader = pollFirstLoader(firstLoader.isBidding());
             if (nextAvailableLoader != null) {
                 LogHelper2.infoToFile(logTag,
                         logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextAvailableLoader.getPositionId(), enabled);
@@ -328,8 +328,8 @@ public class FullScreenAdController extends AdChainNode {
         if (replaced) {
             AdLoader targetLoader = getFirstLoader();
             if (targetLoader == null) {
-                if (getCache() != null && getCache().hasCachedLoaders() && adCallback != null) {
-                    adCallback.onAdShowFailed(new AdInfo4(506,
+                if (getCache() != null && getCache().hasCachedLoaders() && callback != null) {
+                    callback.onFailure(new AdInfo4(506,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{})));
                 } else {
@@ -350,7 +350,7 @@ public class FullScreenAdController extends AdChainNode {
 
             // 已展示或已过期时，换下一个可用加载器
             boolean shown = targetLoader.hasShown();
-            boolean isExpired = AdExpiryChecker.isExpired(targetLoader);
+            boolean isExpired = ExpiringLoader.isExpiredLoader(targetLoader);
             if (shown || isExpired) {
                 String invalidReason = shown ? StringDecoder.decode(new byte[]{}, new byte[]{})
                         : StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -369,10 +369,10 @@ public class FullScreenAdController extends AdChainNode {
                     showAdInActivity(activity, index);
                 } else {
                     LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-                    if (getCache() != null && getCache().hasCachedLoaders() && adCallback != null) {
+                    if (getCache() != null && getCache().hasCachedLoaders() && callback != null) {
                         targetLoader.setFailReason(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
-                        adCallback.onAdShowFailed(new AdInfo4(506,
+                        callback.onFailure(new AdInfo4(506,
                                 StringDecoder.decode(new byte[]{},
                                 new byte[]{})));
                     } else {
@@ -419,10 +419,10 @@ public class FullScreenAdController extends AdChainNode {
                             LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             targetLoader.finishCacheUse();
                         }
-                        EventReporter6.reportSession(targetLoader.getSessionId(), 1);
+                        EventReporter6.reportSession(targetLoader.getSessionState(), 1);
                         replaced = false;
-                        if (adCallback != null) {
-                            adCallback.onAdShowFailed(new AdInfo4(-500,
+                        if (callback != null) {
+                            callback.onFailure(new AdInfo4(-500,
                                     StringDecoder.decode(new byte[]{},
                                     new byte[]{})));
                         }
@@ -453,7 +453,7 @@ public class FullScreenAdController extends AdChainNode {
                         getCache().reportLoad(adPlatform);
                     }
                     if (AdLoadCache.isLoadValid(targetLoader)) {
-                        EventReporter6.reportSession(targetLoader.getSessionId(), 1);
+                        EventReporter6.reportSession(targetLoader.getSessionState(), 1);
                     }
                     LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + revisedLoader.getEcpm()
@@ -469,10 +469,10 @@ public class FullScreenAdController extends AdChainNode {
                             LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             targetLoader.finishCacheUse();
                         }
-                        EventReporter6.reportSession(targetLoader.getSessionId(), 1);
+                        EventReporter6.reportSession(targetLoader.getSessionState(), 1);
                         replaced = false;
-                        if (adCallback != null) {
-                            adCallback.onAdShowFailed(new AdInfo4(-500,
+                        if (callback != null) {
+                            callback.onFailure(new AdInfo4(-500,
                                     StringDecoder.decode(new byte[]{},
                                     new byte[]{})));
                         }
@@ -487,15 +487,15 @@ public class FullScreenAdController extends AdChainNode {
                             new byte[]{}));
                     revisedLoader = targetLoader;
                 }
-                if (cache != null && !cache.shouldIntercept(null, revisedLoader)) {
+                if (cache != null && !cache.isBelowBidLimit(null, revisedLoader)) {
                     AdLoadHelper.loadAd(revisedLoader, targetLoader, adLoader);
                 }
             }
 
             // 未被拦截时复制出展示用的加载器并展示，否则直接回调
-            if (cache != null && !cache.shouldIntercept(null, revisedLoader)) {
-                AdLoader adLoader = revisedLoader.copyForShow(context, getCache(), listener,
-                        placementKey, adCallback);
+            if (cache != null && !cache.isBelowBidLimit(null, revisedLoader)) {
+                AdLoader adLoader = revisedLoader.createReplacement(activity, getCache(), adCallback,
+                        placementKey, callback);
                 adLoader.setChain(this);
                 adLoader.show(activity, index);
             } else {

@@ -1727,7 +1727,7 @@ public abstract class AdLoader {
 
     /** Makes a loader of the same kind for another position, with its own listener. */
     public AdLoader createReplacement(Activity activity, AdLoadManager2 manager, ContentState state, String positionId,
-                                      CompositeAdListener listener) {
+                                      AdListener2 listener) {
         try {
             AdLoader copy = getClass().getConstructor(Context.class, AdLoaderBase.class,
                     PositionConfigBean.PositionConfigItem.class, AdListener2.class, ContentState.class, String.class)
