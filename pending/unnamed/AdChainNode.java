@@ -252,7 +252,7 @@ public abstract class AdChainNode {
                 storeEntry = null;
             }
 
-            ErrorReporter.reportEvent(reportData, storeEntry, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter6.reportResult(reportData, storeEntry, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196328L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -915,7 +915,7 @@ public abstract class AdChainNode {
         long startTime = System.currentTimeMillis();
         ThreadUtils2.postToMainThread(() -> {
             this.loadAdWithReport(loader);
-        }, false);
+        });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1013,7 +1013,7 @@ public abstract class AdChainNode {
         long startTime = System.currentTimeMillis();
         ThreadUtils2.postToMainThread(() -> {
             this.loadAdPlain(loader);
-        }, false);
+        });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1771,7 +1771,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                     loader.getStats().setResponseTime(currentTime);
                 }
                 LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-                ErrorReporter.reportError(loader.getStats(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                EventReporter6.reportError(loader.getStats(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             }

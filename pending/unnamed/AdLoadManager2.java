@@ -1345,7 +1345,7 @@ public class AdLoadManager2 {
         loading = true;
         pendingLoader = best;
         String key = listener != null ? listener.getPlacementKey() : getAdSource();
-        ErrorReporter.sendStringPair(adPosId, key);
+        EventReporter6.reportShow(adPosId, key);
         best.show(activity, containerId, true);
         ItemState info = getAdInfoByKey(key);
         if (info != null && info.isRunning()) {

@@ -10,10 +10,10 @@ public class AdSlotController extends AdBase {
     public AdSlotController(CacheConfig adSlot, PositionConfigBean adConfig) {
         super(adSlot, adConfig);
         this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 adSlot.getSummary() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                this.positionName + StringDecoder.decode(new byte[]{}, new byte[]{});
+                this.layer + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -29,10 +29,10 @@ public class AdSlotController extends AdBase {
     @Override
     public boolean isReady() {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        AdLoader loader = findLoader2(true);
+        AdLoader loader = findLoader(true);
         if (loader == null) {
-            if (delegate != null) {
-                boolean isReady = delegate.isReady();
+            if (parent != null) {
+                boolean isReady = parent.isReady();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712487196342L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -45,15 +45,15 @@ public class AdSlotController extends AdBase {
             }
             return false;
         }
-        if ((loader.lI11ii() || loader.Iil11l1() || loader.iII1i()) && (loader.li1liI() || ExpiringLoader.isExpiredLoader(loader))) {
+        if ((loader.isFromCache() || loader.isPreloaded() || loader.isBidding()) && (loader.hasShown() || ExpiringLoader.isExpiredLoader(loader))) {
             // the current loader can no longer be used: swap in a replacement and check again
-            AdLoader newLoader = findReplacementLoader(loader.iII1i());
+            AdLoader newLoader = findReplacementLoader(loader.isBidding());
             if (newLoader != null) {
                 LogHelper2.infoToFile(logTag, logPrefix +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader.liilli1iI(), logTarget);
-                loadTrace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                removeLoader(loader);
-                addLoader(newLoader);
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader.getLaId(), logEnabled);
+                debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                releaseLoader(loader);
+                logLoader(newLoader);
                 boolean isReady = isReady();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712487196342L) {
