@@ -57,7 +57,7 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
 
 
     @Override
-    public AdLoader fetchLoader(String key, boolean preloaded) {
+    public AdLoader getLoader(String key, boolean preloaded) {
         long startTime = System.currentTimeMillis();
         AdLoadResult.Builder builder = AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         builder.setShowing(true);
@@ -139,7 +139,7 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
 
 
     @Override
-    public AdLoader obtainLoader(String key, @Nullable AdLoader loader, boolean failed, boolean preloaded) {
+    public AdLoader getNextLoader(String key, @Nullable AdLoader loader, boolean failed, boolean preloaded) {
         long startTime = System.currentTimeMillis();
         AdLoadResult.Builder builder = AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         builder.setShowing(true);
@@ -160,7 +160,7 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
 
 
     @Override
-    public void remove(String key) {
+    public void clear(String key) {
         long startTime = System.currentTimeMillis();
         clearPool(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         long elapsed = (System.currentTimeMillis() - startTime);
@@ -184,9 +184,9 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
 
 
     @Override
-    public void store(String key, AdLoader loader) {
+    public void removeLoader(String key, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, loader);
+        super.removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, loader);
         long elapsed = (System.currentTimeMillis() - startTime);
         if (elapsed > 1712487196373L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -198,7 +198,7 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
     @Override
     public AdLoader createLoader(String key, String name, int index) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = findLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, name, index);
+        AdLoader loader = findBySourceId(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, name, index);
         long elapsed = (System.currentTimeMillis() - startTime);
         if (elapsed > 1712487196373L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -215,7 +215,7 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
 
 
     @Override
-    public void register(String key, AdLoader loader) {
+    public void addLoader(String key, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         loader.markCached();
         addLoader2(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, loader);
@@ -228,7 +228,7 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
 
 
     @Override
-    public boolean contains(String key) {
+    public boolean hasLoader(String key) {
         long startTime = System.currentTimeMillis();
         boolean available = hasAvailableFor(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
 
@@ -244,7 +244,7 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
 
 
     @Override
-    public AdLoader peek(String key) {
+    public AdLoader peekLoader(String key) {
         long startTime = System.currentTimeMillis();
         AdLoadResult.Builder builder = AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         builder.setShowing(false);
@@ -264,9 +264,9 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
 
 
     @Override
-    public int countLoaders(String key, boolean flag) {
+    public int getLoaderCount(String key, boolean flag) {
         long startTime = System.currentTimeMillis();
-        int count = countLoaders2(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, flag);
+        int count = countEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, flag);
         long elapsed = (System.currentTimeMillis() - startTime);
         if (elapsed > 1712487196373L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -279,7 +279,7 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
 
 
     @Override
-    public AdLoader[] getAllLoaders(String key, @Nullable AdLoader loader, boolean failed) {
+    public AdLoader[] getLoaders(String key, @Nullable AdLoader loader, boolean failed) {
         long startTime = System.currentTimeMillis();
         AdLoadResult.Builder builder = AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         builder.setShowing(true);

@@ -28,7 +28,7 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
     public AdLoadController3(AdLoadController4 session) {
         this.session = session;
         this.logTag = session.logTag;
-        this.adSlot = session.adSlot;
+        this.adSlot = session.cache;
         this.requesting = new AtomicBoolean(false);
         this.delayElapsed = false;
     }
@@ -153,11 +153,11 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
         }
 
         Settings2 settings = Settings2.builder()
-                .setPath(session.positionKey)
+                .setPath(session.adUnitId)
                 .setMode(session.mode)
                 .setPlacementKey(session.placementKey)
-                .setEcpm(session.adSlot.getEcpm())
-                .setAdType(session.adSlot.getAdType())
+                .setEcpm(session.cache.getEcpm())
+                .setAdType(session.cache.getAdType())
                 .setPageCount(1)
                 .setScores(scores)
                 .setCallback(listener)
@@ -308,7 +308,7 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
             session.replaced = false;
             markBiddingFinished();
 
-            if (session.refreshEnabled) {
+            if (session.sortByPrice) {
                 session.scheduleRefresh();
             } else {
                 session.refreshAds();
@@ -378,7 +378,7 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
 
         Map<String, Double> scores = collectScores();
 
-        AdLoadManager2.ReportHandle adSlotController = new AdLoadManager2.ReportHandle(session.adSlot);
+        AdLoadManager2.ReportHandle adSlotController = new AdLoadManager2.ReportHandle(session.cache);
         adSlotController.finish();
         session.loadHandler.postDelayed(timeoutRunnable, POST_DELAY_MILLIS);
         sendRequest(scores, this);

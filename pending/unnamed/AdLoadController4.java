@@ -598,8 +598,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     adShown = false;
     replaced = false;
     isLoaderCleared = true;
-    if (applyPriceEnabled) {
-      refreshByPrice();
+    if (sortByPrice) {
+      scheduleRefresh();
     } else {
       refreshAds();
     }

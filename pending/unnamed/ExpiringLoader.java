@@ -203,19 +203,19 @@ public class ExpiringLoader implements Comparable {
         boolean z;
         boolean isEmpty = isLoaderEmpty(this.loader);
         // empty loaders may take the expiry from the cached source stats instead of their own
-        int expireMinutes = (!isEmpty || !ConfigManager2.getInstance().isCustomExpireEnabled()) ? this.loader.getExpireMinutes() : AdCacheManager.loadAdSourceStats() != null ? AdCacheManager.loadAdSourceStats().expireMinutes : this.loader.getExpireMinutes();
+        int expireMinutes = (!isEmpty || !ConfigManager2.getInstance().isCacheEnabled()) ? this.loader.getExpireMinutes() : AdCacheManager.loadAdSourceStats() != null ? AdCacheManager.loadAdSourceStats().bidCacheTime : this.loader.getExpireMinutes();
         long elapsedRealtime = SystemClock.elapsedRealtime() - this.createdAt;
         boolean z2 = elapsedRealtime >= TimeUnit.MINUTES.toMillis((long) expireMinutes);
 
         LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode()) + StringDecoder.decode(new byte[]{}, new byte[]{}) + isEmpty + StringDecoder.decode(new byte[]{}, new byte[]{}) + (elapsedRealtime / 1000) + StringDecoder.decode(new byte[]{}, new byte[]{}) + expireMinutes + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdLoadManager2 loadManager = this.loader.getLoadManager();
         if (z2 && isEmpty) {
-            if (loadManager == null || loadManager.isPreload() || loadManager.isCachePool() || loadManager.isHighEcpmPool() || loadManager.isSharedPool() || loadManager.isFillPool() || loadManager.isBackupPool()) {
-                z = this.loader.getOwnerLoadManager() != null ? this.loader.getOwnerLoadManager().containsLoader(this.loader) : false;
+            if (loadManager == null || loadManager.hasStateBit4() || loadManager.isInterstitial() || loadManager.hasStateBit128() || loadManager.isDisplayed() || loadManager.hasStateBit512() || loadManager.hasStateBit2048()) {
+                z = this.loader.getOwnerLoadManager() != null ? this.loader.getOwnerLoadManager().acceptsLoader(this.loader) : false;
                 LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + z);
             } else {
                 AdLoadManager2 holder = this.loader.getOwnerLoadManager() != null ? this.loader.getOwnerLoadManager() : this.loader.getLoadManager();
-                z = holder != null ? holder.containsLoader(this.loader) : false;
+                z = holder != null ? holder.acceptsLoader(this.loader) : false;
                 LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + z);
             }
             // a loader still held by a manager is judged by its own expiry time
@@ -281,7 +281,7 @@ public class ExpiringLoader implements Comparable {
     @Override
     public String toString() {
         long xxx = System.currentTimeMillis();
-        String str = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getAdSource().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.loader.getLoadManager() == null ? "" : this.loader.getLoadManager().getSessionId()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String str = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getAdSource().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.loader.getLoadManager() == null ? "" : this.loader.getLoadManager().getAdSource()) + StringDecoder.decode(new byte[]{}, new byte[]{});
 
         long ret = System.currentTimeMillis() - xxx;
 
