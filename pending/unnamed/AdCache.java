@@ -338,9 +338,9 @@ public class AdCache {
             this.next = next;
         }
 
-        public AdConfigBean.AdReqFreqConfig getConfig() {
+        public AdConfig5.AdReqFreqConfig getConfig() {
             long start = System.currentTimeMillis();
-            AdConfigBean.AdReqFreqConfig config = AdConfigCenter.getAdConfig() != null ? AdConfigCenter.getAdConfig().adReqFreqConfig : null;
+            AdConfig5.AdReqFreqConfig config = AdCacheManager.loadAdSourceStats() != null ? AdCacheManager.loadAdSourceStats().adReqFreqConfig : null;
             long useTime = System.currentTimeMillis() - start;
             if (useTime > 1712487196168L) {
                 System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -396,9 +396,9 @@ public class AdCache {
                 int positionId = loader.getPositionType();
                 double primeEcpm = loader.getEcpm();
                 boolean handled = false;
-                List<AdConfigBean.HighPriceField> highPriceFields = getConfig() != null ? getConfig().highPriceUnShowRecycleFields : null;
+                List<AdConfig5.HighPriceField> highPriceFields = getConfig() != null ? getConfig().highPriceUnShowRecycleFields : null;
                 if (highPriceFields != null) {
-                    for (AdConfigBean.HighPriceField field : highPriceFields) {
+                    for (AdConfig5.HighPriceField field : highPriceFields) {
                         if (positionId == field.positionType) {
                             if (primeEcpm >= field.ecpm) {
                                 result = true;

@@ -174,7 +174,7 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
     @Override
     public void registerLoader(String loadKey, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        register(loadKey, loader);
+        addLoader(loadKey, loader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196373L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -16,19 +16,19 @@ public class AdInfo3 {
     public final int position;
 
     public AdInfo3(AdLoader loader) {
-        price = loader.illiii1IIl();
-        requestId = loader.l1llliIiI();
-        adNetwork = loader.liilli1iI();
-        if (loader.IIiiiiiI()) {
+        price = loader.getEcpm();
+        requestId = loader.getSessionId();
+        adNetwork = loader.getLaId();
+        if (loader.isNativeAd()) {
             adType = TYPE_FEED;
-        } else if (loader.iII1i()) {
+        } else if (loader.isBidding()) {
             adType = TYPE_BANNER;
-        } else if (loader.lI1lI()) {
+        } else if (loader.isInterstitialAd()) {
             adType = TYPE_INTERSTITIAL;
         } else {
             adType = TYPE_SPLASH;
         }
-        position = loader.IiIl();
+        position = loader.getAdPosId();
 
     }
 

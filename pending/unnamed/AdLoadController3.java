@@ -206,8 +206,8 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
     public void onDestroy() {
         long startTime = System.currentTimeMillis();
 
-        if (!session.failed) {
-            session.failed = true;
+        if (!session.completed) {
+            session.completed = true;
             LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onLoad();
         }

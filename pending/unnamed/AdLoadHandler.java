@@ -45,7 +45,7 @@ public class AdLoadHandler implements AdTaskCallback {
     private void updateCache(boolean input_val) {
         long nanoStart=System.currentTimeMillis();
         if (host.getCache()!=null){
-            host.getCache().putFlag(host.placementKey,input_val);
+            host.getCache().setPositionFlag(host.placementKey,input_val);
         }
         long l=System.currentTimeMillis()-nanoStart;
         if (l>1712487196355L){
@@ -146,8 +146,8 @@ public class AdLoadHandler implements AdTaskCallback {
     @Override
     public void onDestroy() {
         long nanoStart=System.currentTimeMillis();
-        if (!host.failed){
-            host.failed = true;
+        if (!host.completed){
+            host.completed = true;
             LogHelper2.debugChunked(logTag, logSuffix+ StringDecoder.decode(new byte[]{},new byte[]{}));
             onLoad();
         }

@@ -200,12 +200,12 @@ public final class AdLoaderCache extends AdPool implements AdLoaderStore2 {
     }
 
     /**
-     * 委派到 {@link AdPool#findLoader(String, String, int)}。
+     * 委派到 {@link AdPool#findBySourceId(String, String, int)}。
      */
     @Override
     public AdLoader createLoader(String adPosId, String sourceId, int index) {
         long startTime = System.currentTimeMillis();
-        AdLoader findLoader = super.findLoader(adPosId, sourceId, index);
+        AdLoader findLoader = super.findBySourceId(adPosId, sourceId, index);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196367L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -174,7 +174,7 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
     @Override
     public AdLoader createLoader(String origin, String adUnitId, int index) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = findLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin, adUnitId, index);
+        AdLoader loader = findBySourceId(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin, adUnitId, index);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1712487196369L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

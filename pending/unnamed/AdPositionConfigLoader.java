@@ -109,7 +109,7 @@ public class AdPositionConfigLoader {
                 LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) +params.getPath());
                 localVal = AdCacheManager.loadPositionConfig(params.getPath());
                 if (localVal != null) {
-                    if (DebugSwitch.isEnabled()) {
+                    if (SdkCore.isDebugMode()) {
                         LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(localVal));
                     }
                     localVal.setUseLocalStgReason(StringDecoder.decode(new byte[]{}, new byte[]{}));

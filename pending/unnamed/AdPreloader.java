@@ -778,7 +778,7 @@ public class AdPreloader {
                     new byte[]{},
                     new byte[]{}
             ));
-            TemplateGate.getInstance().start();
+            BottomAdPoolManager.getInstance().loadPools();
         }
 
         long endTime = System.currentTimeMillis();

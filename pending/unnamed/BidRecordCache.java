@@ -98,7 +98,7 @@ public class BidRecordCache {
 
     private void saveAsync() {
         long startTime = System.currentTimeMillis();
-        TaskManager.execute(BidRecordCache.this::save);
+        ThreadUtils2.execute(BidRecordCache.this::save);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196430L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -226,7 +226,7 @@ public final class HighEcpmAdManager {
                     lastRequestTime = System.currentTimeMillis();
 
                     // 更新模板数据
-                    TemplateGate.getInstance().saveConfig(bean);
+                    BottomAdPoolManager.getInstance().applyHighEcpmConfig(bean);
 
                     List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> adPositions = getPoolConfigs(HighEcpmAdManager.this, bean);
                     callback.onSuccess(adPositions);
@@ -246,7 +246,7 @@ public final class HighEcpmAdManager {
                     EventReporter6.reportObject(errorResponse);
                     // 使用缓存资源
                     if (config != null) {
-                        TemplateGate.getInstance().saveConfig(config);
+                        BottomAdPoolManager.getInstance().applyHighEcpmConfig(config);
                         callback.onSuccess(getPoolConfigs(HighEcpmAdManager.this, config));
                     } else {
                         callback.onError(msg);
@@ -257,7 +257,7 @@ public final class HighEcpmAdManager {
         } else {
             lastRequestTime = System.currentTimeMillis();
             // 更新模板数据
-            TemplateGate.getInstance().saveConfig(config);
+            BottomAdPoolManager.getInstance().applyHighEcpmConfig(config);
 
             List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> adPositions = collectPoolConfigs(config);
             callback.onSuccess(adPositions);
@@ -640,7 +640,7 @@ public final class HighEcpmAdManager {
                 configLoadTime = System.currentTimeMillis();
                 lastRequestTime = System.currentTimeMillis();
                 // 更新模板数据
-                TemplateGate.getInstance().saveConfig(result);
+                BottomAdPoolManager.getInstance().applyHighEcpmConfig(result);
                 List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> adPositions = getPoolConfigs(HighEcpmAdManager.this, result);
                 callback.onSuccess(adPositions);
                 AdCacheManager.saveHighEcpmConfig(result);
@@ -657,7 +657,7 @@ public final class HighEcpmAdManager {
                 if (cacheBean != null) {
                     LogHelper2.info(StringDecoder.decode(new byte[] {  }, new byte[] {  }), StringDecoder.decode(new byte[] {  }, new byte[] {  }));
                     // 更新模板数据
-                    TemplateGate.getInstance().saveConfig(cacheBean);
+                    BottomAdPoolManager.getInstance().applyHighEcpmConfig(cacheBean);
                     callback.onSuccess(getPoolConfigs(HighEcpmAdManager.this, cacheBean));
                 } else {
                     LogHelper2.info(StringDecoder.decode(new byte[] {  }, new byte[] {  }), StringDecoder.decode(new byte[] {  }, new byte[] {  }));

@@ -129,7 +129,7 @@ public final class LoaderCache extends AdPool implements AdLoaderStore {
     public void onPoolEmpty(int poolSize) {
         long lastTime = System.currentTimeMillis();
         LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        TemplateGate.getInstance().refresh();
+        BottomAdPoolManager.getInstance().refreshConfig();
         long endTime = System.currentTimeMillis();
         long duration = endTime - lastTime;
         if (duration > 1712487196372L) {
@@ -187,7 +187,7 @@ public final class LoaderCache extends AdPool implements AdLoaderStore {
     @Override
     public AdLoader createLoader(String unitId, String subGroup, int priority) {
         long lastTime = System.currentTimeMillis();
-        AdLoader result = findLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId, subGroup, priority);
+        AdLoader result = findBySourceId(StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId, subGroup, priority);
         long endTime = System.currentTimeMillis();
         long duration = endTime - lastTime;
         if (duration > 1712487196372L) {
@@ -211,7 +211,7 @@ public final class LoaderCache extends AdPool implements AdLoaderStore {
     @Override
     public void registerLoader2(String unitId, AdLoader loader) {
         long lastTime = System.currentTimeMillis();
-        removeLoader2(StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId, loader);
+        removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId, loader);
         long endTime = System.currentTimeMillis();
         long duration = endTime - lastTime;
         if (duration > 1712487196372L) {
@@ -222,7 +222,7 @@ public final class LoaderCache extends AdPool implements AdLoaderStore {
     @Override
     public int getPriority(String unitId, boolean flag) {
         long lastTime = System.currentTimeMillis();
-        int result = countLoaders2(StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId, flag);
+        int result = countEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId, flag);
         long endTime = System.currentTimeMillis();
         long duration = endTime - lastTime;
         if (duration > 1712487196372L) {
