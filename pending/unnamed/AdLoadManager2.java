@@ -244,14 +244,14 @@ public class AdLoadManager2 {
         }
         AdLoader loader = getCurrentLoader();
         if (loader != null) {
-            if (!AdLoadManagerRegistry.getInstance().unregister(this)) {
+            if (!AdLoadQueue.getInstance().canReplaceLoader(this)) {
                 LogHelper2.debugChunked(logTag,
                         this + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             } else if (loader.canRecycle()) {
                 LogHelper2.debugChunked(logTag,
                         this + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader);
-                recycleLoader(loader);
+                releaseLoader(loader);
             }
         }
         context = null;
@@ -738,7 +738,7 @@ public class AdLoadManager2 {
             positionId = resolvePositionId();
             
             if (currentLoader != null) {
-                prepareAdLoad(adPositionData, currentLoader);
+                loadAd(adPositionData, currentLoader);
                 LogHelper2.verbose(logTag, adPosId + " " + adPosName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -1025,7 +1025,7 @@ public class AdLoadManager2 {
         long startTime = System.currentTimeMillis();
         inFlight.compareAndSet(true, false);
         if (!chainStarted) {
-            AdLoadRegistry.getInstance().remove(this);
+            AdLoadQueue.getInstance().notifyFailed(this);
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196410L) {
@@ -1051,10 +1051,10 @@ public class AdLoadManager2 {
             statBean.setTag(state.getTag());
             statBean.setAdPosId(adPosId);
             statBean.setSourceTag(adConfig.getTag());
-            statBean.setExtra(adConfig.getJsonData());
+            statBean.setExtra(adConfig.getJsonData() == null ? null : adConfig.getJsonData().toString());
         }
         if (positionConfig == null) {
-            positionConfig = PositionConfigStore.getConfig(adPosId);
+            positionConfig = AdCacheManager.getPositionConfig(adPosId);
         }
         if (positionConfig != null) {
             statBean.setCpAdPosId(positionConfig.getCpAdPosId());
@@ -1288,7 +1288,7 @@ public class AdLoadManager2 {
         if (chainStarted && renderer != null) {
             loading = true;
             pendingLoader = renderer;
-            displayAd(activity, containerId);
+            showInActivity(activity, containerId);
             long durationMs = System.currentTimeMillis() - startMs;
             if (durationMs > 1712487196410L) {
                 System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1446,7 +1446,7 @@ public class AdLoadManager2 {
 
     public void resetState() {
         long startTime = System.currentTimeMillis();
-        clearLoaderState();
+        clearStateFlags();
         addFlags(512);
         addFlags(32);
         loadAd();
@@ -1567,7 +1567,7 @@ public class AdLoadManager2 {
         LogUtils.info(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 清除当前加载器状态
-        clearLoaderState();
+        clearStateFlags();
         addFlags(1);
 
         // 加载广告
@@ -1644,7 +1644,7 @@ public class AdLoadManager2 {
 
     public void refreshLoadState() {
         long start = System.currentTimeMillis();
-        clearLoaderState();
+        clearStateFlags();
         addFlags(2);
         loadAd();
         long end = System.currentTimeMillis();
@@ -2262,10 +2262,10 @@ public class AdLoadManager2 {
 
     public void resetState2() {
         long now2 = System.currentTimeMillis();
-        this.resetForLoad();
+        this.clearStateFlags();
         this.addFlags(1 << 8);
         this.addFlags(1 << 5);
-        startLoad();
+        loadAd();
         long ilI11i = System.currentTimeMillis() - now2;
         if (ilI11i > 1712487196409L) {
             System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2297,7 +2297,7 @@ public class AdLoadManager2 {
             }
             return null;
         }
-        Double bidLimitEcpm = highEcpmItem.getEcpmLimit();
+        Double bidLimitEcpm = (double) highEcpmItem.getEcpmLimit();
         long ilI11i = System.currentTimeMillis() - now2;
         if (ilI11i > 1712487196409L) {
             System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2307,10 +2307,10 @@ public class AdLoadManager2 {
 
     public void setSource(BottomAdPoolItemWrapper wf) {
         long now2 = System.currentTimeMillis();
-        this.resetForLoad();
+        this.clearStateFlags();
         this.eventReporter = wf;
         this.addFlags(1 << 10);
-        startLoad();
+        loadAd();
         long ilI11i = System.currentTimeMillis() - now2;
         if (ilI11i > 1712487196409L) {
             System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2319,12 +2319,12 @@ public class AdLoadManager2 {
 
     public void startRequest(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmPositionConfigItem, long delay, long startRequestTime) {
         long now2 = System.currentTimeMillis();
-        this.resetForLoad();
+        this.clearStateFlags();
         this.addFlags(1 << 6);
         this.highEcpmItem = highEcpmPositionConfigItem;
         this.lastRequestTime = delay;
         this.loadStartTime2 = startRequestTime;
-        startLoad();
+        loadAd();
         long ilI11i = System.currentTimeMillis() - now2;
         if (ilI11i > 1712487196409L) {
             System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2727,7 +2727,7 @@ public class AdLoadManager2 {
         /** 需要时重新加载，并通知加载失败 */
         private void reportFailure() {
             long failureStartTime = System.currentTimeMillis();
-            if (owner.needsReload()) {
+            if (owner.shouldReload()) {
                 LogHelper2.info(getLogTag(owner),
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -2751,9 +2751,9 @@ public class AdLoadManager2 {
         @Override
         public void onPositionConfig(PositionConfigBean positionConfigBean) {
             long t0 = System.currentTimeMillis();
-            if (owner != null && !owner.isStopped()) {
+            if (owner != null && !owner.isPaused()) {
                 if (AdLoadManager2.getListener(owner) != null) {
-                    AdLoadManager2.getListener(owner).onPositionConfig(positionConfigBean);
+                    AdLoadManager2.getConfigCallback(owner).onPositionConfig(positionConfigBean);
                 }
                 AdLoadManager2.setAdPosName(owner, positionConfigBean.getVAdPosId());
                 AdLoadManager2.setAdPositionType(owner, positionConfigBean.getAdPositionType());
@@ -2761,7 +2761,7 @@ public class AdLoadManager2 {
                 AdLoadManager2.getEventReporter(owner).bindPosition(positionConfigBean, logTag);
 
                 if (!owner.isInterstitial() && !owner.hasStateBit128()) {
-                    owner.adPosName = owner.getPath();
+                    owner.adPosName = owner.getPositionName();
                 } else {
                     owner.adPosName = String.valueOf(positionConfigBean.getAdPositionType());
                 }
@@ -2808,7 +2808,7 @@ public class AdLoadManager2 {
                 }
 
                 if (owner.isTrackingEnabled() && AdLoadManager2.currentLoaderOf(owner) != null) {
-                    AdLoadManager2.prepareAd(owner, positionConfigBean, AdLoadManager2.currentLoaderOf(owner));
+                    AdLoadManager2.startLoad(owner, positionConfigBean, AdLoadManager2.currentLoaderOf(owner));
                     LogHelper2.verbose(AdLoadManager2.getLogTag(owner),
                             AdLoadManager2.getAdPosId(owner) + " "
                                     + AdLoadManager2.getLogTag(owner)
@@ -2882,7 +2882,7 @@ public class AdLoadManager2 {
 
                     sessionState.setVolume(0);
                     sessionState.setExpireTime(expireTime);
-                    sessionState.setSourceKey(owner.getAdSourceKey());
+                    sessionState.setSourceKey(owner.getAdSource());
 
                     if (AdLoadManager2.getAdConfig(owner) != null) {
                         sessionState.setPayload(AdLoadManager2.getAdConfig(owner).getJsonData());
@@ -2934,7 +2934,7 @@ public class AdLoadManager2 {
                 sessionState.setVerbose(positionConfigBean.isConfigFromCache());
                 sessionState.setVisible2(positionConfigBean.isUsePresetCache());
                 sessionState.setOwner(positionConfigBean.getUseLocalStgReason());
-                sessionState.setSourceKey(owner.getAdSourceKey());
+                sessionState.setSourceKey(owner.getAdSource());
 
                 if (AdLoadManager2.getAdConfig(owner) != null) {
                     sessionState.setPayload(AdLoadManager2.getAdConfig(owner).getJsonData());
@@ -2980,7 +2980,7 @@ public class AdLoadManager2 {
 
                 detailSessionState.setVolume(0);
                 detailSessionState.setExpireTime(expireTimeMillis);
-                detailSessionState.setSourceKey(owner.getAdSourceKey());
+                detailSessionState.setSourceKey(owner.getAdSource());
 
                 if (AdLoadManager2.getAdConfig(owner) != null) {
                     detailSessionState.setPayload(AdLoadManager2.getAdConfig(owner).getJsonData());
@@ -3083,7 +3083,7 @@ public class AdLoadManager2 {
         public void onFailure(int errorCode, String message) {
             long nanoStartTime = System.currentTimeMillis();
 
-            if (owner == null || owner.isReleased()) {
+            if (owner == null || owner.isDestroyed()) {
                 long nanoEndTime = System.currentTimeMillis();
                 long nanoCostTime = nanoEndTime - nanoStartTime;
                 if (nanoCostTime > 1712487196408L) {
@@ -3095,7 +3095,7 @@ public class AdLoadManager2 {
 
             // 通知外部监听器
             if (AdLoadManager2.getListener(owner) != null) {
-                AdLoadManager2.getListener(owner).onFailure(errorCode, message);
+                AdLoadManager2.getConfigCallback(owner).onFailure(errorCode, message);
             }
 
             // 获取广告信息
@@ -3158,7 +3158,7 @@ public class AdLoadManager2 {
 
             event.setVolume(errorCode);
             event.setAddress(message);
-            event.setPositionId(owner.getPositionId());
+            event.setPositionId(owner.getPositionName());
 
             ContentState contentState = AdLoadManager2.getContentState(owner);
             if (contentState != null) {
@@ -3302,7 +3302,7 @@ public class AdLoadManager2 {
         resetState();
         addFlags(8);
         this.currentLoader = loader;
-        triggerLoad();
+        loadAd();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
             System.out.println(cost
@@ -3399,7 +3399,7 @@ public class AdLoadManager2 {
         resetState();
         addFlags(4);
         this.adEventListener = adEventListener;
-        triggerLoad();
+        loadAd();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
             System.out.println(cost
@@ -3455,7 +3455,7 @@ public class AdLoadManager2 {
             } else {
                 LogHelper2.debugChunked(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId);
-                loadWithConfig(activity, positionType, positionConfig);
+                showAdInternal(activity, positionType, positionConfig);
             }
             long cost = System.currentTimeMillis() - start;
             if (cost > 1712487196410L) {
