@@ -282,7 +282,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             if (bestLoader != null) {
                 AdChainNode delegate = this.delegate;
                 if (delegate != null) {
-                    AdLoaderHolder adLoaderHolder = delegate.getLoaderHolder();
+                    AdLoaderHolder adLoaderHolder = delegate.getAdInfo();
                     AdLoader mainLoader = adLoaderHolder.loader;
                     fallbackLoader = adLoaderHolder.fallbackLoader;
                     double currentBestEcpm = bestLoader.getRealEcpm();
@@ -420,7 +420,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                     if (bestLoader.getEcpm() >= this.currentLoader.getEcpm()) {
                         LogHelper2.infoToFile(logTag,
                                 logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), enabled);
-                        AdLoader targetLoader = findBestCandidate(bestLoader);
+                        AdLoader targetLoader = findBestLoaderExcept(bestLoader);
                         AdLoader currentLoader = this.currentLoader;
                         bestLoader.setCandidate(targetLoader == null || !(targetLoader.getEcpm() > this.currentLoader.getEcpm())
                                 ? currentLoader : targetLoader);
@@ -447,7 +447,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                                     adShown = true;
                                     pendingLoader = bestLoader;
                                     AdLoader curPendingLoader = bestLoader;
-                                    mainHandler.postDelayed(() -> startLoad(curPendingLoader), waitDelay);
+                                    mainHandler.postDelayed(() -> startLoad(), waitDelay);
                                     ((BiddingAdLoader2) bestLoader).startWaiting();
                                 }
                             } else if (bestLoader.loadSucceeded) {
@@ -477,7 +477,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                         LogHelper2.infoToFile(logTag,
                                 logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), enabled);
                     }
-                    AdLoader targetLoader = findBestCandidate(bestLoader);
+                    AdLoader targetLoader = findBestLoaderExcept(bestLoader);
                     bestLoader.setCandidate(fallbackLoader == null || !fallbackLoader.isBackup || !fallbackLoader.loadSucceeded
                             || targetLoader != null && !(fallbackLoader.getEcpm() > targetLoader.getEcpm()) ? targetLoader : fallbackLoader);
                     if (bestLoader.isPreloaded() && bestLoader.isReady()) {
@@ -490,7 +490,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             LogHelper2.infoToFile(logTag,
                     logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), enabled);
             if (biddingFinished) {
-                onNoCandidate();
+                startLoad2();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712487196324L) {
                     System.out.println(elapsed + StringCodec.decode(new byte[]{},
@@ -533,9 +533,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                         new byte[]{}), enabled);
                 activeLoader = loader;
                 adShown = true;
-                mainHandler.postDelayed(() -> startActiveLoad(), waitDelay);
+                mainHandler.postDelayed(() -> startLoad(), waitDelay);
                 ((BiddingAdLoader2) activeLoader).startWaiting();
-                activeLoader.stats.setStartTime(SystemClock.uptimeMillis());
+                activeLoader.stats.setLoadTime(SystemClock.uptimeMillis());
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712487196324L) {
                     System.out.println(elapsed + StringCodec.decode(new byte[]{},
@@ -565,7 +565,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         LogHelper2.infoToFile(logTag,
                 logPrefix + StringCodec.decode(new byte[]{},
                 new byte[]{}), enabled);
-        traceLoader(firstLoader);
+        logLoader(firstLoader);
         AdLoader firstLoader2 = getFirstLoader();
         String typeName2 = firstLoader2 != null
                 ? StringCodec.decode(new byte[]{},
@@ -651,7 +651,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             return;
         } else if (this.autoShowEnabled || this.validateChain()) {
             LogHelper2.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLoader mLoadingLoader = this.findLoadingLoader();
+            AdLoader mLoadingLoader = this.findHighestPriceLoader();
             AdLoader mBestLoader = this.findBestLoader();
             if (mBestLoader == null) {
                 LogHelper2.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -711,7 +711,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 } else if (mBestLoader == null) {
                     LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.logEnabled);
                     if (this.biddingFinished) {
-                        this.onNoBestLoader();
+                        this.startLoad2();
                         long mDuration3 = System.currentTimeMillis() - cycleStartedAt;
                         if (mDuration3 > 1712487196324L) {
                             System.out.println(mDuration3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -825,21 +825,21 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
      */
     private void notifyAdLoaded() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (adTracker != null) {
-            AdLoader loader = getLoadedLoader();
+        if (cache != null) {
+            AdLoader loader = findHighestPriceLoader();
             if (loader != null) {
-                adTracker.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSdkName());
-                adTracker.record(StringDecoder.decode(new byte[]{},
+                cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSdkName());
+                cache.appendLog(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getAdPositionId());
-                adTracker.record(StringDecoder.decode(new byte[]{},
+                cache.appendLog(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getEcpm());
-                adTracker.record(StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + adTracker.getDescription());
-                adTracker.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
+                cache.appendLog(StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + cache.isEnabled());
+                cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
             }
         }
         if (callback != null) {
-            AdLoader loader = getLoadedLoader();
+            AdLoader loader = findHighestPriceLoader();
             String adId = loader != null ? loader.getAdId() : "";
             LogHelper2.infoToFile(logTag,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
@@ -868,7 +868,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         timeoutTriggered = true;
         LogHelper2.infoToFile(logTag,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logEnabled);
-        processTimeoutLoader(activeLoader);
+        onLoadReport(activeLoader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196324L) {
             System.out.println(elapsed
@@ -881,7 +881,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         timeoutTriggered = true;
         LogHelper2.infoToFile(logTag,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logEnabled);
-        processTimeoutLoader(loader);
+        onLoadReport(loader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196324L) {
             System.out.println(elapsed
@@ -899,7 +899,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         boolean completed = this.completed;
         boolean noFollower = false;
         boolean done;
-        if (!completed && !isChainDone()) {
+        if (!completed && !isAllLoadersFailed()) {
             done = false;
         } else {
             done = true;
@@ -907,7 +907,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         int noNext = nextNode == null ? 1 : 0;
         int missingChild = childNodeRequired && this.childNode == null ? 1 : 0;
         AdChainNode childNode = this.childNode;
-        int childClosed = childNode != null && (childNode.isFinished() || this.childNode.isChainClosed) ? 1 : 0;
+        int childClosed = childNode != null && (childNode.isFinished() || this.childNode.destroyed) ? 1 : 0;
         if (noNext != 0 || missingChild != 0 || childClosed != 0) {
             noFollower = true;
         }
@@ -916,7 +916,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + noFollower);
         if (done && noFollower) {
-            getAdCache().release(placementKey);
+            getCache().loadAd(placementKey);
             LogHelper2.debugChunked(logTag,
                     logPrefix + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -1313,7 +1313,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 }
                 return null;
             }
-            AdLoader startLoader = nextLoader(false);
+            AdLoader startLoader = pollFirstLoader(false);
             if (startLoader != null) {
                 LogHelper2.infoToFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + startLoader.getPositionId(), enabled);
                 logLoader(startLoader);
@@ -1473,7 +1473,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             AdLoader bestLoader = findBestLoader();
             if (bestLoader != null) {
                 LogHelper2.infoToFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), enabled);
-                intercepted.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                debugLog.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 detachLoader(bestLoader, false);
                 logLoader(bestLoader);
             }
@@ -1553,7 +1553,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSource().getSdkName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            LogHelper2.infoToFile(logTag, summary, saveLogEnabled);
+            LogHelper2.infoToFile(logTag, summary, logEnabled);
             current.destroy();
             getCache().incrementLoadCount(placementKey);
             current = current.getNextLoader();
@@ -1580,7 +1580,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
 
         if (sortByPrice) {
-            refreshStatus();
+            scheduleRefresh();
             long elapsed = System.currentTimeMillis() - t0;
             if (elapsed > 1712487196323L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -1655,7 +1655,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             adLoader.setEcpm(0.0);
         }
         adLoader.load();
-        markLoaderReady(adLoader);
+        sendLoaderTimeoutMessage(adLoader);
 
         if (sortByPrice) {
             dispatchLoader(adLoader);
@@ -1712,7 +1712,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
     public void scheduleRefresh() {
         long t0 = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(() -> performRefresh(), false);
+        ThreadUtils2.runOnMainThread(() -> finishWithBestLoader(), false);
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712487196322L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -1747,7 +1747,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             if (loaderAvailableLocked) {
                 LogHelper2.info(logTag, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
                 debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                recordLoader(loader);
+                logLoader(loader);
                 cacheLoader(adPlatform, loader);
                 if (adShown) {
                     AdLoadManager2 adLoader2 = cache;
@@ -1802,11 +1802,11 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 if (loader.isReady() && loader.isAvailable()) {
                     if (!loader.failed && !loader.ignored) {
                         loaderStates.put(loader, false);
-                        scheduleLoad(loader);
+                        runLoader(loader);
                         String logMessage = logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getFullName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogHelper2.debugChunked(logTag, logMessage);
                         ((BiddingAdLoader2) loader).startLoad();
-                        loader.loadStats.setStartTime(SystemClock.uptimeMillis());
+                        loader.loadStats.setLoadTime(SystemClock.uptimeMillis());
                         long duration = System.currentTimeMillis() - startTime;
                         boolean tooSlow = duration > 1712487196323L;
                         if (tooSlow) {
@@ -1837,7 +1837,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 if (!adShown) {
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     detachLoader(bestLoader, false);
-                    startLoader(bestLoader);
+                    runLoader(bestLoader);
                 }
             }
             if (isChainReady2()) {
@@ -1969,7 +1969,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (!blindBidding || autoShowEnabled) {
             onFinish();
         }
-        this.markLoaderReady(loader);
+        this.sendLoaderTimeoutMessage(loader);
 
         long end = System.currentTimeMillis();
         long eta = end - start;
@@ -1984,7 +1984,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     public void refreshAds() {
         long start = System.currentTimeMillis();
 
-        ThreadUtils2.runOnMainThread(() -> this.dispatchLoad(), false);
+        ThreadUtils2.runOnMainThread(() -> this.startLoad2(), false);
 
         long end = System.currentTimeMillis();
         long eta = end - start;
@@ -2044,7 +2044,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             hop--;
             curr = curr.getNextLoader();
         }
-        if (hop == 0 && LogHelper2.logEnabled()) {
+        if (hop == 0 && SdkCore.isDebugMode()) {
             LogHelper2.debugWithThrowable(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
         }
 
@@ -2093,7 +2093,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event)) {
             LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.score);
             ThreadUtils2.postToMainThread(() -> {
-                this.handleResult(slot);
+                this.handlePriceEvent(slot);
             });
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event)) {
             LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -145,7 +145,7 @@ public abstract class AdLoader {
     private int bidResultState;
     private int shareCount;
     private int retryCount;
-    private boolean candidate;
+    private AdLoader candidate;
     private boolean selected;
     private AdLoadController4 controller;
     private PositionConfigBean positionConfig;
@@ -1687,8 +1687,8 @@ public abstract class AdLoader {
         }
     }
 
-    public void setCandidate(Boolean candidate) {
-        this.candidate = candidate != null && candidate;
+    public void setCandidate(AdLoader candidate) {
+        this.candidate = candidate;
     }
 
 
