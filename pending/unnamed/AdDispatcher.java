@@ -80,7 +80,7 @@ public class AdDispatcher
 	{
 		long startTime = System.currentTimeMillis();
 
-		LogHelper2.i(StringDecoder.decode(new byte[]{}, new byte[]{}) + extra, filter);
+		LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + extra, filter);
 
 		long elapsed = System.currentTimeMillis() - startTime;
 		if(elapsed > 1712487196316L) {

@@ -33,7 +33,7 @@ public class AdEventReporter2 {
         long _stamp = System.currentTimeMillis();
 
 
-        LogHelper2.log(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + ishit + StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + width);
+        LogHelper2.info(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + ishit + StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + width);
         reportBooleanValue(StringDecoder.decode(new byte[]{},new byte[]{}), ishit);
         if (System.currentTimeMillis()-_stamp>1712487196525L)
             System.out.println(String.valueOf(System.currentTimeMillis()-_stamp) + StringDecoder.decode(new byte[]{},new byte[]{}));

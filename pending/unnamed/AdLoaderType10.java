@@ -107,9 +107,9 @@ public class AdLoaderType10 extends BaseAdSource {
             @Deprecated
             public void onVideoDownloadSuccess() {
                 // in bidding mode the ECPM level reported by the ad becomes the price
-                if (AdLoaderType10.this.isBiddingMode()) {
+                if (AdLoaderType10.this.isBiddingEnabled()) {
                     AdLoaderType10 source = AdLoaderType10.this;
-                    double ecpm = source.parseEcpmLevel(getExpressAd(source).getECPMLevel());
+                    double ecpm = source.parsePrice(getExpressAd(source).getECPMLevel());
                     reportEcpm(AdLoaderType10.this, ecpm);
                 }
                 if (getLoadCallback(AdLoaderType10.this) != null) {
@@ -204,11 +204,11 @@ public class AdLoaderType10 extends BaseAdSource {
     }
 
     public static void forwardFailed(AdLoaderType10 adLoaderType10, int i, String s) {
-        adLoaderType10.notifyFailure(i, s);
+        adLoaderType10.reportLoadError(i, s);
     }
 
     public static void finishLoadOnFailure(AdLoaderType10 adLoaderType10) {
-        adLoaderType10.finishLoad();
+        adLoaderType10.handleLoadFailure();
     }
 
     public static String getCloseLogTag(AdLoaderType10 adLoaderType10) {
@@ -240,11 +240,11 @@ public class AdLoaderType10 extends BaseAdSource {
     }
 
     public static void forwardNoAd(AdLoaderType10 adLoaderType10, int i, String s) {
-        adLoaderType10.notifyFailure(i, s);
+        adLoaderType10.reportLoadError(i, s);
     }
 
     public static void finishLoadOnNoAd(AdLoaderType10 adLoaderType10) {
-        adLoaderType10.finishLoad();
+        adLoaderType10.handleLoadFailure();
     }
 
     public static String getVideoFailLogTag(AdLoaderType10 adLoaderType10) {
@@ -256,7 +256,7 @@ public class AdLoaderType10 extends BaseAdSource {
     }
 
     public static void reportEcpm(AdLoaderType10 adLoaderType10, Double double1) {
-        adLoaderType10.applyEcpm(double1);
+        adLoaderType10.setPrice(double1);
     }
 
     public static ExpressInterstitialAd getExpressAd(AdLoaderType10 adLoaderType10) {

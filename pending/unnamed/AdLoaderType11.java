@@ -85,7 +85,7 @@ public class AdLoaderType11 extends BaseAdSource {
                         new byte[]{}));
         if (isLoaded()) {
           double ecpm = parsePrice(rewardVideoAd.getECPMLevel());
-          reportEcpm(ecpm);
+          setPrice(ecpm);
         }
         if (listener != null) {
           listener.onAdLoaded();
@@ -131,7 +131,7 @@ public class AdLoaderType11 extends BaseAdSource {
     rewardVideoAd.setAppSid(SdkCore.getConfig().getCachedLong());
     rewardVideoAd.setDownloadAppConfirmPolicy(3);
     rewardVideoAd.setUserId(getUserId());
-    rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+    rewardVideoAd.setExtraInfo(getRewardExtra());
     rewardVideoAd.setRequestParameters(buildRequestParameters().build());
     rewardVideoAd.load();
   }

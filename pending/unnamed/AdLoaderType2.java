@@ -75,7 +75,7 @@ public class AdLoaderType2 extends BaseAdSource {
     }
 
     public static void recordError(AdLoaderType2 source, String message) {
-        source.saveError(message);
+        source.markFailed(message);
     }
 
     public static AdListener2 getCacheListener(AdLoaderType2 source) {
@@ -207,12 +207,12 @@ public class AdLoaderType2 extends BaseAdSource {
 
     @Override
     public void show(Activity activity) {
-        if (ContainerHolder.get() == null) {
+        if (containerHolder.getContainer() == null) {
             LogHelper2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             failLoad(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        splashAd.show(ContainerHolder.get());
+        splashAd.show(containerHolder.getContainer());
     }
 
     @Override

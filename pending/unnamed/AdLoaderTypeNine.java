@@ -95,9 +95,9 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
         }
         KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().build();
         interstitialAd.setAdInteractionListener(interactionListener);
-        if(mSoundMode != 0){
+        if(soundMode != 0){
             // 声音模式为1时静音，为0时保持SDK默认
-            videoPlayConfig.setVideoSoundEnable(!(mSoundMode == 1));
+            videoPlayConfig.setVideoSoundEnable(!(soundMode == 1));
         }
         interstitialAd.showInterstitialAd(activity, videoPlayConfig);
         long endTime = System.currentTimeMillis();
@@ -111,11 +111,11 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
     private void loadInterstitialAd2() {
         long startTime = System.currentTimeMillis();
         // 广告请求完成后，返回广告对象
-        KsAdSDK.getLoadManager().loadInterstitialAd(newSceneBuilder().build(), new KsLoadManager.InterstitialAdListener() {
+        KsAdSDK.getLoadManager().loadInterstitialAd(buildSceneBuilder().build(), new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int errorCode, String msg) {
                 long startTime = System.currentTimeMillis();
-                Logger2.error(getAdPlacementId(AdLoaderTypeNine.this),
+                LogHelper2.error(getAdPlacementId(AdLoaderTypeNine.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 //广告加载失败，重置广告状态
                 clearAdState(AdLoaderTypeNine.this);
@@ -132,7 +132,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
             @Override
             public void onRequestResult(int i) {
                 long startTime = System.currentTimeMillis();
-                Logger2.info(getAdRequestName(AdLoaderTypeNine.this),
+                LogHelper2.info(getAdRequestName(AdLoaderTypeNine.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1712487196836L) {
@@ -144,7 +144,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
                 long startTime = System.currentTimeMillis();
-                Logger2.info(getAdSourceName(AdLoaderTypeNine.this),
+                LogHelper2.info(getAdSourceName(AdLoaderTypeNine.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + list);
                 if (list == null || list.size() == 0) {
                     //请求成功，返回的广告列表为空
@@ -164,7 +164,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
                         public void onAdClicked() {
                             long startTime = System.currentTimeMillis();
                             // 广告被点击
-                            Logger2.info(getAdTag(AdLoaderTypeNine.this),
+                            LogHelper2.info(getAdTag(AdLoaderTypeNine.this),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getAdEventListener(AdLoaderTypeNine.this) != null) {
                                 getAdDisplayListener(AdLoaderTypeNine.this).onAdClicked();
@@ -178,7 +178,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
                         @Override
                         public void onAdClosed() {
                             long startTime = System.currentTimeMillis();
-                            Logger2.info(getAdUnitId(AdLoaderTypeNine.this),
+                            LogHelper2.info(getAdUnitId(AdLoaderTypeNine.this),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long endTime = System.currentTimeMillis();
                             if (endTime - startTime > 1712487196836L) {
@@ -191,10 +191,10 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
                         public void onAdShow() {
                             long startTime = System.currentTimeMillis();
                             // 广告展示
-                            Logger2.info(getAdSlotId(AdLoaderTypeNine.this),
+                            LogHelper2.info(getAdSlotId(AdLoaderTypeNine.this),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getAdListener(AdLoaderTypeNine.this) != null) {
-                                getAdCallback(AdLoaderTypeNine.this).onAdShow();
+                                getAdCallback(AdLoaderTypeNine.this).onAdPrepared();
                             }
                             long endTime = System.currentTimeMillis();
                             if (endTime - startTime > 1712487196836L) {
@@ -206,7 +206,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
                         @Override
                         public void onPageDismiss() {
                             long startTime = System.currentTimeMillis();
-                            Logger2.info(getAdDismissInfo(AdLoaderTypeNine.this),
+                            LogHelper2.info(getAdDismissInfo(AdLoaderTypeNine.this),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getAdConfig(AdLoaderTypeNine.this) != null) {
                                 getAdStatus(AdLoaderTypeNine.this).onAdClosed();
@@ -221,7 +221,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
                         @Override
                         public void onSkippedAd() {
                             long startTime = System.currentTimeMillis();
-                            Logger2.info(getAdSceneName(AdLoaderTypeNine.this),
+                            LogHelper2.info(getAdSceneName(AdLoaderTypeNine.this),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             // 点击跳过
                             if (getAdCloseListener(AdLoaderTypeNine.this) != null) {
@@ -237,7 +237,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
                         @Override
                         public void onVideoPlayEnd() {
                             long startTime = System.currentTimeMillis();
-                            Logger2.info(getAdVideoName(AdLoaderTypeNine.this),
+                            LogHelper2.info(getAdVideoName(AdLoaderTypeNine.this),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long endTime = System.currentTimeMillis();
                             if (endTime - startTime > 1712487196836L) {
@@ -249,7 +249,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
                         @Override
                         public void onVideoPlayError(int i, int i1) {
                             long startTime = System.currentTimeMillis();
-                            Logger2.info(getAdPositionId(AdLoaderTypeNine.this),
+                            LogHelper2.info(getAdPositionId(AdLoaderTypeNine.this),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
                             long endTime = System.currentTimeMillis();
                             if (endTime - startTime > 1712487196836L) {
@@ -261,7 +261,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
                         @Override
                         public void onVideoPlayStart() {
                             long startTime = System.currentTimeMillis();
-                            Logger2.info(getAdPageName(AdLoaderTypeNine.this),
+                            LogHelper2.info(getAdPageName(AdLoaderTypeNine.this),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long endTime = System.currentTimeMillis();
                             if (endTime - startTime > 1712487196836L) {
@@ -334,7 +334,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static void clearAd(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        loader.resetLoadState();
+        loader.handleLoadFailure();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196836L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -434,7 +434,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static void reportError(AdLoaderTypeNine loader, String message) {
         long startTime = System.currentTimeMillis();
-        loader.notifyLoadFailed(message);
+        loader.markFailed(message);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196836L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -443,7 +443,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static void clearAdState(AdLoaderTypeNine loader) {
         long startTime = System.currentTimeMillis();
-        loader.resetLoadState();
+        loader.handleLoadFailure();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196836L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -452,7 +452,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
 
     public static void reportLoadError(AdLoaderTypeNine loader, String message) {
         long startTime = System.currentTimeMillis();
-        loader.notifyLoadFailed(message);
+        loader.markFailed(message);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196836L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

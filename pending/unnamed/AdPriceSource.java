@@ -40,8 +40,8 @@ public class AdPriceSource implements AdLoaderHost {
             String adPos = loader.getPositionId();
             AdRevenueStats.getInstance().queryRevenue(loader.getAdInfo(), amount -> {
                 long cbInvoke = System.currentTimeMillis();
-                LogHelper2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPos);
-                LogHelper2.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + amount.toString());
+                LogHelper2.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPos);
+                LogHelper2.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + amount.toString());
                 callback.onResult(amount.toString());
 
                 long cbProcess = System.currentTimeMillis() - cbInvoke;

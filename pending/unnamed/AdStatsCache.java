@@ -72,7 +72,7 @@ public class AdStatsCache {
         if (!TimeUtil.isSameRoundedDay(System.currentTimeMillis(), creationTime)) {
             sessionStats.creationTime = System.currentTimeMillis();
             sessionStats.todaySourcesShowCounts = new ConcurrentHashMap<String, Integer>();
-            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
@@ -97,7 +97,7 @@ public class AdStatsCache {
             dailyStats.creationTime = System.currentTimeMillis();
             dailyStats.todayTypeShowCounts = new ConcurrentHashMap<Integer, Integer>();
             dailyStats.todayTypeShowCountsExcluded = new ConcurrentHashMap<Integer, Integer>();
-            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
@@ -123,7 +123,7 @@ public class AdStatsCache {
         if (!TimeUtil.isSameRoundedDay(System.currentTimeMillis(), creationTime)) {
             totalCounts.creationTime = System.currentTimeMillis();
             totalCounts.adPositionShowCounts = new ConcurrentHashMap<String, Integer>();
-            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
@@ -214,7 +214,7 @@ public class AdStatsCache {
         }
 
         counts.put(adPositionId, newCount);
-        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 adPositionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + newCount);
 
         AdCacheManager.savePositionShowCounts(totalCounts);
@@ -290,9 +290,9 @@ public class AdStatsCache {
         }
         totalTypeShowCounts.put(sourceType, totalTypeCount);
 
-        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceType + StringDecoder.decode(new byte[]{}, new byte[]{}) + newTypeCount);
-        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceType + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalTypeCount);
 
         AdCacheManager.saveTypeShowCounts(dailyStats);
@@ -322,9 +322,9 @@ public class AdStatsCache {
             }
             todaySourceShowCounts.put(StringDecoder.decode(new byte[]{}, new byte[]{}), totalSourceCount);
             todaySourceShowCounts.put(sdkName, sdkSourceCount);
-            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + totalSourceCount);
-            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkName + StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkSourceCount);
             AdCacheManager.saveSourceShowCounts(sessionStats);
         }

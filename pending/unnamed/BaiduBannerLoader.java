@@ -41,8 +41,8 @@ public class BaiduBannerLoader extends AdLoader {
 
     private void showAdView() {
         long time1 = System.currentTimeMillis();
-        ContainerHolder.getContainer().setVisibility(View.GONE);
-        ContainerHolder.getContainer().addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        containerHolder.getContainer().setVisibility(View.GONE);
+        containerHolder.getContainer().addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         long time2 = System.currentTimeMillis();
         long d1 = time2 - time1;
         if (d1 > 1712487196718L) {
@@ -77,7 +77,7 @@ public class BaiduBannerLoader extends AdLoader {
     @Override
     public void onActivityResume(Activity activity) {
         long time1 = System.currentTimeMillis();
-        ContainerHolder.getContainer().setVisibility(View.VISIBLE);
+        containerHolder.getContainer().setVisibility(View.VISIBLE);
         long d1 = System.currentTimeMillis()
             - time1;
         if (d1 > 1712487196718L) {

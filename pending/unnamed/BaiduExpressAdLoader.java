@@ -52,7 +52,7 @@ public class BaiduExpressAdLoader extends BaseAdSource {
     @Override
     public void loadAd() {
         long startTime = System.currentTimeMillis();
-        RequestParameters requestParameters = createParameterBuilder().build();
+        RequestParameters requestParameters = buildRequestParameters().build();
         this.nativeManager.setAppSid(SdkCore.getConfig().getCachedLong());
         this.nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
@@ -70,7 +70,7 @@ public class BaiduExpressAdLoader extends BaseAdSource {
                 }
                 BaiduExpressAdLoader.setExpressResponse(BaiduExpressAdLoader.this, expressResponses.get(0));
                 if (BaiduExpressAdLoader.this.isBiddingEnabled()) {
-                    double ecpm = BaiduExpressAdLoader.this.convertEcpm(BaiduExpressAdLoader.getExpressResponse(BaiduExpressAdLoader.this).getECPMLevel());
+                    double ecpm = BaiduExpressAdLoader.this.parsePrice(BaiduExpressAdLoader.getExpressResponse(BaiduExpressAdLoader.this).getECPMLevel());
                     BaiduExpressAdLoader.reportEcpmValue(BaiduExpressAdLoader.this, ecpm);
                 }
                 BaiduExpressAdLoader.getExpressResponse(BaiduExpressAdLoader.this).setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
@@ -214,10 +214,10 @@ public class BaiduExpressAdLoader extends BaseAdSource {
         long startTime = System.currentTimeMillis();
         if (this.expressResponse != null && this.expressResponse.isAdAvailable()) {
             View adView = this.expressResponse.getExpressAdView();
-            if (ContainerHolder.getContainer() != null && adView != null) {
+            if (containerHolder.getContainer() != null && adView != null) {
                 ViewGroup.LayoutParams params = this.expressResponse.getStyleType() == STYLE_TYPE_EXPRESS ? new ViewGroup.LayoutParams((ScreenUtils.getScreenWidth() * 3) / 4, -2) : new ViewGroup.LayoutParams(-1, -2);
                 this.expressResponse.bindInteractionActivity(activity);
-                ContainerHolder.getContainer().addView(adView, params);
+                containerHolder.getContainer().addView(adView, params);
             } else {
                 notifyError(-100, StringCipher.decrypt(new byte[]{}, new byte[]{}));
             }

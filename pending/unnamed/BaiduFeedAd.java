@@ -51,14 +51,14 @@ public class BaiduFeedAd extends BaseAdSource {
     @Override
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        RequestParameters parameters = newRequestBuilder().build();
-        baiduManager.setAppSid(AdSdkManager.getConfig().getCachedLong());
+        RequestParameters parameters = buildRequestParameters().build();
+        baiduManager.setAppSid(SdkCore.getConfig().getCachedLong());
         baiduManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int reason, String reasonMessage) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String msg = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + reasonMessage;
-                Logger2.error(getFailTag(), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                LogHelper2.error(getFailTag(), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 markFailed(msg);
                 handleLoadFailure();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -70,7 +70,7 @@ public class BaiduFeedAd extends BaseAdSource {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger2.info(getLoadTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(getLoadTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     handleLoadFailure();
@@ -82,10 +82,10 @@ public class BaiduFeedAd extends BaseAdSource {
                 }
                 nativeResponse = list.get(0);
                 if (isBiddingEnabled()) {
-                    double bid = convertEcpm(getNativeResponse().getECPMLevel());
-                    reportEcpm(bid);
+                    double bid = parsePrice(getNativeResponse().getECPMLevel());
+                    setPrice(bid);
                 }
-                delegate = new BaiduNativeAd2(getContext(), getNativeResponse(), getLoadListener());
+                adRenderer = new BaiduNativeAd2(getContext(), getNativeResponse(), getLoadListener());
                 if (getLoadCheckListener() != null) {
                     getShowListener().onAdLoaded();
                 }
@@ -99,7 +99,7 @@ public class BaiduFeedAd extends BaseAdSource {
             public void onNoAd(int reason, String reasonMessage) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String msg = reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + reasonMessage;
-                Logger2.error(getPositionId(), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                LogHelper2.error(getCodeIdTag(), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 markFailed(msg);
                 handleLoadFailure();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -111,7 +111,7 @@ public class BaiduFeedAd extends BaseAdSource {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger2.info(getVideoPositionId(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(getVideoPositionId(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1712487196710L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class BaiduFeedAd extends BaseAdSource {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger2.error(getVideoFailTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.error(getVideoFailTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1712487196710L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class BaiduFeedAd extends BaseAdSource {
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger2.info(getCloseTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(getCloseTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getAdListener() != null) {
                     getCloseListener().onAdClosed();
                 }
@@ -150,18 +150,18 @@ public class BaiduFeedAd extends BaseAdSource {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (delegate != null) {
-            if (delegate instanceof BaiduNativeAd2) {
-                ((BaiduNativeAd2) delegate).setContext(activity);
+        if (adRenderer != null) {
+            if (adRenderer instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) adRenderer).setContext(activity);
             }
-            delegate.setListener(new AdListener2(adListener, null) {
+            adRenderer.setListener(new CompositeAdListener(adListener, null) {
                 @Override
                 public void onAdPrepared() {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.onAdPrepared();
                     // 准备成功以后才进行竞价
                     if (BaiduFeedAd.this.isBiddingEnabled() && getNativeResponse() != null) {
-                        Logger2.debugChunked(getBiddingTag(), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getItem().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppSid() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse().getECPMLevel());
+                        LogHelper2.debugChunked(getBiddingTag(), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getAdSource().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppSid() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse().getECPMLevel());
                         getNativeResponse().biddingSuccess(getNativeResponse().getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -171,8 +171,8 @@ public class BaiduFeedAd extends BaseAdSource {
                 }
             });
         }
-        state = 2;
-        updateState();
+        loadState = 2;
+        reportExposure();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196709L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,9 +184,9 @@ public class BaiduFeedAd extends BaseAdSource {
         long currentTimeMillis = System.currentTimeMillis();
         super.reportBiddingFailure(bestLoader);
         if (nativeResponse != null) {
-            String reason = getBiddingReason();
-            HashMap<String, Object> biddingInfo = buildBiddingInfo(bestLoader);
-            Logger2.debugChunked(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getItem().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appSid + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingInfo.toString());
+            String reason = getBiddingFailReason();
+            HashMap<String, Object> biddingInfo = buildBiddingParams(bestLoader);
+            LogHelper2.debugChunked(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appSid + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingInfo.toString());
             nativeResponse.biddingFail(reason, biddingInfo);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -289,7 +289,7 @@ public class BaiduFeedAd extends BaseAdSource {
         return result;
     }
 
-    private String getPositionId() {
+    private String getCodeIdTag() {
         long currentTimeMillis = System.currentTimeMillis();
         String result = codeId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -181,7 +181,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
 
     public static void reportEcpm(BaiduFeedAd2 ad, Double ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.setBiddingEcpm(ecpm);
+        ad.setPrice(ecpm);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196711L) {
             System.out.println(elapsed
@@ -280,7 +280,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
     @Override
     public void requestFeedAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        RequestParameters parameters = createRequestBuilder().build();
+        RequestParameters parameters = buildRequestParameters().build();
         nativeManager.setAppSid(SdkCore.getConfig().getCachedLong());
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -317,7 +317,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
                 }
                 setNativeResponse(BaiduFeedAd2.this, list.get(0));
                 if (BaiduFeedAd2.this.isBiddingEnabled()) {
-                    double ecpm = BaiduFeedAd2.this.convertEcpm(getNativeResponse(BaiduFeedAd2.this).getECPMLevel());
+                    double ecpm = BaiduFeedAd2.this.parsePrice(getNativeResponse(BaiduFeedAd2.this).getECPMLevel());
                     reportEcpm(BaiduFeedAd2.this, ecpm);
                 }
 

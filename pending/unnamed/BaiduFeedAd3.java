@@ -66,7 +66,7 @@ public class BaiduFeedAd3 extends BaseAdSource {
         long currentTimeMillis = System.currentTimeMillis();
         int screenWidth = ScreenUtils.getAppScreenWidth();
         int screenHeight = (int) (screenWidth / 1.7777778f);//按16:9计算高度
-        RequestParameters requestParameters = createRequestParametersBuilder().setWidth(screenWidth).setHeight(screenHeight).build();
+        RequestParameters requestParameters = buildRequestParameters().setWidth(screenWidth).setHeight(screenHeight).build();
         nativeManager.setAppSid(SdkCore.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -108,7 +108,7 @@ public class BaiduFeedAd3 extends BaseAdSource {
                 setNativeResponse(BaiduFeedAd3.this, list.get(0));
 
                 if (isBidding()) {
-                    double price = parseEcpm(
+                    double price = parsePrice(
                             getNativeResponse(BaiduFeedAd3.this).getECPMLevel()
                     );
 
@@ -439,7 +439,7 @@ public class BaiduFeedAd3 extends BaseAdSource {
 
     public static void reportEcpm(BaiduFeedAd3 obj, Double d) {
         long currentTimeMillis = System.currentTimeMillis();
-        obj.setEcpmPrice(d);
+        obj.setPrice(d);
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1712487196720L) {
             System.out.println((j + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})));

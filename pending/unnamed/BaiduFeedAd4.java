@@ -48,7 +48,7 @@ public class BaiduFeedAd4 extends BaseAdSource {
 
     @Override
     public void loadFeedAd() {
-        RequestParameters.Builder builder = createRequestBuilder();
+        RequestParameters.Builder builder = buildRequestParameters();
         final ViewGroup container = contentState == null ? null : contentState.getContainer();
         final int width = container == null ? 0 : container.getWidth();
         if (width > 0) {
@@ -83,9 +83,9 @@ public class BaiduFeedAd4 extends BaseAdSource {
                 LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (infoFlowData != null && infoFlowData.size() != 0) {
                     nativeResponse = infoFlowData.get(0); //只取第一条广告数据
-                    if (isEcpmReportable()) {
-                        double ecpm = convertEcpm(nativeResponse.getECPMLevel());
-                        applyEcpm(ecpm);
+                    if (isBiddingEnabled()) {
+                        double ecpm = parsePrice(nativeResponse.getECPMLevel());
+                        setPrice(ecpm);
                     }
                     if (nativeResponse.getStyleType() == 37) {
                         //视频物料
@@ -137,7 +137,7 @@ public class BaiduFeedAd4 extends BaseAdSource {
                 @Override
                 public void onAdPrepared() {
                     super.onAdPrepared();
-                    if (BaiduFeedAd4.this.isEcpmReportable() && nativeResponse != null) {
+                    if (BaiduFeedAd4.this.isBiddingEnabled() && nativeResponse != null) {
                         LogHelper2.debugChunked(BaiduFeedAd4.this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.getAdLoader().getSdkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }

@@ -52,7 +52,7 @@ public class BaiduFeedAdLoader extends BaseAdSource {
                 final String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
                 LogHelper2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 reportLoadError(msg);
-                onLoadFailed();
+                handleLoadFailure();
             }
 
             @Override
@@ -60,7 +60,7 @@ public class BaiduFeedAdLoader extends BaseAdSource {
                 LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     reportLoadError(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    onLoadFailed();
+                    handleLoadFailure();
                     return;
                 }
                 NativeResponse response = list.get(0);
@@ -89,7 +89,7 @@ public class BaiduFeedAdLoader extends BaseAdSource {
                 final String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
                 LogHelper2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 reportLoadError(msg);
-                onLoadFailed();
+                handleLoadFailure();
             }
 
             @Override

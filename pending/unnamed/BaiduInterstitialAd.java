@@ -11,7 +11,7 @@ public class BaiduInterstitialAd extends TtFeedAdProvider {
     }
 
     @Override
-    public void onActivityPaused(Activity activity) {
-        handleActivityPaused(activity);
+    public void onActivityResume(Activity activity) {
+        onResume(activity);
     }
 }

@@ -99,7 +99,7 @@ public class BaiduNativeAd extends BaseAdSource {
     }
 
     public static AbstractAdRenderer setAdWrapper(BaiduNativeAd baiduNativeAd, AbstractAdRenderer abstractAdRenderer) {
-        return baiduNativeAd.adWrapper = abstractAdRenderer;
+        return baiduNativeAd.adRenderer = abstractAdRenderer;
     }
 
     public static String getAppId(BaiduNativeAd baiduNativeAd) {
@@ -122,7 +122,7 @@ public class BaiduNativeAd extends BaseAdSource {
 
     @Override
     public void loadAd() {
-        RequestParameters requestParameters = createRequestBuilder().build();
+        RequestParameters requestParameters = buildRequestParameters().build();
         nativeManager.setAppSid(SdkCore.getConfig().getCachedLong());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -144,7 +144,7 @@ public class BaiduNativeAd extends BaseAdSource {
                 BaiduNativeAd.setNativeResponse(BaiduNativeAd.this, list.get(0));
                 if (BaiduNativeAd.this.isBiddingEnabled()) {
                     BaiduNativeAd baiduNativeAd = BaiduNativeAd.this;
-                    BaiduNativeAd.updateEcpm(BaiduNativeAd.this, Double.valueOf(baiduNativeAd.parseEcpm(BaiduNativeAd.getNativeResponse(baiduNativeAd).getECPMLevel())));
+                    BaiduNativeAd.updateEcpm(BaiduNativeAd.this, Double.valueOf(baiduNativeAd.parsePrice(BaiduNativeAd.getNativeResponse(baiduNativeAd).getECPMLevel())));
                 }
                 BaiduNativeAd baiduNativeAd2 = BaiduNativeAd.this;
                 BaiduNativeAd.setAdWrapper(baiduNativeAd2, new BaiduNativeAd2(BaiduNativeAd.getContext(baiduNativeAd2), BaiduNativeAd.getNativeResponse(BaiduNativeAd.this), BaiduNativeAd.getAdSlotConfig(BaiduNativeAd.this)));
@@ -179,12 +179,12 @@ public class BaiduNativeAd extends BaseAdSource {
 
     @Override
     public void onActivityShown(Activity activity) {
-        AbstractAdRenderer abstractAdRenderer = this.adWrapper;
+        AbstractAdRenderer abstractAdRenderer = this.adRenderer;
         if (abstractAdRenderer != null) {
             if (abstractAdRenderer instanceof BaiduNativeAd2) {
                 ((BaiduNativeAd2) abstractAdRenderer).setContext(activity);
             }
-            this.adWrapper.setListener(new CompositeAdListener(this.adListener, null) {
+            this.adRenderer.setListener(new CompositeAdListener(this.adListener, null) {
                 @Override
                 public void onAdPrepared() {
                     super.onAdPrepared();

@@ -34,7 +34,7 @@ public class DrawFeedLoader extends BaseAd {
 
     public static AbstractAdRenderer setBidResult(DrawFeedLoader drawFeedLoader, AbstractAdRenderer renderer) {
         long currentTimeMillis = System.currentTimeMillis();
-        drawFeedLoader.bidResult = renderer;
+        drawFeedLoader.adRenderer = renderer;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196751L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,7 +53,7 @@ public class DrawFeedLoader extends BaseAd {
 
     public static void notifyLoadFailed(DrawFeedLoader drawFeedLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        drawFeedLoader.onLoadFailed();
+        drawFeedLoader.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196751L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +71,7 @@ public class DrawFeedLoader extends BaseAd {
 
     public static void notifyFailed(DrawFeedLoader drawFeedLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        drawFeedLoader.onLoadFailed();
+        drawFeedLoader.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196751L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -195,9 +195,9 @@ public class DrawFeedLoader extends BaseAd {
     }
 
     @Override
-    public NativeAdViewHolder attachNativeView(NativeAdViewHolder viewHolder) {
+    public NativeAdViewHolder wrapResponse(NativeAdViewHolder viewHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        NativeAdViewHolder attachNativeView = super.attachNativeView(viewHolder);
+        NativeAdViewHolder attachNativeView = super.wrapResponse(viewHolder);
         if (attachNativeView instanceof BannerAdRender) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1712487196751L) {
@@ -234,7 +234,7 @@ public class DrawFeedLoader extends BaseAd {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void onResume(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (activity != null) {
             this.drawFeedAd.setActivityForDownloadApp(activity);

@@ -22,6 +22,8 @@ public class ExpressBannerAd extends BaseAd {
     public TTNativeExpressAd expressAd;
     public TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
     public int adHeight = 0;
+    private boolean showPending;
+    private boolean loadPending;
 
     public ExpressBannerAd(
             Context context,
@@ -51,7 +53,7 @@ public class ExpressBannerAd extends BaseAd {
     }
 
     public static void dispatchLoadFailed(ExpressBannerAd ad) {
-        ad.loadFailed();
+        ad.handleLoadFailure();
     }
 
     public static void reportError(ExpressBannerAd ad, String message) {
@@ -73,7 +75,7 @@ public class ExpressBannerAd extends BaseAd {
     }
 
     public static void dispatchRenderFailed(ExpressBannerAd ad) {
-        ad.loadFailed();
+        ad.handleLoadFailure();
     }
 
     public static AdListener2 getCloseListenerCheck(ExpressBannerAd ad) {
@@ -186,7 +188,7 @@ public class ExpressBannerAd extends BaseAd {
                     @Override
                     public void onSelected(int i, String s, boolean b) {
                         if (expressAd != null) {
-                            ViewUtil.removeFromParent(expressAd.getExpressAdView());
+                            ViewUtils.removeFromParent(expressAd.getExpressAdView());
                         }
                         if (getCloseListenerCheck(ExpressBannerAd.this) != null) {
                             getCloseListener(ExpressBannerAd.this).onAdClosed();
@@ -222,7 +224,7 @@ public class ExpressBannerAd extends BaseAd {
             ViewGroup container = containerHolder.getContainer();
             int widm = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
             if (widm > 0) {
-                width = FloatConverter.convertFloat(widm);
+                width = (int) FloatConverter.convertFloat(widm);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(width, adHeight).setImageAcceptedSize(640, 320);

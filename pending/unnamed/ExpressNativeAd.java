@@ -41,7 +41,7 @@ public class ExpressNativeAd extends BaseAd {
             public void onError(int code, String message) {
                 long start = System.currentTimeMillis();
                 ExpressNativeAd.recordLoadError(ExpressNativeAd.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                Logger2.error(ExpressNativeAd.getLogTag(ExpressNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                LogHelper2.error(ExpressNativeAd.getLogTag(ExpressNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 ExpressNativeAd.resetAfterLoadFailure(ExpressNativeAd.this);
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1712487196752L) {
@@ -60,7 +60,7 @@ public class ExpressNativeAd extends BaseAd {
                     }
                     return;
                 }
-                Logger2.info(ExpressNativeAd.getLoadLogTag(ExpressNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(ExpressNativeAd.getLoadLogTag(ExpressNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 expressAd = ads.get(0);
                 reportMapExtras(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AdDownloadListener());
@@ -92,7 +92,7 @@ public class ExpressNativeAd extends BaseAd {
                     @Override
                     public void onRenderFail(View view, String message, int code) {
                         long start = System.currentTimeMillis();
-                        Logger2.error(ExpressNativeAd.getRenderLogTag(ExpressNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        LogHelper2.error(ExpressNativeAd.getRenderLogTag(ExpressNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         ExpressNativeAd.recordRenderError(ExpressNativeAd.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         ExpressNativeAd.resetAfterRenderFailure(ExpressNativeAd.this);
                         long elapsed = System.currentTimeMillis() - start;
@@ -105,9 +105,9 @@ public class ExpressNativeAd extends BaseAd {
                     public void onRenderSuccess(View view, float width, float height) {
                         long start = System.currentTimeMillis();
                         adView = view;
-                        adWidth = DensityUtil.px2dp(width);
-                        adHeight = DensityUtil.px2dp(height);
-                        Logger2.info(ExpressNativeAd.getShowLogTag(ExpressNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        adWidth = DensityUtils2.pxToDp(width);
+                        adHeight = DensityUtils2.pxToDp(height);
+                        LogHelper2.info(ExpressNativeAd.getShowLogTag(ExpressNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (ExpressNativeAd.getLoadListenerForCheck(ExpressNativeAd.this) != null) {
                             ExpressNativeAd.getLoadListener(ExpressNativeAd.this).onAdLoaded();
                         }
@@ -135,7 +135,7 @@ public class ExpressNativeAd extends BaseAd {
     public void show(Activity activity) {
         long start = System.currentTimeMillis();
         if (activity == null) {
-            Logger2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487196780L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -241,7 +241,7 @@ public class ExpressNativeAd extends BaseAd {
             ViewGroup parentView = containerHolder.getContainer();
             int availableWidth = parentView.getWidth() - parentView.getPaddingLeft() - parentView.getPaddingRight();
             if (availableWidth > 0) {
-                expressViewWidth = DensityUtil.px2dp(availableWidth);
+                expressViewWidth = DensityUtils2.pxToDp(availableWidth);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
@@ -280,7 +280,7 @@ public class ExpressNativeAd extends BaseAd {
 
     public static void recordLoadError(ExpressNativeAd expressNativeAd, String code) {
         long start = System.currentTimeMillis();
-        expressNativeAd.reportError(code);
+        expressNativeAd.markFailed(code);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -366,7 +366,7 @@ public class ExpressNativeAd extends BaseAd {
 
     public static void recordRenderError(ExpressNativeAd expressNativeAd, String code) {
         long start = System.currentTimeMillis();
-        expressNativeAd.reportError(code);
+        expressNativeAd.markFailed(code);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

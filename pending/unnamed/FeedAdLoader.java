@@ -50,7 +50,7 @@ public class FeedAdLoader extends BiddingAdLoader {
                 LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 releaseResources();
-                notifyFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                FeedAdLoader.this.onError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class FeedAdLoader extends BiddingAdLoader {
                     }
                 } else {
                     releaseResources();
-                    notifyFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    FeedAdLoader.this.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });

@@ -57,7 +57,7 @@ public class FullScreenVideoLoader extends BaseAdSource {
             public void onAdFailed(String s) {
                 LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 markFailed(s);
-                retryLoad();
+                handleLoadFailure();
             }
 
             @Override
@@ -73,7 +73,7 @@ public class FullScreenVideoLoader extends BaseAdSource {
                 }
                 if (fullScreenVideoAd != null) {
                     LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + FullScreenVideoLoader.this.getLoaderBase().getSdkName()
+                            + FullScreenVideoLoader.this.getAdSource().getSdkName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + fullScreenVideoAd.getECPMLevel());
                     fullScreenVideoAd.biddingSuccess(fullScreenVideoAd.getECPMLevel());
@@ -92,7 +92,7 @@ public class FullScreenVideoLoader extends BaseAdSource {
             public void onVideoDownloadFailed() {
                 LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                retryLoad();
+                handleLoadFailure();
             }
 
             @Override
@@ -132,7 +132,7 @@ public class FullScreenVideoLoader extends BaseAdSource {
             String priceStatus = this.getPriceStatus();
             HashMap statsMap = this.buildStatsMap(adLoader);
             LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + this.getLoaderBase().getSdkName()
+                    + this.getAdSource().getSdkName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.slotId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStatus
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + statsMap.toString());

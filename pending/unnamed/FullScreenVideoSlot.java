@@ -211,7 +211,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static String getErrorDetail(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        String detail = fs.detail;
+        String detail = fs.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -221,7 +221,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static void reportError(FullScreenVideoSlot fs, String errorMsg) {
         long currentTimeMillis = System.currentTimeMillis();
-        fs.recordError(errorMsg);
+        fs.markFailed(errorMsg);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -239,7 +239,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static Application getApplication(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = fs.application;
+        Application application = (Application) fs.appContext;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -249,7 +249,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static Application getAppContext(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = fs.application;
+        Application application = (Application) fs.appContext;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -259,7 +259,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static ContentState getAdInfo(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        ContentState adInfo = fs.adInfo;
+        ContentState adInfo = fs.contentState;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -269,7 +269,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static ContentState getAdInfoTarget(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        ContentState adInfo = fs.adInfo;
+        ContentState adInfo = fs.contentState;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -319,7 +319,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static String getLoadDetail(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        String detail = fs.detail;
+        String detail = fs.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -439,7 +439,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static String getShowDetail(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        String detail = fs.detail;
+        String detail = fs.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -95,8 +95,8 @@ public class FullVideoAd extends BaseAd {
                     @Override
                     public void onError(int code, String message) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger2.error(tag, toString() +
-                                StringDecoder.decode(new byte[]{}, new byte[]{}) + info +
+                        LogHelper2.error(tag, toString() +
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + code +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
@@ -113,8 +113,8 @@ public class FullVideoAd extends BaseAd {
                     public void onFullScreenVideoAdLoad(
                             TTFullScreenVideoAd ad) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger2.info(tag, toString() +
-                                StringDecoder.decode(new byte[]{}, new byte[]{}) + info +
+                        LogHelper2.info(tag, toString() +
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
                         fullScreenAd = ad;
                         reportMapExtras(fullScreenAd.getMediaExtraInfo());
@@ -124,12 +124,12 @@ public class FullVideoAd extends BaseAd {
                             @Override
                             public void onAdShow() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + info +
+                                LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
                                 if (adListener != null) {
                                     adListener.onAdPrepared();
                                 }
-                                AppSingleton.getInstance(appContext).recordTimingFor(bidInfo != null ? bidInfo.getTag() : "");
+                                AppSingleton.getInstance(appContext).recordTimingFor(contentState != null ? contentState.getTag() : "");
                                 long ms = System.currentTimeMillis() - currentTimeMillis;
                                 if (ms > 1712487196744L) {
                                     System.out.println(ms + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class FullVideoAd extends BaseAd {
                             @Override
                             public void onAdVideoBarClick() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onAdClicked();
                                 }
@@ -152,7 +152,7 @@ public class FullVideoAd extends BaseAd {
                             @Override
                             public void onAdClose() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onAdRequest();
                                     adListener.onAdClosed();
@@ -166,7 +166,7 @@ public class FullVideoAd extends BaseAd {
                             @Override
                             public void onVideoComplete() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onAdReset();
                                 }
@@ -180,7 +180,7 @@ public class FullVideoAd extends BaseAd {
                             @Override
                             public void onSkippedVideo() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                Logger2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onSkippedVideo();
                                 }
@@ -205,7 +205,7 @@ public class FullVideoAd extends BaseAd {
                     @Override
                     public void onFullScreenVideoCached() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger2.info(tag, toString() +
+                        LogHelper2.info(tag, toString() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long ms = System.currentTimeMillis() - currentTimeMillis;
                         if (ms > 1712487196783L) {

@@ -58,7 +58,7 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
     public void onLoadHandled() {
         long startTime = System.currentTimeMillis();
 
-        Runnable task = () -> loadAd();
+        Runnable task = () -> loadFullScreenAd();
         runWhenReady(task);
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -68,7 +68,7 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
         }
     }
 
-    private void loadAd() {
+    private void loadFullScreenAd() {
         long startTime = System.currentTimeMillis();
 
         KsAdSDK.getLoadManager()
@@ -79,11 +79,11 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
                             public void onError(int code, String msg) {
                                 long startTime = System.currentTimeMillis();
 
-                                Logger2.error(
+                                LogHelper2.error(
                                         logTag,
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                                resetAdState();
+                                handleLoadFailure();
                                 markFailed(
                                         code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
@@ -99,9 +99,9 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
                                     @Nullable List<KsFullScreenVideoAd> list) {
                                 long startTime = System.currentTimeMillis();
 
-                                Logger2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (list == null || list.size() <= 0 || list.get(0) == null) {
-                                    resetAdState();
+                                    handleLoadFailure();
                                     markFailed(
                                             StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -179,7 +179,7 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
                 public void onAdClicked() {
                     long startTime = System.currentTimeMillis();
 
-                    Logger2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdClicked();
                     }
@@ -194,9 +194,9 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
                 public void onPageDismiss() {
                     long startTime = System.currentTimeMillis();
 
-                    Logger2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
-                        adListener.onRewardFinish();
+                        adListener.onAdRequest();
                         adListener.onAdClosed();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
@@ -210,7 +210,7 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
                 public void onSkippedVideo() {
                     long startTime = System.currentTimeMillis();
 
-                    Logger2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
                     }
@@ -225,9 +225,9 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
                 public void onVideoPlayEnd() {
                     long startTime = System.currentTimeMillis();
 
-                    Logger2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
-                        adListener.onVideoFinish();
+                        adListener.onAdReset();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1712487196831L) {
@@ -242,7 +242,7 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
 
                     String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra;
-                    Logger2.info(logTag, errorMsg);
+                    LogHelper2.info(logTag, errorMsg);
 
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1712487196831L) {
@@ -255,9 +255,9 @@ public class KsFullScreenAdapter extends BiddingAdLoader {
                 public void onVideoPlayStart() {
                     long startTime = System.currentTimeMillis();
 
-                    Logger2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
-                        adListener.onAdShowed();
+                        adListener.onAdPrepared();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1712487196831L) {

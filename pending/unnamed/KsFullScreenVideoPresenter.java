@@ -61,7 +61,7 @@ public class KsFullScreenVideoPresenter extends BiddingAdLoader {
                                 new byte[]{}));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                     fullScreenVideoAd = adList.get(0);
-                    setMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                    handleRewardExtra(fullScreenVideoAd.getMediaExtraInfo());
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }

@@ -45,7 +45,7 @@ public class KsSplashAdWrapper extends BiddingAdLoader {
     }
 
     public static void reportLoadError(KsSplashAdWrapper ksSplashAdWrapper, String str) {
-        ksSplashAdWrapper.reportError(str);
+        ksSplashAdWrapper.onError(str);
     }
 
     public static void releaseOnLoadError(KsSplashAdWrapper ksSplashAdWrapper) {
@@ -57,7 +57,7 @@ public class KsSplashAdWrapper extends BiddingAdLoader {
     }
 
     public static void reportEmptyLoad(KsSplashAdWrapper ksSplashAdWrapper, String str) {
-        ksSplashAdWrapper.reportError(str);
+        ksSplashAdWrapper.onError(str);
     }
 
     public static void releaseOnEmptyLoad(KsSplashAdWrapper ksSplashAdWrapper) {

@@ -116,7 +116,7 @@ public class NativeAdLoader extends BaseAd {
             @Override
             public void onError(int code, String message) {
                 long startTimeInner = System.currentTimeMillis();
-                handleErrorReset();
+                handleLoadFailure();
                 markFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long endTimeInner0 = System.currentTimeMillis();
                 long durationInner0 = endTimeInner0 - startTimeInner;
@@ -129,7 +129,7 @@ public class NativeAdLoader extends BaseAd {
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 long nativeAdLoadStartTime = System.currentTimeMillis();
                 if (ads == null || ads.isEmpty()) {
-                    handleErrorReset();
+                    handleLoadFailure();
                     markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long nativeAdLoadEndTime1 = System.currentTimeMillis();
                     long nativeAdLoadDuration1 = nativeAdLoadEndTime1 - nativeAdLoadStartTime;
@@ -141,7 +141,7 @@ public class NativeAdLoader extends BaseAd {
 
                 nativeAd = ads.get(0);
                 reportMapExtras(nativeAd.getMediaExtraInfo());
-                wrapperAd = new CsjNativeAd(nativeAd, adListener, NativeAdLoader.this);
+                adRenderer = new CsjNativeAd(nativeAd, adListener, NativeAdLoader.this);
                 LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -78,7 +78,7 @@ public class NativeAdLoader2 extends GdtRewardVideoAdapter {
                         LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                         handleLoadFailure();
-                        notifyStatus(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        markFailed(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     }
                 }) :
                 new NativeUnifiedAD(context, codeId, new NativeADUnifiedListener() {
@@ -106,7 +106,7 @@ public class NativeAdLoader2 extends GdtRewardVideoAdapter {
                         LogHelper2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                         handleLoadFailure();
-                        notifyStatus(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        markFailed(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     }
                 }, requestId);
         admob.loadData(1);

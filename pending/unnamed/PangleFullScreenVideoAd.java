@@ -36,11 +36,11 @@ public class PangleFullScreenVideoAd extends BaseAd {
                             public void onError(int code, String description) {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 LogHelper2.error(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + PangleFullScreenVideoAd.this.description
-                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotInfo
+                                        + PangleFullScreenVideoAd.this.positionId
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
-                                clearPendingLoad();
+                                handleLoadFailure();
                                 reportLoadError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
                                 long l = System.currentTimeMillis() - currentTimeMillis;
                                 if (l > 1712487196775L) {
@@ -52,7 +52,7 @@ public class PangleFullScreenVideoAd extends BaseAd {
                             public void onFullScreenVideoAdLoad(
                                     TTFullScreenVideoAd ad) {
                                 long currentTimeMillis1 = System.currentTimeMillis();
-                                LogHelper2.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + description + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotInfo);
+                                LogHelper2.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId);
                                 fullScreenAd = ad;
                                 reportMapExtras(ad.getMediaExtraInfo());
                                 fullScreenAd.setDownloadListener(new AdDownloadListener());
@@ -61,13 +61,13 @@ public class PangleFullScreenVideoAd extends BaseAd {
                                     @Override
                                     public void onAdShow(){
                                         long currentTimeMillis = System.currentTimeMillis();
-                                        LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + description + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotInfo);
+                                        LogHelper2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId);
                                         if (adListener != null) {
                                             adListener.onAdPrepared();
                                         }
                                         AppSingleton
                                                 .getInstance(appContext)
-                                                .recordTimingFor(lastContent != null ? lastContent.getTag() : "");
+                                                .recordTimingFor(contentState != null ? contentState.getTag() : "");
                                         long l = System.currentTimeMillis() - currentTimeMillis;
                                         if (l > 1712487196761L) {
                                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -33,14 +33,14 @@ public class PangleNativeAdLoader extends BaseAd {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                onLoadFailedReset();
+                handleLoadFailure();
                 reportLoadError(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
             }
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    onLoadFailedReset();
+                    handleLoadFailure();
                     reportLoadError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
 
@@ -98,8 +98,8 @@ public class PangleNativeAdLoader extends BaseAd {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void onActivityResume(Activity activity) {
 
-        bindActivity(activity);
+        onResume(activity);
     }
 }

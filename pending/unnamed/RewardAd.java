@@ -27,7 +27,7 @@ public class RewardAd extends BaseAdSource {
             String reason = getBiddingFailReason();
 
             HashMap<String, Object> extras = getBiddingFailInfo(loader);
-            LogHelper2.debugChunked(logTag, ErrorReportListService.decode(new byte[]{}, new byte[]{}) + getPositionInfo().getPositionId() + ErrorReportListService.decode(new byte[]{}, new byte[]{}) + slotId + ErrorReportListService.decode(new byte[]{}, new byte[]{}) + reason + ErrorReportListService.decode(new byte[]{}, new byte[]{}) + extras.toString());
+            LogHelper2.debugChunked(logTag, ErrorReportListService.decode(new byte[]{}, new byte[]{}) + getPositionId() + ErrorReportListService.decode(new byte[]{}, new byte[]{}) + slotId + ErrorReportListService.decode(new byte[]{}, new byte[]{}) + reason + ErrorReportListService.decode(new byte[]{}, new byte[]{}) + extras.toString());
             rewardVideoAd.biddingFail(reason, extras);
         }
 
@@ -117,8 +117,8 @@ public class RewardAd extends BaseAdSource {
             public void onAdLoaded() {
                 long a = System.currentTimeMillis();
                 LogHelper2.info(getLoadedTag(RewardAd.this), ErrorReportListService.decode(new byte[]{}, new byte[]{}));
-                if (needsEcpm()) {
-                    double value = parseEcpm(getAdInstance(RewardAd.this).getECPMLevel());
+                if (isBiddingEnabled()) {
+                    double value = parsePrice(getAdInstance(RewardAd.this).getECPMLevel());
                     RewardAd.setEcpm(RewardAd.this, value);
                 }
 
@@ -141,7 +141,7 @@ public class RewardAd extends BaseAdSource {
                 }
 
                 if (getAdInstance(RewardAd.this) != null) {
-                    LogHelper2.debugChunked(getShowReportTag(RewardAd.this), ErrorReportListService.decode(new byte[]{}, new byte[]{}) + getPositionInfo().getPositionId()
+                    LogHelper2.debugChunked(getShowReportTag(RewardAd.this), ErrorReportListService.decode(new byte[]{}, new byte[]{}) + getPositionId()
                             + ErrorReportListService.decode(new byte[]{}, new byte[]{}) + getSlotId(RewardAd.this) + ErrorReportListService.decode(new byte[]{}, new byte[]{}) + getAdInstance(RewardAd.this).getECPMLevel());
 
                     getAdInstance(RewardAd.this).biddingSuccess(getAdInstance(RewardAd.this).getECPMLevel());
@@ -234,9 +234,9 @@ public class RewardAd extends BaseAdSource {
         rewardVideoAd.setUserId(getUserId());
 
         // 请求扩展参数extras
-        rewardVideoAd.setExtraInfo(getExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getRewardExtra());
 
-        rewardVideoAd.setRequestParameters(createRequestBuilder().build());
+        rewardVideoAd.setRequestParameters(buildRequestParameters().build());
         rewardVideoAd.load();
 
         long a2 = System.currentTimeMillis();
@@ -270,7 +270,7 @@ public class RewardAd extends BaseAdSource {
 
     public static void retryLoad(RewardAd rewardAd) {
         long a = System.currentTimeMillis();
-        rewardAd.onLoadFailed();
+        rewardAd.handleLoadFailure();
         long b = System.currentTimeMillis();
         if (b - a > 1712487196710L) {
             System.out.println((b - a) + ErrorReportListService.decode(new byte[]{}, new byte[]{}));
@@ -408,7 +408,7 @@ public class RewardAd extends BaseAdSource {
 
     public static void setEcpm(RewardAd rewardAd, Double value) {
         long a = System.currentTimeMillis();
-        rewardAd.applyEcpm(value);
+        rewardAd.setPrice(value);
         long b = System.currentTimeMillis();
         if (b - a > 1712487196710L) {
             System.out.println((b - a) + ErrorReportListService.decode(new byte[]{}, new byte[]{}));
@@ -586,7 +586,7 @@ public class RewardAd extends BaseAdSource {
 
     public static void notifyLoadFailure(RewardAd rewardAd) {
         long a = System.currentTimeMillis();
-        rewardAd.onLoadFailed();
+        rewardAd.handleLoadFailure();
         long b = System.currentTimeMillis();
         if (b - a > 1712487196710L) {
             System.out.println((b - a) + ErrorReportListService.decode(new byte[]{}, new byte[]{}));

@@ -73,7 +73,7 @@ public class RewardVideoController extends BiddingAdLoader {
     }
 
     private void loadRewardAd() {
-        KsAdSDK.getLoadManager().loadRewardVideoAd(createSceneBuilder().build(),
+        KsAdSDK.getLoadManager().loadRewardVideoAd(buildSceneBuilder().build(),
                 new KsLoadManager.RewardVideoAdListener() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
@@ -87,7 +87,7 @@ public class RewardVideoController extends BiddingAdLoader {
                                 }, new byte[]{
 
                                 }) + errorMsg);
-                        resetAdState();
+                        handleLoadFailure();
                         markFailed(
                                 errorCode + StringDecoder.decode(new byte[]{
 
@@ -116,7 +116,7 @@ public class RewardVideoController extends BiddingAdLoader {
                                 adListener.onAdLoaded();
                             }
                         } else {
-                            resetAdState();
+                            handleLoadFailure();
                             markFailed(
                                     StringDecoder.decode(new byte[]{
 
@@ -179,7 +179,7 @@ public class RewardVideoController extends BiddingAdLoader {
                         }, new byte[]{
 
                         }) + errorExtra);
-                reportPlayError(
+                setFailReason(
                         errorCode + StringDecoder.decode(new byte[]{
 
                         }, new byte[]{

@@ -126,7 +126,7 @@ public class SplashAdLoader extends BaseAd {
 
     public static void cleanupOnLoadFail(SplashAdLoader splashAdLoader) {
         long start = System.currentTimeMillis();
-        splashAdLoader.cleanupAd();
+        splashAdLoader.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196777L) {
             System.out.println(elapsed
@@ -136,7 +136,7 @@ public class SplashAdLoader extends BaseAd {
 
     public static void reportRenderFailure(SplashAdLoader splashAdLoader, String message) {
         long start = System.currentTimeMillis();
-        splashAdLoader.reportFailure(message);
+        splashAdLoader.markFailed(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196777L) {
             System.out.println(elapsed
@@ -157,7 +157,7 @@ public class SplashAdLoader extends BaseAd {
 
     public static void reportLoadFailure(SplashAdLoader splashAdLoader, String message) {
         long start = System.currentTimeMillis();
-        splashAdLoader.reportFailure(message);
+        splashAdLoader.markFailed(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196777L) {
             System.out.println(elapsed
@@ -167,7 +167,7 @@ public class SplashAdLoader extends BaseAd {
 
     public static void cleanupOnRenderFail(SplashAdLoader splashAdLoader) {
         long start = System.currentTimeMillis();
-        splashAdLoader.cleanupAd();
+        splashAdLoader.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196777L) {
             System.out.println(elapsed

@@ -48,7 +48,7 @@ public class TtExpressFeedAd extends BaseAd {
         if (!TextUtils.isEmpty(this.bidAdm)) {
             imageAcceptedSize.withBid(this.bidAdm);
         }
-        applyAdSlotParams(imageAcceptedSize);
+        applyAdloadParams(imageAcceptedSize);
         AdSlot build = imageAcceptedSize.build();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         long elapsed = 1712487196748L;
@@ -103,7 +103,7 @@ public class TtExpressFeedAd extends BaseAd {
                 long currentTimeMillis = System.currentTimeMillis();
                 List<TTNativeExpressAd> adList = list;
                 if (adList == null || adList.size() == 0) {
-                    TtExpressFeedAd.this.clearAd();
+                    TtExpressFeedAd.this.handleLoadFailure();
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
                     long elapsed2 = 1712487196744L;
                     if (currentTimeMillis3 > elapsed2) {    System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));    }
@@ -141,7 +141,7 @@ public class TtExpressFeedAd extends BaseAd {
                     public void onRenderFail(View view, String str, int i) {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogHelper2.error(TtExpressFeedAd.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                        TtExpressFeedAd.this.clearAd();
+                        TtExpressFeedAd.this.handleLoadFailure();
                         TtExpressFeedAd.this.reportLoadError(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         long elapsed = 1712487196745L;
@@ -170,7 +170,7 @@ public class TtExpressFeedAd extends BaseAd {
                 long currentTimeMillis = System.currentTimeMillis();
                 LogHelper2.error(TtExpressFeedAd.this.logTag, StringDecoder.decode(new byte[]{},new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 TtExpressFeedAd.this.reportLoadError(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                TtExpressFeedAd.this.clearAd();
+                TtExpressFeedAd.this.handleLoadFailure();
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
                 long elapsed2 = 1712487196744L;
                 if (currentTimeMillis3 > elapsed2) {    System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));    }

@@ -31,8 +31,8 @@ public class TtFeedAdProvider extends BaseAd {
         try {
 
             AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true).setAdCount(1)
-                    .setImageAcceptedSize(640, 320).setUserID(getUserId()).setMediaExtra(getMediaExtra()).setOrientation(1);
-            applySlotConfig(builder);
+                    .setImageAcceptedSize(640, 320).setUserID(getUserId()).setMediaExtra(getRewardExtra()).setOrientation(1);
+            applyAdloadParams(builder);
             if (this.renderControl) {
                 builder.supportRenderControl();
             }
@@ -139,11 +139,11 @@ public class TtFeedAdProvider extends BaseAd {
     }
 
     @Override
-    public void onActivityPaused(Activity activity) {
+    public void onActivityResume(Activity activity) {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
-            handleActivityPause();
+            resumeAd();
         } finally {
             long l = System.currentTimeMillis() - startTimeInMs;
             if (l > 1712487196785L) {
@@ -170,7 +170,7 @@ public class TtFeedAdProvider extends BaseAd {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
-            return ttFeedAdProvider.adUnit;
+            return ttFeedAdProvider.unitId;
         } finally {
             long l = System.currentTimeMillis() - startTimeInMs;
             if (l > 1712487196784L) {
@@ -196,7 +196,7 @@ public class TtFeedAdProvider extends BaseAd {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
-            ttFeedAdProvider.adWrapper = adapterSplash;
+            ttFeedAdProvider.adRenderer = adapterSplash;
             return adapterSplash;
         } finally {
             long l = System.currentTimeMillis() - startTimeInMs;
@@ -249,7 +249,7 @@ public class TtFeedAdProvider extends BaseAd {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
-            return ttFeedAdProvider.adUnit;
+            return ttFeedAdProvider.unitId;
         } finally {
             long l = System.currentTimeMillis() - startTimeInMs;
             if (l > 1712487196784L) {
@@ -288,7 +288,7 @@ public class TtFeedAdProvider extends BaseAd {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
-            return ttFeedAdProvider.adTag;
+            return ttFeedAdProvider.tag;
         } finally {
             long l = System.currentTimeMillis() - startTimeInMs;
             if (l > 1712487196784L) {
@@ -314,7 +314,7 @@ public class TtFeedAdProvider extends BaseAd {
         long startTimeInMs = System.currentTimeMillis();
         try {
 
-            return ttFeedAdProvider.adTag;
+            return ttFeedAdProvider.tag;
         } finally {
             long l = System.currentTimeMillis() - startTimeInMs;
             if (l > 1712487196784L) {

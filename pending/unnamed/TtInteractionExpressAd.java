@@ -89,7 +89,7 @@ public class TtInteractionExpressAd extends BaseAd {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
-                    onLoadError();
+                    handleLoadFailure();
                     return;
                 }
                 nativeAd = ads.get(0);
@@ -98,7 +98,7 @@ public class TtInteractionExpressAd extends BaseAd {
                 interactionListener = new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdDismiss() {
-                        LogHelper2.i(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }
@@ -106,7 +106,7 @@ public class TtInteractionExpressAd extends BaseAd {
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        LogHelper2.i(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdPrepared();
                         }
@@ -114,7 +114,7 @@ public class TtInteractionExpressAd extends BaseAd {
 
                     @Override
                     public void onAdClicked(View view, int type) {
-                        LogHelper2.i(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -122,8 +122,8 @@ public class TtInteractionExpressAd extends BaseAd {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        LogHelper2.e(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
-                        onLoadError();
+                        LogHelper2.error(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                        handleLoadFailure();
 
                     }
 
@@ -141,10 +141,10 @@ public class TtInteractionExpressAd extends BaseAd {
 
             @Override
             public void onError(int code, String message) {
-                LogHelper2.e(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + code
+                LogHelper2.error(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + code
                         + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + message);
-                recordError(code + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + message);
-                onLoadError();
+                markFailed(code + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                handleLoadFailure();
             }
         });
     }

@@ -15,6 +15,11 @@ public class FullScreenVideoAd extends Bidding {
         this.listener = listener;
     }
 
+    /** useSurfaceView: how the video is drawn; the plain ad draws none. */
+    public FullScreenVideoAd(Context context, String placeId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
+        this(context, placeId, listener);
+    }
+
     public void load() {
         StandIn.post(() -> {
             ready = true;

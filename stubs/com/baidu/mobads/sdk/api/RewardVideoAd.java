@@ -18,6 +18,11 @@ public class RewardVideoAd extends Bidding {
         this.listener = listener;
     }
 
+    /** useSurfaceView: how the video is drawn; the plain ad draws none. */
+    public RewardVideoAd(Context context, String placeId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this(context, placeId, listener);
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }
