@@ -66,8 +66,8 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
             LogHelper2.info(logTag, error);
             releaseResources();
             handleError(error);
-            if (SdkSettings.getInstance().isDebugMode()) {
-                Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sourceName + " " + error, 0).show();
+            if (SdkCore.isDebugMode()) {
+                Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adName + " " + error, 0).show();
                 return;
             }
             return;
@@ -340,7 +340,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
     // Mode 0 keeps the SDK's default video option; 1 mutes, any other value unmutes.
     private void applyVideoOption() {
         if (this.interstitialAd != null) {
-            int mode = this.muteMode;
+            int mode = this.soundMode;
             if (mode != 0) {
                 boolean muted = true;
                 if (mode != 1) {

@@ -107,7 +107,7 @@ public class GdtNativeAdWrapper extends AbstractAdRenderer<NativeUnifiedADData> 
 
                 @Override
                 public void onADError(AdError error) {
-                    StatsReporter3.getInstance(SdkCore.getApplication())
+                    AnalyticsClient.getInstance(SdkCore.getApplication())
                             .reportAdResult(1,
                                     getPosId(GdtNativeAdWrapper.this), getSlotId(GdtNativeAdWrapper.this),
                                     getPlacementId(GdtNativeAdWrapper.this),

@@ -166,7 +166,7 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
         };
 
         // 创建广告对象所用的上下文
-        ContextWrapper adContext = getActivity();
+        Context adContext = getActivity();
         if (adContext == null) {
             adContext = contextWrapper;
         }

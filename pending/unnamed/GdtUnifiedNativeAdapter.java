@@ -114,7 +114,7 @@ public class GdtUnifiedNativeAdapter extends GdtRewardVideoAdapter {
 
     public static void notifyError(GdtUnifiedNativeAdapter a, String code) {
 		long start = System.currentTimeMillis();
-       a.reportError(code);
+       a.markFailed(code);
 		long elapsed = System.currentTimeMillis() - start;
 		if (elapsed > 1712487196865L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -153,7 +153,7 @@ public class GdtUnifiedNativeAdapter extends GdtRewardVideoAdapter {
 
     public static void handleNoAd(GdtUnifiedNativeAdapter a) {
 		long start = System.currentTimeMillis();
-     a.clearAd();
+     a.handleLoadFailure();
 		long elapsed = System.currentTimeMillis() - start;
 		if (elapsed > 1712487196865L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -162,7 +162,7 @@ public class GdtUnifiedNativeAdapter extends GdtRewardVideoAdapter {
 
     public static void handleEmptyLoad(GdtUnifiedNativeAdapter a) {
 		long start = System.currentTimeMillis();
-     a.clearAd();
+     a.handleLoadFailure();
 		long elapsed = System.currentTimeMillis() - start;
 		if (elapsed > 1712487196865L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,7 +211,7 @@ public class GdtUnifiedNativeAdapter extends GdtRewardVideoAdapter {
 
     public static String getTraceId(GdtUnifiedNativeAdapter a) {
 		long start = System.currentTimeMillis();
-        String result = a.traceId;
+        String result = a.positionId;
         long elapsed = System.currentTimeMillis() - start;
 		if (elapsed > 1712487196865L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -221,7 +221,7 @@ public class GdtUnifiedNativeAdapter extends GdtRewardVideoAdapter {
 
     public static int getVideoMode(GdtUnifiedNativeAdapter a) {
 		long start = System.currentTimeMillis();
-        int result = a.videoMode;
+        int result = a.soundMode;
         long elapsed = System.currentTimeMillis() - start;
 		if (elapsed > 1712487196865L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -231,7 +231,7 @@ public class GdtUnifiedNativeAdapter extends GdtRewardVideoAdapter {
 
     public static int getVideoFlag(GdtUnifiedNativeAdapter a) {
 		long start = System.currentTimeMillis();
-        int result = a.videoMode;
+        int result = a.soundMode;
         long elapsed = System.currentTimeMillis() - start;
 		if (elapsed > 1712487196865L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -71,10 +71,10 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         if (this.getActivity() == null) {
         String message = DigitalDecoder.of(new byte[]{},new byte[]{});
         LogHelper2.info(this.placementId, message);
-        this.dismiss();
-        this.reportFailure(message);
+        this.handleLoadFailure();
+        this.markFailed(message);
         if (SdkCore.getConfig().isEnabled()) {
-        Toast.makeText(this.context, DigitalDecoder.of(new byte[]{},new byte[]{}) + this.tagName + " " + message, 0).show();
+        Toast.makeText(this.context, DigitalDecoder.of(new byte[]{},new byte[]{}) + this.adName + " " + message, 0).show();
         }
         long eTime=System.currentTimeMillis();
         long cTime=eTime-sTime;
@@ -185,10 +185,10 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
                 }
             };
             Activity activity = this.getActivity();
-            if (TextUtils.isEmpty(this.bidToken)) {
+            if (TextUtils.isEmpty(this.getBidToken())) {
                 this.interstitialAd = new UnifiedInterstitialAD(activity, this.posId, adListener);
             } else {
-                this.interstitialAd = new UnifiedInterstitialAD(activity, this.posId, adListener, null, this.bidToken);
+                this.interstitialAd = new UnifiedInterstitialAD(activity, this.posId, adListener, null, this.getBidToken());
             }
             this.applyVideoOption();
             this.interstitialAd.loadAD();
@@ -202,8 +202,8 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         long sTime= System.currentTimeMillis();;
         if (this.interstitialAd != null) {
             // Mode 0 leaves the SDK defaults; 1 mutes, any other value plays with sound.
-            if (this.videoMode != 0) {
-                boolean muted = this.videoMode == 1;
+            if (this.soundMode != 0) {
+                boolean muted = this.soundMode == 1;
                 VideoOption option = new VideoOption.Builder().setAutoPlayMuted(muted).setDetailPageMuted(muted).build();
                 this.interstitialAd.setVideoOption(option);
             }
@@ -253,7 +253,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
 
     public static void onAdFailed2(InterstitialAdAdapter adapter){
         long sTime= System.currentTimeMillis();;
-        adapter.dismiss();
+        adapter.handleLoadFailure();
         long eTime=System.currentTimeMillis();
         long cTime=eTime-sTime;
         if(cTime>1712487196871l)System.out.println(cTime+ DigitalDecoder.of(new byte[]{},new byte[]{}));
@@ -387,7 +387,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
     }
     public static void notifyFailure(InterstitialAdAdapter adapter, String message){
         long sTime= System.currentTimeMillis();;
-        adapter.reportFailure(message);
+        adapter.markFailed(message);
         long eTime=System.currentTimeMillis();
         long cTime=eTime-sTime;
         if(cTime>1712487196871l)System.out.println(cTime+ DigitalDecoder.of(new byte[]{},new byte[]{}));

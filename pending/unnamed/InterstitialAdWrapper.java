@@ -97,7 +97,7 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
             LogUtils.info(logTag, error);
             clearState();
             markFailed(error);
-            if (AdSettings.getConfig().isDebugMode()) {
+            if (SdkCore.isDebugMode()) {
                 Toast.makeText(context, StringCipher.decode(new byte[]{}, new byte[]{}) + adName + " " + error, Toast.LENGTH_SHORT).show();
             }
             long useCount = System.currentTimeMillis() - start;

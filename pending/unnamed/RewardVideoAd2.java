@@ -61,9 +61,9 @@ public class RewardVideoAd2 extends BaseAd {
         AdListener2 listener = ad.adListener;
         if (listener != null) {
             if (listener instanceof AdLoadCallback3) {
-                ((AdLoadCallback3) listener).onAdShowFailedWithError(new AdInfo4(code, message));
+                ((AdLoadCallback3) listener).onFailure(new AdInfo4(code, message));
             } else {
-                listener.onAdShowFailed();
+                listener.onAdTimeout();
             }
         }
         long l2 = System.currentTimeMillis() - l1;
@@ -141,7 +141,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static Application getContext(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        Application app = ad.application;
+        Application app = (Application) ad.appContext;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -152,7 +152,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static Application getAppContext(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        Application app = ad.application;
+        Application app = (Application) ad.appContext;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -471,7 +471,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static void reportErrorMessage(RewardVideoAd2 ad, String message)
     {
         long l1 = System.currentTimeMillis();
-        ad.loadFailed(message);
+        ad.markFailed(message);
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -514,7 +514,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static void release(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        ad.onLoadError();
+        ad.handleLoadFailure();
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -524,7 +524,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static Application getContextOnError(RewardVideoAd2 ad)
     {
         long l1 = System.currentTimeMillis();
-        Application app = ad.application;
+        Application app = (Application) ad.appContext;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -601,7 +601,7 @@ public class RewardVideoAd2 extends BaseAd {
     public static void setFailureMessage(RewardVideoAd2 ad, String message)
     {
         long l1 = System.currentTimeMillis();
-        ad.showFailed(message);
+        ad.setFailReason(message);
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -620,7 +620,7 @@ public class RewardVideoAd2 extends BaseAd {
     }
 
     @Override
-    public Object getRewardVideoInfo()
+    public Object getRawAdInfo()
             throws Throwable
     {
         long l1 = System.currentTimeMillis();
@@ -635,7 +635,7 @@ public class RewardVideoAd2 extends BaseAd {
     }
 
     @Override
-    public String getBiddingToken()
+    public String getBidToken()
     {
         long l1 = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);

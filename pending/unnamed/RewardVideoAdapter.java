@@ -80,9 +80,9 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
         return result;
     }
     
-    public static SessionState getReporter(RewardVideoAdapter adapter) {
+    public static AdStats getReporter(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        SessionState result = adapter.sessionState;
+        AdStats result = adapter.stats;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static void closeAd(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        adapter.close();
+        adapter.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,9 +139,9 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
         return result;
     }
     
-    public static SessionState getReporterForClose(RewardVideoAdapter adapter) {
+    public static AdStats getReporterForClose(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        SessionState result = adapter.sessionState;
+        AdStats result = adapter.stats;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,9 +179,9 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
         return result;
     }
     
-    public static SessionState getReporterForShow(RewardVideoAdapter adapter) {
+    public static AdStats getReporterForShow(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        SessionState result = adapter.sessionState;
+        AdStats result = adapter.stats;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -199,9 +199,9 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
         return result;
     }
     
-    public static SessionState getReporterForEnable(RewardVideoAdapter adapter) {
+    public static AdStats getReporterForEnable(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        SessionState result = adapter.sessionState;
+        AdStats result = adapter.stats;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,7 +211,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static boolean setAdLoaded(RewardVideoAdapter adapter, boolean loaded) {
         long callStart = System.currentTimeMillis();
-        adapter.adLoaded = loaded;
+        adapter.loaded = loaded;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(
@@ -253,9 +253,9 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
         return result;
     }
     
-    public static SessionState getReporterForError(RewardVideoAdapter adapter) {
+    public static AdStats getReporterForError(RewardVideoAdapter adapter) {
         long callStart = System.currentTimeMillis();
-        SessionState result = adapter.sessionState;
+        AdStats result = adapter.stats;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -275,7 +275,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     
     public static void setErrorMessage(RewardVideoAdapter adapter, String message) {
         long callStart = System.currentTimeMillis();
-        adapter.recordError(message);
+        adapter.markFailed(message);
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -404,7 +404,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
 
     public static void setShowErrorMessage(RewardVideoAdapter adapter, String message) {
         long callStart = System.currentTimeMillis();
-        adapter.recordShowError(message);
+        adapter.setFailReason(message);
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1712487196869L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -520,7 +520,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public void onBidLoss(String winnerId, int winPrice) {
+    public void sendLoadRequest(String winnerId, int winPrice) {
         long callStart = System.currentTimeMillis();
         if (rewardVideoAD != null) {
             LogHelper2.debugChunked(logTag,
@@ -585,7 +585,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
                 LogHelper2.debugChunked(getLogTagForClick(RewardVideoAdapter.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getAdDataForClick(RewardVideoAdapter.this) != null) {
-                    getReporterForError(RewardVideoAdapter.this).setPage(LifecycleTracker.getInstance().currentPage());
+                    getReporterForError(RewardVideoAdapter.this).setActive(LifecycleTracker.getInstance().getTapDetected());
                     getAdDataForError(RewardVideoAdapter.this).onAdClicked();
                 }
                 long innerElapsed = System.currentTimeMillis() - innerStart;
@@ -600,8 +600,8 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
                 LogHelper2.debugChunked(getLogTagForClose(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getAdDataForCloseCheck(RewardVideoAdapter.this) != null) {
-                    getAdDataForCloseStart(RewardVideoAdapter.this).onBeforeClose();
-                    getReporterForClose(RewardVideoAdapter.this).setPage(LifecycleTracker.getInstance().currentPage());
+                    getAdDataForCloseStart(RewardVideoAdapter.this).onAdRequest();
+                    getReporterForClose(RewardVideoAdapter.this).setActive(LifecycleTracker.getInstance().getTapDetected());
                     getAdDataForClose(RewardVideoAdapter.this).onAdClosed();
                 }
                 long innerElapsed = System.currentTimeMillis() - innerStart;
@@ -641,10 +641,10 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
                 }
                 setLoadedOnce(RewardVideoAdapter.this, true);
                 RewardVideoAdapter adapter = RewardVideoAdapter.this;
-                adapter.setEcpmInfo(getRewardVideoAD(adapter).getECPM(),
+                adapter.setBidPrice(getRewardVideoAD(adapter).getECPM(),
                         getRewardVideoAD(RewardVideoAdapter.this).getECPMLevel());
                 RewardVideoAdapter current = RewardVideoAdapter.this;
-                current.setExtraInfo(getRewardVideoAD(current).getExtraInfo());
+                current.handleCustomData(getRewardVideoAD(current).getExtraInfo());
                 setAdLoaded(RewardVideoAdapter.this, true);
                 if (getAdData(RewardVideoAdapter.this) != null) {
                     getAdDataForLoaded(RewardVideoAdapter.this).onAdLoaded();
@@ -665,13 +665,13 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
                         + getAdPlacementForLog(RewardVideoAdapter.this));
                 boolean ruleRemoved = LifecycleTracker.getInstance()
                         .removeActivityRule(getCacheKey(RewardVideoAdapter.this));
-                getReporterForEnable(RewardVideoAdapter.this).setRuleRemoved(ruleRemoved);
+                getReporterForEnable(RewardVideoAdapter.this).setEnabled(ruleRemoved);
                 boolean activityMatched = LifecycleTracker.getInstance()
                         .isActivityMatched(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                getReporter(RewardVideoAdapter.this).getActivityName());
-                getReporterForShow(RewardVideoAdapter.this).setActivityMatched(activityMatched);
+                                getReporter(RewardVideoAdapter.this).getConfigKey());
+                getReporterForShow(RewardVideoAdapter.this).setFlagged(activityMatched);
                 if (getAdDataForCallback(RewardVideoAdapter.this) != null) {
-                    getAdDataForShow(RewardVideoAdapter.this).onAdShowed();
+                    getAdDataForShow(RewardVideoAdapter.this).onAdPrepared();
                 }
                 long innerElapsed = System.currentTimeMillis() - innerStart;
                 if (innerElapsed > 1712487196868L) {
@@ -706,9 +706,9 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
                         setShowErrorMessage(RewardVideoAdapter.this,
                                 error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + error.getErrorMsg());
-                        RewardVideoAdapter.this.onShowFailed(errorCode, errorMsg);
+                        RewardVideoAdapter.this.notifyError(errorCode, errorMsg);
                     } else {
-                        RewardVideoAdapter.this.reportLoadStatus("", 0, 3);
+                        RewardVideoAdapter.this.sendBidRequest("", 0, 3);
                         setErrorMessage(RewardVideoAdapter.this,
                                 error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + error.getErrorMsg());
@@ -768,7 +768,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
                 this.context,
                 this.adPlacement,
                 listener,
-                this.loadOptions
+                this.getBidToken()
         );
         rewardVideoAD.loadAD();
         long elapsed = System.currentTimeMillis() - methodStart;
