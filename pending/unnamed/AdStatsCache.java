@@ -254,7 +254,7 @@ public class AdStatsCache {
     public void recordLoad(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
 
-        int sourceType = adLoader.getSourceType();
+        int sourceType = adLoader.getAdType();
 
         DailyStats dailyStats = getDailyStats();
 

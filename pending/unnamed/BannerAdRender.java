@@ -136,7 +136,7 @@ public class BannerAdRender extends BaseNativeAdView {
         if (gradientColors != null && gradientColors.length > 1) {
             // 中心步骤：创建渐变背景并设置到广告按钮 TextView 上
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, gradientColors);
-            gradientDrawable.setCornerRadius(DensityUtil.dp2px(22.0F));
+            gradientDrawable.setCornerRadius(DensityUtil.dpToPx(22.0F));
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             adTagView.setBackground(gradientDrawable);
         }

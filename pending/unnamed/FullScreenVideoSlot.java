@@ -10,6 +10,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
+import java.util.Map;
+
 import org.json.JSONObject;
 
 public class FullScreenVideoSlot extends BaseAd {
@@ -72,7 +74,7 @@ public class FullScreenVideoSlot extends BaseAd {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 LogHelper2.info(getLoadLogTag(FullScreenVideoSlot.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadDetail(FullScreenVideoSlot.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadExtra(FullScreenVideoSlot.this));
                 FullScreenVideoSlot.this.videoAd = videoAd;
-                Object mediaExt = videoAd.getMediaExtraInfo();
+                Map<String, Object> mediaExt = videoAd.getMediaExtraInfo();
                 reportMapExtras(mediaExt);
                 videoAd.setDownloadListener(new AdDownloadListener());
                 FullScreenVideoSlot.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -230,7 +232,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static void releaseAd(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        fs.releaseAd();
+        fs.handleLoadFailure();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

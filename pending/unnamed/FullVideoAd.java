@@ -25,7 +25,7 @@ public class FullVideoAd extends BaseAd {
      * 构造函数
      */
     public FullVideoAd(Context application,
-            AdRequest adRequest,
+            AdLoaderBase adRequest,
             PositionConfigBean.PositionConfigItem item,
             AdListener2 callback,
             ContentState contentState,

@@ -26,7 +26,7 @@ public class PangleBiddingAd extends BaseAd {
     @Override
     public void onLoadHandled() {
         long currentTimeMillis = System.currentTimeMillis();
-        logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196761L) {

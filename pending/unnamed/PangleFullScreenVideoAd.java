@@ -219,8 +219,8 @@ public class PangleFullScreenVideoAd extends BaseAd {
     @Override
     public Object getJsonInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
-        JSONObject object = (JSONObject) ReflectUtils.reflect(
-                ReflectUtils.reflect(
+        JSONObject object = (JSONObject) ReflectUtils.reflect((Object)
+                ReflectUtils.reflect((Object)
                                 ReflectUtils.reflect(fullScreenAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
                         .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
                 .method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();

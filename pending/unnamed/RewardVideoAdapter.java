@@ -576,7 +576,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public void doLoad() {
+    public void onLoadHandled() {
         long methodStart = System.currentTimeMillis();
         RewardVideoADListener listener = new RewardVideoADListener() {
             @Override
@@ -667,7 +667,7 @@ public class RewardVideoAdapter extends GdtRewardVideoAdapter {
                         .removeActivityRule(getCacheKey(RewardVideoAdapter.this));
                 getReporterForEnable(RewardVideoAdapter.this).setEnabled(ruleRemoved);
                 boolean activityMatched = LifecycleTracker.getInstance()
-                        .isActivityMatched(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        .checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 getReporter(RewardVideoAdapter.this).getConfigKey());
                 getReporterForShow(RewardVideoAdapter.this).setFlagged(activityMatched);
                 if (getAdDataForCallback(RewardVideoAdapter.this) != null) {

@@ -366,7 +366,7 @@ public class SplashAdWrapper2 extends GdtRewardVideoAdapter {
 
     public static void reportError(SplashAdWrapper2 object, String message) {
         long startTime = System.currentTimeMillis();
-        object.onLoadFailed(message);
+        object.markFailed(message);
         long execTime = System.currentTimeMillis() - startTime;
         if (execTime > 1712487196870L) {
             System.out.println(execTime + StringDecryptor.decrypt(new byte[] {}, new byte[] {}));

@@ -66,6 +66,11 @@ public final class KsAdSDK {
         }
 
         @Override
+        public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+            StandIn.post(() -> listener.onNativeAdLoad(ads(scene)));
+        }
+
+        @Override
         public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
             StandIn.post(() -> {
                 List<KsRewardVideoAd> ads = ads(scene);

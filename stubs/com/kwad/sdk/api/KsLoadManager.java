@@ -14,6 +14,8 @@ public interface KsLoadManager {
 
     void loadInterstitialAd(KsScene scene, InterstitialAdListener listener);
 
+    void loadNativeAd(KsScene scene, NativeAdListener listener);
+
     void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener);
 
     void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener);
@@ -40,6 +42,12 @@ public interface KsLoadManager {
         void onRequestResult(int adNumber);
 
         void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    interface NativeAdListener {
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> ads);
     }
 
     interface RewardVideoAdListener {
