@@ -10,6 +10,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
+import java.util.Map;
+
 import org.json.JSONObject;
 
 public class FullScreenVideoSlot extends BaseAd {
@@ -72,7 +74,7 @@ public class FullScreenVideoSlot extends BaseAd {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 LogHelper2.info(getLoadLogTag(FullScreenVideoSlot.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadDetail(FullScreenVideoSlot.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadExtra(FullScreenVideoSlot.this));
                 FullScreenVideoSlot.this.videoAd = videoAd;
-                Object mediaExt = videoAd.getMediaExtraInfo();
+                Map<String, Object> mediaExt = videoAd.getMediaExtraInfo();
                 reportMapExtras(mediaExt);
                 videoAd.setDownloadListener(new AdDownloadListener());
                 FullScreenVideoSlot.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -211,7 +213,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static String getErrorDetail(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        String detail = fs.detail;
+        String detail = fs.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -221,7 +223,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static void reportError(FullScreenVideoSlot fs, String errorMsg) {
         long currentTimeMillis = System.currentTimeMillis();
-        fs.recordError(errorMsg);
+        fs.markFailed(errorMsg);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,7 +232,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static void releaseAd(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        fs.releaseAd();
+        fs.handleLoadFailure();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -239,7 +241,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static Application getApplication(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = fs.application;
+        Application application = (Application) fs.appContext;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -249,7 +251,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static Application getAppContext(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = fs.application;
+        Application application = (Application) fs.appContext;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -259,7 +261,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static ContentState getAdInfo(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        ContentState adInfo = fs.adInfo;
+        ContentState adInfo = fs.contentState;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -269,7 +271,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static ContentState getAdInfoTarget(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        ContentState adInfo = fs.adInfo;
+        ContentState adInfo = fs.contentState;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -319,7 +321,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static String getLoadDetail(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        String detail = fs.detail;
+        String detail = fs.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -439,7 +441,7 @@ public class FullScreenVideoSlot extends BaseAd {
 
     public static String getShowDetail(FullScreenVideoSlot fs) {
         long currentTimeMillis = System.currentTimeMillis();
-        String detail = fs.detail;
+        String detail = fs.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196780L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
