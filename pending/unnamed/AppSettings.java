@@ -59,7 +59,7 @@ public class AppSettings {
 
 
     public static long getCounter() {
-        MMKV mmkv = MmkvHolder.getInstance().getById(mmkvId);
+        MMKV mmkv = MmkvHolder.getInstance().getMmkv(mmkvId);
         if (mmkv != null) {
             return mmkv.decodeLong(counterKey, 0L);
         }
@@ -68,7 +68,7 @@ public class AppSettings {
 
 
     public static void incrementCounter() {
-        MMKV mmkv = MmkvHolder.getInstance().getById(mmkvId);
+        MMKV mmkv = MmkvHolder.getInstance().getMmkv(mmkvId);
         if (mmkv != null) {
             long current = getCounter();
             mmkv.encode(counterKey, current + 1L);
@@ -85,11 +85,11 @@ public class AppSettings {
     }
 
     public String getStringValue() {
-        return MmkvHolder.getInstance().getById(mmkvId).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}) );
+        return MmkvHolder.getInstance().getMmkv(mmkvId).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}) );
     }
 
     public boolean getMmkvFlag(){
-        return MmkvHolder.getInstance().getById(mmkvId).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        return MmkvHolder.getInstance().getMmkv(mmkvId).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
     public void setCachedInt(int value) {
@@ -140,7 +140,7 @@ public class AppSettings {
     }
 
     public void setMmkvString(String value) {
-        MmkvHolder.getInstance().getById(mmkvId).encode( StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+        MmkvHolder.getInstance().getMmkv(mmkvId).encode( StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
     public void setFlagAndNotify(boolean value) {
@@ -153,7 +153,7 @@ public class AppSettings {
     }
 
     public void saveMmkvString(String val) {
-        MmkvHolder.getInstance().getById(mmkvId).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), val);
+        MmkvHolder.getInstance().getMmkv(mmkvId).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), val);
     }
 
     public void setStringValue(String value) {
@@ -182,7 +182,7 @@ public class AppSettings {
     }
 
     public void setMmkvFlag(boolean val) {
-        MmkvHolder.getInstance().getById(mmkvId).encode( StringDecoder.decode(new byte[]{}, new byte[]{}), val);
+        MmkvHolder.getInstance().getMmkv(mmkvId).encode( StringDecoder.decode(new byte[]{}, new byte[]{}), val);
     }
 
     public void setIntAsString(int value) {
@@ -309,7 +309,7 @@ public class AppSettings {
     }
 
     public String getMmkvString(){
-        return MmkvHolder.getInstance().getById(mmkvId).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return MmkvHolder.getInstance().getMmkv(mmkvId).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public boolean getBoolSetting(){
@@ -318,11 +318,11 @@ public class AppSettings {
     }
 
     public void putMmkvString(String str){
-        MmkvHolder.getInstance().getById(mmkvId).encode( StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        MmkvHolder.getInstance().getMmkv(mmkvId).encode( StringDecoder.decode(new byte[]{}, new byte[]{}), str);
     }
 
     public String readMmkvString(){
-        return MmkvHolder.getInstance().getById(mmkvId).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return MmkvHolder.getInstance().getMmkv(mmkvId).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setCachedFlag(boolean value) {

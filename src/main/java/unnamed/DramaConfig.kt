@@ -8,4 +8,7 @@ class DramaConfig {
     var iconUrl: String? = ""
     var buttonText: String? = ""
     var linkUrl: String? = ""
+
+    /** A config entry that DataCenter keeps but reads no member of. */
+    class ConfigEntry
 }

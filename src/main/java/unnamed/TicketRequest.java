@@ -46,4 +46,7 @@ public class TicketRequest {
 
     @JSONField(name = "status")
     public int status;
+
+    @JSONField(name = "sourceType")
+    public int sourceType;
 }

@@ -690,5 +690,41 @@ public class UserInfo3 {
         }
     }
 
+    /** Drama ids that the recommendation lists leave out, by group. */
+    public static class ShieldConfig {
+        @JSONField(name = "shieldGroups")
+        public List<ShieldGroup> shieldGroups;
 
+        public static class ShieldGroup {
+            @JSONField(name = "dramaIds")
+            public List<String> dramaIds = new ArrayList();
+        }
+    }
+
+    /** The signed-in user and the state of the account. */
+    public static class UserInfo {
+        @JSONField(name = "accountInfo")
+        public AccountInfo accountInfo;
+
+        public static class AccountInfo {
+            @JSONField(name = "state")
+            public int state;
+        }
+    }
+
+    /** Parts of the config that DataCenter keeps but reads no member of. */
+    public static class AppConfig {
+    }
+
+    public static class UserAccount {
+    }
+
+    public static class TaskItem {
+    }
+
+    public static class ListItem {
+    }
+
+    public static class TypeItem {
+    }
 }
