@@ -122,7 +122,7 @@ public class AnalyticsClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ServiceLocator.get(AppConfig.class).reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), launchData);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
+        ModuleRegistry2.get(SdkConfig2.class).reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), launchData);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
 
     public void reportDeviceInfo() {
@@ -141,7 +141,7 @@ public class AnalyticsClient {
             eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
             eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adType);
 
-            UserInfo user = ServiceLocator.get(UserService2.class).getUserInfo();
+            UserInfo user = ModuleRegistry2.get(AccountApi.class).getUserInfo();
             String city = user != null ? user.getCurrentCity() : null;
             eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), city);
 
@@ -307,7 +307,7 @@ public class AnalyticsClient {
 
     public void sendEvent(String eventName, JSONObject eventData) {
         long _st=System.currentTimeMillis();
-        boolean isPrivacyAccepted = ServiceLocator.get(AppConfig.class).isPrivacyAgreed();
+        boolean isPrivacyAccepted = ModuleRegistry2.get(SdkConfig2.class).isPrivacyAgreed();
 
         if (isPrivacyAccepted) {
             addPendingEvent(eventName, eventData);

@@ -56,8 +56,8 @@ public class AppEventTracker {
     public static long lastStartMillis;
     public static final float STAGE_2_2 = 2.2F;
     public static final float STAGE_3_0 = 3.0F;
-    public static final String EVENT_LABEL = EventCodec.decode(new byte[]{}, new byte[]{});
-    public static final String EVENT_CATEGORY = EventCodec.decode(new byte[]{}, new byte[]{});
+    public static final String EVENT_LABEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String EVENT_CATEGORY = StringDecoder.decode(new byte[]{}, new byte[]{});
     // 来源，仅首次设置有效
     public static String sourceName = "";
     // 阶段 6 上报前就请求了阶段 7 时置位，阶段 6 上报后补发
@@ -78,10 +78,10 @@ public class AppEventTracker {
         }
         try {
             long now = System.currentTimeMillis();
-            jsonObject.put(EventCodec.decode(new byte[]{}, new byte[]{}),
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     now - appStartMillis);
             if (lastStartMillis > 0L) {
-                jsonObject.put(EventCodec.decode(new byte[]{}, new byte[]{}),
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         now - lastStartMillis);
             }
         } catch (Exception e) {
@@ -92,14 +92,14 @@ public class AppEventTracker {
     public static void reportStage6() {
         if (startReportedGuard.compareAndSet(false, true)) {
             boolean pending = pendingStartGuard.get();
-            JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 6);
+            JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
             putNetworkType(trackObj);
             try {
-                trackObj.put(EventCodec.decode(new byte[]{}, new byte[]{}), pending);
+                trackObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pending);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                     new byte[]{}), trackObj);
             currentStage = STAGE_6_0;
             initStageStartTime();
@@ -115,7 +115,7 @@ public class AppEventTracker {
         }
         if (!TextUtils.isEmpty(sourceName)) {
             try {
-                jsonObject.put(EventCodec.decode(new byte[]{}, new byte[]{}), sourceName);
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -129,42 +129,42 @@ public class AppEventTracker {
             return;
         }
         if (stage < STAGE_8_0 && thresholdReportGuard.compareAndSet(false, true)) {
-            JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{},
+            JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{},
                     new byte[]{}), 10);
             putElapsedTimes(trackObj);
             try {
-                trackObj.put(EventCodec.decode(new byte[]{},
+                trackObj.put(StringDecoder.decode(new byte[]{},
                         new byte[]{}), reason);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             putSource(trackObj);
             putResumeDuration(trackObj);
-            SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                     new byte[]{}), trackObj);
         }
     }
 
     public static void reportStep1Begin() {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 50);
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
         putStrings(trackObj,
-                EventCodec.decode(new byte[]{},
+                StringDecoder.decode(new byte[]{},
                 new byte[]{}), "");
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         currentStage = STAGE_2_1;
     }
 
     public static void reportStage3(boolean enabled) {
         if (networkReportGuard.compareAndSet(false, true)) {
-            JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}),
+            JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     3);
             try {
-                trackObj.put(EventCodec.decode(new byte[]{}, new byte[]{}), enabled);
+                trackObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                     new byte[]{}), trackObj);
             currentStage = STAGE_3_0;
             initLastStartTime();
@@ -172,26 +172,26 @@ public class AppEventTracker {
     }
 
     public static void reportStep5Begin() {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 50);
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
         putStrings(trackObj,
-                EventCodec.decode(new byte[]{},
+                StringDecoder.decode(new byte[]{},
                 new byte[]{}), "");
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         currentStage = STAGE_2_5;
     }
 
     public static void reportStage1() {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{},
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{},
                 new byte[]{}), 1);
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         currentStage = STAGE_1_0;
     }
 
     public static void reportStep2Result(boolean success) {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 51);
-        String key = EventCodec.decode(new byte[]{},
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 51);
+        String key = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         byte[] bytes = new byte[6];
         String value;
@@ -202,7 +202,7 @@ public class AppEventTracker {
             bytes[3] = -46;
             bytes[4] = -73;
             bytes[5] = -71;
-            value = EventCodec.decode(bytes, new byte[]{});
+            value = StringDecoder.decode(bytes, new byte[]{});
         } else {
             bytes[0] = -41;
             bytes[1] = -78;
@@ -210,10 +210,10 @@ public class AppEventTracker {
             bytes[3] = -45;
             bytes[4] = -120;
             bytes[5] = -85;
-            value = EventCodec.decode(bytes, new byte[]{});
+            value = StringDecoder.decode(bytes, new byte[]{});
         }
         putStrings(trackObj, key, value);
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         if (success) {
             currentStage = STAGE_2_21;
@@ -224,11 +224,11 @@ public class AppEventTracker {
 
     public static void reportStage42(JSONObject payload) {
         if (pageReportGuard.compareAndSet(false, true)) {
-            JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}),
+            JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     4);
             copyAllKeys(trackObj, payload);
             putElapsedTimes(trackObj);
-            SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                     new byte[]{}), trackObj);
             currentStage = STAGE_4_2;
         }
@@ -240,11 +240,11 @@ public class AppEventTracker {
         }
         try {
             if (!TextUtils.isEmpty(key)) {
-                jsonObject.put(EventCodec.decode(new byte[]{},
+                jsonObject.put(StringDecoder.decode(new byte[]{},
                         new byte[]{}), key);
             }
             if (!TextUtils.isEmpty(value)) {
-                jsonObject.put(EventCodec.decode(new byte[]{}, new byte[]{}), value);
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -254,30 +254,30 @@ public class AppEventTracker {
     public static void initStartTime() {
         if (appStartMillis == 0L) {
             appStartMillis = System.currentTimeMillis();
-            EventCodec.decode(new byte[]{},
+            StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            String message = EventCodec.decode(new byte[]{}, new byte[]{}) + appStartMillis;
+            String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + appStartMillis;
         }
     }
 
     public static void reportStage43(JSONObject payload) {
         if (pageReportGuard.compareAndSet(false, true)) {
-            JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{},
+            JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{},
                     new byte[]{}), 4);
             copyAllKeys(trackObj, payload);
             putElapsedTimes(trackObj);
-            SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                     new byte[]{}), trackObj);
             currentStage = STAGE_4_3;
         }
     }
 
     public static void reportStep4Begin() {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 50);
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
         putStrings(trackObj,
-                EventCodec.decode(new byte[]{},
+                StringDecoder.decode(new byte[]{},
                 new byte[]{}), "");
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         currentStage = STAGE_2_4;
     }
@@ -289,17 +289,17 @@ public class AppEventTracker {
             return;
         }
         if (stage < STAGE_7_0 && thresholdReportGuard.compareAndSet(false, true)) {
-            JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 9);
+            JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
             putElapsedTimes(trackObj);
             try {
-                trackObj.put(EventCodec.decode(new byte[]{},
+                trackObj.put(StringDecoder.decode(new byte[]{},
                         new byte[]{}), reason);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             putSource(trackObj);
             putResumeDuration(trackObj);
-            SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                     new byte[]{}), trackObj);
         }
     }
@@ -310,32 +310,32 @@ public class AppEventTracker {
 
     public static void reportStage52(boolean granted) {
         if (permissionReportGuard.compareAndSet(false, true)) {
-            JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 5);
+            JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
             putElapsedTimes(trackObj);
             try {
-                trackObj.put(EventCodec.decode(new byte[]{}, new byte[]{}), granted);
+                trackObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), granted);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                     new byte[]{}), trackObj);
             currentStage = STAGE_5_2;
         }
     }
 
     public static void reportStep3Begin() {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 50);
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
         putStrings(trackObj,
-                EventCodec.decode(new byte[]{},
+                StringDecoder.decode(new byte[]{},
                 new byte[]{}), "");
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         currentStage = STAGE_2_3;
     }
 
     public static void reportStep5Result(boolean success) {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 51);
-        String key = EventCodec.decode(new byte[]{}, new byte[]{});
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 51);
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         byte[] bytes = new byte[6];
         String value;
         if (success) {
@@ -345,7 +345,7 @@ public class AppEventTracker {
             bytes[3] = -46;
             bytes[4] = -73;
             bytes[5] = -71;
-            value = EventCodec.decode(bytes, new byte[]{});
+            value = StringDecoder.decode(bytes, new byte[]{});
         } else {
             bytes[0] = -41;
             bytes[1] = -78;
@@ -353,10 +353,10 @@ public class AppEventTracker {
             bytes[3] = -45;
             bytes[4] = -120;
             bytes[5] = -85;
-            value = EventCodec.decode(bytes, new byte[]{});
+            value = StringDecoder.decode(bytes, new byte[]{});
         }
         putStrings(trackObj, key, value);
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         if (success) {
             currentStage = STAGE_2_51;
@@ -373,18 +373,18 @@ public class AppEventTracker {
         }
         if (stopReportedGuard.compareAndSet(false, true)) {
             resumeMillis = System.currentTimeMillis();
-            JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 7);
+            JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
             putNetworkType(trackObj);
             try {
                 if (stageStartMillis > 0L) {
-                    trackObj.put(EventCodec.decode(new byte[]{}, new byte[]{}),
+                    trackObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             System.currentTimeMillis() - stageStartMillis);
                 }
                 putSource(trackObj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                     new byte[]{}), trackObj);
             currentStage = STAGE_7_0;
         }
@@ -402,7 +402,7 @@ public class AppEventTracker {
         }
         try {
             if (resumeMillis > 0L) {
-                jsonObject.put(EventCodec.decode(new byte[]{}, new byte[]{}),
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         System.currentTimeMillis() - resumeMillis);
             }
         } catch (Exception e) {
@@ -419,36 +419,36 @@ public class AppEventTracker {
 
     public static void reportStage41(JSONObject payload) {
         if (pageReportGuard.compareAndSet(false, true)) {
-            JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}),
+            JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     4);
             copyAllKeys(trackObj, payload);
             putElapsedTimes(trackObj);
-            SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                     new byte[]{}), trackObj);
             currentStage = STAGE_4_1;
         }
     }
 
     public static void reportStep2Begin() {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 50);
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
         putStrings(trackObj,
-                EventCodec.decode(new byte[]{},
+                StringDecoder.decode(new byte[]{},
                 new byte[]{}), "");
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         currentStage = STAGE_2_2;
     }
 
     public static void reportStage51(boolean granted) {
         if (permissionReportGuard.compareAndSet(false, true)) {
-            JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 5);
+            JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
             putElapsedTimes(trackObj);
             try {
-                trackObj.put(EventCodec.decode(new byte[]{}, new byte[]{}), granted);
+                trackObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), granted);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+            SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                     new byte[]{}), trackObj);
             currentStage = STAGE_5_1;
         }
@@ -459,14 +459,14 @@ public class AppEventTracker {
             return;
         }
         String type = BrandChecker.isSupportedDevice(AppHelper.getApplication())
-                ? EventCodec.decode(new byte[]{}, new byte[]{})
+                ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : AppSettings.getInstance().isActiveAndAllowed()
-                ? EventCodec.decode(new byte[]{},
+                ? StringDecoder.decode(new byte[]{},
                 new byte[]{})
-                : EventCodec.decode(new byte[]{},
+                : StringDecoder.decode(new byte[]{},
                 new byte[]{});
         try {
-            jsonObject.put(EventCodec.decode(new byte[]{},
+            jsonObject.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), type);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -491,8 +491,8 @@ public class AppEventTracker {
     }
 
     public static void reportStep4Result(boolean success) {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 51);
-        String key = EventCodec.decode(new byte[]{},
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 51);
+        String key = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         byte[] bytes = new byte[6];
         String value;
@@ -503,7 +503,7 @@ public class AppEventTracker {
             bytes[3] = -46;
             bytes[4] = -73;
             bytes[5] = -71;
-            value = EventCodec.decode(bytes, new byte[]{});
+            value = StringDecoder.decode(bytes, new byte[]{});
         } else {
             bytes[0] = -41;
             bytes[1] = -78;
@@ -511,10 +511,10 @@ public class AppEventTracker {
             bytes[3] = -45;
             bytes[4] = -120;
             bytes[5] = -85;
-            value = EventCodec.decode(bytes, new byte[]{});
+            value = StringDecoder.decode(bytes, new byte[]{});
         }
         putStrings(trackObj, key, value);
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         if (success) {
             currentStage = STAGE_2_41;
@@ -527,10 +527,10 @@ public class AppEventTracker {
     public static JSONObject newEventObject(@NonNull String eventName, int stage) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(EventCodec.decode(new byte[]{},
+            jsonObject.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), eventName);
-            jsonObject.put(EventCodec.decode(new byte[]{}, new byte[]{}), stage);
-            jsonObject.put(EventCodec.decode(new byte[]{}, new byte[]{}), isEnabledCached());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), stage);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isEnabledCached());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -544,9 +544,9 @@ public class AppEventTracker {
     public static void initLastStartTime() {
         if (lastStartMillis == 0L) {
             lastStartMillis = System.currentTimeMillis();
-            EventCodec.decode(new byte[]{},
+            StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            String message = EventCodec.decode(new byte[]{},
+            String message = StringDecoder.decode(new byte[]{},
                     new byte[]{}) + lastStartMillis;
         }
     }
@@ -556,8 +556,8 @@ public class AppEventTracker {
     }
 
     public static void reportStep3Result(boolean success) {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 51);
-        String key = EventCodec.decode(new byte[]{},
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 51);
+        String key = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         byte[] bytes = new byte[6];
         String value;
@@ -568,7 +568,7 @@ public class AppEventTracker {
             bytes[3] = -46;
             bytes[4] = -73;
             bytes[5] = -71;
-            value = EventCodec.decode(bytes, new byte[]{});
+            value = StringDecoder.decode(bytes, new byte[]{});
         } else {
             bytes[0] = -41;
             bytes[1] = -78;
@@ -576,10 +576,10 @@ public class AppEventTracker {
             bytes[3] = -45;
             bytes[4] = -120;
             bytes[5] = -85;
-            value = EventCodec.decode(bytes, new byte[]{});
+            value = StringDecoder.decode(bytes, new byte[]{});
         }
         putStrings(trackObj, key, value);
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         if (success) {
             currentStage = STAGE_2_31;
@@ -589,8 +589,8 @@ public class AppEventTracker {
     }
 
     public static void reportStage2() {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 2);
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         currentStage = STAGE_2_0;
     }
@@ -598,15 +598,15 @@ public class AppEventTracker {
     public static void initStageStartTime() {
         if (stageStartMillis == 0L) {
             stageStartMillis = System.currentTimeMillis();
-            EventCodec.decode(new byte[]{},
+            StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            String message = EventCodec.decode(new byte[]{}, new byte[]{}) + stageStartMillis;
+            String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + stageStartMillis;
         }
     }
 
     public static void reportStep1Result(boolean success) {
-        JSONObject trackObj = newEventObject(EventCodec.decode(new byte[]{}, new byte[]{}), 51);
-        String key = EventCodec.decode(new byte[]{},
+        JSONObject trackObj = newEventObject(StringDecoder.decode(new byte[]{}, new byte[]{}), 51);
+        String key = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         byte[] bytes = new byte[6];
         String value;
@@ -617,7 +617,7 @@ public class AppEventTracker {
             bytes[3] = -46;
             bytes[4] = -73;
             bytes[5] = -71;
-            value = EventCodec.decode(bytes, new byte[]{});
+            value = StringDecoder.decode(bytes, new byte[]{});
         } else {
             bytes[0] = -41;
             bytes[1] = -78;
@@ -625,10 +625,10 @@ public class AppEventTracker {
             bytes[3] = -45;
             bytes[4] = -120;
             bytes[5] = -85;
-            value = EventCodec.decode(bytes, new byte[]{});
+            value = StringDecoder.decode(bytes, new byte[]{});
         }
         putStrings(trackObj, key, value);
-        SensorsAnalytics.trackEvent(EventCodec.decode(new byte[]{},
+        SensorsAnalytics.trackEvent(StringDecoder.decode(new byte[]{},
                 new byte[]{}), trackObj);
         if (success) {
             currentStage = STAGE_2_11;

@@ -162,7 +162,7 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isOptionEnabled() {
         long startTime = System.currentTimeMillis();
         boolean result = SdkCore.isEnabled();
         long executionTime = System.currentTimeMillis() - startTime;

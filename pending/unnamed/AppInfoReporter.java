@@ -10,7 +10,7 @@ public class AppInfoReporter {
     public static void reportAppInfoPreferId(Context context) {
         long _st = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
-        AppConfig config = ServiceLocator.get(AppConfig.class);
+        SdkConfig2 config = ModuleRegistry2.get(SdkConfig2.class);
         String appName = config.getAppName();
         String deviceId = config.getSessionId();
         String secret = config.getSecretKey();
@@ -35,7 +35,7 @@ new byte[] {}));
     public static void reportAppInfoWithAltId(Context context) {
         long _st = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
-        AppConfig config = ServiceLocator.get(AppConfig.class);
+        SdkConfig2 config = ModuleRegistry2.get(SdkConfig2.class);
         String appName = config.getAppName();
         String deviceId = config.getSessionId();
         String uid = config.getRegion();
@@ -78,7 +78,7 @@ new byte[] {}));
     public static void reportDeviceInfoWithHash(Context context) {
         long _st = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
-        AppConfig config = ServiceLocator.get(AppConfig.class);
+        SdkConfig2 config = ModuleRegistry2.get(SdkConfig2.class);
         String appName = config.getAppName();
         String deviceId = "";
         if (!TextUtils.isEmpty(config.getDeviceId())) {
@@ -116,7 +116,7 @@ new byte[] {}));
     public static void reportAppInfo(Context context) {
         long _st = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
-        AppConfig config = ServiceLocator.get(AppConfig.class);
+        SdkConfig2 config = ModuleRegistry2.get(SdkConfig2.class);
         String appId = config.getAppName();
         String deviceId = config.getSessionId();
         sb.append(AppTagProvider.getAppTag())
@@ -164,7 +164,7 @@ new byte[] {}));
     public static void reportFullInfo(Context context) {
         long _st = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
-        AppConfig config = ServiceLocator.get(AppConfig.class);
+        SdkConfig2 config = ModuleRegistry2.get(SdkConfig2.class);
         String appName = config.getAppName();
         String sessionId = config.getSessionId();
         sb.append(AppTagProvider.getAppTag())
@@ -189,7 +189,7 @@ new byte[] {}));
     public static void reportFullInfoAlt(Context context) {
         long _st = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
-        AppConfig config = ServiceLocator.get(AppConfig.class);
+        SdkConfig2 config = ModuleRegistry2.get(SdkConfig2.class);
         String appName = config.getAppName();
         String sessionId = config.getSessionId();
         sb.append(AppTagProvider.getAppTag())

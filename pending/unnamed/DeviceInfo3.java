@@ -445,7 +445,7 @@ public class DeviceInfo3 {
                 }
                 return providerId;
             }
-            String identifierId = IdentifierProvider.queryIdentifier(context, sdkConfig2.getAppName());
+            String identifierId = TokenManager.fetchToken(context, sdkConfig2.getAppName());
             if (!TextUtils.isEmpty(identifierId)) {
                 long checkTimeMillis = System.currentTimeMillis() - startTimeMillis;
                 if (checkTimeMillis > 1712487196958L) {
@@ -468,7 +468,7 @@ public class DeviceInfo3 {
             }
             return "";
         }
-        String settingId = getSecureSettingId(context);
+        String settingId = getAndroidId(context);
         if (!TextUtils.isEmpty(settingId)) {
             simOperator = settingId;
         }
@@ -661,7 +661,7 @@ public class DeviceInfo3 {
         return "";
     }
 
-    public static String getSecureSettingId(Context context) {
+    public static String getAndroidId(Context context) {
         long startTimeMillis = System.currentTimeMillis();
         if (simOperator != null) {
             long checkTimeMillis = System.currentTimeMillis() - startTimeMillis;
@@ -883,7 +883,7 @@ public class DeviceInfo3 {
 
     public static String getIdentifierFromProvider(Context context, String appName) {
         long startTimeMillis = System.currentTimeMillis();
-        String identifier = IdentifierProvider.queryPrimaryIdentifier(context, appName);
+        String identifier = TokenManager.readTokenFromProvider(context, appName);
         if (!TextUtils.isEmpty(identifier)) {
             long checkTimeMillis = System.currentTimeMillis() - startTimeMillis;
             if (checkTimeMillis > 1712487196958L) {
@@ -891,7 +891,7 @@ public class DeviceInfo3 {
             }
             return identifier;
         }
-        identifier = IdentifierProvider.querySecondaryIdentifier(context, appName);
+        identifier = TokenManager.readTokenFromClipboard(context, appName);
         if (!TextUtils.isEmpty(identifier)) {
             long checkTimeMillis = System.currentTimeMillis() - startTimeMillis;
             if (checkTimeMillis > 1712487196958L) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 事件上报
  */
-public class EventReporter implements ReportPayload {
+public class EventReporter implements EventReporter7 {
 
     /**
      * 事件白名单
@@ -31,7 +31,7 @@ public class EventReporter implements ReportPayload {
         if (fieldChecked != null) return fieldChecked;
 
         try {
-            StatusCodes.class.getDeclaredField(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            AdConstants2.StatusCodes.class.getDeclaredField(StringDecoder.decode(new byte[] {}, new byte[] {}));
             fieldChecked = true;
         } catch (Throwable e) {
             fieldChecked = false;

@@ -98,7 +98,7 @@ public class EventReporter8 {
                 eveArg = new HashMap<>();
             }
             String userCity = null;
-            AccountApi accountApi = ServiceLocator.get(AccountApi.class);
+            AccountApi accountApi = ModuleRegistry2.get(AccountApi.class);
 
             UserInfo userInfo = accountApi.getUserInfo();
 
@@ -111,7 +111,7 @@ public class EventReporter8 {
             dataJson.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), extJson);
 
-            AdSourceProvider provider = ServiceLocator.get(AdSourceProvider.class);
+            AdSourceProvider provider = ModuleRegistry2.get(AdSourceProvider.class);
             int aggCode = provider.getPriority(appContext);
             if (aggCode > 0) {
                 dataJson.put(StringDecoder.decode(new byte[]{},

@@ -17,7 +17,7 @@ public final class IdUtils {
                     ModuleRegistry2.get(SdkConfig2.class).getApplication());
         } catch (Exception ignore) {
         }
-        String id = HashUtil.stringMd5(
+        String id = HashUtil.stringDigest(
                 deviceId
                         + UUID.randomUUID().toString()
                         + System.currentTimeMillis()

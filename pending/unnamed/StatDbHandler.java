@@ -41,28 +41,28 @@ public final class StatDbHandler implements Handler.Callback, Callable {
         Object obj = message.obj;
         switch (message.what) {
             case MSG_INIT:
-                StatDatabaseHolder.dao().initialize();
-                StatDatabaseHolder.dao().cleanUp();
-                StatUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StatDatabaseHolder.getStatDao().resetUploading();
+                StatDatabaseHolder.getStatDao().deleteUploaded();
+                StatUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             case MSG_JSON: {
                 JSONObject jSONObject = obj instanceof HandlerMessage ? (JSONObject) ((HandlerMessage) obj).payload : (JSONObject) obj;
                 List list = StatUtils.parseStats(jSONObject);
                 if (!(list == null || list.isEmpty())) {
-                    StatDatabaseHolder.dao().insertAll(list);
-                    StatUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + list);
+                    StatDatabaseHolder.getStatDao().insertAll(list);
+                    StatUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + list);
                     break;
                 }
                 break;
             }
             case MSG_BATCH: {
-                StatUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StatUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int intValue = obj instanceof HandlerMessage ? (Integer) ((HandlerMessage) obj).payload : (Integer) obj;
                 int count = 0;
                 try {
-                    count = StatDatabaseHolder.dao().count();
+                    count = StatDatabaseHolder.getStatDao().countPending();
                 } catch (Exception e) {
-                    LogHelper2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    LogHelper2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 StateListener stateListener = callback;
                 if (!(stateListener == null || count == 0)) {
@@ -70,15 +70,15 @@ public final class StatDbHandler implements Handler.Callback, Callable {
                 }
                 if (count != 0 && count >= intValue) {
                     if (ModuleRegistry2.get(SdkConfig2.class).isUploadBlocked()) {
-                        StatUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        StatUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     } else {
                         try {
-                            List list2 = (List) StatDatabaseHolder.database().runInTransaction(this);
+                            List list2 = (List) StatDatabaseHolder.getDatabase().runInTransaction(this);
                             StatReporter statReporter = this.writer;
                             List list3 = list2;
-                            statReporter.report(list3);
-                            StatUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + list3);
+                            statReporter.reportStats(list3);
+                            StatUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + list3);
                             break;
                         } catch (SQLiteFullException e2) {
                             e2.printStackTrace();
@@ -91,11 +91,11 @@ public final class StatDbHandler implements Handler.Callback, Callable {
             case MSG_STAT: {
                 Stat stat = obj instanceof HandlerMessage ? (Stat) ((HandlerMessage) obj).payload : (Stat) obj;
                 try {
-                    StatDatabaseHolder.dao().insert(stat);
+                    StatDatabaseHolder.getStatDao().insert(stat);
                 } catch (SQLiteFullException e3) {
                     e3.printStackTrace();
                 }
-                StatUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + stat);
+                StatUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + stat);
                 break;
             }
         }
@@ -112,7 +112,7 @@ public final class StatDbHandler implements Handler.Callback, Callable {
         if (obj instanceof HandlerMessage) {
             HandlerMessage handlerMessage = (HandlerMessage) obj;
             if (handlerMessage.retryCount == 1) {
-                StatDatabaseHolder.database().endTransaction();
+                StatDatabaseHolder.getDatabase().endTransaction();
                 LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handler.sendMessageDelayed(message, 5000L);
             } else {
@@ -148,7 +148,7 @@ public final class StatDbHandler implements Handler.Callback, Callable {
             return;
         }
         try {
-            InvalidationTracker invalidationTracker = StatDatabaseHolder.database().getInvalidationTracker();
+            InvalidationTracker invalidationTracker = StatDatabaseHolder.getDatabase().getInvalidationTracker();
             Field declaredField = invalidationTracker.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
             declaredField.setAccessible(true);
             Runnable runnable = (Runnable) declaredField.get(invalidationTracker);
@@ -161,7 +161,7 @@ public final class StatDbHandler implements Handler.Callback, Callable {
                         try {
                             runnable.run();
                         } catch (Exception e) {
-                            LogHelper2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                            LogHelper2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1712487196623L) {
@@ -172,7 +172,7 @@ public final class StatDbHandler implements Handler.Callback, Callable {
                 hookInstalled = true;
             }
         } catch (Exception e) {
-            LogHelper2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            LogHelper2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196623L) {
@@ -230,7 +230,7 @@ public final class StatDbHandler implements Handler.Callback, Callable {
 
     public void enqueueJson(JSONObject jSONObject) {
         long currentTimeMillis = System.currentTimeMillis();
-        Message obtainMessage = handler.obtainMessage(MSG_JSON, DeviceInfoHelper2.appendDeviceInfo(jSONObject));
+        Message obtainMessage = handler.obtainMessage(MSG_JSON, DeviceInfoHelper2.attachDeviceInfo(jSONObject, SdkCore.getApplication()));
         handler.sendMessage(obtainMessage);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196623L) {
@@ -270,12 +270,12 @@ public final class StatDbHandler implements Handler.Callback, Callable {
     public List<Stat> loadStats() throws Exception {
         List<Stat> arrayList;
         long currentTimeMillis = System.currentTimeMillis();
-        StatDatabaseHolder.dao().cleanUp();
+        StatDatabaseHolder.getStatDao().deleteUploaded();
         try {
-            arrayList = StatDatabaseHolder.dao().loadPending();
+            arrayList = StatDatabaseHolder.getStatDao().getPendingStats();
         } catch (Exception e) {
             arrayList = new ArrayList<>();
-            LogHelper2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            LogHelper2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         List<String> arrayList2 = new ArrayList<>();
         if (arrayList.isEmpty()) {
@@ -289,7 +289,7 @@ public final class StatDbHandler implements Handler.Callback, Callable {
         while (iterator.hasNext()) {
             arrayList2.add(((Stat) iterator.next()).sessionId);
         }
-        StatDatabaseHolder.dao().deleteBySessionIds(arrayList2);
+        StatDatabaseHolder.getStatDao().markUploading(arrayList2);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196623L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

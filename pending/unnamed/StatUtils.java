@@ -38,6 +38,26 @@ public final class StatUtils {
         long elapsed = System.currentTimeMillis() - start;if(elapsed > 1712487196622L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}return result;
     }
 
+    /**
+     * The events of a payload (an array of {name, content} items) as new rows.
+     */
+    @Nullable
+    public static List<Stat> parseStats(@Nullable JSONObject statsJson) {
+        final JSONArray jArr = statsJson == null ? null : statsJson.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (jArr == null || jArr.length() == 0) {
+            return null;
+        }
+        final List<Stat> result = new ArrayList<>(jArr.length());
+        for (int i = 0; i < jArr.length(); i++) {
+            final JSONObject jo = jArr.optJSONObject(i);
+            if (jo != null) {
+                result.add(createStat(jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})),
+                        jo.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))));
+            }
+        }
+        return result;
+    }
+
     @Nullable
     public static JSONObject buildStatsPayload(List<Stat> statObjs, long sessionId) {
         long start = System.currentTimeMillis();
