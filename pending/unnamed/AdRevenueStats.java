@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.math.BigDecimal;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -42,7 +43,7 @@ public class AdRevenueStats implements AdLoaderHost {
         void onDecimal(BigDecimal d);
     }
 
-    public AdRevenueStats(ConstructorMarker marker) {
+    public AdRevenueStats(DefaultConstructorMarker marker) {
         this();
     }
 

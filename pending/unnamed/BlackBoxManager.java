@@ -22,7 +22,7 @@ public class BlackBoxManager {
     public static final int SOURCE_NETWORK = 1;
     public static final int STATUS_UNKNOWN = -1;
 
-    public static final String TAG = StringUtils2.decode(new byte[]{}, new byte[]{});
+    public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     // 静态 TDRiskCallback 的回调信息
     public static Pair<String, Integer> callbackResult;
@@ -44,7 +44,7 @@ public class BlackBoxManager {
 
     private static void reportAndNotify(String token, int source, long startMillis) {
         long l1 = System.currentTimeMillis();
-        ThreadUtils2.post(() -> {
+        ThreadUtils2.postToMainThread(() -> {
             long l2 = System.currentTimeMillis();
             if (!TextUtils.isEmpty(token) && pendingCallbacks.size() > 0 && !resultReady.get()) {
                 resultReady.set(true);
@@ -53,34 +53,34 @@ public class BlackBoxManager {
                     listener.onResult(token);
                 }
                 pendingCallbacks.clear();
-                AdEventReporter2.reportBlackBox(!TextUtils.isEmpty(token), BlackBoxManager.STATUS_UNKNOWN,
+                AdEventReporter2.reportHitResult(!TextUtils.isEmpty(token), BlackBoxManager.STATUS_UNKNOWN,
                         SystemClock.elapsedRealtime() - startMillis);
-                LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}) +
-                        token + StringUtils2.decode(new byte[]{}, new byte[]{}) + source);
+                LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                        token + StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
             }
             // 仅首次调用时上报
             if (!reported.get()) {
                 reported.set(true);
-                AdEventReporter2.reportFirstCallback(false,
+                AdEventReporter2.reportTimedResult(false,
                         SystemClock.elapsedRealtime() - startMillis, source);
             }
             long elapsed = System.currentTimeMillis() - l2;
             if (elapsed > 1712487196526L) {
-                System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
         long elapsed = System.currentTimeMillis() - l1;
         if (elapsed > 1712487196526L) {
-            System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void init(Context context) {
         long l1 = System.currentTimeMillis();
-        LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}));
+        LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         startTimeMillis = SystemClock.elapsedRealtime();
-        TDRisk.Builder builder = new TDRisk.Builder().partnerCode(StringUtils2.decode(new byte[]{}, new byte[]{}))
-                .appKey(StringUtils2.decode(new byte[]{}, new byte[]{}))
+        TDRisk.Builder builder = new TDRisk.Builder().partnerCode(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .appKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .country(TDRisk.COUNTRY_CN)
                 .disableInstallPackageList()
                 .disableSensor();
@@ -90,9 +90,9 @@ public class BlackBoxManager {
                 TDRisk.initWithOptions(context, builder);
             } catch (Exception ex) {
                 if (SdkCore.isDebug()) {
-                    ToastUtils.showLong(StringUtils2.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ex.printStackTrace();
             }
             TDRisk.getBlackBox(new TDRiskCallback() {
@@ -100,9 +100,9 @@ public class BlackBoxManager {
                 @Override
                 public void onEvent(String blackBoxInfo) {
                     long l3 = System.currentTimeMillis();
-                    LogHelper2.log(StringUtils2.decode(new byte[]{}, new byte[]{}),
-                            StringUtils2.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - startTimeMillis) +
-                            StringUtils2.decode(new byte[]{}, new byte[]{}) + blackBoxInfo);
+                    LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - startTimeMillis) +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBoxInfo);
                     callbackResult = new Pair<>(blackBoxInfo, SOURCE_CACHE);
                     BlackBoxManager.reportResult(blackBoxInfo, SOURCE_CACHE, startTimeMillis);
                     if (!TextUtils.isEmpty(blackBoxInfo)) {
@@ -111,14 +111,14 @@ public class BlackBoxManager {
                     new ApiClient2(context).postMessage(blackBoxInfo, null, null);
                     long elapsed = System.currentTimeMillis() - l3;
                     if (elapsed > 1712487196525L) {
-                        System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
             try {
                 String res = TDRisk.getBlackBox();
-                LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - startTimeMillis) +
-                        StringUtils2.decode(new byte[]{}, new byte[]{}) + res);
+                LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - startTimeMillis) +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + res);
                 directResult = new Pair<>(res, SOURCE_NETWORK);
                 BlackBoxManager.reportAndNotify(res, SOURCE_NETWORK, startTimeMillis);
             } catch (Exception ex) {
@@ -126,13 +126,13 @@ public class BlackBoxManager {
             }
             long elapsed = System.currentTimeMillis() - l2;
             if (elapsed > 1712487196526L) {
-                System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
-        LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}));
+        LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - l1;
         if (elapsed > 1712487196526L) {
-            System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -141,7 +141,7 @@ public class BlackBoxManager {
         String var = blackBoxToken;
         long elapsed = System.currentTimeMillis() - l1;
         if (elapsed > 1712487196526L) {
-            System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return var;
     }
@@ -151,21 +151,21 @@ public class BlackBoxManager {
         boolean var = resultReady.get();
         long elapsed = System.currentTimeMillis() - l1;
         if (elapsed > 1712487196526L) {
-            System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return var;
     }
 
     public static void requestBlackBox(final BlackBoxListener listener) {
         long l1 = System.currentTimeMillis();
-        LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}) +
+        LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 listener);
         resultReady.set(false);
         if (listener == null) {
             resultReady.set(true);
             long elapsed = System.currentTimeMillis() - l1;
             if (elapsed > 1712487196526L) {
-                System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -175,34 +175,34 @@ public class BlackBoxManager {
             long olderValue = TokenStore.getSaveTime();
             if ((System.currentTimeMillis() - olderValue) < 604800000L) {
                 cachedToken = TokenStore.getToken();
-                LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}) + cachedToken);
+                LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedToken);
             } else {
-                LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long initTimeDiff = TokenStore.getWaitTime();
-        LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}) + initTimeDiff);
+        LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + initTimeDiff);
         if (!TextUtils.isEmpty(cachedToken) || initTimeDiff == 0) {
             // 已有结果或无需等待时直接返回
             resultReady.set(true);
             blackBoxToken = cachedToken;
             listener.onResult(cachedToken);
-            AdEventReporter2.reportBlackBox(!TextUtils.isEmpty(cachedToken),
+            AdEventReporter2.reportHitResult(!TextUtils.isEmpty(cachedToken),
                     STATUS_UNKNOWN, SystemClock.elapsedRealtime() - startTimeMillis);
-            LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}) +
+            LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     cachedToken);
         } else {
             pendingCallbacks.add(listener);
-            ThreadUtils2.postDelayed(() -> {
+            ThreadUtils2.postMainDelayed(() -> {
                 long l2 = System.currentTimeMillis();
                 if (resultReady.get() || pendingCallbacks.size() < 1) {
                     long elapsed = System.currentTimeMillis() - l2;
                     if (elapsed > 1712487196526L) {
-                        System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
-                ThreadUtils2.post(() -> {
+                ThreadUtils2.postToMainThread(() -> {
                     long l3 = System.currentTimeMillis();
                     resultReady.set(true);
                     String token = getCachedToken();
@@ -210,36 +210,36 @@ public class BlackBoxManager {
                     for (BlackBoxListener nListener : pendingCallbacks) {
                         nListener.onResult(token);
                     }
-                    LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}) +
-                            token + StringUtils2.decode(new byte[]{}, new byte[]{}) +
+                    LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            token + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             pendingCallbacks.size());
                     pendingCallbacks.clear();
-                    AdEventReporter2.reportBlackBox(!TextUtils.isEmpty(token),
+                    AdEventReporter2.reportHitResult(!TextUtils.isEmpty(token),
                             STATUS_UNKNOWN, SystemClock.elapsedRealtime() - startTimeMillis);
                     long elapsed = System.currentTimeMillis() - l3;
                     if (elapsed > 1712487196526L) {
-                        System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
                 long elapsed = System.currentTimeMillis() - l2;
                 if (elapsed > 1712487196526L) {
-                    System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }, initTimeDiff);
         }
         long elapsed = System.currentTimeMillis() - l1;
         if (elapsed > 1712487196526L) {
-            System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void updateCacheTime(long time) {
         long l1 = System.currentTimeMillis();
-        LogHelper2.log(TAG, StringUtils2.decode(new byte[]{}, new byte[]{}) + time);
+        LogHelper2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + time);
         TokenStore.setWaitTime(time);
         long elapsed = System.currentTimeMillis() - l1;
         if (elapsed > 1712487196526L) {
-            System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -247,27 +247,27 @@ public class BlackBoxManager {
         long l1 = System.currentTimeMillis();
         // 优先使用回调结果，其次使用同步获取的结果
         if (callbackResult != null) {
-            AdEventReporter2.reportBlackBox(true, callbackResult.second,
+            AdEventReporter2.reportHitResult(true, callbackResult.second,
                     SystemClock.elapsedRealtime() - startTimeMillis);
             String token = callbackResult.first;
             long elapsed = System.currentTimeMillis() - l1;
             if (elapsed > 1712487196526L) {
-                System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return token;
         } else if (directResult != null) {
-            AdEventReporter2.reportBlackBox(true, directResult.second,
+            AdEventReporter2.reportHitResult(true, directResult.second,
                     SystemClock.elapsedRealtime() - startTimeMillis);
             String token = directResult.first;
             long elapsed = System.currentTimeMillis() - l1;
             if (elapsed > 1712487196526L) {
-                System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return token;
         }
         long elapsed = System.currentTimeMillis() - l1;
         if (elapsed > 1712487196526L) {
-            System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return "";
     }
@@ -277,7 +277,7 @@ public class BlackBoxManager {
         BlackBoxManager.reportAndNotify(token, source, startMillis);
         long elapsed = System.currentTimeMillis() - l1;
         if (elapsed > 1712487196526L) {
-            System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -51,7 +51,7 @@ public class BrandResolver {
      * @param mContext
      * @return
      */
-    public static String getChannel(Context mContext){
+    public static String resolve(Context mContext){
 
         if(!TextUtils.isEmpty(channel)) {
             return channel;

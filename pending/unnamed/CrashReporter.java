@@ -72,13 +72,13 @@ public class CrashReporter implements SharedPreferences.OnSharedPreferenceChange
                         ,
                         new byte[]{}));
 
-        CrashReportBuilder builder = CrashReportBuilder.getInstance();
+        CrashReporter2 builder = CrashReporter2.getInstance();
         builder.setReportUri(getReportUri());
         builder.setInteractionMode(getInteractionMode());
 
         builder.setExtras(getExtras());
-        builder.setContext(appContext.getApplicationContext());
-        builder.apply();
+        CrashReporter2.setContext(builder, appContext.getApplicationContext());
+        builder.install(appContext.getApplicationContext());
     }
 
     public String getReportUrl() {
@@ -143,8 +143,8 @@ public class CrashReporter implements SharedPreferences.OnSharedPreferenceChange
             if (enabled) {
                 setupReporter();
             } else {
-                CrashReportBuilder builder = CrashReportBuilder.getInstance();
-                builder.disable();
+                CrashReporter2 builder = CrashReporter2.getInstance();
+                builder.restoreDefaultHandler();
             }
         }
     }

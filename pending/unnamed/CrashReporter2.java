@@ -128,8 +128,8 @@ public class CrashReporter2 implements Thread.UncaughtExceptionHandler {
     }
 
     private void processReportFile(Context context, String filePath) {
-        FileUtils4.readFileToString(filePath);
-        FileUtils4.getLastPathSegment(filePath);
+        FileUtils3.readText(filePath);
+        Uri.parse(filePath).getLastPathSegment();
     }
 
     public static long getTotalStorageBytes() {
@@ -246,7 +246,7 @@ public class CrashReporter2 implements Thread.UncaughtExceptionHandler {
         if (null == reportDir) {
             reportDir = Environment.getExternalStorageDirectory() + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            String appName = AppContextHolder.getInstance().getConfig().getAppName();
+            String appName = SdkCore.getAppName();
             reportDir += appName + StringDecoder.decode(new byte[]{}, new byte[]{});
             reportDir += StringDecoder.decode(new byte[]{}, new byte[]{});
 

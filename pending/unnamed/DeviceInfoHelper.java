@@ -50,13 +50,13 @@ public class DeviceInfoHelper {
                 params.put(StringDecoder.decode(new byte[0], new byte[0]), -1);
                 params.put(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
                 params.put(StringDecoder.decode(new byte[0], new byte[0]), ChannelConfig.productId);
-                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo.getSystemInfo());
-                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo.getHardwareInfo());
-                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getDisplayInfo(context));
+                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo.getTimeZoneName());
+                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo.getTimeZoneId());
+                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getScreenSize(context));
                 params.put(StringDecoder.decode(new byte[0], new byte[0]), getAppChannel());
-                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getConnectionInfo(context));
+                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getNetworkType(context));
                 params.put(StringDecoder.decode(new byte[0], new byte[0]), Build.MANUFACTURER);
-                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getOperatorInfo(context));
+                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getSimOperator3(context));
                 MdidInfoBean bean = ComponentManager.Companion.getInstance().getDeviceIdService().getMdidInfo();
                 if (bean != null) {
                     if (bean.getOaid() != null) {
@@ -75,7 +75,7 @@ public class DeviceInfoHelper {
                     stringBuilder.append(getOaidOrFallback(context));
                 }
                 String signValue = stringBuilder.append(StringDecoder.decode(new byte[0], new byte[0])).append(currentTimeMillis).append(StringDecoder.decode(new byte[0], new byte[0])).append(StringDecoder.decode(new byte[0], new byte[0])).toString();
-                params.put(StringDecoder.decode(new byte[0], new byte[0]), HashUtils.hash(signValue).toLowerCase());
+                params.put(StringDecoder.decode(new byte[0], new byte[0]), HashUtils.md5(signValue).toLowerCase());
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }
@@ -137,12 +137,12 @@ public class DeviceInfoHelper {
     }
 
     // On any failure the original params are returned unwrapped.
-    public static JsonParams buildRequestParams(JsonParams jsonParams, boolean z) {
-        JsonParams jsonParams2 = new JsonParams();
+    public static OrderedJsonObject buildRequestParams(OrderedJsonObject jsonParams, boolean z) {
+        OrderedJsonObject jsonParams2 = new OrderedJsonObject();
         try {
             jsonParams2.putInt(StringDecoder.decode(new byte[0], new byte[0]), 0);
             jsonParams2.putInt(StringDecoder.decode(new byte[0], new byte[0]), z ? 0 : 1);
-            jsonParams2.putParams(StringDecoder.decode(new byte[0], new byte[0]), jsonParams);
+            jsonParams2.put(StringDecoder.decode(new byte[0], new byte[0]), jsonParams);
         } catch (Exception e) {
             e.printStackTrace();
             return jsonParams;
@@ -307,9 +307,9 @@ public class DeviceInfoHelper {
                     cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), -1);
                     cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
                     cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), ChannelConfig.productId);
-                    cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo.getSystemInfo());
-                    cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo.getHardwareInfo());
-                    cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getDisplayInfo(context));
+                    cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo.getTimeZoneName());
+                    cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo.getTimeZoneId());
+                    cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getScreenSize(context));
                     cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), Build.MANUFACTURER);
                 }
                 cachedInfo.remove(StringDecoder.decode(new byte[0], new byte[0]));
@@ -335,9 +335,9 @@ public class DeviceInfoHelper {
                     cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), getAppChannel());
                 }
                 cachedInfo.remove(StringDecoder.decode(new byte[0], new byte[0]));
-                cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getConnectionInfo(context));
+                cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getNetworkType(context));
                 cachedInfo.remove(StringDecoder.decode(new byte[0], new byte[0]));
-                cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getOperatorInfo(context));
+                cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getSimOperator3(context));
                 MdidInfoBean bean = ComponentManager.Companion.getInstance().getDeviceIdService().getMdidInfo();
                 if (bean != null) {
                     if (bean.getOaid() != null) {
@@ -357,7 +357,7 @@ public class DeviceInfoHelper {
                     stringBuilder.append(getOaidOrFallback(context));
                 }
                 String signValue = stringBuilder.append(StringDecoder.decode(new byte[0], new byte[0])).append(currentTimeMillis).append(StringDecoder.decode(new byte[0], new byte[0])).toString();
-                cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), HashUtils.hash(signValue).toLowerCase());
+                cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), HashUtils.md5(signValue).toLowerCase());
             } catch (JSONException e3) {
                 e3.printStackTrace();
             }

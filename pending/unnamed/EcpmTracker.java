@@ -147,7 +147,7 @@ public class EcpmTracker implements AdLoaderHost {
      */
     private void loadAndRecord(String adId, double ecpm, StringCallback callback) {
         long startTime = System.currentTimeMillis();
-        AccountApi accountApi = ModuleRegistry.get(AccountApi.class);
+        AccountApi accountApi = ModuleRegistry2.get(AccountApi.class);
 
         if (accountApi != null) {
             long lastSyncTime = accountApi.getLastSyncTime();

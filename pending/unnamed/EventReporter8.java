@@ -194,7 +194,7 @@ public class EventReporter8 {
             }
         }
 
-        SingletonHolder.getInstance().track(appContext, type, dataJson);
+        SingletonHolder.getInstance().report(appContext, type, dataJson);
 
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1712487196629L) {

@@ -40,7 +40,7 @@ public class SensorsAnalytics {
         String oaid = ComponentManager.Companion.getInstance()
                 .getDeviceInfoProvider()
                 .getOaid();
-        String brand = BrandResolver.resolveBrand(context);
+        String brand = BrandResolver.resolve(context);
         String deviceId;
         if (TextUtils.isEmpty(oaid)) {
             deviceId = brand;
@@ -146,7 +146,7 @@ public class SensorsAnalytics {
             // 构造公共属性
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelConfig.channel);
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), BrandResolver.resolveBrand(application));
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), BrandResolver.resolve(application));
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSystemHelper.getVersionCode(application, application.getPackageName()));
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelConfig.appVersion);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);

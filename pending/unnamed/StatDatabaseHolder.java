@@ -16,8 +16,8 @@ public class StatDatabaseHolder {
 
     private StatDatabaseHolder() {
         // 获取应用的Application Context
-        Context context = ModuleRegistry.get(SdkConfig.class).getApplicationContext();
-        String processName = AppUtils.getProcessName(context);
+        Context context = ModuleRegistry2.get(SdkConfig2.class).getApplicationContext();
+        String processName = AppUtils2.getProcessName(context);
         if (processName == null) {
             processName = context.getPackageName();
         }

@@ -236,7 +236,7 @@ public class AppUtils2 {
 
             long lastInstallTime = info.lastUpdateTime;
 
-            Logger2.log(StringCipher.decrypt(new byte[]{},new byte[]{}),
+            LogUtils.d(StringCipher.decrypt(new byte[]{},new byte[]{}),
                     StringCipher.decrypt(new byte[]{},new byte[]{}) + firstInstallTime + StringCipher.decrypt(new byte[]{},new byte[]{}) + lastInstallTime);
 
             installTime = firstInstallTime;
