@@ -62,7 +62,7 @@ object DramaRouterPath {
     }
 
     fun jumpToWithDrawShowGuide(activity: Activity?, showGuide:Boolean, needAd:Boolean) {
-        OperateModeUtil.instance.getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 5) {
                 AnalyticsTracker2.trackAppOpen()
                 ARouter.getInstance()
@@ -72,23 +72,23 @@ object DramaRouterPath {
                     .navigation()
                 return@getOperateMode
             }
-            DataCenter.instance.getUserMode {
-                if (it != null && DataCenter.instance.containsText(it)) {
+            DataCenter.getInstance().getUserMode {
+                if (it != null && DataCenter.getInstance().containsText(it)) {
                     ARouter.getInstance()
                         .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), fuliDetailPath)
                         .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
                         .navigation()
-                } else if (it != null && DataCenter.instance.containsWithdrawVersion(it)) {
+                } else if (it != null && DataCenter.getInstance().containsWithdrawVersion(it)) {
                     if (activity != null) {
                         if (showGuide) {
-                            DataCenter.instance.currentBalanceCouldWithDrawInfo { withdrawInfo ->
+                            DataCenter.getInstance().currentBalanceCouldWithDrawInfo { withdrawInfo ->
                                 if (withdrawInfo == null) {
                                     val jsonObject = JSONObject()
                                     jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
                                     DramaCommonWebView.floatWindow.updateData(activity, jsonObject)
                                 } else {
-                                    DataCenter.instance.getBalanceInfo { balanceInfo ->
+                                    DataCenter.getInstance().getBalanceInfo { balanceInfo ->
                                         if (!NumberFormatter.isSameNumber(withdrawInfo.amount, balanceInfo.showBalance)) {
                                             val jsonObject = JSONObject()
                                             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
@@ -117,7 +117,7 @@ object DramaRouterPath {
     }
 
     fun fuLiPage(callback: (String)->Unit) {
-        OperateModeUtil.instance.getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             when (it) {
                 4 -> {
                     callback(cashPath)
@@ -128,7 +128,7 @@ object DramaRouterPath {
                 }
 
                 else -> {
-                    DataCenter.instance.getWithdrawGuideTest {
+                    DataCenter.getInstance().getWithdrawGuideTest {
                         if (UserUtil.isTestGroupCode1102(it) || UserUtil.isTestGroupCode1103(it) || UserUtil.isTestGroupCode1104(it)) {
                             callback(guidePath + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         } else {

@@ -67,7 +67,7 @@ class DataCenter {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        MmkvJsonCache.initCache(json)
+        MmkvJsonCache.removeFromCache(json)
     }
 
     private var carouselData: UserInfo3.MemberInfo? = null
@@ -138,13 +138,10 @@ class DataCenter {
     private var showCount = 0
     private var intConfigValue: Int? = null
     private var recommendDramas: List<DramaItem>? = null
-    private var appConfig: UserInfo3.AppConfig? = null
     var viewDramas: List<UserInfo3.ViewDrama>? = null
-    private var userAccount: UserInfo3.UserAccount? = null
     private var userMode: String? = null
     private var shieldConfig: UserInfo3.ShieldConfig? = null
     private var switchEnabled: Boolean? = null
-    private var taskItems: List<UserInfo3.TaskItem>? = null
     private var pageIndex = 0
     private var watchCount = 0
     private val isRequesting = AtomicBoolean(false)
@@ -162,7 +159,6 @@ class DataCenter {
         private set
     private var cachedValue: Int? = null
     private var userExp: Long = 0L
-    private var listItems: List<UserInfo3.ListItem>? = null
     private var extraCount: Int = 0
     private var lastUpdateTime: Long = 0L
     private var currentDramaItem: DramaItem? = null
@@ -171,21 +167,16 @@ class DataCenter {
     private var levelWithdrawVersion: Int = 0
     private var fastConfigInfo: UserInfo3.FastAdConfig? = null
     private var viewDramaList: List<UserInfo3.ViewDrama>? = null
-    private var dummyItem: DramaConfig.RewardConfig? = null
-    private var configEntries: List<DramaConfig.ConfigEntry>? = null
     private var dramaItem: DramaItem? = null
     private val pendingRecordCallbacks = CopyOnWriteArrayList<(List<DramaRecord>) -> Unit>()
     private var dramaListCache = HashMap<Int, List<DramaItem>>()
-    private var memberGoodsConfig: UserInfo3.GoodsConfig? = null
     private var newUserRedPocketValue: Int = 0
     private var newUserRedPocketStatus: Int? = null
     private var cachedDramaSourceType: Int? = null
     private var mode: Int = 0
-    private var typeItems: List<UserInfo3.TypeItem>? = null
     private var userInfo: UserInfo3.UserInfo? = null
     private var cachedUserMode: String? = null
     private var cachedRealUserMode: String? = null
-    private var globalConfig: UserInfo3.GlobalConfig? = null
     private var withdrawInfoList: List<UserInfo3.WithdrawInfo>? = null
     private var configLoadTime: Long = 0L
     private var userInfoLoadTime: Long = 0L
@@ -265,7 +256,7 @@ class DataCenter {
         private fun invokeOnError(ra: ((String) -> Unit)?) {
             ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        private fun invokeWithNull(ra: (String) -> Unit) {
+        private fun invokeWithNull(ra: (String?) -> Unit) {
             ra.invoke(null)
         }
         private fun invokeOnComplete(ra: ((String) -> Unit)?) {
@@ -344,10 +335,10 @@ class DataCenter {
             MainThreadRunner.runInUiThread { notifyPageFailed(callback) }
             // step back one page after a failed load, never below 0
             val page = center.currentPage - 1
-            center.updatePaging(if (page < 0) 0 else page, center.pageSize)
+            center.savePageInfo(if (page < 0) 0 else page, center.pageSize)
         }
         private fun deliverPreparedList(callback: (List<DramaItem>) -> Unit, center: DataCenter, list: List<DramaItem>) {
-            callback.invoke(center.prepareItems(list))
+            callback.invoke(center.copyList2(list))
         }
         private fun invokeWithFixedText(ra: ((String) -> Unit)?) {
             ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -506,7 +497,7 @@ class DataCenter {
         // only one request runs at a time; later callers wait in pendingCsjCallbacks
         if (dramaListLoading.compareAndSet(false, true)) {
             pendingCsjCallbacks.add(callback)
-            ComponentManager.getInstance().getDramaService().requestDramaItems(AppHelper.getContext()) { list: List<DramaItem> ->
+            ComponentManager.getInstance().getDramaService().requestDramaItems(AppHelper.getApplication()) { list: List<DramaItem> ->
                 MainThreadRunner.runOnMainThread {
                     this.csjDramaList = list
                     dramaListTime = SystemClock.elapsedRealtime()
@@ -527,6 +518,18 @@ class DataCenter {
     private fun deliverFastAdItem(callback: (String?) -> Unit, item: GoodsConfig.FastAdConfig.Item) {
         callback(item.value)
     }
+
+    /** 主流程插屏的广告位：首页配置里快速广告项的值 */
+    fun requestMainFlowAdPosition(callback: (String) -> Unit) {
+        checkCacheAsync(CONFIG_CACHE_TIME) {
+            goodsFastAdConfig?.item?.let { item ->
+                deliverFastAdItem({ adPositionId -> if (adPositionId != null) callback(adPositionId) }, item)
+            }
+        }
+    }
+
+    /** 用户类型：本地缓存的首页数据里的用户分组 */
+    fun getUserType(): Int = getDramaIndexByCache()?.userGroupPlus ?: 0
 
     private fun handleListResponse(
         primaryCallback: (List<String>) -> Unit,
@@ -594,7 +597,7 @@ class DataCenter {
             }
             val result = ArrayList<DramaItem>()
             for (drama in cached) {
-                if (!shieldedIds.contains(drama.detail.id.toString())) {
+                if (!shieldedIds.contains(drama.dramaInfo.id.toString())) {
                     result.add(DramaItem.copyDrama(drama))
                 }
             }
@@ -659,17 +662,17 @@ class DataCenter {
         if (data != null) {
             val json = JSONObject(data)
             val bean = JSON.parseObject(data, MovieTicketBalanceBean::class.java)
-            updateMetrics(bean.balance, bean.cash, bean.balanceCount, bean.cashCount)
-            savePageInfo(bean.pageIndex, bean.pageSize)
+            updateMetrics(bean.balance, bean.totalBalance, bean.adTimes, bean.addTimes)
+            savePageInfo(bean.movieTicket, bean.totalMovieTickets)
             if (json.has(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 reportProgress(json.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0))
             }
-            saveConfig(bean.userStatistics, json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+            saveConfig(bean.statistics, json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             saveCachedArray(json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-            saveSections(bean.viewDramas, json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+            saveSections(bean.viewedDramaDetails, json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             bean.watchCount = watchCount
-            updateTicketState(bean.ticketExpireTime, bean.ticketState)
-            dealShowBalance(bean.ticketBalance.toString()) { shown ->
+            updateTicketState(bean.userExp, bean.userLevel)
+            dealShowBalance(bean.awardBalance.toString()) { shown ->
                 bean.ticketBalanceShow = shown
             }
             dealShowBalance(bean.balance.toString()) { shown ->
@@ -678,7 +681,7 @@ class DataCenter {
             applyEpisodeSelection(drama, false)
             getUserMode { mode ->
                 if (containsWithdrawVersion(mode)) {
-                    DramaCommonWebView.getInstance().reload()
+                    DramaCommonWebView.floatWindow.dismiss()
                 }
             }
             MainThreadRunner.runInUiThread { notifyItem(onSuccess, bean) }
@@ -729,13 +732,13 @@ class DataCenter {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val cached = MmkvJsonCache.read(jsonObject)
+        val cached = MmkvJsonCache.getFromCache(jsonObject)
         if (cached != null) {
             try {
                 val cacheJson = JSONObject(cached)
                 cacheJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.cityCode)
                 cacheJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.pageSize)
-                writeCache(cacheJson)
+                saveCache(cacheJson)
             } catch (e: Exception) {
                 // Ignore parsing errors
             }
@@ -787,12 +790,12 @@ class DataCenter {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
 
-            val cached = MmkvJsonCache.read(jsonObject)
+            val cached = MmkvJsonCache.getFromCache(jsonObject)
             if (cached != null) {
                 try {
                     val cacheJson = JSONObject(cached)
                     cacheJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), viewDramaMap)
-                    writeCache(cacheJson)
+                    saveCache(cacheJson)
                 } catch (e: Exception) {
                     // Ignore parsing errors
                 }
@@ -895,17 +898,17 @@ class DataCenter {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val cached = MmkvJsonCache.read(jsonObject)
+        val cached = MmkvJsonCache.getFromCache(jsonObject)
         val cacheJson = JSONObject(cached)
         val responseJson: JSONObject? = cacheJson.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val balanceInfo = this.balanceInfo
 
         if (balanceInfo != null) {
             if (balance != null) {
-                balanceInfo.userBalance = balance
-                responseJson?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), balanceInfo.userBalance)
-                balanceInfo.balanceReduced = buildDiscountText(balanceInfo, balance.toString())
-                responseJson?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), balanceInfo.balanceReduced)
+                balanceInfo.balance = balance
+                responseJson?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), balanceInfo.balance)
+                balanceInfo.showBalance = buildDiscountText(balanceInfo, balance.toString())
+                responseJson?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), balanceInfo.showBalance)
             }
             if (adTimes != null && responseJson != null) {
                 responseJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adTimes)
@@ -916,7 +919,7 @@ class DataCenter {
         }
         cacheJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), responseJson)
 
-        writeCache(cacheJson)
+        saveCache(cacheJson)
 
     }
 
@@ -944,8 +947,8 @@ class DataCenter {
                         var showData = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + withdrawRatioConfig
 
                         // 后台返回 Double.MIN_VALUE 时不启用后台的返现比例，改用配置中的比例
-                        val cashbackRate = if (balanceInfo.userWithdrawInfo!!.cashbackRate != Double.MIN_VALUE) {
-                            BigDecimal(balanceInfo.userWithdrawInfo!!.cashbackRate).multiply(BigDecimal(0.01))
+                        val cashbackRate = if (balanceInfo.userWithdrawInfo!!.cashbackRatio != Double.MIN_VALUE) {
+                            BigDecimal(balanceInfo.userWithdrawInfo!!.cashbackRatio).multiply(BigDecimal(0.01))
                         }else{
                             BigDecimal(withdrawRatioConfig.cashbackRatio).multiply(BigDecimal(0.01))
                         }
@@ -958,7 +961,7 @@ class DataCenter {
                         withdrawData = drawPrice
                         val detail = dramaDetail
                         if (detail != null) {
-                            val minEcpm = NumberFormatter.calculate(detail.minEcpm, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            val minEcpm = NumberFormatter.divideString(detail.minEcpm, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             if (!NumberFormatter.greaterThan(drawPrice, minEcpm)) {
                                 withdrawData = minEcpm
                             }
@@ -1005,7 +1008,7 @@ class DataCenter {
                         val tempAmount = BigDecimal(balance).multiply(ratio).setScale(4, RoundingMode.HALF_UP).toString()
                         withdrawData = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + tempAmount
                         // 阶梯最终值
-                        balance = NumberFormatter.computeDecimal(tempAmount, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
+                        balance = NumberFormatter.multiplyDecimal(tempAmount, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
                         withdrawData = (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balance)
                         withdrawData = (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balance)
                     }
@@ -1045,7 +1048,7 @@ class DataCenter {
             }
             center.getUserMode { mode ->
                 if (center.containsWithdrawVersion(mode)) {
-                    DramaCommonWebView.Companion.getFloatWindow().refresh()
+                    DramaCommonWebView.floatWindow.dismiss()
                 }
             }
         } else {
@@ -1416,7 +1419,7 @@ class DataCenter {
 
     private fun findDramaById(id: String, list: List<DramaItem>): DramaItem? {
         for (drama in list) {
-            if (drama.dramaInfo.minEcpm.toString() == id) {
+            if (drama.dramaInfo.id.toString() == id) {
                 return DramaItem.copyDrama(drama)
             }
         }
@@ -1455,7 +1458,7 @@ class DataCenter {
             }
             getUserMode { mode ->
                 if (containsWithdrawVersion(mode)) {
-                    DramaCommonWebView.getInstance().refresh()
+                    DramaCommonWebView.floatWindow.dismiss()
                 }
             }
         } else {
@@ -1536,7 +1539,7 @@ class DataCenter {
                 if (requestType == 2) {
                     val current = config
                     if (current != null) {
-                        if (current.id == statistics.id) {
+                        if (current.totalFinishViewEpisode == statistics.totalFinishViewEpisode) {
                             MainThreadRunner.runOnMainThread {
                                 notifyUnchanged(messageCallback)
                             }
@@ -1798,7 +1801,7 @@ class DataCenter {
             }
 
             val ksDrama = drama.ksDrama
-            if (ksDrama != null && vd.id == ksDrama.tube.id.toString()) {
+            if (ksDrama != null && vd.id == ksDrama.tube.tubeId.toString()) {
                 val tmpVo = vd.viewOrder
                 if (tmpVo > 0) {
                     drama.viewOrder = tmpVo
@@ -1841,7 +1844,7 @@ class DataCenter {
         val dramaItem = DramaItem()
         dramaItem.dramaSourceType = 2
         dramaItem.ksDrama = dramaInfo
-        val tubeData: DramaInfo.TubeData? = dramaInfo.tubeData
+        val tubeData: DramaInfo.Tube? = dramaInfo.tube
         if (tubeData!=null){
 
             //获取短剧最后观看集数
@@ -1979,13 +1982,13 @@ class DataCenter {
      */
     fun getViewFinishEpisodeRatio(callback: (Double?) -> Unit){
 
-        if (dummyItem != null) {
+        if (dramaDetail != null) {
 
-            callback(dummyItem!!.viewFinishEpisodeRatio)
+            callback(dramaDetail!!.viewFinishEpisodeRatio)
             return
         }
         requestConfig {
-            var userInfo = dummyItem
+            var userInfo = dramaDetail
             if (userInfo != null) {
 
                 callback(userInfo.viewFinishEpisodeRatio)
@@ -2064,15 +2067,15 @@ class DataCenter {
      */
     fun getEpisodeBalanceAward(callback: (Double?) -> Unit){
 
-        if (dummyItem != null) {
+        if (dramaDetail != null) {
 
-            callback(dummyItem!!.episodeBalanceAward)
+            callback(dramaDetail!!.episodeBalanceAward)
             return
         }
 
         requestConfig {
 
-            var item = dummyItem
+            var item = dramaDetail
             if (item != null) {
 
                 callback(item.episodeBalanceAward)
@@ -2096,7 +2099,7 @@ class DataCenter {
      */
     fun loadStoredValue():Int{
 
-        if (OperateModeUtil.realMode.isCachedModeTryOut()) {
+        if (OperateModeUtil.getInstance().isCachedModeTryOut()) {
 
             val wrapper = JSONObject()
             wrapper.put(
@@ -2133,7 +2136,7 @@ class DataCenter {
 
                 var jsonObject = JSONObject(json)
                 jsonObject.put(StringDecoder.decode(byteArrayOf(),byteArrayOf()), mode)
-                saveConfig(jsonObject)
+                saveCache(jsonObject)
             }catch (e:Exception){
 
             }
@@ -2155,22 +2158,22 @@ class DataCenter {
 
     fun isMemberUser(callback: (Boolean) -> Unit) {
         //配置已加载时直接从内存取
-        if (globalConfig != null) {
-            callback(memberGoodsConfig != null)
+        if (dramaDetail != null) {
+            callback(carouselData != null)
             return
         }
         checkCacheAsync(CONFIG_CACHE_TIME) {
-            callback(memberGoodsConfig != null)
+            callback(carouselData != null)
         }
     }
 
-    fun getMemberGoodsConfigs(callback: (List<UserInfo3.GoodsConfig.GoodsConfigItem>?) -> Unit) {
-        if (globalConfig != null) {
-            callback(memberGoodsConfig?.goodsConfig)
+    fun getMemberGoodsConfigs(callback: (List<UserInfo3.MemberInfo.MemberGoods>?) -> Unit) {
+        if (dramaDetail != null) {
+            callback(carouselData?.memberGoodsConfigs)
             return
         }
         checkCacheAsync(CONFIG_CACHE_TIME) {
-            callback(memberGoodsConfig?.goodsConfig)
+            callback(carouselData?.memberGoodsConfigs)
         }
     }
 
@@ -2178,7 +2181,7 @@ class DataCenter {
         val json = JSONObject()
         json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        val cached = MmkvJsonCache.query(json)
+        val cached = MmkvJsonCache.getFromCache(json)
         if (cached != null && cached.length > 0) {
             if (callback == null) {
                 return
@@ -2208,13 +2211,13 @@ class DataCenter {
     }
 
     fun getGlobalAdAwardTicket(callback: (Int?) -> Unit) {
-        val globalConfig = this.globalConfig
+        val globalConfig = this.dramaDetail
         if (globalConfig != null) {
             callback(globalConfig.globalAdAwardTicket)
             return
         }
         checkCacheAsync(CONFIG_CACHE_TIME) {
-            val config = this.globalConfig
+            val config = this.dramaDetail
             if (config != null) {
                 callback(config.globalAdAwardTicket)
             }
@@ -2233,7 +2236,7 @@ class DataCenter {
         val json = JSONObject()
         json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        val cached = MmkvJsonCache.query(json)
+        val cached = MmkvJsonCache.getFromCache(json)
         if (cached != null) {
             try {
                 JSON.parseObject(cached, UserInfo3::class.java)?.let { config ->
@@ -2307,7 +2310,7 @@ class DataCenter {
         val json = JSONObject()
         json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        val cached = MmkvJsonCache.query(json)
+        val cached = MmkvJsonCache.getFromCache(json)
         val config = JSONObject(cached)
         val data = config.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (data != null) {
@@ -2320,7 +2323,7 @@ class DataCenter {
                 }
                 data.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), account)
                 config.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
-                saveConfig(config)
+                saveCache(config)
             }
         }
     }
@@ -2393,7 +2396,7 @@ class DataCenter {
         return false
     }
 
-    fun getAddBalance(callback: (String, String) -> Unit) {
+    fun getAddBalance(callback: (String?, String?) -> Unit) {
         return getBalanceInfo(AddBalanceCallback(callback, this))
     }
 
@@ -2443,7 +2446,7 @@ class DataCenter {
 
         movieTicketBalanceBean: MovieTicketBalanceBean,
 
-        withdrawInfo: (UserInfo3.WithdrawInfo) -> Unit
+        withdrawInfo: (UserInfo3.WithdrawInfo?) -> Unit
     ) {
         checkCacheAsync( Long.MAX_VALUE) { _: Boolean ->
             getUserExpAndLevel(
@@ -2627,7 +2630,7 @@ class DataCenter {
             }
         }
 
-        checkStatus(1800000L,
+        checkCacheAsync(1800000L,
             RequestUserMovieTicketCallback(provider, this)
         )
     }
@@ -2781,10 +2784,10 @@ class DataCenter {
      * 看剧统计
      */
     fun requestUserStatisticalData(callback: (UserInfo3.UserStatistics) -> Unit) {
-        checkStatus(CACHE_EXPIRE_MILLIS) {
+        checkCacheAsync(CACHE_EXPIRE_MILLIS) {
             MainThreadRunner.post {
                 val userInfo3 = getDramaIndexByCache()
-                userInfo3?.let {
+                userInfo3?.userStatisticalData?.let {
                     callback.invoke(it)
                 }
             }
@@ -2807,16 +2810,9 @@ class DataCenter {
         getBalanceInfo(DealShowFanliCallback(s, callback, this))
     }
 
-    fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo) -> Unit) {
+    fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit) {
         checkCacheAsync(MAX_TIMESTAMP) {
-            getUserExpAndLevel { exp, level ->
-                //取第一个等级或经验值不足、暂不可提现的档位
-                withdrawList?.firstOrNull {
-                    it.needLevel > level || it.needExp > exp
-                }?.let {
-                    MainThreadRunner.post { withdrawInfoFun.invoke(it) }
-                }
-            }
+            getUserExpAndLevel(CurrentBalanceCouldWithDrawInfoCallback(this, withdrawInfoFun))
         }
     }
 
@@ -2902,9 +2898,9 @@ class DataCenter {
     private inner class CurrentBalanceCouldWithDrawCallback(
         val jackpot: Function1<in Boolean, Unit>,
         val center: DataCenter
-    ) : Function1<UserInfo3.WithdrawInfo, Unit> {
+    ) : Function1<UserInfo3.WithdrawInfo?, Unit> {
 
-        override fun invoke(balance: UserInfo3.WithdrawInfo) {
+        override fun invoke(balance: UserInfo3.WithdrawInfo?) {
             val flag: Boolean
             val info: UserInfo3.MemberInfo = center.getPlayerInfo() ?: run {
                 MainThreadRunner.post { jackpot.invoke(false) }

@@ -69,7 +69,7 @@ class UserCenter {
         }
         val service = ComponentManager.getInstance().getAccountService()
         val listener = object : LoginListener {
-            override fun onLogin(authUser: AuthUser?) {
+            override fun onSuccess(authUser: AuthUser?) {
                 if (authUser == null) {
                     ToastUtils2.showCommonToast(
                         AppHelper.getApplication(),

@@ -253,7 +253,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                     )
                 }
             }
-            DataCenter.instance.getEpisodeBalanceAward {
+            DataCenter.getInstance().getEpisodeBalanceAward {
                 getMoneyDescTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem.dramaInfo.price * it).toInt()
             }
             checkNewUserAnimator(position)

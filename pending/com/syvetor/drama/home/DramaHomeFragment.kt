@@ -281,7 +281,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
             DataCenter.getInstance().getUserMode {
                 if (DataCenter.getInstance().containsWithdrawVersion(it)) {
                     activity?.let {
-                        DramaCommonWebView.getFloatWindow().show(it)
+                        DramaCommonWebView.floatWindow.show(it)
                     }
                 } else {
                     DramaRouterPath.jumpToWithDrawDefault(activity)

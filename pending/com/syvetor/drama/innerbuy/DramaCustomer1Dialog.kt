@@ -29,7 +29,7 @@ import unnamed.StringDecoder
 @SuppressLint("")
 class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
-    private var innerBuyCallback: UserInfo3.GoodsConfig.GoodsConfigItem? = null
+    private var innerBuyCallback: UserInfo3.MemberInfo.MemberGoods? = null
     private val viewOne: View by lazy { findViewById(R.id.view_one) }
     private val viewOneTitle: TextView by lazy { findViewById(R.id.view_one_title) }
     private val viewTwoTitle: TextView by lazy { findViewById(R.id.view_two_title) }
@@ -106,7 +106,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
         activity.supportFragmentManager.beginTransaction().replace(R.id.view_one_webView, userFragment).commitAllowingStateLoss()
     }
 
-    fun bindItem(item: UserInfo3.GoodsConfig.GoodsConfigItem?, sourceTag: String) {
+    fun bindItem(item: UserInfo3.MemberInfo.MemberGoods?, sourceTag: String) {
         this.innerBuyCallback = item
         this.sourceTag = sourceTag
         if (item != null) {

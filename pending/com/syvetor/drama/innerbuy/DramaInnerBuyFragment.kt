@@ -46,7 +46,7 @@ import unnamed.DimenResolver
 import unnamed.DramaItem
 import unnamed.AppHelper
 import unnamed.BlurBitmapLoader
-import unnamed.UserInfo3.GoodsConfig.GoodsConfigItem
+import unnamed.UserInfo3.MemberInfo.MemberGoods
 import unnamed.MainThreadRunner
 import unnamed.NumberFormatter
 import unnamed.PrefsStore
@@ -149,10 +149,10 @@ class DramaInnerBuyFragment :
     private var dramaLooper: Disposable? = null
 
     //商品list
-    private val mGoodsList = mutableListOf<GoodsConfigItem>()
+    private val mGoodsList = mutableListOf<MemberGoods>()
     private var mGoodsSelectedPosition = -1
     private var goodsAdapter: RecyclerView.Adapter<InnerBuyGoodsHolder?>? = null
-    private var selectedGoodsConfig: GoodsConfigItem? = null
+    private var selectedGoodsConfig: MemberGoods? = null
 
     //支付信息
 
@@ -257,18 +257,18 @@ class DramaInnerBuyFragment :
             )
         }
         payWayOneAlipayCl?.setOnClickListener {
-            selectedPayType = GoodsConfigItem.payTypeTwo
+            selectedPayType = MemberGoods.payTypeTwo
         }
         payWayTwoAlipayCl?.setOnClickListener {
-            selectedPayType = GoodsConfigItem.payTypeTwo
+            selectedPayType = MemberGoods.payTypeTwo
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
         }
         payWayOneWechatCl?.setOnClickListener {
-            selectedPayType = GoodsConfigItem.payTypeOne
+            selectedPayType = MemberGoods.payTypeOne
         }
         payWayTwoWechatCl?.setOnClickListener {
-            selectedPayType = GoodsConfigItem.payTypeOne
+            selectedPayType = MemberGoods.payTypeOne
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
@@ -492,7 +492,7 @@ class DramaInnerBuyFragment :
             }
     }
 
-    override fun goodsListCallback(goodsList: List<GoodsConfigItem>) {
+    override fun goodsListCallback(goodsList: List<MemberGoods>) {
         if (goodsList.isNotEmpty()) {
             mGoodsList.clear()
             mGoodsList.addAll(goodsList)
@@ -505,7 +505,7 @@ class DramaInnerBuyFragment :
         }
     }
 
-    fun goodsSelectedCallback(selectedGoodsConfig: GoodsConfigItem) {
+    fun goodsSelectedCallback(selectedGoodsConfig: MemberGoods) {
         this.selectedGoodsConfig = selectedGoodsConfig
         checkPayTypeViewShow(selectedGoodsConfig)
         confirmTv?.text = "${
@@ -538,24 +538,24 @@ class DramaInnerBuyFragment :
         }
     }
 
-    private fun checkPayTypeViewShow(goodsConfig: GoodsConfigItem) {
+    private fun checkPayTypeViewShow(goodsConfig: MemberGoods) {
         if (goodsConfig.supportsPayTypeTwo() && goodsConfig.supportsPayTypeOne()) {
             payWayOneAlipayCl?.visibility = View.GONE
             payWayOneWechatCl?.visibility = View.GONE
             payWayTwoLl?.visibility = View.VISIBLE
             if (selectedGoodsConfig != null && selectedGoodsConfig!!.defaultPayType != 0) {
                 selectedPayType = selectedGoodsConfig!!.resolvePayType()
-                if (selectedPayType == GoodsConfigItem.payTypeOne
+                if (selectedPayType == MemberGoods.payTypeOne
                     && !AppHelper.hasPermissionForContext(context)
-                    && selectedGoodsConfig!!.payTypes.contains(GoodsConfigItem.payTypeTwo)
+                    && selectedGoodsConfig!!.payTypes.contains(MemberGoods.payTypeTwo)
                 ) {
-                    selectedPayType = GoodsConfigItem.payTypeTwo
+                    selectedPayType = MemberGoods.payTypeTwo
                 }
             }
-            if (selectedPayType != GoodsConfigItem.payTypeTwo && selectedPayType != GoodsConfigItem.payTypeOne) {
-                selectedPayType = GoodsConfigItem.payTypeOne
+            if (selectedPayType != MemberGoods.payTypeTwo && selectedPayType != MemberGoods.payTypeOne) {
+                selectedPayType = MemberGoods.payTypeOne
             }
-            if (selectedPayType == GoodsConfigItem.payTypeOne) {
+            if (selectedPayType == MemberGoods.payTypeOne) {
                 payWayTwoWechatCl?.performClick()
             } else {
                 payWayTwoAlipayCl?.performClick()
@@ -628,7 +628,7 @@ class DramaInnerBuyFragment :
             itemView.findViewById(R.id.goods_origin_price_tv)
         }
         var expireTimeCallback: ((String) -> Unit)? = null
-        private var mBean: GoodsConfigItem? = null
+        private var mBean: MemberGoods? = null
 
         private var timberDisposable: Disposable? = null
 
@@ -639,7 +639,7 @@ class DramaInnerBuyFragment :
 
         @SuppressLint("UseCompatLoadingForDrawables")
         fun onBind(
-            mBean: GoodsConfigItem
+            mBean: MemberGoods
         ) {
             goodsPriceSignTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             this@InnerBuyGoodsHolder.mBean = mBean
@@ -806,11 +806,11 @@ class DramaInnerBuyFragment :
         }
     }
 
-    private fun onConfirmClick(payType: Int, selectedGoodsConfig: GoodsConfigItem?) {
+    private fun onConfirmClick(payType: Int, selectedGoodsConfig: MemberGoods?) {
         onResumesCheckPayRunnable?.let { runnable ->
             MainThreadRunner.removeCallbacks(runnable)
         }
-        if (payType == GoodsConfigItem.payTypeOne && !AppHelper.hasPermissionForContext(context)) {
+        if (payType == MemberGoods.payTypeOne && !AppHelper.hasPermissionForContext(context)) {
             ToastUtils2.showCommonToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
@@ -818,9 +818,9 @@ class DramaInnerBuyFragment :
         if (activity == null || selectedGoodsConfig == null) {
             return
         }
-        if (payType == GoodsConfigItem.payTypeTwo) {
+        if (payType == MemberGoods.payTypeTwo) {
             payMode = 2
-        } else if (payType == GoodsConfigItem.payTypeOne) {
+        } else if (payType == MemberGoods.payTypeOne) {
             payMode = 1
         }
         if (payMode != -1 && isPaying.compareAndSet(false, true)) {
@@ -903,7 +903,7 @@ class DramaInnerBuyFragment :
         if (stayDialog == null) {
             activity?.apply {
                 stayDialog = DramaInnerBuyStayDialog(this).also {
-                    var zcbGoods: GoodsConfigItem? = null
+                    var zcbGoods: MemberGoods? = null
                     for (goods in mGoodsList) {
                         if (goods.memberType == 1) {
                             zcbGoods = goods
@@ -926,7 +926,7 @@ class DramaInnerBuyFragment :
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                         zcbGoods?.let { goodsLLL ->
-                            onConfirmClick(GoodsConfigItem.payTypeTwo, goodsLLL)
+                            onConfirmClick(MemberGoods.payTypeTwo, goodsLLL)
                         }
                     }
                     it.setOnLeaveCallback {

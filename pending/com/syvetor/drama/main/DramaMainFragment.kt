@@ -128,7 +128,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         }
         presenter.requestTab()
         activity?.let {
-            DramaCommonWebView.getFloatWindow().fetchFloatWindow(it)
+            DramaCommonWebView.floatWindow.fetchFloatWindow(it)
             presenter.checkPreLoadDrama(it)
             presenter.checkShowFloatWindow()
             presenter.startMainFlow(it)
@@ -245,7 +245,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             return
         }
 
-        DataCenter.instance.getWithdrawGuideTest {
+        DataCenter.getInstance().getWithdrawGuideTest {
             if (UserUtil.isTestGroupCode8(it)) {
                 synchronized(this) {
                     if (isCanShowGuide.get()) {
@@ -274,7 +274,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                             }
                         }else {
                             val episodeId =
-                                DataCenter.instance.currentEpisode
+                                DataCenter.getInstance().currentEpisode
                             if (UserUtil.isTestGroupCode12(episodeId) ||
                                 UserUtil.isTestGroupCode13(episodeId) ||
                                 UserUtil.isTestGroupCode14(episodeId)
@@ -295,7 +295,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 guideViewFragment!!.setEnableDismissByClickTheMask(false)
             }
 
-            val episodeId = DataCenter.instance.currentEpisode
+            val episodeId = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode12(episodeId) ||
                 UserUtil.isTestGroupCode13(episodeId) ||
                 UserUtil.isTestGroupCode14(episodeId)) {
@@ -372,7 +372,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                         presenter.receiveAward(true)
-                        DataCenter.instance.getWithdrawGuideTest {
+                        DataCenter.getInstance().getWithdrawGuideTest {
                             fetchNewUserRedPocketAfterBack(this@DramaMainFragment)
                         }
                     }
@@ -381,7 +381,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             newUserRedPocketDialog?.enableStartOpenTimber(enableOpenTimber)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val episode = DataCenter.instance.currentEpisode
+            val episode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode7(episode)) {
                 newUserRedPocketDialog?.show(null, null, 7)
             } else {
@@ -395,7 +395,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     private fun showAdLoadingAnimatorView() {
         (view as? ViewGroup)?.apply {
             val context = this@DramaMainFragment.context ?: return
-            DataCenter.instance.getWithdrawGuideTest {
+            DataCenter.getInstance().getWithdrawGuideTest {
                 if (UserUtil.isTestGroupCode7(it)) {
                     presenter.receiveAward()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -422,7 +422,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 activity?.let {
                     (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(selectedPosition)
                         ?.let { current ->
-                            DramaCommonWebView.getFloatWindow().showWithTag(it, current.javaClass.simpleName)
+                            DramaCommonWebView.floatWindow.showWithTag(it, current.javaClass.simpleName)
                         }
                 }
             }
@@ -431,7 +431,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     override fun showFloatWindow() {
         activity?.let {
-            DramaCommonWebView.getFloatWindow().show(it)
+            DramaCommonWebView.floatWindow.show(it)
         }
     }
 
@@ -548,7 +548,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 }
 
                                 override fun onBtnClick() {
-                                    DataCenter.instance.getWithdrawGuideTest {
+                                    DataCenter.getInstance().getWithdrawGuideTest {
                                         fetchNewUserTipBtn(this@DramaMainFragment)
                                     }
                                 }
@@ -563,7 +563,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 }
 
                                 override fun onAutoBtnClick() {
-                                    DataCenter.instance.getWithdrawGuideTest {
+                                    DataCenter.getInstance().getWithdrawGuideTest {
                                         fetchNewUserTipAuto(this@DramaMainFragment)
                                     }
                                 }
@@ -634,7 +634,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     fun showStrongNetEarnNewUserRedPocketSuccessDialog(userInfo3: UserInfo4?, hideNativeView: Boolean) {
         fun closeOrGoRunnable() {
-            DataCenter.instance.getWithdrawGuideTest {
+            DataCenter.getInstance().getWithdrawGuideTest {
                 showStrongNetEarnCloseOrGo(this)
             }
         }
@@ -673,7 +673,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             }, 300L)
         }else{
             newUserRedPocketSuccessDialog.setShowExp(false)
-            DataCenter.instance.currentBalanceCouldWithDraw {
+            DataCenter.getInstance().currentBalanceCouldWithDraw {
                 if (it) {
                     newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
@@ -689,7 +689,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
 
     override fun receiveAward(isNewUser: Boolean, userInfo: UserInfo4?) {
-        DataCenter.instance.getWithdrawGuideTest {
+        DataCenter.getInstance().getWithdrawGuideTest {
             DramaUtil.receiveAward(isNewUser,this,userInfo,it)
         }
     }
@@ -767,7 +767,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                     DramaEventTracker.reportPopupClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
-                    DataCenter.instance.requestUserStatisticalData {
+                    DataCenter.getInstance().requestUserStatisticalData {
                         doubleItCloseCallback(progressRedpackBean, redpackStatus)
                     }
                 }
@@ -776,7 +776,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                     )
-                    DataCenter.instance.requestUserStatisticalData {
+                    DataCenter.getInstance().requestUserStatisticalData {
                         doubleItGoCallback(progressRedpackBean, redpackStatus)
                     }
 
@@ -911,7 +911,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        DramaCommonWebView.getFloatWindow().hide()
+        DramaCommonWebView.floatWindow.hide()
         presenter.destroy()
         super.onDestroy()
     }
@@ -951,7 +951,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             guideFragment.onBackPressed()
             return true
         }
-        if (DramaCommonWebView.getFloatWindow().isShowing())
+        if (DramaCommonWebView.floatWindow.isShowing())
             return true
         val innerBuyFragment = innerBuyFragment
         if (innerBuyFragment != null && innerBuyFragment.isAdded && !innerBuyFragment.isRemoving) {
@@ -959,7 +959,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             return true
         }
         if (newUserTipView != null) {
-            DataCenter.instance.getWithdrawGuideTest {
+            DataCenter.getInstance().getWithdrawGuideTest {
                 if (UserUtil.isTestGroupCode1004(it)) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

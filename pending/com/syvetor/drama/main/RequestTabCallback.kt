@@ -44,7 +44,7 @@ class RequestTabCallback(
                         })
                     }
                     4 -> {
-                        DataCenter.instance.getLotteryAndLevelWithdrawVersion(LotteryVersionCallback(tabs))
+                        DataCenter.getInstance().getLotteryAndLevelWithdrawVersion(LotteryVersionCallback(tabs))
                     }
                     else -> {
                         tabs.add(MainTab(DramaHomeFragment()).apply {

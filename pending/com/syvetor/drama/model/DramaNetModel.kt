@@ -98,7 +98,7 @@ class DramaNetModel : VolleyRequestHelper(AppHelper.getApplication()) {
         val data = DeviceInfoHelper.buildWrappedDeviceInfo(context)
         var amount = 0.0
         try {
-            val oValue = AppSettings.getInstance().getAmount()
+            val oValue = AppSettings.getInstance().getStringPref()
             amount = oValue.toDouble()
         } catch (e: Exception) {
             // No-op

@@ -14,7 +14,7 @@ internal class AddMovieTicketByOverAdCallback(
 ) :
     Lambda<Unit>(1), kotlin.jvm.functions.Function1<Int, Unit> {
     override fun invoke(p1: Int) {
-        DataCenter.instance.requestUserMovieTicket { movieTicketBalance, movieTicketExpiredAmount ->
+        DataCenter.getInstance().requestUserMovieTicket { movieTicketBalance, movieTicketExpiredAmount ->
             //添加电影票成功
             val movieTicketBalanceBean = MovieTicketBalanceBean().apply {
                 awardMovieTicket = p1

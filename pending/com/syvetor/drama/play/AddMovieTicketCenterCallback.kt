@@ -13,6 +13,6 @@ class AddMovieTicketCenterCallback(val dramaItem: DramaItem, val unLockCurrent:I
             this.unlockIndex = unLockCurrent
             this.episodeCount = dramaItem.episodes?.size ?: 0
         }
-        DataCenter.instance.sendDramaRequest(dramaItem, ticketRequest, AddMovieTicketUnlockSuccess(presenter, curBalance, dramaItem, unLockCurrent, current), AddMovieTicketUnlockError(dramaItem, unLockCurrent, presenter, current))
+        DataCenter.getInstance().sendDramaRequest(dramaItem, ticketRequest, AddMovieTicketUnlockSuccess(presenter, curBalance, dramaItem, unLockCurrent, current), AddMovieTicketUnlockError(dramaItem, unLockCurrent, presenter, current))
     }
 }

@@ -6,10 +6,10 @@ import unnamed.MovieTicketBalanceBean
 
 class AddMovieTicketUnlockSuccess(val presenter: DramaPlayPresenter, val curBalance: Double, val dramaItem: DramaItem, val unLockCurrent:Int, val current: Int) : (MovieTicketBalanceBean) -> Unit{
     override fun invoke(movieTicket: MovieTicketBalanceBean) {
-        if (OperateModeUtil.instance.isRealModeSixth()||OperateModeUtil.instance.isRealModeSeventh()) {
+        if (OperateModeUtil.getInstance().isRealModeSixth()||OperateModeUtil.getInstance().isRealModeSeventh()) {
             presenter.checkReachWithdrawThresholdOf(curBalance)
             presenter.checkReachAllWithdrawThresholdOf(curBalance)
-        }else if (OperateModeUtil.instance.isCachedModeTryOut()){
+        }else if (OperateModeUtil.getInstance().isCachedModeTryOut()){
             presenter.checkReachWithdrawThresholdOf(curBalance)
         }
         movieTicket.dramaItem = dramaItem

@@ -17,7 +17,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
                                     private val unLockEpisode: DramaItem.Episode) : Function1<Boolean, Unit> {
 
     override fun invoke(p1: Boolean) {
-        DataCenter.instance.requestUserStatisticalData { userStatisticalData ->
+        DataCenter.getInstance().requestUserStatisticalData { userStatisticalData ->
             UserUtil.isWithdrawGuideTestGroup(isGuideTestGroup = { isGuideTestGroup ->
                 if (isGuideTestGroup && userStatisticalData.totalAddTicketTimes == 0) {
                     // 弹窗展示上报
@@ -29,7 +29,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
                     //会员用户直接弹出解锁弹窗
                     val data =
                         AnalyticsTracker.TrackData()
-                    val cacheTicketTimes = DataCenter.instance.getDramaIndexByCache()?.userStatisticalData?.totalAddTicketTimes
+                    val cacheTicketTimes = DataCenter.getInstance().getDramaIndexByCache()?.userStatisticalData?.totalAddTicketTimes
 
                     data.dramaItem = activity.dramaItem
                     data.moduleName = activity.moduleName
@@ -56,7 +56,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
                 if (it.forceViewAdIntervalTimes == null) {
                 } else {
                     val forceViewAdIntervalTimes = it.forceViewAdStartRedPacketIndex + it.forceViewAdIntervalTimes!! - 1
-                    val cacheTicketTimes = DataCenter.instance.getDramaIndexByCache()?.userStatisticalData?.totalAddTicketTimes
+                    val cacheTicketTimes = DataCenter.getInstance().getDramaIndexByCache()?.userStatisticalData?.totalAddTicketTimes
                     // 累计加券次数+1，是否大于等于强看广告的开始序号
                     if ((cacheTicketTimes ?: 1) + 1 >= it.forceViewAdStartRedPacketIndex) {
                         // 当前使用应用的次数是否达到强看广告的区间
@@ -71,11 +71,11 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
         }
 
         fun unLockDramaGuideTest5(activity: DramaPlayActivity, unLockEpisode: DramaItem.Episode) {
-            DataCenter.instance.getAddBalance(UnLockDramaGuideTest5Outer(activity, unLockEpisode))
+            DataCenter.getInstance().getAddBalance(UnLockDramaGuideTest5Outer(activity, unLockEpisode))
         }
 
         fun unLockDramaGuideTest6(activity: DramaPlayActivity, unLockEpisode: DramaItem.Episode) {
-            DataCenter.instance.getAddBalance(UnLockDramaGuideTest5Outer(activity, unLockEpisode))
+            DataCenter.getInstance().getAddBalance(UnLockDramaGuideTest5Outer(activity, unLockEpisode))
         }
 
         fun watchVideoUnlock(activity: DramaPlayActivity, unLockEpisode: DramaItem.Episode) {

@@ -29,7 +29,7 @@ object CheckReachAllWithdrawThresholdCallback : Lambda<Unit>(3), ThreeArgAction 
                 info?.configAllWithdrawTimes ?: 0
             )
             //可提现
-            DataCenter.instance.updateAccountState(currentAllWithdrawTimes)
+            DataCenter.getInstance().updateAccountState(currentAllWithdrawTimes)
             DramaNetModel.instance.fetchByType(currentAllWithdrawTimes)
         }
     }

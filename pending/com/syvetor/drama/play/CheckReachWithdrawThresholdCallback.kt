@@ -30,7 +30,7 @@ object CheckReachWithdrawThresholdCallback : Lambda<Unit>(3), ThreeArgAction {
                 info?.withdrawTimes ?: 0
             )
             //可提现
-            DataCenter.instance.updateLevel(currentWithdrawTimes)
+            DataCenter.getInstance().updateLevel(currentWithdrawTimes)
             DramaNetModel.instance.requestByCode(currentWithdrawTimes)
         }
     }

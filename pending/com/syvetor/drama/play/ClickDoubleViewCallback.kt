@@ -7,7 +7,7 @@ class ClickDoubleViewCallback(private val view: DoubleItRedEnvelopeView, private
     override fun invoke(addBalance: String?) {
         view.resultCallback?.invoke(addBalance)
         addBalance?.let { addBalance ->
-            DataCenter.instance.getBalanceInfo {
+            DataCenter.getInstance().getBalanceInfo {
                 val balance = NumberFormatter.add(it.showBalance, addBalance)
                 view.playDoubleAnimation(
                     balance.toString(), addBalance, ivRedPocketPosition,

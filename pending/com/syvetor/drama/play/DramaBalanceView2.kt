@@ -211,7 +211,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
             llBalanceNum.isClickable = true
             guideView2.visibility = View.VISIBLE
             fingerGuideView.visibility = View.VISIBLE
-            DramaCommonWebView.getFloatWindow().loadUrl("")
+            DramaCommonWebView.floatWindow.loadUrl("")
             guideView2.postDelayed({
                 startSuccessAnimation()
             }, 300)

@@ -17,7 +17,7 @@ class InnerBuyDoneListener(private val activity: DramaPlayActivity, private val 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        DataCenter.instance.checkWithdrawable { success ->
+        DataCenter.getInstance().checkWithdrawable { success ->
             if (success) {
                 activity.dramaRewardArrived(unLockEpisode, null)
             } else {

@@ -20,7 +20,7 @@ class MovieTicketResultCallback(
                 presenter.host?.canUserMovieTicket(episode, movieTicketBalanceBean)
             }
         } else {
-            DataCenter.instance.getUserMode(
+            DataCenter.getInstance().getUserMode(
                 UserTicketCheckCallback(
                     episode,
                     presenter,

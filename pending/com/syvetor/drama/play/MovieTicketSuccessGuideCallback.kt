@@ -35,7 +35,7 @@ class MovieTicketSuccessGuideCallback(
             )
             activity.isWithdrawGuideTest3CurrentEpisode = episode
             activity.isWithdrawGuideTest3CurrentMovieTicketBalanceBean = movieTicketBalanceBean
-            DramaCommonWebView.getFloatWindow()
+            DramaCommonWebView.floatWindow
                 .openDramaPage(3, 0, activity.dramaId)
         }else{
             AnalyticsTracker.trackPopupButton(

@@ -5,7 +5,7 @@ import com.syvetor.drama.datacenter.DataCenter
 object PauseScanRedPacketCallback : (String?) -> Unit {
     override fun invoke(text: String?) {
         if (text != null) {
-            if (DataCenter.instance.containsText(text)) {
+            if (DataCenter.getInstance().containsText(text)) {
                 RadarRedPacketsCenter.instance.pause()
             }
         }

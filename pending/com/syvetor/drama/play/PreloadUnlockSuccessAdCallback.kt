@@ -25,7 +25,7 @@ internal class PreloadUnlockSuccessAdCallback(private val activity: Activity) :
             ) + AdPlacementConfig.placementId
             //开始预加载
             CPOnSPage.showPage(activity, AdPlacementConfig.placementId)
-            val currentEpisode = DataCenter.instance.currentEpisode
+            val currentEpisode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode9(currentEpisode)
                 || UserUtil.isTestGroupCode13(currentEpisode)
                 || UserUtil.isTestGroupCode11(currentEpisode)

@@ -60,11 +60,11 @@ class RadarRedPacketsCenter {
             override fun onClose() {
                 super.onClose()
                 if (size == 0) {
-                    DataCenter.instance.fetchStringWithParams(index, 1, 1) {
+                    DataCenter.getInstance().fetchStringWithParams(index, 1, 1) {
                         onOver(it)
                     }
                 } else {
-                    DataCenter.instance.fetchStringWithParams(index, size, 1) {
+                    DataCenter.getInstance().fetchStringWithParams(index, size, 1) {
                         onOver(it)
                     }
                 }
@@ -135,7 +135,7 @@ class RadarRedPacketsCenter {
         if (valid.isNotEmpty()) {
             for (cache in valid) {
                 val item =
-                    DataCenter.instance.getDramaIndexByCache() ?: continue
+                    DataCenter.getInstance().getDramaIndexByCache() ?: continue
                 val preIndex = item.highEcpmComparePre
                 val defaultRepeat = item.highEcpmJudgeList
                 val highEcpmComparePre = preIndex
@@ -223,7 +223,7 @@ class RadarRedPacketsCenter {
                     }
                 }
 
-                val dramaRestDia = DataCenter.instance.getDramaIndexByCache()
+                val dramaRestDia = DataCenter.getInstance().getDramaIndexByCache()
                     ?: continue
                 val highEcpmComparePre = dramaRestDia.highEcpmComparePre
                 val defaultRepeat = dramaRestDia.highEcpmJudgeList

@@ -468,7 +468,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         addBalance: String,
     ) {
         sendResume()
-        DataCenter.instance.getBalanceInfo {
+        DataCenter.getInstance().getBalanceInfo {
             val newBalance = NumberFormatter.formatText(NumberFormatter.addText(it.balance, addBalance).toString())
             showBalanceAddAni(newBalance, addBalance, ivRedPocketPosition, 1f)
         }
@@ -680,7 +680,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
                     val balance = NumberFormatter.formatMoney(it.userInfo.balance, 1000.0)
                     val data = "$balance"
-                    DataCenter.instance.dealShowBalance(data) {
+                    DataCenter.getInstance().dealShowBalance(data) {
                         startWatchVideo()
                     }
                 }
@@ -774,7 +774,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 cirqueView.pause()
                 EventBus.getDefault().post(TaskStatus(0))
 
-                DataCenter.instance.dealShowBalance(NumberFormatter.convertText(candidate.amount.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()) {
+                DataCenter.getInstance().dealShowBalance(NumberFormatter.convertText(candidate.amount.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()) {
                     startWatchBigVideo(candidate, isThird, updateCallback)
                 }
             }

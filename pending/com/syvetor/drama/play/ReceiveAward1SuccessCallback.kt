@@ -60,7 +60,7 @@ class ReceiveAward1SuccessCallback(
                 activity.dramaItem
             )
             //提现指导 按实验分组展示提现浮窗，否则关闭播放页
-            val currentEpisode = DataCenter.instance.currentEpisode
+            val currentEpisode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode12(currentEpisode) || UserUtil.isTestGroupCode13(currentEpisode)
                 || UserUtil.isTestGroupCode14(currentEpisode)
             ) {

@@ -11,7 +11,7 @@ class ReceiveAward1SuccessHandler(
     private val successMovieTicketDramaDialogRunnable: (ivMoveTicketLocation: IntArray?, ivRedPocketLocation: IntArray?) -> Unit
 ) : (IntArray?, IntArray?) -> Unit {
     override fun invoke(ivMoveTicketLocation: IntArray?, ivRedPocketLocation: IntArray?) {
-        OperateModeUtil.instance.getOperateMode(
+        OperateModeUtil.getInstance().getOperateMode(
             ReceiveAward1SuccessCallback(
                 activity,
                 isWithdrawGuideTest2,

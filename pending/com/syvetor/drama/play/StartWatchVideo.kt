@@ -10,7 +10,7 @@ object StartWatchVideo {
 
     fun doubleItSuccessRedEnvelopeViewDone(view: DoubleItRedEnvelopeView, ivRedPocketPosition: IntArray?, addBalance: String) {
         val position = ivRedPocketPosition ?: ViewBounds.getViewRect(view.redPocketViewOf) ?: IntArray(4)
-        DataCenter.instance.getBalanceInfo(DoubleItSuccessCallback(view, addBalance, position))
+        DataCenter.getInstance().getBalanceInfo(DoubleItSuccessCallback(view, addBalance, position))
         view.received()
     }
 }

@@ -21,7 +21,7 @@ class UnLockDramaGuideTest5Action(
         //设置埋点数据
         val trackData = AnalyticsTracker.TrackData()
         //获取total_add_ticket_times添加到事件上报
-        val index2 = DataCenter.instance.getDramaIndexByCache()
+        val index2 = DataCenter.getInstance().getDramaIndexByCache()
         val index2N = index2?.userStatisticalData?.totalAddTicketTimes
         trackData.dramaItem = (dramaActivity.dramaItem)
         trackData.moduleName = (dramaActivity.moduleName)
@@ -37,7 +37,7 @@ class UnLockDramaGuideTest5Action(
         dramaActivity.unlockDramaDialog2.jlEcpm = jlEcpm
         dramaActivity.unlockDramaDialog3.kpEcpm = kpEcpm
         dramaActivity.unlockDramaDialog3.jlEcpm = jlEcpm
-        val testGroupCode = DataCenter.instance.currentEpisode
+        val testGroupCode = DataCenter.getInstance().currentEpisode
         if (null != addBalance) {
             val addBalanceTmp = addBalance
             val addBalanceHalfTmp = addBalanceHalf
@@ -66,7 +66,7 @@ class UnLockDramaGuideTest5Action(
                 AnalyticsTracker.trackDetailedPopup(updateData)
             dramaActivity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
-            val testGroupCode1 = DataCenter.instance.currentEpisode
+            val testGroupCode1 = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode1102(testGroupCode1) || UserUtil.isTestGroupCode1104(testGroupCode1)) {
                 watchVideoUnlock1102(dramaActivity, unLockEpisode, addBalance)
             }else {
@@ -81,7 +81,7 @@ class UnLockDramaGuideTest5Action(
         // shared by the open runnable and the final ad config request
         val ref = Ref.BooleanRef()
         val openRunnable = Runnable {
-            DataCenter.instance.requestFastAdConfig(WatchUnlockResultCallback(ref, dramaActivity, testGroupCode, addBalance, unLockEpisode, kpEcpm, addBalanceHalf))
+            DataCenter.getInstance().requestFastAdConfig(WatchUnlockResultCallback(ref, dramaActivity, testGroupCode, addBalance, unLockEpisode, kpEcpm, addBalanceHalf))
         }
 
         dramaActivity.unlockDramaDialog2.openRunnable = openRunnable
@@ -101,7 +101,7 @@ class UnLockDramaGuideTest5Action(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val statsInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdStatistics.getDetail()
                 activity.showLoading("")
-                val groupCode = DataCenter.instance.currentEpisode
+                val groupCode = DataCenter.getInstance().currentEpisode
                 if (!UserUtil.isTestGroupCode1102(groupCode) && !UserUtil.isTestGroupCode1104(groupCode)) {
                     if (ecpm > 0.0) {
                         (activity.getPresenter() as DramaPlayPresenter).requestAdUnlock(
@@ -109,7 +109,7 @@ class UnLockDramaGuideTest5Action(
                             KpUnlockSuccessLoadingCallback(activity)
                         )
                     } else {
-                        DataCenter.instance.requestMinEcpm(KPUnlockCallback(activity, dramaItem, episode))
+                        DataCenter.getInstance().requestMinEcpm(KPUnlockCallback(activity, dramaItem, episode))
                     }
                 } else {
                     (activity.getPresenter() as DramaPlayPresenter).requestAdUnlockWithBalance(
@@ -122,16 +122,16 @@ class UnLockDramaGuideTest5Action(
 
         val closeRunnable = Runnable {
             if (unLockEpisode.index == 1) {
-                val index = DataCenter.instance.getDramaIndexByCache()
+                val index = DataCenter.getInstance().getDramaIndexByCache()
                 if ((index?.userStatisticalData?.totalAddTicketTimes ?: 0) != 0) dramaActivity.onBackPressed()
                 else watchKPUnlock(dramaActivity, kpEcpm, unLockEpisode, addBalanceHalf)
             } else {
-                DataCenter.instance.requestUserStatisticalData(UnlockCloseCallback(dramaActivity, unLockEpisode))
+                DataCenter.getInstance().requestUserStatisticalData(UnlockCloseCallback(dramaActivity, unLockEpisode))
             }
         }
         dramaActivity.unlockDramaDialog2.closeRunnable = closeRunnable
         dramaActivity.unlockDramaDialog3.closeRunnable = closeRunnable
 
-        DataCenter.instance.requestFastAdConfig(UnlockWatchVideoCallback(ref, dramaActivity, unLockEpisode))
+        DataCenter.getInstance().requestFastAdConfig(UnlockWatchVideoCallback(ref, dramaActivity, unLockEpisode))
     }
 }

@@ -112,17 +112,17 @@ class UnlockDramaDialog2(var activity: Activity) :
     override fun onStart() {
         super.onStart()
         if (TextUtils.isEmpty(addBalance)) {
-            DataCenter.instance.requestMinEcpm {
+            DataCenter.getInstance().requestMinEcpm {
                 if (needIvNoWatchA) {
                     // decoded values are computed but not used
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + kpEcpm
                     if (kpEcpm <= 0.0) {
-                        DataCenter.instance.dealShowFanli(NumberFormatter.add(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()){
+                        DataCenter.getInstance().dealShowFanli(NumberFormatter.add(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()){
                             tvBalanceNum?.text = it
                         }
                     } else {
-                        DataCenter.instance.dealShowFanli(NumberFormatter.divide(kpEcpm, 1000.0).toString()){
+                        DataCenter.getInstance().dealShowFanli(NumberFormatter.divide(kpEcpm, 1000.0).toString()){
                             tvBalanceNum?.text = it
                         }
                     }
@@ -135,14 +135,14 @@ class UnlockDramaDialog2(var activity: Activity) :
                 if (jlEcpm <= 0.0) {
                     tvDouble?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     if (!needIvNoWatchA) {
-                        DataCenter.instance.dealShowFanli(
+                        DataCenter.getInstance().dealShowFanli(
                             NumberFormatter.add(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
                         ) {
                             tvBalanceNum?.text = it
                         }
                     }
                 } else {
-                    DataCenter.instance.dealShowFanli(NumberFormatter.divide(jlEcpm, 1000.0).toString()) {
+                    DataCenter.getInstance().dealShowFanli(NumberFormatter.divide(jlEcpm, 1000.0).toString()) {
                         if (!needIvNoWatchA) {
                             tvBalanceNum?.text = NumberFormatter.format(NumberFormatter.multiply(it, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4))
                         }
@@ -157,7 +157,7 @@ class UnlockDramaDialog2(var activity: Activity) :
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + addBalanceHalf
                 addBalanceHalf?.let {
-                    DataCenter.instance.dealShowFanli(it){
+                    DataCenter.getInstance().dealShowFanli(it){
                         tvBalanceNum?.text = it
                     }
 
@@ -170,7 +170,7 @@ class UnlockDramaDialog2(var activity: Activity) :
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + addBalance
             addBalance?.let {
-                DataCenter.instance.dealShowFanli(it){
+                DataCenter.getInstance().dealShowFanli(it){
                     if (!needIvNoWatchA) {
                         tvBalanceNum?.text = NumberFormatter.format(NumberFormatter.multiply(it, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4))
                     }

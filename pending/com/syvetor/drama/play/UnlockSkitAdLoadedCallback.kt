@@ -14,7 +14,7 @@ class UnlockSkitAdLoadedCallback(
 
     override fun invoke(code: Int): UnitValue {
         if (code == 5) {
-            val currentEpisode = DataCenter.instance.currentEpisode
+            val currentEpisode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode2001(currentEpisode)) {
                 adLoader.showWithTip(
                     presenter.host?.activity,
@@ -27,7 +27,7 @@ class UnlockSkitAdLoadedCallback(
                 )
             }
         } else if (code == 4) {
-            val currentEpisode = DataCenter.instance.currentEpisode
+            val currentEpisode = DataCenter.getInstance().currentEpisode
             if (presenter.isInAnyUserGroupOf(currentEpisode)) {
                 adLoader.showWithTip(
                     presenter.host?.activity,

@@ -15,7 +15,7 @@ class UnlockSkitAdShowedCallback(
     // Each branch cancels any pending toast, shows the tip, then cancels it again after three seconds.
     override fun invoke(code: Int): UnitValue {
         if (code == 5) {
-            val currentEpisode = DataCenter.instance.currentEpisode
+            val currentEpisode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode2001(currentEpisode) && presenter.host != null) {
                 MainThreadRunner.post(presenter.cancelToastAction)
                 ToastUtils2.showBigTextViewCenter(
@@ -25,7 +25,7 @@ class UnlockSkitAdShowedCallback(
                 MainThreadRunner.postDelayed(presenter.cancelToastAction, 3000L)
             }
         } else if (code == 4) {
-            val currentEpisode = DataCenter.instance.currentEpisode
+            val currentEpisode = DataCenter.getInstance().currentEpisode
             if (presenter.isInAnyUserGroupOf(currentEpisode)) {
                 if (presenter.host != null) {
                     MainThreadRunner.post(presenter.cancelToastAction)
@@ -37,7 +37,7 @@ class UnlockSkitAdShowedCallback(
                 }
             }
         } else if (code == 1) {
-            val currentEpisode = DataCenter.instance.currentEpisode
+            val currentEpisode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode1102(currentEpisode) ||
                 UserUtil.isTestGroupCode1103(currentEpisode) ||
                 UserUtil.isTestGroupCode1104(currentEpisode)) {

@@ -14,14 +14,14 @@ class UserTicketCheckCallback(
 
     override fun invoke(withdrawVersion: String?): UnitValue {
 
-        if (DataCenter.instance.containsWithdrawVersion(withdrawVersion)) {
+        if (DataCenter.getInstance().containsWithdrawVersion(withdrawVersion)) {
             if (episode.locked) {
                 presenter.host?.canNotUserMovieTicket(episode)
             } else {
                 presenter.host?.canUserMovieTicket(episode, movieTicketBalanceBean)
             }
         } else {
-            DataCenter.instance.requestUserMovieTicket(
+            DataCenter.getInstance().requestUserMovieTicket(
                 RequestUserMovieTicketCallback(
                     presenter,
                     episode,

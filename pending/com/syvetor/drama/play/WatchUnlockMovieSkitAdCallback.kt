@@ -24,7 +24,7 @@ class WatchUnlockMovieSkitAdCallback(
         super.onAdShowed()
         // 预加载提现激励广告
         presenter.preloadUnlockWithdrawAd()
-        OperateModeUtil.instance.getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             it.OnAdShowed(presenter)
         }
 
@@ -33,7 +33,7 @@ class WatchUnlockMovieSkitAdCallback(
     override fun onAdLoaded() {
         super.onAdLoaded()
         callback.invoke(true)
-        OperateModeUtil.instance.getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             it.OnAdLoaded(adLoader,presenter)
         }
     }

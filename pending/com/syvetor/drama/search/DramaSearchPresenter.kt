@@ -25,7 +25,7 @@ class DramaSearchPresenter(private var view: DramaSearchCallback? = null) : Comp
             view?.searchDramaResultCallback(emptyList())
         } else {
             AnalyticsEventTracker.trackSearch(searchKey, searchSource)
-            DataCenter.instance.searchDrama(searchKey) {
+            DataCenter.getInstance().searchDrama(searchKey) {
                 AnalyticsEventTracker.trackSearchResult(searchKey, searchSource, it.size)
                 view?.searchDramaResultCallback(it)
             }
@@ -68,7 +68,7 @@ class DramaSearchPresenter(private var view: DramaSearchCallback? = null) : Comp
             )
             tipDisposable =
                 Observable.create<List<DramaItem>> { emitter ->
-                    DataCenter.instance.searchDrama(keyword) {
+                    DataCenter.getInstance().searchDrama(keyword) {
                         emitter.onNext(it)
                     }
                 }.subscribe {
@@ -92,8 +92,8 @@ class DramaSearchPresenter(private var view: DramaSearchCallback? = null) : Comp
     }
 
     fun getRecommendDramaList() {
-        DataCenter.instance.requestDramaBatch({ allSeeIdList ->
-            DataCenter.instance.requestDramaDetail(allSeeIdList) { allSeeDramaList ->
+        DataCenter.getInstance().requestDramaBatch({ allSeeIdList ->
+            DataCenter.getInstance().requestDramaDetail(allSeeIdList) { allSeeDramaList ->
                 if (allSeeIdList.size > allSeeDramaList.size) {
                     StringDecoder.decode(
                         byteArrayOf(),
@@ -112,7 +112,7 @@ class DramaSearchPresenter(private var view: DramaSearchCallback? = null) : Comp
                 }
             }
         }, { guessYouLikeIdList ->
-            DataCenter.instance.requestDramaDetail(guessYouLikeIdList) { guessYouLikeList ->
+            DataCenter.getInstance().requestDramaDetail(guessYouLikeIdList) { guessYouLikeList ->
                 if (guessYouLikeIdList.size > guessYouLikeList.size) {
                     StringDecoder.decode(
                         byteArrayOf(),

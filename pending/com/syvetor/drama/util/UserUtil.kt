@@ -242,4 +242,25 @@ object UserUtil {
     fun isTestGroupCode12(statusCode: Int): Boolean = statusCode == 12
     fun isTestGroupCode13(statusCode: Int): Boolean = statusCode == 13
     fun isTestGroupCode14(statusCode: Int): Boolean = statusCode == 14
+
+    // DokitProgressTracker 的任务引导分组与 needShowNewUserGuide 的同一列表：第四项是 11 组
+    fun isExtraTestGroupCode(statusCode: Int): Boolean = isTestGroupCode11(statusCode)
+
+    // 以下分组码与用户类型码在下发配置中是隐藏的字符串
+    private fun isHiddenCode(code: Int): Boolean = code.toString() == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    fun isBlockedTestGroup(statusCode: Int): Boolean = isHiddenCode(statusCode)
+    fun isTestGroupCodeExtra(statusCode: Int): Boolean = isHiddenCode(statusCode)
+    fun isTestGroupCodeOther(statusCode: Int): Boolean = isHiddenCode(statusCode)
+    fun isShowRedPocketCode(statusCode: Int): Boolean = isHiddenCode(statusCode)
+    fun isShowRedPocketExtraCode(statusCode: Int): Boolean = isHiddenCode(statusCode)
+    fun isNewUserTipCode(statusCode: Int): Boolean = isHiddenCode(statusCode)
+    fun isNewUserTipAltCode(statusCode: Int): Boolean = isHiddenCode(statusCode)
+    fun isNewUserTipLateCode(statusCode: Int): Boolean = isHiddenCode(statusCode)
+    fun isNewUserTipOtherCode(statusCode: Int): Boolean = isHiddenCode(statusCode)
+    fun needShowUnlockSuccessSplash(rewardCount: Int): Boolean = isHiddenCode(rewardCount)
+    fun isVipUser(userType: Int): Boolean = isHiddenCode(userType)
+    fun isCommonPayUser(userType: Int): Boolean = isHiddenCode(userType)
+    fun isNaturalUser(userType: Int): Boolean = isHiddenCode(userType)
+    fun isAuditUser(userType: Int): Boolean = isHiddenCode(userType)
+    fun isRestrictedUser(userType: Int): Boolean = isHiddenCode(userType)
 }
