@@ -321,19 +321,19 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     override fun pauseNewUserRedPocketDialogOpenTimber() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             newUserRedPocketDialog?.pauseOpenTimber()
         }
     }
 
     override fun resumeNewUserRedPocketDialogOpenTimber() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             newUserRedPocketDialog?.resumeOpenTimber()
         }
     }
 
     override fun startNewUserRedPocketDialogOpenTimber() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             newUserRedPocketDialog?.enableStartOpenTimber(true)
             newUserRedPocketDialog?.checkStartOpenTimber()
         }
@@ -344,8 +344,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     override fun showNewUserRedPocketDialog(enableOpenTimber: Boolean) {
-        MainThreadRunner.runInUIThread {
-            val safeActivity = activity ?: return@runInUIThread
+        MainThreadRunner.runInUiThread {
+            val safeActivity = activity ?: return@runInUiThread
             if (newUserRedPocketDialog == null) {
                 newUserRedPocketDialog = UnlockDramaDialog(safeActivity).also {
                     it.setEnableBackPressedCancel(true)
@@ -436,7 +436,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     override fun showNewUserRedPocketLoadingView() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             if (view is ViewGroup) {
                 context?.let {
                     newUserRedPocketLoadingView = NewUserRedPocketLoadingView(it)
@@ -452,7 +452,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     override fun dismissNewUserRedPocketLoadingView() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             newUserRedPocketLoadingView?.let {
                 (view as? ViewGroup)?.removeView(it)
                 newUserRedPocketLoadingView = null
@@ -461,7 +461,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     override fun showNewUserRedPocketLoadingView2() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             if (view is ViewGroup) {
                 context?.let {
                     newUserRedPocketLoadingView2 = NewUserRedPocketLoadingView2(it)
@@ -477,7 +477,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     override fun dismissNewUserRedPocketLoadingView2() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             newUserRedPocketLoadingView2?.let {
                 (view as? ViewGroup)?.removeView(it)
                 newUserRedPocketLoadingView2 = null
@@ -533,7 +533,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             if (view is ViewGroup) {
                 val context = this@DramaMainFragment.context
                 if (context != null) {
-                    MainThreadRunner.runInUIThread {
+                    MainThreadRunner.runInUiThread {
                         newUserTipView = NewUserTipView(context).also { view ->
                             view.setTipListener(object : NewUserTipView.TipListener {
                                 override fun onDismiss(selfView: View, needCallPageChangeForFloatWindow: Boolean) {
@@ -600,7 +600,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
         if (view is ViewGroup) {
             val context = this@DramaMainFragment.context ?: return
-            MainThreadRunner.runInUIThread {
+            MainThreadRunner.runInUiThread {
                 newUserTipUnlockSuccessView = NewUserTipUnlockSuccessView(context)
 
                 viewPager?.let { pager->
@@ -698,7 +698,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         if (view is ViewGroup) {
             val context = this@DramaMainFragment.context
             if (context != null) {
-                MainThreadRunner.runInUIThread {
+                MainThreadRunner.runInUiThread {
                     dismissWeakNetEarnNewUserRedPocketSuccessView()
                     if (weakNetEarnNewUserRedPocketSuccessView == null) {
                         weakNetEarnNewUserRedPocketSuccessView = NewUserRedPocketSuccessView(context).apply {
@@ -736,7 +736,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     fun dismissWeakNetEarnNewUserRedPocketSuccessView() {
         weakNetEarnNewUserRedPocketSuccessView?.let {
-            MainThreadRunner.runInUIThread {
+            MainThreadRunner.runInUiThread {
                 it.visibility = View.GONE
                 (view as? ViewGroup)?.removeView(it)
                 weakNetEarnNewUserRedPocketSuccessView = null
