@@ -65,7 +65,7 @@ public class ActivityLifecycleTracker {
         delayCounter += 10;
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + delayCounter;
-        MainHandler.postOnMainDelayed(scheduledTask, 10000L);
+        MainThreadRunner.postOnMainDelayed(scheduledTask, 10000L);
     }
 
     private boolean isIgnoredActivity(Activity activity) {
@@ -117,7 +117,7 @@ public class ActivityLifecycleTracker {
                 String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + activity + StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName();
                 startedActivityCount++;
                 if (startedActivityCount == 1) {
-                    UsageTimer.getInstance().start();
+                    UsageTimer.getInstance().onStart();
                     foregroundStartTime = System.currentTimeMillis();
                     if (backgroundTime != -1) {
                         String text2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + isIgnoredActivity(activity);
@@ -137,8 +137,8 @@ public class ActivityLifecycleTracker {
                         }
                         backgroundTime = -1;
                     }
-                    MainHandler.postInBackground(idleTask);
-                    MainHandler.cancelOnMain(scheduledTask);
+                    MainThreadRunner.postInBackground(idleTask);
+                    MainThreadRunner.cancelOnMain(scheduledTask);
                     if (!isIgnoredActivity(activity)) {
                         ComponentManager.Companion.getInstance().getLifecycleProvider().onAppForeground();
                         refreshIfDue();
@@ -163,18 +163,18 @@ public class ActivityLifecycleTracker {
                 String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + activity + StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName();
                 startedActivityCount--;
                 if (startedActivityCount == 0) {
-                    UsageTimer.getInstance().stop();
+                    UsageTimer.getInstance().onHide();
                     backgroundTime = System.currentTimeMillis();
                     PreferenceStore store = PreferenceStore.openCacheStore(AppHelper.getApplication());
                     boolean storedFlag = store.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                     int rawTime = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     String text2 = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String text3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + storedFlag + rawTime;
-                    if (!storedFlag && !AppSettings.getInstance().isDelaySuppressed()) {
+                    if (!storedFlag && !AppSettings.getInstance().isDisabled()) {
                         int adDelay = rawTime;
                         if (adDelay > 0) {
-                            MainHandler.postInBackgroundDelayed(idleTask, adDelay * 1000);
-                            MainHandler.postOnMainDelayed(scheduledTask, 10000L);
+                            MainThreadRunner.postInBackgroundDelayed(idleTask, adDelay * 1000);
+                            MainThreadRunner.postOnMainDelayed(scheduledTask, 10000L);
                         }
                     }
                     ComponentManager.Companion.getInstance().getLifecycleProvider().onAppBackground();

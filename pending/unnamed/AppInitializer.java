@@ -85,9 +85,9 @@ public class AppInitializer {
                  .tag(StringDecoder.decode(new byte[] {}, new byte[] {}))
                  .build();
         // 注册日志回调
-        Logger.addAdapter(new LoggerAdapter(fabaFactory) {
+        Logger6.addAdapter(new LoggerAdapter(fabaFactory) {
             @Override
-            public boolean isLoggable(int priority, @Nullable String tag) {
+            public boolean handleStatus(int priority, @Nullable String tag) {
                 return DebugConfig.isDebug();
             }
         });
@@ -146,7 +146,7 @@ public class AppInitializer {
         String channel = String.valueOf(BrandResolver.getChannel(AppHelper.getApplication()));
         String versionCode = Integer.toString(AppSystemHelper.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
         String versionName = AppSystemHelper.getVersionName(AppHelper.getApplication(),AppHelper.getApplication().getPackageName());
-        String tag = Integer.toString(DebugConfig.isDebug() ? AppSettings.getInstance().getDebugTag() : ChannelConfig.DEFAULT_TAG);
+        String tag = Integer.toString(DebugConfig.isDebug() ? AppSettings.getInstance().getParsedIntOrDefault() : ChannelConfig.DEFAULT_TAG);
         String umengAppKey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[] {}, new byte[] {}));
         UMConfigure.init(AppHelper.getApplication(),umengAppKey,channel, UMConfigure.DEVICE_TYPE_PHONE,ChannelConfig.PUSH_SECRET);
         UMCrash.setAppVersion(versionName,tag,versionCode);
@@ -179,7 +179,7 @@ public class AppInitializer {
 
         DensityUtils.init(application);
 
-        SensorsAnalytics.init(application);
+        SensorsAnalytics.initSensors(application);
         MainThreadRunner.post(()-> {
             MainThreadRunner.postToMain(()-> ComponentManager.Companion.getInstance().getUserService().refresh());
             PreferenceStore.clearAppStores();
@@ -195,7 +195,7 @@ public class AppInitializer {
         } catch (JSONException e) {
         }
 
-        if (AppSettings.getInstance().shouldStartSession()) {
+        if (AppSettings.getInstance().getBoolSetting()) {
             initialized = true;
             startSession();
         }
@@ -204,7 +204,7 @@ public class AppInitializer {
     }
 
     public void onAppCreate() {
-        MmkvHolder.getInstance().init();
+        MmkvHolder.getInstance().initialize();
         initUmengPreInit();
         initAdSdk();
         ActivityLifecycleTracker.getInstance().registerLifecycleCallbacks(application);
