@@ -13,6 +13,11 @@ public class AdInfo5 extends AdSettings {
     public String adDescription;
 
     /**
+     * 广告标题
+     */
+    public String adTitle;
+
+    /**
      * 广告ID
      */
     public String adId2;

@@ -18,4 +18,8 @@ public interface EncodedStrings {
     String encodedKey14 = StringDecoder.decode(new byte[]{}, new byte[]{});
     String encodedKey15 = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    /** The app's hidden text: handed on to StringDecoder, as the other string helpers do. */
+    static String decode(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
 }

@@ -70,4 +70,12 @@ public interface SdkConfig2 extends ApplicationProvider {
     void reportEvent(String eventName, JSONObject extra);
 
     void updateConfig(JSONObject config);
+
+    int getMode();
+
+    boolean useFixedDeviceId();
+
+    boolean shouldSkipImei();
+
+    boolean isUploadBlocked();
 }

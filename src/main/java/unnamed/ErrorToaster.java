@@ -54,13 +54,13 @@ public class ErrorToaster {
         }
         final String finalMessage = defaultErrorMessage;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtils2.makeText(context, finalMessage, Toast.LENGTH_SHORT).show();
+            ToastUtils2.makeToast(context, finalMessage, Toast.LENGTH_SHORT).show();
         } else {
             MainThreadRunner.postOnMain(new Runnable() {
                 @Override
                 public void run() {
                     if (context != null) {
-                        ToastUtils2.makeText(context, finalMessage, Toast.LENGTH_SHORT).show();
+                        ToastUtils2.makeToast(context, finalMessage, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

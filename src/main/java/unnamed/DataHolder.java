@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class DataHolder {
@@ -8,7 +10,7 @@ public final class DataHolder {
     public final Payload data;
 
     public DataHolder(@NotNull Payload data, boolean enabled, int mask) {
-        ParameterChecks.checkNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // bit 2 of the mask means "enabled" was not supplied: default to false
         if ((mask & 2) != 0) {
             enabled = false;

@@ -58,7 +58,7 @@ public class LayoutDialog extends Dialog {
             super.show();
         } catch (Exception e) {
             if (DebugConfig.isDebug()){
-                Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
+                LogHelper2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
             }
         }
     }

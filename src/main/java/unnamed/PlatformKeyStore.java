@@ -21,7 +21,7 @@ public final class PlatformKeyStore {
     private static volatile PlatformKeyStore instance = null;
 
     private PlatformKeyStore() {
-        kvStore = MmkvProvider.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        kvStore = MmkvHelper.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         String defaultJson = StringDecoder.decode(new byte[]{}, new byte[]{});
         String json = kvStore.getString(key, defaultJson);
