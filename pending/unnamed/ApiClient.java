@@ -97,7 +97,7 @@ public abstract class ApiClient {
      */
     public String getUrl(String function, String apiName) {
         long begin = System.currentTimeMillis();
-        String result = IdUtil.buildUrl(getHost(), function, apiName);
+        String result = DeviceInfoHelper2.buildTimestampedKey(getHost(), function, apiName);
         long end = System.currentTimeMillis();
         if(end - begin > 1712487196935L){
             System.out.println(end-begin+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +163,7 @@ public abstract class ApiClient {
 
     public String getNewUrl(String apiName){
         long begin = System.currentTimeMillis();
-        String result = IdUtil.buildUrl(IdUtil.getVersionName(), getFunName(), apiName);
+        String result = DeviceInfoHelper2.buildTimestampedKey(DeviceInfoHelper2.getAppVersion(), getFunName(), apiName);
         long end = System.currentTimeMillis();
         if(end - begin > 1712487196935L){
             System.out.println(end-begin+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -173,7 +173,7 @@ public abstract class ApiClient {
 
     public String getHostCommerceNew(String apiName){
         long begin = System.currentTimeMillis();
-        String result = IdUtil.buildUrl(IdUtil.getProduceName(), getFunName(), apiName);
+        String result = DeviceInfoHelper2.buildTimestampedKey(DeviceInfoHelper2.getNetworkType(), getFunName(), apiName);
         long end = System.currentTimeMillis();
         if(end - begin > 1712487196935L){
             System.out.println(end-begin+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -183,7 +183,7 @@ public abstract class ApiClient {
 
     public String getHostXmsensors(String apiName){
         long begin = System.currentTimeMillis();
-        String result = IdUtil.buildUrl(IdUtil.getAndroidVersion(), getFunName(), apiName);
+        String result = DeviceInfoHelper2.buildTimestampedKey(DeviceInfoHelper2.getOsVersion(), getFunName(), apiName);
         long end = System.currentTimeMillis();
         if(end - begin > 1712487196935L){
             System.out.println(end-begin+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,7 +193,7 @@ public abstract class ApiClient {
 
     public String getHost(){
         long begin = System.currentTimeMillis();
-        String result = IdUtil.getLocalIpAddress();
+        String result = DeviceInfoHelper2.getLocalIp();
         long end = System.currentTimeMillis();
         if(end - begin > 1712487196935L){
             System.out.println(end-begin+StringDecoder.decode(new byte[]{}, new byte[]{}));

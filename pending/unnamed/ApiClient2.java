@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 请求数据细节：
  */
-public class ApiClient2 extends BaseApi{
+public class ApiClient2 extends ApiClient {
 
     public ApiClient2(Context context) {
         super(context);

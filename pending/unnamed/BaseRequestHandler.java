@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public abstract class BaseRequestHandler extends BaseApi implements UploadConfig, EventSink {
+public abstract class BaseRequestHandler extends ApiClient implements UploadConfig, EventSink {
     private final EventScheduler dispatcher = new EventScheduler(this);
 
     public BaseRequestHandler(Context context) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RemoteApiClient extends BaseApi {
+public class RemoteApiClient extends ApiClient {
 
 	private static final String queryPath = StringDecoder.decode(new byte[] {}, new byte[] {});
 

@@ -39,7 +39,7 @@ public class RequestHelper {
                 .jsonBody(buildJsonResult(jsonInit))
                 .successListener(new ResponseCallbacks.ResponseListener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void handleResponse(JSONObject response) {
                         long startTime = System.currentTimeMillis();
                         try {
                             BaseModel model = new GsonBuilder().create().fromJson(response.toString(), clazz);
