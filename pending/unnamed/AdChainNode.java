@@ -37,7 +37,7 @@ public abstract class AdChainNode {
     public boolean initialized;
     public boolean sortByPrice;
     public StringBuffer debugLog;
-    public Map<String, AdCheck.AdEntry> resultMap;
+    public Map<String, ResolverCache.RegionEntry> resultMap;
     public boolean autoClean;
     public boolean needsPreload;
     public boolean preloadEnabled;
@@ -280,9 +280,9 @@ public abstract class AdChainNode {
         String maxTag = StringDecoder.decode(new byte[]{}, new byte[]{});
         AdLoadManager2.AdReporter reporter = new AdLoadManager2.AdReporter(this.cache);
         double maxVal;
-        AdCheck.AdEntry result;
+        ResolverCache.RegionEntry result;
         double avgVal;
-        Map<String, AdCheck.AdEntry> resultMap;
+        Map<String, ResolverCache.RegionEntry> resultMap;
 
         if (prices.size() > 0) {
             resultMap = new HashMap<>();
@@ -318,7 +318,7 @@ public abstract class AdChainNode {
                 } else {
                     displayKey = key;
                 }
-                AdCheck.AdEntry entry;
+                ResolverCache.RegionEntry entry;
                 if (parent != null) {
                     double value = next.getValue().doubleValue();
                     boolean usedMax;
@@ -329,7 +329,7 @@ public abstract class AdChainNode {
                         usedMax = false;
                     }
                     LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + groupId + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    entry = AdCheck.resolveEntry(this.priority, this.groupId, this.maxCount, value, key);
+                    entry = ResolverCache.resolveEntry(this.priority, this.groupId, this.maxCount, value, key);
                     if (result == null || key.equals(maxTag)) {
                         result = entry;
                     }
@@ -357,9 +357,9 @@ public abstract class AdChainNode {
 
             if (this.layer == 0) {
                 for (AdLoader node = this.headLoader; node != null; node = node.getNext()) {
-                    AdCheck.AdEntry entry = resultMap.get(node.getSourceConfig().getSourceKey());
+                    ResolverCache.RegionEntry entry = resultMap.get(node.getSourceConfig().getSdkName());
                     if (entry == null) {
-                        entry = AdCheck.AdEntry.create(this.groupId, maxVal, avgVal, maxTag);
+                        entry = ResolverCache.RegionEntry.create(this.groupId, maxVal, avgVal, maxTag);
                     }
                     node.applyPriceEntry(entry, null);
                 }
@@ -373,7 +373,7 @@ public abstract class AdChainNode {
 
         this.resultMap = resultMap;
         if (result == null) {
-            result = AdCheck.AdEntry.create(this.groupId, maxVal, avgVal, maxTag);
+            result = ResolverCache.RegionEntry.create(this.groupId, maxVal, avgVal, maxTag);
         }
 
         if (this.getCache() != null) {

@@ -92,12 +92,12 @@ public class SortedAdList extends PositionAdLoader {
                         if (LogHelper2.isFilterEnabled()) {
                             LogHelper2.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + configPrice
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + actualEntry.name
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + actualEntry.key
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                     } else {
-                        LogHelper2.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + actualEntry.name
+                        LogHelper2.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + actualEntry.key
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + configPrice
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + actualEntry.start
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,7 +115,7 @@ public class SortedAdList extends PositionAdLoader {
                     LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + configPrice
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + actualEntry.name
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + actualEntry.key
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderSource.getRank()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderSource.getLevel()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
