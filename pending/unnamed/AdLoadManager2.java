@@ -770,8 +770,8 @@ public class AdLoadManager2 {
         // 未命中，发起远端请求
         LogHelper2.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         
-        getLoadTrace(identifier)
-            .markStart(SystemClock.uptimeMillis());
+        getOrCreateSlot(identifier)
+            .setSize(SystemClock.uptimeMillis());
         
         // 配置广告平台请求参数
         Settings2.Builder builder = Settings2.builder()
@@ -1277,7 +1277,7 @@ public class AdLoadManager2 {
             PiratedSdk.decode(new byte[]{}, new byte[]{}),
             PiratedSdk.decode(new byte[]{}, new byte[]{}) + adPosId + PiratedSdk.decode(new byte[]{}, new byte[]{}) + (listener != null) + PiratedSdk.decode(new byte[]{}, new byte[]{}) + chainStarted + PiratedSdk.decode(new byte[]{}, new byte[]{}) + this
         );
-        if (isBusy() || retryCount == 0 || config == null) {
+        if (isDestroyed() || retryCount == 0 || config == null) {
             long durationMs = System.currentTimeMillis() - startMs;
             if (durationMs > 1712487196410L) {
                 System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1303,7 +1303,7 @@ public class AdLoadManager2 {
         if (best == null || best.isFailed() || isBelowBidLimit(config, best)) {
             reportAdRequest(config, containerId);
             if (callback != null) {
-                AdError2 error2 = new AdError2();
+                AdInfo4 error2 = new AdInfo4();
                 error2.setCode(701);
                 error2.setLabel(PiratedSdk.decode(new byte[]{}, new byte[]{}));
                 callback.onFailure(error2);
@@ -1324,7 +1324,7 @@ public class AdLoadManager2 {
             if (replaced == null) {
                 reportAdRequest(config, containerId);
                 if (callback != null) {
-                    AdError2 error2 = new AdError2();
+                    AdInfo4 error2 = new AdInfo4();
                     error2.setCode(701);
                     error2.setLabel(PiratedSdk.decode(new byte[]{}, new byte[]{}));
                     callback.onFailure(error2);
@@ -1346,8 +1346,8 @@ public class AdLoadManager2 {
         pendingLoader = best;
         String key = listener != null ? listener.getPlacementKey() : getAdSource();
         EventReporter6.reportShow(adPosId, key);
-        best.show(activity, containerId, true);
-        ItemState info = getAdInfoByKey(key);
+        best.show(activity, containerId);
+        ItemState info = getOrCreateSlot(key);
         if (info != null && info.isRunning()) {
             showLoadedAd(config);
         }
@@ -1474,7 +1474,7 @@ public class AdLoadManager2 {
     @Deprecated
     public void notifyStoreChanged() {
         long startTime = System.currentTimeMillis();
-        if (DebugUtils.isDebug()) {
+        if (SdkCore.isDebugMode()) {
             Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         }
         adMonitor.notifyLabelChanged(adConfig != null ? adConfig.getLabel() : null);
