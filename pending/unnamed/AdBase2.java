@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.List;
 
-public abstract class AdBase2 extends AdChainNode {
+public abstract class AdBase2 extends AdLoaderWrapper {
 
     public static final String emptyText = StringCodec.decode(new byte[]{}, new byte[]{});
     public final AdLoadController loadController;
@@ -143,7 +143,7 @@ public abstract class AdBase2 extends AdChainNode {
             return;
         }
         // Loading continues once the ad list has been delivered
-        resultDispatcher.addObserver(adList2 -> {
+        resultDispatcher.loadAds(adList2 -> {
             onAdsLoaded(adList2);
         });
         long elapsed = System.currentTimeMillis() - start;
@@ -230,12 +230,12 @@ public abstract class AdBase2 extends AdChainNode {
     @Override
     public void logDecision(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        if (AdConfig.currentTimeout() < this.timeout && isMultiLoadEnabled()) {
-            LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + AdConfig.currentTimeout() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
-            this.loadController.requestMore(adLoader, AdConfig.currentTimeout());
-        } else if (isMultiLoadEnabled() && timeout > 1 && AdConfig.currentTimeout() >= timeout) {
-            LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + AdConfig.currentTimeout() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
-        } else if (isMultiLoadEnabled() && timeout <= 1) {
+        if (strategy.getCount() < this.timeout && validateChain()) {
+            LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + strategy.getCount() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
+            this.loadController.requestMore(adLoader, strategy.getCount());
+        } else if (validateChain() && timeout > 1 && strategy.getCount() >= timeout) {
+            LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + strategy.getCount() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
+        } else if (validateChain() && timeout <= 1) {
             LogHelper2.info(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
         }
         long diff = System.currentTimeMillis() - startTime;

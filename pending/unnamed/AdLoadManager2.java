@@ -3409,7 +3409,7 @@ public class AdLoadManager2 {
 
     public void loadAd(Activity activity, final int positionType) {
         long start = System.currentTimeMillis();
-        if (!isCacheEligible() && retryCount != 0) {
+        if (!isLoaded() && retryCount != 0) {
             PositionConfigBean positionConfig = AdCacheManager.getPositionConfig(adPosId);
             if (positionConfig == null) {
                 // 广告位配置缺失时，配置到达或失败都经由此回调处理
@@ -3595,7 +3595,7 @@ public class AdLoadManager2 {
                 }
                 AdLoadManager2.callReset(AdLoadManager2.this);
                 super.onAdLoaded();
-                if (AdLoadManager2.this.isCacheEligible()
+                if (AdLoadManager2.this.isLoaded()
                         && loader != null
                         && !loader.isFromCache()
                         && !loader.hasShown()

@@ -93,7 +93,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         reportEnabled = true;
         this.replaced = false;
         AdLoader loader = createLoader(this.adPlatform, 0);
-        AdLoader cached = this.cache.takeCachedLoader();
+        AdLoader cached = this.cache.getPendingLoader();
         if (cached != null && cached.getPlacementKey().equals(this.placementKey)) {
             LogHelper2.infoToFile(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
             loader = cached;

@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.List;
 
-public class AdWaterfallController extends AdChainNode {
+public class AdWaterfallController extends AdLoaderWrapper {
     public AdWaterfallController(CacheConfig cacheConfig) {
         super(cacheConfig);
         this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheConfig.getSummary() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.layer + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -69,7 +69,7 @@ public class AdWaterfallController extends AdChainNode {
                 LogHelper2.infoToFile(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getName(), wf.enabled);
             } else {
                 wf.evictLoader(loader);
-                bestLoader = wf.createOrFindLoader(loader.getKey(), true);
+                bestLoader = wf.createOrFindLoader(loader, true);
                 if (bestLoader == loader) {
                     bestLoader = null;
                 }
@@ -103,7 +103,7 @@ public class AdWaterfallController extends AdChainNode {
         boolean configured = AdLoadCache.isConfigured(loader);
         AdLoader bestLoader2;
         if (!wf.sortByPrice) {
-            bestLoader2 = wf.findBetterLoader(loader, configured);
+            bestLoader2 = wf.createOrFindLoader(loader, configured);
             if (bestLoader2 != null) {
                 wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 wf.evictLoader(loader);
@@ -119,7 +119,7 @@ public class AdWaterfallController extends AdChainNode {
                 if (AdLoadCache.isLoadValid(loader)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     LogHelper2.warn(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    StatsReporter.reportSession(loader.getStats(), 1);
+                    EventReporter6.reportSession(loader.getStats(), 1);
                     if (!loader.isPinned()) {
                         wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         wf.evictLoader(loader);
@@ -163,14 +163,14 @@ public class AdWaterfallController extends AdChainNode {
                 }
 
                 if (AdLoadCache.isLoadValid(loader)) {
-                    StatsReporter.reportSession(loader.getStats(), 1);
+                    EventReporter6.reportSession(loader.getStats(), 1);
                 }
                 LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader5.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 if (AdLoadCache.isLoadValid(loader)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     LogHelper2.warn(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    StatsReporter.reportSession(loader.getStats(), 1);
+                    EventReporter6.reportSession(loader.getStats(), 1);
                     if (!loader.isPinned()) {
                         wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         wf.evictLoader(loader);
@@ -203,7 +203,7 @@ public class AdWaterfallController extends AdChainNode {
         if (wf.getCache() == null || wf.getCache().isBelowBidLimit(null, bestLoader2)) {
             wf.notifyLoaded(bestLoader2);
         } else {
-            AdLoader copyLoader = bestLoader2.copyWith(wf.adContext, wf.getCache(), wf.listener, wf.placementKey, wf.callback);
+            AdLoader copyLoader = bestLoader2.createReplacement(activity, wf.getCache(), wf.adCallback, wf.placementKey, wf.callback);
             copyLoader.attachTo(wf);
             copyLoader.show(activity, containerId);
         }
@@ -217,12 +217,12 @@ public class AdWaterfallController extends AdChainNode {
     public boolean isReady() {
         long startTime = System.currentTimeMillis();
         boolean ready = false;
-        AdLoader loader = findCurrentLoader(true);
+        AdLoader loader = findLoader(true);
         if (loader != null) {
-            if((!loader.isPinned() && !loader.isFailed() && !loader.getKey()) || (!loader.isLoaded() && !ExpiringLoader.isExpiredLoader(loader))){
+            if((!loader.isFromCache() && !loader.isPreloaded() && !loader.isBidding()) || (!loader.hasShown() && !ExpiringLoader.isExpiredLoader(loader))){
                 ready = true;
             }else{
-                AdLoader key = this.findLoaderByKey(loader.getKey());
+                AdLoader key = this.pollFirstLoader(loader.isBidding());
                 if (key != null) {
                     LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + key.getName(), this.enabled);
                     this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
