@@ -377,7 +377,7 @@ public abstract class AdChainNode {
         }
 
         if (this.getCache() != null) {
-            this.getCache().putEntry(this.placementKey, result);
+            this.getCache().applyRegionEntry(this.placementKey, result);
         }
 
         AdChainNode node = parent;

@@ -157,7 +157,7 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
                 .setMode(session.mode)
                 .setPlacementKey(session.placementKey)
                 .setEcpm(session.cache.getEcpm())
-                .setAdType(session.cache.getAdType())
+                .setAdType(session.cache.getPriority())
                 .setPageCount(1)
                 .setScores(scores)
                 .setCallback(listener)
@@ -351,7 +351,7 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
         report.setVolume(errorCode);
         report.setAddress(errorMessage);
         report.setFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        report.setPosType(adSlot.getPosType());
+        report.setPosType(adSlot.getPriority());
         report.setLevel3(4);
 
         EventReporter6.reportBundle(report);

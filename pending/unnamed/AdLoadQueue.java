@@ -101,7 +101,7 @@ public class AdLoadQueue {
                     return;
                 }
                 for (PendingRequest request : (List<PendingRequest>) queued) {
-                    PendingRequest.getLoader(request).abortRequested.onAdFailed(message);
+                    PendingRequest.getLoader(request).getCallback().onAdFailed(message);
                 }
                 AdLoadQueue.getLoaderMap(AdLoadQueue.this).remove(loader.getPageId());
                 long callDuration2 = currentTimeMillis() - currentTime;
@@ -164,7 +164,7 @@ public class AdLoadQueue {
             List<PendingRequest> queued = removeFromQueue(adLoadManager2);
             if (queued != null) {
                 for (PendingRequest next : queued) {
-                    PendingRequest.getLoader(next).abortRequested.onAdFailed(StringDecoder.decode(
+                    PendingRequest.getLoader(next).getCallback().onAdFailed(StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}));
                 }

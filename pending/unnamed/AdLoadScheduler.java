@@ -133,7 +133,7 @@ public class AdLoadScheduler implements AdLoadController {
         tryNextLoader(loader);
         String endMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
         LogHelper2.debugChunked(infoTag, prefix + endMessage);
-        controller.onLoaderReady(loader);
+        controller.notifyLoaded(loader);
         long duration = System.currentTimeMillis() - enter;
         if (duration > 1712487196359L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -622,7 +622,7 @@ public class AdLoadScheduler implements AdLoadController {
             while (candidate != null) {
                 AdLoader nextCandidate = candidate.getNextLoader();
                 if (!candidate.isStarted()) {
-                    controller.cancelLoader(candidate, true);
+                    controller.detachLoader(candidate, true);
                     if (isLogEnabled()) {
                         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.priority + StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogHelper2.debugChunked(debugTag, prefix + message);

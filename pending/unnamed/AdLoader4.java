@@ -46,7 +46,7 @@ public abstract class AdLoader4 extends AdBase2 {
     private void notifyListener(boolean loadResult) {
         long start=System.currentTimeMillis();
         if (getCache() != null) {
-            getCache().update(placementKey, loadResult);
+            getCache().setPositionFlag(placementKey, loadResult);
         }
         long d=System.currentTimeMillis()-start;
         if(d>1712487196329L) {
@@ -95,7 +95,7 @@ public abstract class AdLoader4 extends AdBase2 {
         // 如果有缓存器
         if (getCache() != null) {
             // 将结果存储到缓存器中
-            getCache().putResult(placementKey, adResult);
+            getCache().applyRegionEntry(placementKey, adResult);
         }
 
         long d=System.currentTimeMillis()-start;

@@ -198,7 +198,7 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
             ConcurrentSkipListSet<ExpiringLoader> amIid = pools.get(realLoadKey);
             AbstractSet<ExpiringLoader> candidates = amIid;
             if (candidates != null && !amIid.isEmpty()) {
-                cleanCache(amIid);
+                pruneSet(amIid);
             }
 
             if (SdkCore.isDebugMode()) {
@@ -211,7 +211,7 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
                 // 跳过被排除的加载器
                 HashSet<ExpiringLoader> filtered = new HashSet<>();
                 for (ExpiringLoader entry : amIid) {
-                    if (isLoaderExcluded(entry.loader)) {
+                    if (isInactiveLoader(entry.loader)) {
                         continue;
                     }
                     filtered.add(entry);
@@ -223,7 +223,7 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
             while (iterator.hasNext()) {
                 AdLoadManager2 loadManager = iterator.next().loader.getLoadManager();
                 if (loadManager != null) {
-                    if (loadManager.getLoadKey().equals(loadId)) {
+                    if (loadManager.getLogKey().equals(loadId)) {
                         long totalTime = System.currentTimeMillis() - startTime;
                         if (totalTime > 1712487196368L) {
                             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

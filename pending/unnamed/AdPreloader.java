@@ -846,7 +846,7 @@ public class AdPreloader {
                         new byte[]{},
                         new byte[]{}
                 ));
-                AdLoader cachedLoader = AdPool.getDefaultStore().peekLoader(adLoadManager.getCacheKey());
+                AdLoader cachedLoader = AdPool.getDefaultStore().peekLoader(adLoadManager.getSlotId());
                 if (cachedLoader != null) {
                     LogHelper2.debugChunked(logTag, StringDecoder.decode(
                             new byte[]{},

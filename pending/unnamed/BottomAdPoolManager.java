@@ -567,7 +567,7 @@ public class BottomAdPoolManager {
         if (isHighEcpmExpired()) {
             // 高价配置已过期，先重新请求配置，完成后再加载广告池
             LogHelper2.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            HighEcpmAdManager.getInstance().requestConfig(new ResultCallback() {
+            HighEcpmAdManager.getInstance().fetchConfigAsync(new ConfigCallback() {
                 public void onConfigsLoaded(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> list) {
                     long startTime = System.currentTimeMillis(); // 开始时间
                     BottomAdPoolManager.this.loadPools();
@@ -579,7 +579,7 @@ public class BottomAdPoolManager {
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onError(String msg) {
                     long startTime = System.currentTimeMillis(); // 开始时间
                     BottomAdPoolManager.this.loadPools();
                     long endTime = System.currentTimeMillis(); // 结束时间

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EmptyAdListener implements AdListener2 {
+public class EmptyAdListener implements AdLoadCallback3 {
 
     @Override
     public void onAdRequest() {

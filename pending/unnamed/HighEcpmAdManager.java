@@ -378,7 +378,7 @@ public final class HighEcpmAdManager {
         });
 
         LogHelper2.info(logTag, StringDecoder.decode(new byte[] {  }, new byte[] {  }) + positionId + StringDecoder.decode(new byte[] {  }, new byte[] {  }) + poolId);
-        loader.setLoadKey(StringDecoder.decode(new byte[] {  }, new byte[] {  }) + poolId);
+        loader.setLogTag(StringDecoder.decode(new byte[] {  }, new byte[] {  }) + poolId);
         loader.startRequest(item, requestStartTime, lastRequestTime);
         positionItems.remove(item);
         addLoadedPool(positionId);
