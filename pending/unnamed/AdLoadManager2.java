@@ -674,7 +674,7 @@ public class AdLoadManager2 {
             }
 
             // 判断是否已有未消耗且未过期的广告实例
-            if (!isChainReady()) {
+            if (!isChainCompleted()) {
                 AdLoader existingLoadChain = getCurrentLoader();
                 boolean isReuse = (existingLoadChain != null && !existingLoadChain.isConsumed());
                 if (isReuse) {
@@ -1216,7 +1216,7 @@ public class AdLoadManager2 {
             listener.destroy();
         }
         long elapsed = SystemClock.uptimeMillis() - loadStartTime;
-        boolean bidStrategy = (isLoaded() || isRequesting() || isPaused() || isInterstitial() || isForceLoad()) ? true : false;
+        boolean bidStrategy = (isLoaded() || isStateBit8Set() || isPaused() || isInterstitial() || isStateBit1024Set()) ? true : false;
         AdLoaderFactory.RequestParams params = new AdLoaderFactory.RequestParams();
         params.adPositionId = adId;
         params.callback = adRequest;
@@ -1604,7 +1604,7 @@ public class AdLoadManager2 {
 
     public void applyLoader() {
         long startTime = System.currentTimeMillis();
-        handleTimeout(getCurrentLoader());
+        handleLoaderFinished(getCurrentLoader());
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712487196410L) {
@@ -1633,7 +1633,7 @@ public class AdLoadManager2 {
             }
             return null;
         }
-        Double ecpm = adEventListener.getEcpmValue();
+        Double ecpm = adEventListener.getScore();
         long endTime = System.currentTimeMillis();
         long execTime = endTime - startTime;
         if (execTime > 1712487196409L) {
@@ -2674,7 +2674,7 @@ public class AdLoadManager2 {
 
         public boolean isActive() {
             long startTime = System.currentTimeMillis();
-            boolean active = AdLoadManager2.isActive(owner);
+            boolean active = owner.isActive();
             long elapse = System.currentTimeMillis() - startTime;
             if (elapse > 1712487196407L) {
                 System.out.println(elapse + StringDecoder.decode(new byte[]{},
@@ -3214,7 +3214,7 @@ public class AdLoadManager2 {
 
     public static void detachListener(AdLoadManager2 manager) {
         long start = System.currentTimeMillis();
-        manager.unregisterListener();
+        manager.scheduleRelease();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196411L) {
             System.out.println(cost
@@ -3512,7 +3512,7 @@ public class AdLoadManager2 {
             }
 
             @Override
-            public void onAdError(AdInfo4 errorInfo) {
+            public void onFailure(AdInfo4 errorInfo) {
                 long start = System.currentTimeMillis();
                 AdLogger.logPosition(AdLoadManager2.getAdPosId(AdLoadManager2.this), errorInfo);
                 AdLoadManager2.callPostLoad(AdLoadManager2.this, errorInfo);

@@ -662,7 +662,7 @@ public class AdPreloader {
             ));
 
             AdLoadManager2 manager = adRequest.getCache();
-            AdLoadManager2 adLoadManager = AdLoadManager2.copyOf(manager);
+            AdLoadManager2 adLoadManager = AdLoadManager2.rebuild(manager);
             adLoadManager.bindTask(new EmptyAdListener() {
                 @Override
                 public void onAdFailed(String error) {
@@ -887,7 +887,7 @@ public class AdPreloader {
                     new byte[]{}
             ) + loader.getEcpm());
 
-            AdLoadManager2 adLoadManager1 = AdLoadManager2.copyOf(adLoadManager);
+            AdLoadManager2 adLoadManager1 = AdLoadManager2.rebuild(adLoadManager);
             Item2 item = new Item2();
             item.setTag(loader.getTag());
             item.setTitle(loader.getSource().getSdkName());
