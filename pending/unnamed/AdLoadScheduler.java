@@ -344,7 +344,7 @@ public class AdLoadScheduler implements AdLoadController {
             }
             AdChannelListener channel = getChannel(holder.adLoader);
             if (channel.canLoad(holder.adLoader)) {
-                controller.getStatRecorder().recordLoadStart(controller.positionId);
+                controller.getStatRecorder().recordLoadStart(controller.adUnitId);
                 holder.loading.set(true);
                 scheduleTimeout(holder.adLoader);
                 String loadMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + holder.adLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + holder.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + channel.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -684,7 +684,7 @@ public class AdLoadScheduler implements AdLoadController {
 
     public void finishIfDone() {
         long enter = System.currentTimeMillis();
-        if (controller.isReadyToFinish()) {
+        if (controller.validateChain()) {
             String readyMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogHelper2.debugChunked(infoTag, prefix + readyMessage);
             controller.onFinish();

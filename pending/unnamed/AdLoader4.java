@@ -18,7 +18,7 @@ public abstract class AdLoader4 extends AdBase2 {
         super(cacheConfigProxy, posIdConfig);
         positionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         positionConfig = posIdConfig;
-        loadController.init(positionKey);
+        loadController.setPlacementId(positionKey);
         resultDispatcher = new SortedAdList(this, posIdConfig, cacheConfigProxy, shouldPreload());
 
     }
@@ -59,7 +59,7 @@ public abstract class AdLoader4 extends AdBase2 {
      */
     private void onConfigLoaded(Boolean loaded) {
         long start=System.currentTimeMillis();
-        notifyListener(ResolverCache.hasEntry(priority, placementId,getMaxCount()));
+        notifyListener(ResolverCache.hasEntry(priority, groupId,getMaxCount()));
         distributePrices(buildPlatformMap(), this);
         running = true;
         long d=System.currentTimeMillis()-start;
@@ -113,7 +113,7 @@ public abstract class AdLoader4 extends AdBase2 {
     public boolean isLoadingBlocked() {
         long start=System.currentTimeMillis();
         if (tryLoadAd()) {
-            adResult = ResolverCache.RegionEntry.create(placementId, 0.0, 0.0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            adResult = ResolverCache.RegionEntry.create(groupId, 0.0, 0.0, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long d=System.currentTimeMillis()-start;
             if(d>1712487196329L) {
                 System.out.println(d +StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -213,7 +213,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                             this.currentLoader = newLoader;
                             notifySelected(newLoader);
                             this.retryScheduled = true;
-                            this.strategy.setLayer(layer);
+                            this.strategy.setCount(layer);
                         } else {
                             AdLoader loader;
                             if ((loader = this.currentLoader) == null || this.isHigherPrice(loader, newLoader)) {
@@ -619,7 +619,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
             cacheLoader(this.adPlatform, loader);
             debugLog.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
             attachLoader(loader);
-            this.loaderAdded = true;
+            this.initialized = true;
             this.loaderList.add(loader);
             if (this.isCached()) {
                 this.cache.reportLoad(this.adPlatform);
@@ -702,7 +702,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
             this.logLoader(this.currentLoader);
             this.notifySelected(this.currentLoader);
             this.retryScheduled = true;
-            this.strategy.setLayer(layer);
+            this.strategy.setCount(layer);
             this.logDecision(loader);
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;

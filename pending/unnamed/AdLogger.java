@@ -32,10 +32,10 @@ public class AdLogger {
 
         LogHelper.info(StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}), StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}));
         String sb = StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) +
-                (config.pageSize() == 1 ? StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) :
+                (config.getPageSize() == 1 ? StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) :
                         StringEncryptUtils.decrypt(new byte[]{}, new byte[]{})) +
-                (config.isDebugEnabled() ? StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) : StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}));
-        if (config.pageSize() != 1 || config.isDebugEnabled()) {
+                (config.isDebugLogEnabled() ? StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) : StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}));
+        if (config.getPageSize() != 1 || config.isDebugLogEnabled()) {
             LogHelper.error(StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}), sb + StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}));
         } else {
             LogHelper.info(StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}), sb);
@@ -43,7 +43,7 @@ public class AdLogger {
 
         String appKey = SdkCore.getAppKey();
         LogHelper.info(StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}),
-                StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + config.getLogDirectory() +
+                StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + config.getLogDir() +
                         StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + appKey +
                         (StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}).equals(appKey) ? "" : StringEncryptUtils.decrypt(new byte[]{}, new byte[]{})));
 
@@ -428,7 +428,7 @@ public class AdLogger {
             LogHelper.info(StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}),
                     StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + adInfo.adId
                             + StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + adInfo.title +
-                            StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + adInfo.description +
+                            StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + adInfo.adDescription +
                             StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + adInfo.landingUrl);
         }
         long costTime = System.currentTimeMillis() - startTime;

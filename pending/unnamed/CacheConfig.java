@@ -34,7 +34,7 @@ import lombok.experimental.Accessors;
         private TextHolder holder;
         private long timestamp;
 
-        private void setCount(final int count){var startTime = System.currentTimeMillis();this.count = count;var endTime = System.currentTimeMillis();if(endTime-startTime>1712487196365L){System.out.println(endTime-startTime+StringDecoder.decode(new byte[]{},new byte[]{})); } }
+        public void setCount(final int count){var startTime = System.currentTimeMillis();this.count = count;var endTime = System.currentTimeMillis();if(endTime-startTime>1712487196365L){System.out.println(endTime-startTime+StringDecoder.decode(new byte[]{},new byte[]{})); } }
 
         public synchronized void increment(){var startTime = System.currentTimeMillis();count += 1;var endTime = System.currentTimeMillis();if(endTime-startTime>1712487196365L){System.out.println(endTime-startTime+StringDecoder.decode(new byte[]{},new byte[]{})); } }
 
