@@ -247,7 +247,7 @@ public abstract class AdChainNode {
             AdLoadManager2 loadManager = this.cache;
             String storeEntry;
             if (loadManager != null) {
-                storeEntry = loadManager.getStoreEntry();
+                storeEntry = loadManager.getStoreEntry().getId();
             } else {
                 storeEntry = null;
             }

@@ -1251,7 +1251,7 @@ public class AdLoadManager2 {
         }
         ContentState sourceConfig = instance.adConfig;
         if (sourceConfig != null) {
-            sourceConfig.reset();
+            sourceConfig.clearJsonData();
         }
         AdLoadManager2 result = new AdLoadManager2(context, instance.adRequest, instance.adConfig);
         long durationMs = System.currentTimeMillis() - startMs;

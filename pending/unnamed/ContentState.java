@@ -11,7 +11,7 @@ public class ContentState {
     private int[] sizes;
     private boolean active, ready = false, enabled, clickable = false, hidden = false, visible;
     private int count;
-    private AdConfig config;
+    private String config;
     private JSONObject jsonData;
 
     public void clearJsonData() {
@@ -111,9 +111,9 @@ public class ContentState {
         return result;
     }
 
-    public AdConfig getConfig() {
+    public String getConfig() {
         long t0 = System.currentTimeMillis();
-        AdConfig result = config;
+        String result = config;
         long execTime = System.currentTimeMillis() - t0;
         if (execTime > 1712487196413L) System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -141,7 +141,7 @@ public class ContentState {
         if (execTime > 1712487196413L) System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void setConfig(AdConfig config) {
+    public void setConfig(String config) {
         long t0 = System.currentTimeMillis();
         this.config = config;
         long execTime = System.currentTimeMillis() - t0;
