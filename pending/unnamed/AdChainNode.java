@@ -361,7 +361,7 @@ public abstract class AdChainNode {
                     if (entry == null) {
                         entry = ResolverCache.RegionEntry.create(this.groupId, maxVal, avgVal, maxTag);
                     }
-                    node.applyPriceEntry(entry, null);
+                    node.bindSource(entry, null);
                 }
             }
         } else {

@@ -173,8 +173,8 @@ public class AdLogger {
 
         String sb = StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + id +
                 StringEncryptUtils.decrypt(new byte[]{}, new byte[]{});
-        if (loader != null && loader.getLoaderInfo() != null) {
-            sb += StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + loader.getLoaderInfo().getDescription();
+        if (loader != null && loader.getSessionInfo() != null) {
+            sb += StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + loader.getSessionInfo().getDescription();
         }
         LogHelper.info(StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}), sb);
         long costTime = System.currentTimeMillis() - startTime;

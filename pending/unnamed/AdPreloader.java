@@ -891,9 +891,9 @@ public class AdPreloader {
             Item2 item = new Item2();
             item.setTag(loader.getTag());
             item.setTitle(loader.getSource().getSdkName());
-            item.setEcpm(loader.getEcpm());
+            item.setScore(loader.getEcpm());
             item.setSummary(loader.getConfig().getSummary());
-            item.setLength(loader.getLength());
+            item.setLength(loader.getLoadedRealtime());
 
             LogHelper2.debugChunked(logTag, StringDecoder.decode(
                     new byte[]{},

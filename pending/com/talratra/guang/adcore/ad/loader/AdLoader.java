@@ -19,10 +19,12 @@ import unnamed.AdListener2;
 import unnamed.AdLoadManager2;
 import unnamed.AdLoaderBase;
 import unnamed.AdStats;
+import unnamed.Catalog;
 import unnamed.CompositeAdListener;
 import unnamed.ContentState;
 import unnamed.FullScreenAdController;
 import unnamed.NativeAdViewHolder;
+import unnamed.ResolverCache;
 import unnamed.SessionState;
 import unnamed.TextHolder;
 
@@ -157,6 +159,8 @@ public abstract class AdLoader {
     private AdLoader previous;
     private AdLoader sourceLoader;
     private AdLoader showLoader;
+    private ResolverCache.RegionEntry priceEntry;
+    private Catalog.Reading priceReading;
 
     public AdLoader(Context context, AdLoaderBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdListener2 listener, ContentState contentState, String positionId) {
@@ -1504,6 +1508,12 @@ public abstract class AdLoader {
     public void onLoaderAttachedBid(AdLoader loader) {
     }
 
+
+    /** The price region of the loader's source and the reading that matched the configured price (null: none). */
+    public void bindSource(ResolverCache.RegionEntry entry, Catalog.Reading reading) {
+        this.priceEntry = entry;
+        this.priceReading = reading;
+    }
 
     public void setShowLoader(AdLoader showLoader) {
         this.showLoader = showLoader;
