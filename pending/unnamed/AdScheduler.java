@@ -19,7 +19,7 @@ public class AdScheduler {
    private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
    private final StrategyRequester requestClient;
-   private final List<ResultCallback<Boolean>> pendingCallbacks;
+   private final List<Callback3<Boolean>> pendingCallbacks;
    // 0 = strategy not loaded yet, 1 = loaded, 2 = load failed
    private int state;
    private final FileCache manager;
@@ -36,7 +36,7 @@ public class AdScheduler {
 
    private void onStrategyFileLoaded(ResponseCallbacks.ResponseListener listener, AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
       long startTime = System.currentTimeMillis();
-      Catalog catalog = StrategyConverter.parseResponse(response);
+      Catalog catalog = AdStrategyConverter.parseResponse(response);
       ArrayList shelves = new ArrayList<>();
       ArrayList<Catalog.Shelf> archivedShelves = catalog.getArchivedShelves();
       shelves.addAll(archivedShelves);
@@ -72,7 +72,7 @@ public class AdScheduler {
                LogUtils.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            for (ResultCallback<Boolean> callback : this.pendingCallbacks) {
+            for (Callback3<Boolean> callback : this.pendingCallbacks) {
                ThreadUtils2.postToMainThread(() -> {
                   long callbackStart = System.currentTimeMillis();
                   callback.onResult(result);
@@ -124,7 +124,7 @@ public class AdScheduler {
       }
    }
 
-   private void onStrategySuccess(RequestCallback callback, AdAutoStrategyProto.AdAutoStrategyResponse response) {
+   private void onStrategySuccess(ConfigCallback callback, AdAutoStrategyProto.AdAutoStrategyResponse response) {
       long startTime = System.currentTimeMillis();
       this.state = 1;
       callback.onSuccess(StrategyParser.parseResponse(response));
@@ -157,7 +157,7 @@ public class AdScheduler {
       return manager;
    }
 
-   private void onStrategyError(RequestCallback callback, VolleyError error) {
+   private void onStrategyError(ConfigCallback callback, VolleyError error) {
       long startTime = System.currentTimeMillis();
       callback.onError(error.getMessage());
       if (this.state == 0) {
@@ -180,7 +180,7 @@ public class AdScheduler {
       }
    }
 
-   public void removeCallback(ResultCallback<Boolean> callback) {
+   public void removeCallback(Callback3<Boolean> callback) {
       long startTime = System.currentTimeMillis();
       try {
          synchronized (this.pendingCallbacks) {
@@ -201,7 +201,7 @@ public class AdScheduler {
       }
    }
 
-   public void whenReady(ResultCallback<Boolean> callback) {
+   public void whenReady(Callback3<Boolean> callback) {
       long startTime = System.currentTimeMillis();
       int currentState = this.state;
       if (currentState == 0) {
@@ -238,7 +238,7 @@ public class AdScheduler {
       }
    }
 
-   public void fetchConfig(String url, String path, RequestCallback<String> callback) {
+   public void fetchConfig(String url, String path, ConfigCallback<String> callback) {
       long startTime = System.currentTimeMillis();
       this.service.loadFile(url, path, callback);
       long elapsed = System.currentTimeMillis() - startTime;
@@ -269,7 +269,7 @@ public class AdScheduler {
 
    public void fetchAndStore(String url, String path) {
       long startTime = System.currentTimeMillis();
-      this.service.loadFile(url, path, new RequestCallback() {
+      this.service.loadFile(url, path, new ConfigCallback() {
          public void handleSuccess(String result) {
             long callbackStart = System.currentTimeMillis();
             AdScheduler.getManager(AdScheduler.this).onFileDownloaded(url, path);
@@ -304,7 +304,7 @@ public class AdScheduler {
       }
    }
 
-   public void requestStrategies(RequestCallback<Catalog> callback) {
+   public void requestStrategies(ConfigCallback<Catalog> callback) {
       long startTime = System.currentTimeMillis();
       this.requestClient.requestStrategy(response -> onStrategySuccess(callback, response), error -> onStrategyError(callback, error));
       long elapsed = System.currentTimeMillis() - startTime;
