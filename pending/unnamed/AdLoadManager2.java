@@ -1217,7 +1217,7 @@ public class AdLoadManager2 {
         }
         long elapsed = SystemClock.uptimeMillis() - loadStartTime;
         boolean bidStrategy = (isLoaded() || isStateBit8Set() || isPaused() || isInterstitial() || isStateBit1024Set()) ? true : false;
-        AdLoaderFactory.RequestParams params = new AdLoaderFactory.RequestParams();
+        AdLoaderBuilder.BuildRequest params = new AdLoaderBuilder.BuildRequest();
         params.adPositionId = adId;
         params.callback = adRequest;
         params.positionConfig = config;
@@ -1226,7 +1226,7 @@ public class AdLoadManager2 {
         params.adSession = this;
         params.loadTimeout = elapsed;
         params.requestId = requestId;
-        listener = AdLoaderFactory.buildLoaderChain(params);
+        listener = AdLoaderBuilder.buildLoaderChain(params);
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196409L) {
             System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -2842,7 +2842,7 @@ public class AdLoadManager2 {
 
                 int adPositionType = positionConfigBean.getAdPositionType();
                 int expireTime = ConfigManager2.getInstance()
-                        .getItemById(adPositionType).level;
+                        .getItemById(adPositionType).expireTime;
                 ItemState item = owner.getOrCreateSlot(logTag);
                 long expireAt = item.getSize();
 

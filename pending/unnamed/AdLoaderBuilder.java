@@ -149,7 +149,7 @@ public class AdLoaderBuilder {
         AdLoadManager2 adSession = request.adSession;
         String adPathId = adSession.getPositionName();
         String clientAid = request.requestId;
-        AdLoadCallback3 errorListener = adSession.getErrorListener();
+        AdLoadCallback3 errorListener = adSession.getCallback();
         ContentState contentType = adSession.getContentState();
         TextHolder callback = request.callback;
         long timeOutMs = request.loadTimeout;
@@ -169,7 +169,7 @@ public class AdLoaderBuilder {
         String strategyName = loadGear.getAutoStrategyId();
         AdSessionBinder listBind = new AdSessionBinder(adPathId);
         int gearKind = loadGear.getAdPositionType();
-        PositionTypeConfig.AdItemConfig typeConfig = ConfigManager2.getInstance().getItemById(gearKind);
+        AdConfig5.PositionAdTypeConfig typeConfig = ConfigManager2.getInstance().getItemById(gearKind);
         int outDateTime = typeConfig.expireTime;
         int frontLingDateTime = typeConfig.overTime;
         ArrayList<PositionConfigBean.PositionConfigItem> bidConfig = loadGear.getBidConfigs();
@@ -268,7 +268,7 @@ public class AdLoaderBuilder {
                         loader.setStrategy(createStrategy(loader, useCache, hasBidAdsPositionConfigItem));
                     }
                     loader.attachLoader(l);
-                    l.getAdStats().setLoadObserver(loader.getObserver());
+                    l.getAdStats().setLoadObserver(loader);
                 } else {
                     if (loadControlAdTask == null) {
                         loadControlAdTask = new ChainedAdLoader2(cfg);
@@ -276,7 +276,7 @@ public class AdLoaderBuilder {
                         loadControlAdTask.setStrategy(createStrategy(loadControlAdTask, useCache, hasBidAdsPositionConfigItem));
                     }
                     loadControlAdTask.attachLoader(l);
-                    l.getAdStats().setLoadObserver(loadControlAdTask.getObserver());
+                    l.getAdStats().setLoadObserver(loadControlAdTask);
                 }
             }
         }
@@ -466,7 +466,7 @@ public class AdLoaderBuilder {
      */
     public static LoadResult loadItemResult(BuildRequest request,
                                             PositionConfigBean.PositionConfigItem item,
-                                            PositionTypeConfig.AdItemConfig gear,
+                                            AdConfig5.PositionAdTypeConfig gear,
                                             @Nullable PositionFilter manager) {
         long startTime = System.currentTimeMillis();
         LoadResult result = new LoadResult();
@@ -476,7 +476,7 @@ public class AdLoaderBuilder {
         PositionConfigBean loadGear = request.positionConfig;
         AdLoadManager2 adSession = request.adSession;
         String adPathId = adSession.getPositionName();
-        AdLoadCallback3 errorListener = adSession.getErrorListener();
+        AdLoadCallback3 errorListener = adSession.getCallback();
         ContentState contentType = adSession.getContentState();
         TextHolder callback = request.callback;
         long timeOutMs = request.loadTimeout;
