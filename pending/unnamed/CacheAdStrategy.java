@@ -28,7 +28,7 @@ public class CacheAdStrategy extends AdLoadController4 {
                 + adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + config.getSummary()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + chainName + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + layer + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + priceRangeInfo
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
@@ -127,10 +127,10 @@ public class CacheAdStrategy extends AdLoadController4 {
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheEntity.canRetry + StringDecoder.decode(new byte[]{}, new byte[]{}) + revenue + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                this.removeLoader(cacheEntity); // 淘汰掉当前广告
+                this.releaseLoader(cacheEntity); // 淘汰掉当前广告
             } else {
                 debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                this.removeLoader(cacheEntity); // 从缓存中删除
+                this.releaseLoader(cacheEntity); // 从缓存中删除
                 cacheLoader(adPlatform, cacheEntity);
                 logLoader(cacheEntity);
             }

@@ -9,10 +9,10 @@ public class ChainedAdLoader2 extends AdLoadController4 {
     public ChainedAdLoader2(CacheConfig cacheConfig) {
         super(cacheConfig);
         logPrefix = ObfuscatedStrings.decode(new byte[]{},
-                new byte[]{}) + adKey + ObfuscatedStrings.decode(new byte[]{},
+                new byte[]{}) + adUnitId + ObfuscatedStrings.decode(new byte[]{},
                 new byte[]{}) + cacheConfig.getSummary()
                 + ObfuscatedStrings.decode(new byte[]{},
-                new byte[]{}) + adType + ObfuscatedStrings.decode(new byte[]{},
+                new byte[]{}) + layer + ObfuscatedStrings.decode(new byte[]{},
                 new byte[]{});
     }
 
@@ -27,11 +27,11 @@ public class ChainedAdLoader2 extends AdLoadController4 {
             if ((loader.isInUse() || loader.isClosed() || loader.isBidding())
                     && (loader.isVisible() || ExpiringLoader.isExpiredLoader(loader))) {
 
-                AdLoader nextLoader = nextLoader(loader.isBidding());
+                AdLoader nextLoader = pollFirstLoader(loader.isBidding());
                 if (nextLoader != null) {
                     LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}) + nextLoader.getLoaderId(), logEnabled);
                     debugLog.append(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
-                    removeLoader(loader);
+                    releaseLoader(loader);
 
                     logLoader(nextLoader);
 
@@ -87,7 +87,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
 
         // 如果不存在可用的加载器，判断缓存中是否有其他的加载器可用
         if (null == targetLoader) {
-            AdLoader[] bestLoader = AdSelector.chooseAds(adKey, loadManager, null, true, false);
+            AdLoader[] bestLoader = AdSelector.chooseAds(adUnitId, cache, null, true, false);
             if (bestLoader.length > 0) {
                 targetLoader = bestLoader[0];
             }
@@ -128,7 +128,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                     LogHelper2.infoToFile(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}) + anotherLoader.getLoaderId(), logEnabled);
                 } else {
 
-                    removeLoader(targetLoader);
+                    releaseLoader(targetLoader);
 
                     anotherLoader = pollLoader(targetLoader.isBidding(), true);
 
@@ -178,7 +178,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                     // 比较第一条和第二条的优先级，必要时更换第一条广告加载源
                     if (compare(targetLoader, anotherLoader) < 0) {
                         debugLog.append(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
-                        removeLoader(anotherLoader);
+                        releaseLoader(anotherLoader);
                         logLoader(anotherLoader);
 
                         targetLoader = anotherLoader;
@@ -189,7 +189,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                         debugLog.append(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
 
                         // 删除第一条广告加载源
-                        removeLoader(targetLoader);
+                        releaseLoader(targetLoader);
                         logLoader(nextLoader);
 
                         // 未在使用中的加载器放回缓存
@@ -215,8 +215,8 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                                 LogHelper2.debugChunked(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
                                 targetLoader.release();
                             }
-                            if (null != this.listener) {
-                                this.listener.onFailure(new AdInfo4(-500, ObfuscatedStrings.decode(new byte[]{}, new byte[]{})));
+                            if (null != this.callback) {
+                                this.callback.onFailure(new AdInfo4(-500, ObfuscatedStrings.decode(new byte[]{}, new byte[]{})));
                             }
 
                             long endTime = System.currentTimeMillis() - startTime;
@@ -247,7 +247,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                         debugLog.append(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
 
                         // 清理当前广告加载器
-                        removeLoader(targetLoader);
+                        releaseLoader(targetLoader);
                         logLoader(nextLoader);
 
                         // 未在使用中的加载器放回缓存
@@ -278,8 +278,8 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                                 LogHelper2.debugChunked(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
                                 targetLoader.release();
                             }
-                            if (null != this.listener) {
-                                this.listener.onFailure(new AdInfo4(-500, ObfuscatedStrings.decode(new byte[]{}, new byte[]{})));
+                            if (null != this.callback) {
+                                this.callback.onFailure(new AdInfo4(-500, ObfuscatedStrings.decode(new byte[]{}, new byte[]{})));
                             }
 
                             long endTime = System.currentTimeMillis() - startTime;
@@ -298,13 +298,13 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                         }
                     }
 
-                    if (null != loadManager && !loadManager.isLoadingFor(null, nextLoader)) {
+                    if (null != cache && !cache.isLoadingFor(null, nextLoader)) {
                         AdLoadHelper.loadAd(nextLoader, targetLoader, currentLoader);
                     }
                 }
 
-                if (null != loadManager && !loadManager.isLoadingFor(null, nextLoader)) {
-                    AdLoader centreLoader = nextLoader.createLoader(adSource, getCache(), adListener, placementKey, listener);
+                if (null != cache && !cache.isLoadingFor(null, nextLoader)) {
+                    AdLoader centreLoader = nextLoader.createLoader(adSource, getCache(), adCallback, placementKey, callback);
 
                     // 走到显示流程，关联到当前范围
                     centreLoader.attachTo(this);
@@ -355,7 +355,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
         // 如果不是被使用的广告，应该缓存起来
         if (!firstLoader.isInUse()) {
             debugLog.append(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
-            removeLoader(firstLoader);
+            releaseLoader(firstLoader);
             cacheLoader(adPlatform, firstLoader);
             logLoader(firstLoader);
         }
