@@ -1,0 +1,39 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class Platform3Test {
+
+    @Test
+    public void persistentIdIsMadeOnceAndKept() {
+        String id = AppHelper.getPersistentId();
+
+        assertTrue(id.matches("\\d{18,}"));
+        assertEquals(id, AppHelper.getPersistentId());
+    }
+
+    @Test
+    public void permissionCheckFollowsWhatTheSystemGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(DebugConfig.isDebug());
+        assertFalse(AppHelper.checkPermission(app, Manifest.permission.CAMERA));
+
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        assertTrue(AppHelper.checkPermission(app, Manifest.permission.CAMERA));
+    }
+}
