@@ -7,6 +7,13 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,10 +22,10 @@ public class FileDownloader {
 
     private static boolean checkPermissions() {
         long startTime = System.currentTimeMillis();
-        boolean res = ContextCompat.checkSelfPermission(AppContext.getContext(),
+        boolean res = ContextCompat.checkSelfPermission(AppContextHolder.getContext(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}))
                 == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(AppContext.getContext(),
+                ContextCompat.checkSelfPermission(AppContextHolder.getContext(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}))
                         == PackageManager.PERMISSION_GRANTED;
         long endTime = System.currentTimeMillis();
@@ -30,7 +37,7 @@ public class FileDownloader {
         return res;
     }
 
-    private static final ImageOptions client = new ImageOptions.Builder()
+    private static final DisplayImageOptions client = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .build();
@@ -38,16 +45,16 @@ public class FileDownloader {
     public static void downloadFiles(Context context) {
         long time = System.currentTimeMillis();
 
-        ImageLoaderHolder.getInstance().load(
-                new RequestBuilder.Builder(context)
-                        .setSource(
-                                new DiskSource(
+        ImageLoader.getInstance().init(
+                new ImageLoaderConfiguration.Builder(context)
+                        .diskCache(
+                                new UnlimitedDiskCache(
                                         new File(StorageConstants.StorageDirs.DATA_DIR),
                                         null,
-                                        new PathMapper() {
+                                        new HashCodeFileNameGenerator() {
                                             // Appends the last path segment when it has its own extension
                                             @Override
-                                            public String toFilePath(String uri) {
+                                            public String generate(String uri) {
                                                 long pathMapTime = System.currentTimeMillis();
                                                 if (uri == null || TextUtils.isEmpty(uri)) {
                                                     String result = StringDecoder.decode(
@@ -70,12 +77,12 @@ public class FileDownloader {
                                                 if (lastSegment != null) {
                                                     String extension = FileUtils2.getExtension(lastSegment);
                                                     if (extension == null || extension.equals(lastSegment)) {
-                                                        result = super.toFilePath(uri) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                                                        result = super.generate(uri) + StringDecoder.decode(new byte[]{}, new byte[]{});
                                                     } else {
-                                                        result = super.toFilePath(uri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastSegment;
+                                                        result = super.generate(uri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastSegment;
                                                     }
                                                 } else {
-                                                    result = super.toFilePath(uri) + StringDecoder.decode(new byte[]{},
+                                                    result = super.generate(uri) + StringDecoder.decode(new byte[]{},
                                                             new byte[]{});
                                                 }
 
@@ -91,13 +98,13 @@ public class FileDownloader {
                                         }
                                 )
                         )
-                        .setStreamFetcher(new ContextStreamFetcher(context) {
+                        .imageDownloader(new BaseImageDownloader(context) {
                             @Override
-                            public InputStream openStream(String url, Object model) throws IOException {
+                            public InputStream getStream(String url, Object model) throws IOException {
                                 long fetchTime = System.currentTimeMillis();
                                 InputStream inputStream = null;
                                 try {
-                                    inputStream = super.openStream(url, model);
+                                    inputStream = super.getStream(url, model);
                                 } catch (IOException e) {
                                     long endTime = System.currentTimeMillis();
                                     long executionTime = endTime - fetchTime;
@@ -132,9 +139,9 @@ public class FileDownloader {
         }
     }
 
-    public static ImageOptions getClient() {
+    public static DisplayImageOptions getClient() {
         long start = System.currentTimeMillis();
-        ImageOptions r = client;
+        DisplayImageOptions r = client;
         long end = System.currentTimeMillis();
         long duration = (long) end - (long) start;
         if (duration > 1712487196942L) {System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{})); }

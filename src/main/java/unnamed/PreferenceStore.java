@@ -73,6 +73,10 @@ public class PreferenceStore {
         return preferences.getString(key, defValue);
     }
 
+    public boolean contains(String key) {
+        return preferences.contains(key);
+    }
+
     public boolean getBoolean(String key, boolean defValue) {
         return preferences.getBoolean(key, defValue);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.talratra.guang.content.base.info.InfoTextSize;
 
 public final class PageConfig {
@@ -469,7 +470,7 @@ public final class PageConfig {
             this.subtitle = PageConfig.getTitle(pageConfig);
         }
 
-        public Builder(String str, AccessTag accessTag) {
+        public Builder(String str, DefaultConstructorMarker accessTag) {
             this(str);
         }
     }
@@ -478,7 +479,7 @@ public final class PageConfig {
         this.key = str;
     }
 
-    public PageConfig(String str, AccessTag accessTag) {
+    public PageConfig(String str, DefaultConstructorMarker accessTag) {
         this(str);
     }
 

@@ -58,7 +58,7 @@ public class PushEventTracker {
         SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
 
         // 调试模式下组装日志内容（未输出）
-        if (AppConfig.isDebug()) {
+        if (DebugConfig.isDebug()) {
             String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.formatJson(properties.toString());
         }

@@ -25,7 +25,7 @@ public class PermissionTipScheduler {
         String message = scheduler.pendingMessage;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196534L) {
-            System.out.println(l2 + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return message;
     }
@@ -36,7 +36,7 @@ public class PermissionTipScheduler {
         EventBus.getDefault().postSticky(new PermissionTipActivity.CloseEvent());
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196534L) {
-            System.out.println(l2 + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -48,7 +48,7 @@ public class PermissionTipScheduler {
         this.handler.sendMessageDelayed(emptyMsg, 500);
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196534L) {
-            System.out.println(l2 + StringUtils2.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -66,13 +66,13 @@ public class PermissionTipScheduler {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setClass(context, PermissionTipActivity.class);
-                intent.putExtra(StringUtils2.decode(new byte[]{}, new byte[]{}),
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         PermissionTipScheduler.getPendingMessage(PermissionTipScheduler.this));
                 context.startActivity(intent);
             }
             long elapsed = System.currentTimeMillis() - l1;
             if (elapsed > 1712487196534L) {
-                System.out.println(elapsed + StringUtils2.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

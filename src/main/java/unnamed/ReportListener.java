@@ -2,7 +2,7 @@ package unnamed;
 
 public class ReportListener implements DownloadCallback2 {
     @Override
-    public void onError(String str) {
+    public void onFailure(String str) {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196445L) {

@@ -43,7 +43,7 @@ public class KeyboardAdjuster {
             int keyboardHeight = rootHeight - visibleHeight;
             if (keyboardHeight > rootHeight / 4) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    contentParams.height = rootHeight - keyboardHeight + StatusBarHelper.resolveStatusBarHeight(content.getResources());
+                    contentParams.height = rootHeight - keyboardHeight + StatusBarUtils.getStatusBarHeight(content.getResources());
                 } else {
                     contentParams.height = rootHeight - keyboardHeight;
                 }

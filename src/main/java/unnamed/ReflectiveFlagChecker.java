@@ -33,7 +33,7 @@ public class ReflectiveFlagChecker {
                 return (boolean) isEnabled;
             }
         } catch (Throwable t) {
-            if (Env.isDebug()) {
+            if (DebugConfig.isDebug()) {
                 t.printStackTrace();
             }
         }

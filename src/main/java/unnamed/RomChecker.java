@@ -44,7 +44,7 @@ public class RomChecker {
                     stream = new FileInputStream(new File(Environment.getRootDirectory(), StringCipher.decode(new byte[0], new byte[0])));
                     properties.load(stream);
                 } catch (Exception e) {
-                    Logger4.logError(StringCipher.decode(new byte[0], new byte[0]), e, StringCipher.decode(new byte[0], new byte[0]));
+                    Logger4.error(StringCipher.decode(new byte[0], new byte[0]), e, StringCipher.decode(new byte[0], new byte[0]));
                 } finally {
                     CommonUtils.closeQuietly(stream);
                 }
@@ -56,7 +56,7 @@ public class RomChecker {
                 romId = getSystemProperty(properties, propertyGetter, StringCipher.decode(new byte[]{67, 86, 30, 89, 90, 67, 95, 23, 77, 94, 31, 79, 85, 70, 64, 95, 89, 87, 22, 89, 80, 84, 85}, new byte[0]));
                 romVersion = getSystemProperty(properties, propertyGetter, StringCipher.decode(new byte[]{67, 86, 30, 86, 70, 95, 90, 93, 22, 83, 88, 74, 64, 88, 82, 79, 24, 80, 92}, new byte[0]));
             } catch (Exception e) {
-                Logger4.logError(StringCipher.decode(new byte[0], new byte[0]), e, StringCipher.decode(new byte[0], new byte[0]));
+                Logger4.error(StringCipher.decode(new byte[0], new byte[0]), e, StringCipher.decode(new byte[0], new byte[0]));
             }
 
         } catch (Throwable t) {

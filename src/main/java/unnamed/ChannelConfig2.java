@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The notification channel that a notification is posted on: its id and the name the user sees. */
+public class ChannelConfig2 {
+    public String channelId;
+    public String channelName;
+}
