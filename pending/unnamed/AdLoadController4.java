@@ -31,7 +31,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             switch (msg.what) {
                 case MSG_AD_LOADED:
                     AdLoader loader = (AdLoader) msg.obj;
-                    getLoaderFlags(AdLoadController4.this).put(loader, true);
+                    getLoaderSlotMap(AdLoadController4.this).put(loader, true);
 
                     LogHelper2.infoToFile(logTag, logPrefix
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -261,7 +261,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (isLoaderCleared) {
             bestLoader = null;
         } else {
-            bestLoader = findBestLoader2();
+            bestLoader = findBestLoader();
         }
         if (bestLoader == null) {
             LogHelper2.info(logTag,
@@ -282,7 +282,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             if (bestLoader != null) {
                 AdChainNode delegate = this.delegate;
                 if (delegate != null) {
-                    AdLoaderHolder adLoaderHolder = delegate.getLoaderHolder();
+                    AdLoaderHolder adLoaderHolder = delegate.getAdInfo();
                     AdLoader mainLoader = adLoaderHolder.loader;
                     fallbackLoader = adLoaderHolder.fallbackLoader;
                     double currentBestEcpm = bestLoader.getRealEcpm();
@@ -420,7 +420,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                     if (bestLoader.getEcpm() >= this.currentLoader.getEcpm()) {
                         LogHelper2.infoToFile(logTag,
                                 logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), enabled);
-                        AdLoader targetLoader = findBestCandidate(bestLoader);
+                        AdLoader targetLoader = findBestLoaderExcept(bestLoader);
                         AdLoader currentLoader = this.currentLoader;
                         bestLoader.setCandidate(targetLoader == null || !(targetLoader.getEcpm() > this.currentLoader.getEcpm())
                                 ? currentLoader : targetLoader);
@@ -447,7 +447,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                                     adShown = true;
                                     pendingLoader = bestLoader;
                                     AdLoader curPendingLoader = bestLoader;
-                                    mainHandler.postDelayed(() -> startLoad(curPendingLoader), waitDelay);
+                                    mainHandler.postDelayed(() -> startLoad(), waitDelay);
                                     ((BiddingAdLoader2) bestLoader).startWaiting();
                                 }
                             } else if (bestLoader.loadSucceeded) {
@@ -477,7 +477,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                         LogHelper2.infoToFile(logTag,
                                 logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), enabled);
                     }
-                    AdLoader targetLoader = findBestCandidate(bestLoader);
+                    AdLoader targetLoader = findBestLoaderExcept(bestLoader);
                     bestLoader.setCandidate(fallbackLoader == null || !fallbackLoader.isBackup || !fallbackLoader.loadSucceeded
                             || targetLoader != null && !(fallbackLoader.getEcpm() > targetLoader.getEcpm()) ? targetLoader : fallbackLoader);
                     if (bestLoader.isPreloaded() && bestLoader.isReady()) {
@@ -490,7 +490,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             LogHelper2.infoToFile(logTag,
                     logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), enabled);
             if (biddingFinished) {
-                onNoCandidate();
+                startLoad2();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712487196324L) {
                     System.out.println(elapsed + StringCodec.decode(new byte[]{},
@@ -533,9 +533,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                         new byte[]{}), enabled);
                 activeLoader = loader;
                 adShown = true;
-                mainHandler.postDelayed(() -> startActiveLoad(), waitDelay);
+                mainHandler.postDelayed(() -> startLoad(), waitDelay);
                 ((BiddingAdLoader2) activeLoader).startWaiting();
-                activeLoader.stats.setStartTime(SystemClock.uptimeMillis());
+                activeLoader.stats.setLoadTime(SystemClock.uptimeMillis());
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712487196324L) {
                     System.out.println(elapsed + StringCodec.decode(new byte[]{},
@@ -565,7 +565,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         LogHelper2.infoToFile(logTag,
                 logPrefix + StringCodec.decode(new byte[]{},
                 new byte[]{}), enabled);
-        traceLoader(firstLoader);
+        logLoader(firstLoader);
         AdLoader firstLoader2 = getFirstLoader();
         String typeName2 = firstLoader2 != null
                 ? StringCodec.decode(new byte[]{},
@@ -579,7 +579,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + typeName2, enabled);
         ThreadUtils2.postToMainThread(() -> reportLoaded());
         adShown = true;
-        AdLoadCache cache = this.cache;
+        AdLoadManager2 cache = this.cache;
         if (cache != null) {
             cache.reportLoad(adPlatform);
         }
@@ -598,8 +598,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     adShown = false;
     replaced = false;
     isLoaderCleared = true;
-    if (applyPriceEnabled) {
-      refreshByPrice();
+    if (sortByPrice) {
+      scheduleRefresh();
     } else {
       refreshAds();
     }
@@ -614,7 +614,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     long start = System.currentTimeMillis();
     AdLoader adLoader = this.getFirstLoader();
     if (this.cache != null && adLoader != null) {
-      this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getStatus().getName());
+      this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getStatus());
       this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdType());
       this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPrice());
       this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + this.cache.isEnabled());
@@ -624,10 +624,10 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     if (adLoader != null){
       laId = adLoader.getLaId();
     }
-    Logger2.infoToFile(CLASS_NAME, this.logPrefix + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + laId
-            + StringDecryptor.decrypt(new byte[]{}, new byte[]{}), ENABLE_DEBUG);
-    if (this.adListener != null) {
-      this.adListener.onAdLoaded();
+    LogHelper2.infoToFile(logTag, this.logPrefix + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + laId
+            + StringDecryptor.decrypt(new byte[]{}, new byte[]{}), logEnabled);
+    if (this.callback != null) {
+      this.callback.onAdLoaded();
     }
     long finish = System.currentTimeMillis();
     long now = finish - start;
@@ -642,7 +642,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (this.adShown) {
             LogHelper2.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.getCache() != null) {
-                this.getCache().onAdShown(this.adPlatform);
+                this.getCache().reportLoad(this.adPlatform);
             }
             long elapsedShown = System.currentTimeMillis() - cycleStartedAt;
             if (elapsedShown > 1712487196324L) {
@@ -651,7 +651,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             return;
         } else if (this.autoShowEnabled || this.validateChain()) {
             LogHelper2.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLoader mLoadingLoader = this.findLoadingLoader();
+            AdLoader mLoadingLoader = this.findHighestPriceLoader();
             AdLoader mBestLoader = this.findBestLoader();
             if (mBestLoader == null) {
                 LogHelper2.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -711,7 +711,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 } else if (mBestLoader == null) {
                     LogHelper2.infoToFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.logEnabled);
                     if (this.biddingFinished) {
-                        this.onNoBestLoader();
+                        this.startLoad2();
                         long mDuration3 = System.currentTimeMillis() - cycleStartedAt;
                         if (mDuration3 > 1712487196324L) {
                             System.out.println(mDuration3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -825,26 +825,26 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
      */
     private void notifyAdLoaded() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (adTracker != null) {
-            AdLoader loader = getLoadedLoader();
+        if (cache != null) {
+            AdLoader loader = findHighestPriceLoader();
             if (loader != null) {
-                adTracker.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSdkName());
-                adTracker.record(StringDecoder.decode(new byte[]{},
+                cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSdkName());
+                cache.appendLog(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getAdPositionId());
-                adTracker.record(StringDecoder.decode(new byte[]{},
+                cache.appendLog(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getEcpm());
-                adTracker.record(StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + adTracker.getDescription());
-                adTracker.record(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
+                cache.appendLog(StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + cache.isEnabled());
+                cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
             }
         }
-        if (adListener != null) {
-            AdLoader loader = getLoadedLoader();
+        if (callback != null) {
+            AdLoader loader = findHighestPriceLoader();
             String adId = loader != null ? loader.getAdId() : "";
-            Logger2.i(adLogic,
+            LogHelper2.infoToFile(logTag,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}), isDebug);
-            adListener.onAdLoaded();
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}), logEnabled);
+            callback.onAdLoaded();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196323L) {
@@ -866,9 +866,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     private void handleTimeout() {
         long currentTimeMillis = System.currentTimeMillis();
         timeoutTriggered = true;
-        Logger2.i(adLogic,
-                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), isDebug);
-        processTimeoutLoader(activeLoader);
+        LogHelper2.infoToFile(logTag,
+                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logEnabled);
+        onLoadReport(activeLoader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196324L) {
             System.out.println(elapsed
@@ -879,9 +879,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     private void handleLoaderTimeout(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         timeoutTriggered = true;
-        Logger2.i(adLogic,
-                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), isDebug);
-        processTimeoutLoader(loader);
+        LogHelper2.infoToFile(logTag,
+                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logEnabled);
+        onLoadReport(loader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196324L) {
             System.out.println(elapsed
@@ -894,12 +894,12 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
      */
     private void checkRelease() {
         long currentTimeMillis = System.currentTimeMillis();
-        Logger2.d(adLogic,
+        LogHelper2.debugChunked(logTag,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean completed = this.completed;
         boolean noFollower = false;
         boolean done;
-        if (!completed && !isChainDone()) {
+        if (!completed && !isAllLoadersFailed()) {
             done = false;
         } else {
             done = true;
@@ -907,17 +907,17 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         int noNext = nextNode == null ? 1 : 0;
         int missingChild = childNodeRequired && this.childNode == null ? 1 : 0;
         AdChainNode childNode = this.childNode;
-        int childClosed = childNode != null && (childNode.isFinished() || this.childNode.isChainClosed) ? 1 : 0;
+        int childClosed = childNode != null && (childNode.isFinished() || this.childNode.destroyed) ? 1 : 0;
         if (noNext != 0 || missingChild != 0 || childClosed != 0) {
             noFollower = true;
         }
-        Logger2.d(adLogic,
+        LogHelper2.debugChunked(logTag,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + done
                 + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + noFollower);
         if (done && noFollower) {
-            getAdCache().release(placementKey);
-            Logger2.d(adLogic,
+            getCache().loadAd(placementKey);
+            LogHelper2.debugChunked(logTag,
                     logPrefix + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
@@ -944,8 +944,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
      */
     private void sendLoaderTimeoutMessage(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        Message message = Message.obtain(handler5, 1, loader);
-        handler5.sendMessageDelayed(message, loaderTimeout);
+        Message message = Message.obtain(mainHandler, 1, loader);
+        mainHandler.sendMessageDelayed(message, timeout);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196323L) {
             System.out.println(elapsed
@@ -1059,7 +1059,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             }
             return;
         }
-        Logger2.w(adLogic,
+        LogHelper2.warn(logTag,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.headLoader == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1089,7 +1089,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
         clearChain(false);
         logLoader(bestLoader);
-        Logger2.w(adLogic,
+        LogHelper2.warn(logTag,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         finished2 = true;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1148,17 +1148,17 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         long start = System.currentTimeMillis();
         AdLoader firstLoader = getFirstLoader();
         if (cache != null && firstLoader != null) {
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.lI1IlIi1I().lIii1i());
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.I1l1Ii1());
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.Il1I());
+            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getStatus());
+            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getAdType());
+            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getPrice());
             cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.isEnabled());
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.liilli1iI());
+            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getLaId());
         }
 
-        String loaderId = firstLoader != null ? firstLoader.liilli1iI() : "";
+        String loaderId = firstLoader != null ? firstLoader.getLaId() : "";
         LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderId + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        if (listener != null) {
-            listener.onAdLoaded();
+        if (callback != null) {
+            callback.onAdLoaded();
         }
 
         long cost = System.currentTimeMillis() - start;
@@ -1174,8 +1174,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
 
         LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        if (listener != null) {
-            listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (callback != null) {
+            callback.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long cost = System.currentTimeMillis() - start;
@@ -1232,12 +1232,12 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         AdLoader best = findBestLoader();
         if (best != null) {
             // Only take the best loader when its price covers the reported one
-            if (best.illiii1IIl() >= price && price >= 0.0) {
-                LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.illiii1IIl() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                runSelectedLoader(best);
+            if (best.getEcpm() >= price && price >= 0.0) {
+                LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                selectLoader(best);
                 startLoad();
             } else {
-                LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.illiii1IIl() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
             LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1252,7 +1252,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     public AdLoader getCachedLoader() {
         long start = System.currentTimeMillis();
         if (replaced && headLoader != null) {
-            AdLoader cached = headLoader.I11Iilil1l();
+            AdLoader cached = headLoader.getReadyLoader();
             long cost = System.currentTimeMillis() - start;
             if (cost > 1712487196323L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1270,8 +1270,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     @Override
     public void doLoad(AdLoader loader) {
         long start = System.currentTimeMillis();
-        LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.liilli1iI()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.Il1I()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLaId() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLaId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPrice()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (sortByPrice) {
             dispatchLoader(loader);
         } else {
@@ -1313,7 +1313,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 }
                 return null;
             }
-            AdLoader startLoader = nextLoader(false);
+            AdLoader startLoader = pollFirstLoader(false);
             if (startLoader != null) {
                 LogHelper2.infoToFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + startLoader.getPositionId(), enabled);
                 logLoader(startLoader);
@@ -1470,10 +1470,10 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 evictLoader(loader);
             }
 
-            AdLoader bestLoader = findBestLoader2();
+            AdLoader bestLoader = findBestLoader();
             if (bestLoader != null) {
                 LogHelper2.infoToFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), enabled);
-                intercepted.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                debugLog.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 detachLoader(bestLoader, false);
                 logLoader(bestLoader);
             }
@@ -1553,9 +1553,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSource().getSdkName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            LogHelper2.infoToFile(logTag, summary, saveLogEnabled);
+            LogHelper2.infoToFile(logTag, summary, logEnabled);
             current.destroy();
-            getCache().remove(placementKey);
+            getCache().incrementLoadCount(placementKey);
             current = current.getNextLoader();
         }
 
@@ -1580,7 +1580,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
 
         if (sortByPrice) {
-            refreshStatus();
+            scheduleRefresh();
             long elapsed = System.currentTimeMillis() - t0;
             if (elapsed > 1712487196323L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -1618,7 +1618,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (enabled) {
             if (isShowed && getFirstLoader() != null) {
                 LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                getCache().clear(placementKey);
+                getCache().loadAd(placementKey);
                 long elapsed = System.currentTimeMillis() - t0;
                 if (elapsed > 1712487196323L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
@@ -1643,7 +1643,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
 
         LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        getCache().clear(placementKey);
+        getCache().loadAd(placementKey);
         long elapsed = System.currentTimeMillis() - t0;
         if (elapsed > 1712487196323L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -1655,7 +1655,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             adLoader.setEcpm(0.0);
         }
         adLoader.load();
-        markLoaderReady(adLoader);
+        sendLoaderTimeoutMessage(adLoader);
 
         if (sortByPrice) {
             dispatchLoader(adLoader);
@@ -1712,7 +1712,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
     public void scheduleRefresh() {
         long t0 = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(() -> performRefresh(), false);
+        ThreadUtils2.runOnMainThread(() -> finishWithBestLoader(), false);
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712487196322L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -1747,7 +1747,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             if (loaderAvailableLocked) {
                 LogHelper2.info(logTag, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
                 debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                recordLoader(loader);
+                logLoader(loader);
                 cacheLoader(adPlatform, loader);
                 if (adShown) {
                     AdLoadManager2 adLoader2 = cache;
@@ -1771,7 +1771,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                     loader.getStats().setResponseTime(currentTime);
                 }
                 LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-                ErrorReporter.reportError(loader.getStats(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                EventReporter6.reportError(loader.getStats(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             }
@@ -1802,11 +1802,11 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 if (loader.isReady() && loader.isAvailable()) {
                     if (!loader.failed && !loader.ignored) {
                         loaderStates.put(loader, false);
-                        scheduleLoad(loader);
+                        runLoader(loader);
                         String logMessage = logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getFullName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogHelper2.debugChunked(logTag, logMessage);
                         ((BiddingAdLoader2) loader).startLoad();
-                        loader.loadStats.setStartTime(SystemClock.uptimeMillis());
+                        loader.loadStats.setLoadTime(SystemClock.uptimeMillis());
                         long duration = System.currentTimeMillis() - startTime;
                         boolean tooSlow = duration > 1712487196323L;
                         if (tooSlow) {
@@ -1837,7 +1837,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 if (!adShown) {
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     detachLoader(bestLoader, false);
-                    startLoader(bestLoader);
+                    runLoader(bestLoader);
                 }
             }
             if (isChainReady2()) {
@@ -1908,7 +1908,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
     public boolean hasLoader() {
         long startTime = System.currentTimeMillis();
-        boolean isShowable = findBestLoader2() != null;
+        boolean isShowable = findBestLoader() != null;
         long duration = System.currentTimeMillis() - startTime;
         boolean tooSlow = duration > 1712487196323L;
         if (tooSlow) {
@@ -1969,7 +1969,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (!blindBidding || autoShowEnabled) {
             onFinish();
         }
-        this.markLoaderReady(loader);
+        this.sendLoaderTimeoutMessage(loader);
 
         long end = System.currentTimeMillis();
         long eta = end - start;
@@ -1984,7 +1984,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     public void refreshAds() {
         long start = System.currentTimeMillis();
 
-        ThreadUtils2.runOnMainThread(() -> this.dispatchLoad(), false);
+        ThreadUtils2.runOnMainThread(() -> this.startLoad2(), false);
 
         long end = System.currentTimeMillis();
         long eta = end - start;
@@ -2044,7 +2044,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             hop--;
             curr = curr.getNextLoader();
         }
-        if (hop == 0 && LogHelper2.isDebug()) {
+        if (hop == 0 && SdkCore.isDebugMode()) {
             LogHelper2.debugWithThrowable(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
         }
 
@@ -2093,7 +2093,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event)) {
             LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.score);
             ThreadUtils2.postToMainThread(() -> {
-                this.handleResult(slot);
+                this.handlePriceEvent(slot);
             });
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event)) {
             LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
