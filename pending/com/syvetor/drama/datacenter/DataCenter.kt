@@ -22,7 +22,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AppHelper
-import unnamed.ConfigResponse
 import unnamed.DateUtils2
 import unnamed.DebugConfig
 import unnamed.DramaConfig
@@ -33,8 +32,6 @@ import unnamed.DramaPlayParams
 import com.syvetor.drama.play.RadarRedPacketsCenter
 import com.syvetor.drama.model.DramaNetModel
 import unnamed.DramaRecord
-import unnamed.DramaRequest
-import unnamed.DramaResponse
 import unnamed.GoodsConfig
 import unnamed.ListResponse
 import unnamed.LoadResult
@@ -154,7 +151,6 @@ class DataCenter {
     private val initializing = AtomicBoolean()
     private val initCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
     private var showBalance: Boolean = false
-    private var memberGoodsCarousel: UserInfo3.GoodsConfig? = null
     var currentValue: Int = 0
         private set
     private var cachedValue: Int? = null
@@ -1577,8 +1573,8 @@ class DataCenter {
         }
     }
 
-    fun getUserProfile(): UserInfo3.GoodsConfig.GoodsConfigBuilder? {
-        return memberGoodsCarousel?.builder
+    fun getUserProfile(): UserInfo3.MemberInfo.UserMemberInfo? {
+        return carouselData?.userMemberInfo
     }
 
     fun isNewUser(callback: (Boolean) -> Unit) {
