@@ -61,7 +61,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
 
     override fun initContentSdk(context: Context?) {
         if (AppSettings.getInstance().isEnabled() && context != null) {
-            PangleContentADHelper.getInstance().initContent(context)
+            PangleContentADHelper.instance.initContent(context)
             val clientConfig = ClientConfig.newBuilder().debug(DebugConfig.isDebug()).build()
             SdkInitializer.init(AppHelper.getApplication(), clientConfig)
         }
@@ -77,7 +77,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         if (onCreated == null || context == null) {
             return
         }
-        PangleContentADHelper.getInstance()
+        PangleContentADHelper.instance
             .buildDrawWidget(context, refresh, poolType, adBridge, onCreated)
     }
 
@@ -85,7 +85,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
     }
 
     override fun loadDramaDetail(context: Context, tubeId: Long, callback: (ScriptInfo) -> Unit) {
-        PangleContentADHelper.getInstance().requestDramaById(context, tubeId, callback)
+        PangleContentADHelper.instance.requestDramaById(context, tubeId, callback)
     }
 
     override fun loadDramaList(
@@ -94,7 +94,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         pageLimit: Int,
         callback: (List<ScriptInfo>) -> Unit
     ) {
-        PangleContentADHelper.getInstance()
+        PangleContentADHelper.instance
             .requestAllDramaPage(context, pageIndex, pageLimit, callback)
     }
 
@@ -102,7 +102,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         context: Context,
         callback: (List<ScriptInfo>) -> Unit
     ) {
-        PangleContentADHelper.getInstance().requestAllDramas(context, callback)
+        PangleContentADHelper.instance.requestAllDramas(context, callback)
     }
 
     override fun showAdView(
@@ -114,7 +114,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         adListener: DramaAdListener,
         onBuilt: (DPWidget) -> Unit
     ) {
-        PangleContentADHelper.getInstance()
+        PangleContentADHelper.instance
             .showDramaDetail(context, drama, startEpisodeIndex, maxShowEpisodes, onBackClick, adListener, onBuilt)
     }
 
@@ -123,11 +123,11 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         tubeIds: List<Long>,
         callback: (List<ScriptInfo>) -> Unit
     ) {
-        PangleContentADHelper.getInstance().requestDramasByIds(context, tubeIds, callback)
+        PangleContentADHelper.instance.requestDramasByIds(context, tubeIds, callback)
     }
 
     override fun loadNewsList(context: Context, typeId: Long, callback: ((List<unnamed.TubeInfo>) -> Unit)?) {
-        PangleContentADHelper.getInstance().requestKsDramaList(context, typeId, callback)
+        PangleContentADHelper.instance.requestKsDramaList(context, typeId, callback)
     }
 
     override fun loadNewsPage(
@@ -137,7 +137,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         pageLimit: Int,
         callback: (List<unnamed.TubeInfo>) -> Unit
     ) {
-        PangleContentADHelper.getInstance()
+        PangleContentADHelper.instance
             .requestKsDramaPage(context, typeId, pageIndex, pageLimit, callback)
     }
 
@@ -155,7 +155,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         tubeId: Long,
         callback: ((unnamed.TubeInfo?) -> Unit)?
     ) {
-        PangleContentADHelper.getInstance()
+        PangleContentADHelper.instance
             .loadDramaRange(context, typeId, tubeId, callback)
     }
 
@@ -165,7 +165,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         tubeIds: List<Long>,
         callback: ((List<unnamed.TubeInfo>) -> Unit)?
     ) {
-        PangleContentADHelper.getInstance().requestDramaSummaries(context, typeId, tubeIds, callback)
+        PangleContentADHelper.instance.requestDramaSummaries(context, typeId, tubeIds, callback)
     }
 
     override fun openNewsSection(
@@ -186,7 +186,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
             StatsReporter2.create(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf())).withConfig(
                 contentConfig
             ).send()
-            PangleContentADHelper.getInstance().buildNewsOneTabWidget(
+            PangleContentADHelper.instance.buildNewsOneTabWidget(
                 context,
                 specificId,
                 contentConfig,
@@ -208,7 +208,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
             StatsReporter2.create(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf())).withConfig(
                 contentConfig
             ).send()
-            PangleContentADHelper.getInstance().buildNewsTabsWidget(
+            PangleContentADHelper.instance.buildNewsTabsWidget(
                 context,
                 contentConfig,
                 onComplete
@@ -226,7 +226,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         config: GZKsContentPage.PageConfig?,
         callbacks: GZKsContentPage.InteractListener?
     ): GZKsContentPage.PageResult {
-        return PangleContentADHelper.getInstance().createKsTabPage(dramaItem, contentLayout, config, callbacks)
+        return PangleContentADHelper.instance.createKsTabPage(dramaItem, contentLayout, config, callbacks)
     }
 
     override fun createKsContentPage(
@@ -236,19 +236,19 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         pageType: Int,
         callbacks: GZKsContentPage.PageListener
     ): GZKsContentPage.PageResult {
-        return PangleContentADHelper.getInstance().createKsContentPage(context, channelId, type, pageType, callbacks)
+        return PangleContentADHelper.instance.createKsContentPage(context, channelId, type, pageType, callbacks)
     }
 
     override fun releaseAds() {
-        PangleContentADHelper.getInstance().releaseKsResources()
+        PangleContentADHelper.instance.releaseKsResources()
     }
 
     override fun pauseAds() {
-        PangleContentADHelper.getInstance().clearKsCache()
+        PangleContentADHelper.instance.clearKsCache()
     }
 
     override fun preloadAds() {
-        PangleContentADHelper.getInstance().refreshKsLoader()
+        PangleContentADHelper.instance.refreshKsLoader()
     }
 
     companion object {

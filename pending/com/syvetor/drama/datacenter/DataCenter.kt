@@ -2936,7 +2936,7 @@ class DataCenter {
 
     /** 把红包雷达交给调用方（暂停或继续扫描） */
     fun withRedPacketScanner(block: (RadarRedPacketsCenter) -> Unit) {
-        block(RadarRedPacketsCenter.getInstance())
+        block(RadarRedPacketsCenter.instance)
     }
 
     /** 快速广告配置：有缓存直接给，否则等首页数据检查完再给 */

@@ -42,7 +42,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     var mTypeName = ""
     private val pageItemViewHolder: MutableList<BaseViewHolder> = mutableListOf()
     private var recyclerViewScrollY = 0
-    private val gradientHeight = DimenResolver.resolve(R.dimen.gz_dp_584)
+    private val gradientHeight = DimenResolver.getPixelSize(R.dimen.gz_dp_584)
     var recyclerViewOnScrollStateChangedLastState = -1
 
 
@@ -52,10 +52,10 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
             addItemDecoration(
                 GridSpaceItemDecoration(
                     2,
-                    DimenResolver.resolve(R.dimen.gz_dp_10),
-                    DimenResolver.resolve(R.dimen.gz_dp_4),
-                    DimenResolver.resolve(R.dimen.gz_dp_12),
-                    DimenResolver.resolve(R.dimen.gz_dp_12)
+                    DimenResolver.getPixelSize(R.dimen.gz_dp_10),
+                    DimenResolver.getPixelSize(R.dimen.gz_dp_4),
+                    DimenResolver.getPixelSize(R.dimen.gz_dp_12),
+                    DimenResolver.getPixelSize(R.dimen.gz_dp_12)
                 )
             )
             mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {

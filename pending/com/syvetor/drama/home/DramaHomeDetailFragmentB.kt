@@ -60,7 +60,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     private val mRecyclerView: RecyclerView? by lazy { view?.findViewById(R.id.recycler_view) }
     private val pageItemViewHolder = ArrayList<BaseViewHolder>()
-    private val gradientHeight = DimenResolver.getDimenPx(R.dimen.gz_dp_584)
+    private val gradientHeight = DimenResolver.getPixelSize(R.dimen.gz_dp_584)
 
     //------------Loading视图-----------------
     private val loadingV2Dialog: LoadingV2Dialog by lazy {
@@ -135,10 +135,10 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         mRecyclerView.addItemDecoration(
             GridSpaceItemDecoration(
                 2,
-                DimenResolver.getDimenPx(R.dimen.gz_dp_10),
-                DimenResolver.getDimenPx(R.dimen.gz_dp_4),
-                DimenResolver.getDimenPx(R.dimen.gz_dp_12),
-                DimenResolver.getDimenPx(R.dimen.gz_dp_12)
+                DimenResolver.getPixelSize(R.dimen.gz_dp_10),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_4),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_12),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_12)
             )
         )
         mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
@@ -270,7 +270,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 UserUtil.needShowNewUserGuide { needShow, step ->
                     if (needShow) {
                         if (step == 2) {
-                            EventBus.getDefault().post(ItemAnimEvent(itemView, DimenResolver.getDimen(R.dimen.gz_dp_8).toInt()))
+                            EventBus.getDefault().post(ItemAnimEvent(itemView, DimenResolver.getDimension2(R.dimen.gz_dp_8).toInt()))
                         }
                     }
                 }

@@ -85,9 +85,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
     private val recentWatchList = mutableListOf<DramaItem>()
     private val dramaListByHeatList = mutableListOf<DramaGroup>()
     private var fragments = hashMapOf<Int, DramaHomeDetailFragment>()
-    private val dp80 = DimenResolver.resolve(R.dimen.gz_dp_80)
-    private val dp69 = DimenResolver.resolve(R.dimen.gz_dp_69)
-    private val dp49 = DimenResolver.resolve(R.dimen.gz_dp_49)
+    private val dp80 = DimenResolver.getPixelSize(R.dimen.gz_dp_80)
+    private val dp69 = DimenResolver.getPixelSize(R.dimen.gz_dp_69)
+    private val dp49 = DimenResolver.getPixelSize(R.dimen.gz_dp_49)
 
     private var recyclerViewOnScrollStateChangedLastState = -1
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
@@ -157,9 +157,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
         val place = R.dimen.gz_dp_8
         recyclerView.addItemDecoration(
             SpaceItemDecoration(
-                DimenResolver.resolve(place),
-                DimenResolver.resolve(rightMargin),
-                DimenResolver.resolve(place),
+                DimenResolver.getPixelSize(place),
+                DimenResolver.getPixelSize(rightMargin),
+                DimenResolver.getPixelSize(place),
             )
         )
     }

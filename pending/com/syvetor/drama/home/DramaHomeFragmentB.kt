@@ -85,9 +85,9 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
     private val dramaListByHeatList = mutableListOf<DramaGroup>()
     private var fragments: HashMap<Int, DramaHomeDetailFragmentB> = HashMap()
     private var recentWatchAdapter: RecyclerView.Adapter<DramaHomeFragment.RecentWatchHolder>? = null
-    private val dp73 = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_73)
-    private val dp56 = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_56)
-    private val dp49 = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_49)
+    private val dp73 = DimenResolver.getPixelSize(R.dimen.gz_dp_73)
+    private val dp56 = DimenResolver.getPixelSize(R.dimen.gz_dp_56)
+    private val dp49 = DimenResolver.getPixelSize(R.dimen.gz_dp_49)
 
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
     private var recyclerViewOnScrollStateChangedLastState = -1
@@ -282,9 +282,9 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
         recyclerView.setHasFixedSize(true)
         recyclerView.addItemDecoration(
             SpaceItemDecoration(
-                DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_8),
-                DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_12),
-                DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_8)
+                DimenResolver.getPixelSize(R.dimen.gz_dp_8),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_12),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_8)
             )
         )
     }
@@ -324,7 +324,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
                 val tabParentWidth = tabLayout.width
                 //测量tab文本的总长度
                 val paint = TextPaint()
-                paint.textSize = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_15).toFloat()
+                paint.textSize = DimenResolver.getPixelSize(R.dimen.gz_dp_15).toFloat()
                 dramaListByHeatList.forEach {
                     paint.measureText(it.name).also { textCPWidth -> ressult += textCPWidth }
                 }

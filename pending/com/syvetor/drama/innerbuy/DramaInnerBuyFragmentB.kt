@@ -61,7 +61,7 @@ import unnamed.RouterNavigator
 import unnamed.StringDecoder
 import unnamed.TrackEvents
 import unnamed.ToastUtils2
-import unnamed.UserInfo
+import unnamed.UserInfo3
 import unnamed.ViewTextUtil
 
 @Route(path = "/Drama/DramaInnerBuyFragmentB")
@@ -140,9 +140,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private val loadingV2DialogHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     private var mCommentList: MutableList<InnerBuyCommentBean> = mutableListOf()
-    private var mGoodsList: MutableList<UserInfo.MemberInfo.MemberGoods> = mutableListOf()
+    private var mGoodsList: MutableList<UserInfo3.MemberInfo.MemberGoods> = mutableListOf()
     private var mGoodsSelectedPosition = -1
-    private var selectedGoodsConfig: UserInfo.MemberInfo.MemberGoods? = null
+    private var selectedGoodsConfig: UserInfo3.MemberInfo.MemberGoods? = null
 
     private val loadingV2DialogNoADHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val loadingV2Dialog: LoadingV2Dialog by lazy { LoadingV2Dialog(context!!, ContextCompat.getColor(context!!, R.color.color_000000)).apply { setCancelable(false) } }
@@ -193,7 +193,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         viewPager?.apply {
             offscreenPageLimit = 1
             val recycleView = getChildAt(0) as RecyclerView
-            val peekPx = DimenResolver.resolve(R.dimen.gz_dp_92)
+            val peekPx = DimenResolver.getPixelSize(R.dimen.gz_dp_92)
             recycleView.setPadding(peekPx, 0, peekPx, 0)
 
             recycleView.clipToPadding = false
@@ -302,7 +302,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private var paySuccessDialog: DramaPaySuccessDialog? = null
     private var isPaySuccess = false
 
-    override fun goodsListCallback(goodsList: List<UserInfo.MemberInfo.MemberGoods>) {
+    override fun goodsListCallback(goodsList: List<UserInfo3.MemberInfo.MemberGoods>) {
         if (goodsList.isNotEmpty()) {
             mGoodsList.clear()
             mGoodsList.addAll(goodsList)
@@ -316,7 +316,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
     }
 
-    private fun checkPayTypeViewShow(selectedConfig: UserInfo.MemberInfo.MemberGoods) {
+    private fun checkPayTypeViewShow(selectedConfig: UserInfo3.MemberInfo.MemberGoods) {
         if (selectedConfig.supportsPayTypeTwo() && selectedConfig.supportsPayTypeOne()) {
             payWayOneAlipayCl?.visibility = View.GONE
             payWayOneWechatCl?.visibility = View.GONE
@@ -326,18 +326,18 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             if (selectedGoodsConfig != null && selectedGoodsConfig!!.defaultPayType != 0) {
                 selectedPayType = selectedGoodsConfig!!.resolvePayType()
                 // 微信支付没有安装微信，默认选择支付宝
-                if (selectedPayType == UserInfo.MemberInfo.MemberGoods.payTypeOne && !AppHelper.hasPermissionForContext(context)) {
-                    if (selectedGoodsConfig!!.payTypes.contains(UserInfo.MemberInfo.MemberGoods.payTypeTwo)) {
+                if (selectedPayType == UserInfo3.MemberInfo.MemberGoods.payTypeOne && !AppHelper.hasPermissionForContext(context)) {
+                    if (selectedGoodsConfig!!.payTypes.contains(UserInfo3.MemberInfo.MemberGoods.payTypeTwo)) {
                         // 也可使用支付宝支付
-                        selectedPayType = UserInfo.MemberInfo.MemberGoods.payTypeTwo
+                        selectedPayType = UserInfo3.MemberInfo.MemberGoods.payTypeTwo
                     }
                 }
             }
-            if (selectedPayType != UserInfo.MemberInfo.MemberGoods.payTypeTwo && selectedPayType != UserInfo.MemberInfo.MemberGoods.payTypeOne) {
-                selectedPayType = UserInfo.MemberInfo.MemberGoods.payTypeOne
+            if (selectedPayType != UserInfo3.MemberInfo.MemberGoods.payTypeTwo && selectedPayType != UserInfo3.MemberInfo.MemberGoods.payTypeOne) {
+                selectedPayType = UserInfo3.MemberInfo.MemberGoods.payTypeOne
             }
 
-            if (selectedPayType == UserInfo.MemberInfo.MemberGoods.payTypeOne) {
+            if (selectedPayType == UserInfo3.MemberInfo.MemberGoods.payTypeOne) {
                 payWayTwoWechatCl?.performClick()
             } else {
                 payWayTwoAlipayCl?.performClick()
@@ -361,7 +361,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             layoutManager = object : GridLayoutManager(context, 3) {
                 override fun canScrollVertically(): Boolean = false
             }
-            addItemDecoration(GridSpaceItemDecoration2(3, DimenResolver.resolve(R.dimen.gz_dp_12), DimenResolver.resolve(R.dimen.gz_dp_12)))
+            addItemDecoration(GridSpaceItemDecoration2(3, DimenResolver.getPixelSize(R.dimen.gz_dp_12), DimenResolver.getPixelSize(R.dimen.gz_dp_12)))
             goodsAdapter = object : RecyclerView.Adapter<InnerBuyGoodsHolder>() {
                 override fun getItemCount(): Int {
                     return mGoodsList.size
@@ -404,7 +404,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
     }
 
-    fun goodsSelectedCallback(goodsConfig: UserInfo.MemberInfo.MemberGoods) {
+    fun goodsSelectedCallback(goodsConfig: UserInfo3.MemberInfo.MemberGoods) {
         selectedGoodsConfig = goodsConfig
         checkPayTypeViewShow(goodsConfig)
         val price = (if (!TextUtils.isEmpty(goodsConfig.firstPrice)) goodsConfig.firstPrice else goodsConfig.unitPrice) ?: ""
@@ -530,7 +530,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (stayDialog == null) {
             activity?.let {
                 stayDialog = DramaInnerBuyStayDialog(it)
-                var goodsConfig: UserInfo.MemberInfo.MemberGoods? = null
+                var goodsConfig: UserInfo3.MemberInfo.MemberGoods? = null
                 for (i in mGoodsList) {
                     if (i.memberType == 1) {
                         goodsConfig = i
@@ -546,7 +546,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 stayDialog?.setOnPayCallback {
                     TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     if (goodsConfig != null) {
-                        onConfirmClick(UserInfo.MemberInfo.MemberGoods.payTypeTwo, goodsConfig)
+                        onConfirmClick(UserInfo3.MemberInfo.MemberGoods.payTypeTwo, goodsConfig)
                     }
                 }
                 stayDialog?.setOnLeaveCallback {
@@ -616,18 +616,18 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             RouterNavigator.navigate(DramaRouterPath.customerServicePath(), null)
         }
         payWayOneAlipayCl?.setOnClickListener {
-            selectedPayType = UserInfo.MemberInfo.MemberGoods.payTypeTwo
+            selectedPayType = UserInfo3.MemberInfo.MemberGoods.payTypeTwo
         }
         payWayTwoAlipayCl?.setOnClickListener {
-            selectedPayType = UserInfo.MemberInfo.MemberGoods.payTypeTwo
+            selectedPayType = UserInfo3.MemberInfo.MemberGoods.payTypeTwo
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
         }
         payWayOneWechatCl?.setOnClickListener {
-            selectedPayType = UserInfo.MemberInfo.MemberGoods.payTypeOne
+            selectedPayType = UserInfo3.MemberInfo.MemberGoods.payTypeOne
         }
         payWayTwoWechatCl?.setOnClickListener {
-            selectedPayType = UserInfo.MemberInfo.MemberGoods.payTypeOne
+            selectedPayType = UserInfo3.MemberInfo.MemberGoods.payTypeOne
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
@@ -688,11 +688,11 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     private val isPaying = AtomicBoolean(false)
-    private fun onConfirmClick(payType: Int, memberGoods: UserInfo.MemberInfo.MemberGoods?) {
+    private fun onConfirmClick(payType: Int, memberGoods: UserInfo3.MemberInfo.MemberGoods?) {
         if (onResumesCheckPayRunnable != null) {
             MainThreadRunner.cancel(onResumesCheckPayRunnable!!)
         }
-        if (payType == UserInfo.MemberInfo.MemberGoods.payTypeOne && !AppHelper.hasPermissionForContext(context)) {
+        if (payType == UserInfo3.MemberInfo.MemberGoods.payTypeOne && !AppHelper.hasPermissionForContext(context)) {
             ToastUtils2.showCommonToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
@@ -700,9 +700,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             return
         }
 
-        if (payType == UserInfo.MemberInfo.MemberGoods.payTypeTwo) {
+        if (payType == UserInfo3.MemberInfo.MemberGoods.payTypeTwo) {
             payMode = 2
-        } else if (payType == UserInfo.MemberInfo.MemberGoods.payTypeOne) {
+        } else if (payType == UserInfo3.MemberInfo.MemberGoods.payTypeOne) {
             payMode = 1
         }
         if (payMode == -1) {
@@ -869,7 +869,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     }
                     dramaInnerPlayStayDialog?.setOnPayCallback {
                         TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        onConfirmClick(UserInfo.MemberInfo.MemberGoods.payTypeTwo, selectedGoodsConfig)
+                        onConfirmClick(UserInfo3.MemberInfo.MemberGoods.payTypeTwo, selectedGoodsConfig)
                     }
                     dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
                         TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -932,7 +932,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         private val goodsPriceSignTv: TextView? by lazy { itemView.findViewById<TextView?>(R.id.goods_price_sign_tv) }
         private val originPriceSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         private val originPriceUnSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        private var mBean: UserInfo.MemberInfo.MemberGoods? = null
+        private var mBean: UserInfo3.MemberInfo.MemberGoods? = null
         private var timberDisposable: Disposable? = null
         var expireTimeCallback: ((String) -> Unit)? = null
 
@@ -1028,7 +1028,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         @SuppressLint("UseCompatLoadingForDrawables")
-        fun onBind(goodsBean: UserInfo.MemberInfo.MemberGoods) {
+        fun onBind(goodsBean: UserInfo3.MemberInfo.MemberGoods) {
             mBean = goodsBean
             if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == goodsBean.icon) {
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(itemView.context.getDrawable(R.drawable.drama_inner_buy_hot), null, null, null)

@@ -489,7 +489,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         if (innerBuyFragment == null) {
             val path = if (isNewUser) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf())
             innerBuyFragment =
-                    if (UserGroupTestManager.getInstance().matchesAny()) {
+                    if (UserGroupTestManager.instance.matchesAny()) {
                         ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), path)
                             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), isNewUser)

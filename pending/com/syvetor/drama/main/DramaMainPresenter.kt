@@ -118,7 +118,7 @@ class DramaMainPresenter : ComponentLifecycle {
                     // 红包弹窗仍在显示
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoadRequest?.items?.toString()
-                    ACompareLoadCenter.getInstanceHolder().openPage(adLoadRequest!!)
+                    ACompareLoadCenter.instance.openPage(adLoadRequest!!)
                 }
             }
             // 标记允许展示（之后广告加载成功时直接打开页面）
@@ -199,7 +199,7 @@ class DramaMainPresenter : ComponentLifecycle {
                                 if (currentView != null && !currentView.newUserRedPocketDialogIsDismiss()) {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoadRequest?.items?.toString()
-                                    ACompareLoadCenter.getInstanceHolder().openPage(adLoadRequest!!)
+                                    ACompareLoadCenter.instance.openPage(adLoadRequest!!)
                                 }
                             }
                             loadCompleted.set(true)
@@ -215,7 +215,7 @@ class DramaMainPresenter : ComponentLifecycle {
         }
 
         // 请求广告加载
-        ACompareLoadCenter.getInstanceHolder().startLoad(adLoadRequest!!, 8000L)
+        ACompareLoadCenter.instance.startLoad(adLoadRequest!!, 8000L)
     }
 
     /**
@@ -529,7 +529,7 @@ class DramaMainPresenter : ComponentLifecycle {
      */
     fun checkPreLoadDramaA(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode {
-            ACompareLoadCenter.getInstanceHolder().preLoad(activity)
+            ACompareLoadCenter.instance.preLoad(activity)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.syvetor.drama.util.UserGroupTestManager
 
 class InnerBuyPageResultCallback (private val presenter: DramaMainPresenter) : (Boolean) -> Unit{
     override fun invoke(isNewUser: Boolean) {
-        if(UserGroupTestManager.getInstance().isBucketMatch()){
+        if(UserGroupTestManager.instance.isBucketMatch()){
             if(isNewUser){
                 presenter.view?.goToInnerBuyPage(isNewUser)
             }

@@ -57,10 +57,10 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                                 byteArrayOf(),
                                 byteArrayOf()
                             )
-                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             ), activity)
-                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             ), activity)
                         } else {
@@ -82,10 +82,10 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                                 byteArrayOf(),
                                 byteArrayOf()
                             )
-                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             ), activity)
-                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             ), activity)
                         }
@@ -117,10 +117,10 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                         byteArrayOf(),
                         byteArrayOf()
                     )
-                    ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                    ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     ), activity)
-                    ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                    ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     ), activity)
                 }

@@ -32,7 +32,7 @@ class PreLoadDramaCallback(private val activity: Activity) : Function1<Int, Unit
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     val placementText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getPlacementId()
-                                    ACompareLoadCenter.getInstanceHolder().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                                    ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
                                     CPOnSPage.show(activity, AdPlacementConfig.getPlacementId())
                                     MainThreadRunner.postDelayed({
                                         TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
@@ -57,7 +57,7 @@ class PreLoadDramaCallback(private val activity: Activity) : Function1<Int, Unit
                         if (needShow) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            ACompareLoadCenter.getInstanceHolder()
+                            ACompareLoadCenter.instance
                                 .preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
                         }
                     })
@@ -102,7 +102,7 @@ class PreLoadDramaCallback(private val activity: Activity) : Function1<Int, Unit
                             if (needShow) {
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                ACompareLoadCenter.getInstanceHolder()
+                                ACompareLoadCenter.instance
                                     .preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
                             }
                         })

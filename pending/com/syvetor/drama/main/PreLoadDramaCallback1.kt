@@ -17,7 +17,7 @@ class PreLoadDramaCallback1(private val activity: Activity,private val withdrawG
             CPOnSPage.open(activity, AdPlacementConfig.getPlacementId())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
         if (UserUtil.isTestGroupCode1102(withdrawGuideTest) || UserUtil.isTestGroupCode1103(
                 withdrawGuideTest

@@ -14,15 +14,15 @@ class PreLoadDramaCallback2(private val activity: Activity) : (Boolean, Int) -> 
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            ACompareLoadCenter.getInstance().preloadPage(
+            ACompareLoadCenter.instance.preloadPage(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity
             )
-            ACompareLoadCenter.getInstance().preloadPage(
+            ACompareLoadCenter.instance.preloadPage(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity
             )
-            ACompareLoadCenter.getInstance().preloadPage(
+            ACompareLoadCenter.instance.preloadPage(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity
             )

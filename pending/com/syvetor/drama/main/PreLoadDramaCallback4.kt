@@ -11,11 +11,11 @@ class PreLoadDramaCallback4(private val activity: Activity) : (Boolean, Int) -> 
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.getInstance().preloadPage(
+            ACompareLoadCenter.instance.preloadPage(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity
             )
-            ACompareLoadCenter.getInstance().preloadPage(
+            ACompareLoadCenter.instance.preloadPage(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity
             )

@@ -15,7 +15,7 @@ class PreLoadDramaCallback5(private val activity: Activity) : (Boolean, Int) -> 
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getPlacementId()
-            ACompareLoadCenter.getInstance().preloadPage(
+            ACompareLoadCenter.instance.preloadPage(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity
             )

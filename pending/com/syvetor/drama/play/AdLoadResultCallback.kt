@@ -42,7 +42,7 @@ class AdLoadResultCallback(
             AnalyticsTracker.trackDetailedPlay(trackData)
 
             activity.unlockDramaDialog.setAddBalance("")
-            if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance()
+            if (activity.ksDramaPlayFragment != null || UserGroupTestManager.instance
                     .matchesCityCode() //快手的短剧或城市
             ) {
                 activity.unlockDramaDialog.show(

@@ -8,7 +8,7 @@ import unnamed.DramaEventTracker
 import unnamed.DramaItem
 import unnamed.PrefsStore
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.UserInfo3
 
 /**
  * 不能使用观影券时的回调处理
@@ -51,7 +51,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
 
     companion object {
 
-        fun checkWatchVideo(fastAdConfig: UserInfo.FastAdConfig?): Boolean {
+        fun checkWatchVideo(fastAdConfig: UserInfo3.FastAdConfig?): Boolean {
             fastAdConfig ?.let {
                 if (it.forceViewAdIntervalTimes == null) {
                 } else {

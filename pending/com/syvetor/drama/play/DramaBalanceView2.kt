@@ -44,7 +44,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
 ) : FrameLayout(context, attrs), DokitPanel {
 
     private val dp64: Float by lazy {
-        DimenResolver.getDimen(R.dimen.gz_dp_64).toFloat()
+        DimenResolver.getDimension2(R.dimen.gz_dp_64).toFloat()
     }
 
     private var hideHintTask: Runnable? = null
@@ -91,9 +91,9 @@ class DramaBalanceView2 @JvmOverloads constructor(
     private val ivAniRight by lazy { findViewById<View>(R.id.iv_ani_right) }
 
 
-    private val gz7Dp = DimenResolver.getDimen(R.dimen.gz_dp_7)
-    private val gz14Dp = DimenResolver.getDimen(R.dimen.gz_dp_14)
-    private val gz22Dp = DimenResolver.getDimen(R.dimen.gz_dp_22)
+    private val gz7Dp = DimenResolver.getDimension2(R.dimen.gz_dp_7)
+    private val gz14Dp = DimenResolver.getDimension2(R.dimen.gz_dp_14)
+    private val gz22Dp = DimenResolver.getDimension2(R.dimen.gz_dp_22)
 
     init {
         inflate(context, R.layout.gz_drama_balance_2, this)
@@ -122,7 +122,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
             tvTicketNum.text = exp.toString()
         }
 
-        UserCenter.getInstance().fetchUserInfo(true) {
+        UserCenter.instance.fetchUserInfo(true) {
             if (null != it) {
                 val head = it.headUrl
                 if (head.isNullOrEmpty()) {
@@ -470,10 +470,10 @@ class DramaBalanceView2 @JvmOverloads constructor(
     private val dramaHolderBUIDone2 by lazy {
         RoundedViewInfo(
             llBalanceNum, intArrayOf(
-                DimenResolver.getDimen(R.dimen.gz_dp_8),
-                DimenResolver.getDimen(R.dimen.gz_dp_26),
-                DimenResolver.getDimen(R.dimen.gz_dp_8),
-                DimenResolver.getDimen(R.dimen.gz_dp_26)
+                DimenResolver.getDimension2(R.dimen.gz_dp_8),
+                DimenResolver.getDimension2(R.dimen.gz_dp_26),
+                DimenResolver.getDimension2(R.dimen.gz_dp_8),
+                DimenResolver.getDimension2(R.dimen.gz_dp_26)
             )
         )
     }
@@ -509,7 +509,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            UserCenter.getInstance().requestLogin { refresh() }
+            UserCenter.instance.requestLogin { refresh() }
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -7,6 +7,6 @@ import unnamed.DimenResolver
 object DramaBalanceView2Dp64 : () -> Float {
 
     override fun invoke(): Float {
-        return DimenResolver.resolve(R.dimen.gz_dp_64)
+        return DimenResolver.getPixelSize(R.dimen.gz_dp_64)
     }
 }

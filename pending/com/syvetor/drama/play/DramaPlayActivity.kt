@@ -500,7 +500,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         lastUnlockDramaDialogShowTrack50Data = build1
         DramaTrackUtil.trackDialogShow(build1)
 
-        if(ksDramaPlayFragment != null || UserGroupTestManager.getInstance().isNewUnlockGroup()){
+        if(ksDramaPlayFragment != null || UserGroupTestManager.instance.isNewUnlockGroup()){
             unlockDramaDialog.show(dramaItem, item, 2)
         }else{
             val sex = DataCenter.getInstance().getUserType()
@@ -533,7 +533,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         hideLoading()
         if(ksDramaPlayFragment != null){
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
-        }else if(UserGroupTestManager.getInstance().isNewUnlockGroup()){
+        }else if(UserGroupTestManager.instance.isNewUnlockGroup()){
             ivDramaPlayLockEpisode.visibility = View.VISIBLE
             ivDramaPlayLockEpisode.setOnClickListener { checkUseMovieTicket(episode) }
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)

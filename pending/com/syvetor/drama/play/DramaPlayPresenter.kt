@@ -117,7 +117,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 super.onClick()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ACompareLoadCenter.getInstanceHolder()
+                ACompareLoadCenter.instance
                     .openPage(compareLoader)
             }
 
@@ -325,7 +325,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
             val params = DramaViewState()
             params.context = activity
             params.title = AdPlacementConfig.unlockSuccessPosition
-            val carWidth: Int = if (UserGroupTestManager.getInstance().isMatched) {
+            val carWidth: Int = if (UserGroupTestManager.instance.isMatched) {
                 ScreenUtils.getScreenWidth()
             } else {
                 (ScreenUtils.getScreenWidth() * 0.77).toInt()
@@ -454,7 +454,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
      */
     fun checkShowUnlockSuccessAd() {
         checkNeedUnlockSplash { flag ->
-            if (flag) ACompareLoadCenter.getInstanceHolder().startLoad(compareLoader)
+            if (flag) ACompareLoadCenter.instance.startLoad(compareLoader)
         }
     }
 

@@ -49,7 +49,7 @@ class MovieTicketSuccessStatusCallback(
         }
         dialog.setPermissionRequest(movieTicketBalanceBean)
         val needShowRestrictionDialog =
-            UserGroupTestManager.getInstance().matchesCityCode()
+            UserGroupTestManager.instance.matchesCityCode()
         dialog.setGrantCallback(
             MovieTicketSuccessUnlockCallback(
                 activity,

@@ -140,7 +140,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     // views whose property animations are cancelled on destroy
     private val flyingViews = LinkedHashSet<View>()
 
-    private val dp64: Float = DimenResolver.getDimen(R.dimen.gz_dp_64)
+    private val dp64: Float = DimenResolver.getDimension2(R.dimen.gz_dp_64)
 
     private val noFullTipHandler: Handler by lazy { Handler() }
 
@@ -221,7 +221,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     private fun startWatchBigVideo(candidate: ValidCache, isThird: Boolean, goBigRunnable: () -> Unit) {
         val config = configInfo ?: return
-        RadarRedPacketsCenter.getInstance().startWatchBigVideo(ActivityUtils.getTopActivity(), candidate, config.pivot, currentCount) { addBalance: String ->
+        RadarRedPacketsCenter.instance.startWatchBigVideo(ActivityUtils.getTopActivity(), candidate, config.pivot, currentCount) { addBalance: String ->
             goBigRunnable.invoke()
             startRadarRedPacketAni(isThird, { position, onClose, onGo ->
                 radarRedPacketsBigViewDialog.setAddBalance(addBalance)
@@ -473,7 +473,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             showBalanceAddAni(newBalance, addBalance, ivRedPocketPosition, 1f)
         }
         consumeCount()
-        RadarRedPacketsCenter.getInstance().scanRedPackets()
+        RadarRedPacketsCenter.instance.scanRedPackets()
     }
 
     // shows the new balance and flies three red packets into the balance icon
@@ -648,7 +648,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         flAni.removeAllViews()
         flAni.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         cirqueView.destory()
-        RadarRedPacketsCenter.getInstance().pause()
+        RadarRedPacketsCenter.instance.pause()
         noFullTipHandler.removeCallbacksAndMessages(null)
         llBalanceNumHandler.removeCallbacksAndMessages(null)
         lotteryListener = null
@@ -666,9 +666,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
     }
 
     private fun clickFanliView() {
-        if (RadarRedPacketsCenter.getInstance().isSuspended()) {
+        if (RadarRedPacketsCenter.instance.isSuspended()) {
             setAlpha(1f)
-            RadarRedPacketsCenter.getInstance().scanRedPackets(true)
+            RadarRedPacketsCenter.instance.scanRedPackets(true)
         } else {
             if (currentCount > 0) {
                 setAlpha(1f)
@@ -756,16 +756,16 @@ class RadarRedPacketsView @JvmOverloads constructor(
             }
         }
         if (!startedFlag) {
-            RadarRedPacketsCenter.getInstance().setCandidatesListener {
+            RadarRedPacketsCenter.instance.setCandidatesListener {
                 if (it.isNotEmpty()) {
                     ivRedPocket.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
                 } else {
                     ivRedPocket.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 }
             }
-            RadarRedPacketsCenter.getInstance().setFoundListener(onCandidateListener)
+            RadarRedPacketsCenter.instance.setFoundListener(onCandidateListener)
 
-            RadarRedPacketsCenter.getInstance().setScanResultListener { isThird, candidate, updateCallback ->
+            RadarRedPacketsCenter.instance.setScanResultListener { isThird, candidate, updateCallback ->
                 if (destroyed) {
                     return@setScanResultListener
                 }
@@ -779,7 +779,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 }
             }
             MainThreadRunner.postDelayed({
-                RadarRedPacketsCenter.getInstance().stop()
+                RadarRedPacketsCenter.instance.stop()
             }, 1000L)
 
             startedFlag = true

@@ -130,14 +130,14 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BasePermissionDialog(
                 moveTicket2Image2?.setImageResource(R.drawable.hh_drama_detail_exp)
                 redPocketImage?.setImageResource(R.drawable.hh_drama_detail_exp)
                 moveTicketImage?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
-                (moveTicketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_100)
-                (redPocketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_100)
+                (moveTicketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin = DimenResolver.getPixelSize(R.dimen.gz_dp_100)
+                (redPocketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin = DimenResolver.getPixelSize(R.dimen.gz_dp_100)
             }else{
                 moveTicket2Image2?.setImageResource(R.drawable.hh_drama_detail_move_tickect)
                 moveTicketImage?.setImageResource(R.drawable.hh_drama_detail_move_tickect)
                 redPocketImage?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
-                (moveTicketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_88)
-                (redPocketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_88)
+                (moveTicketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin = DimenResolver.getPixelSize(R.dimen.gz_dp_88)
+                (redPocketImage?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin = DimenResolver.getPixelSize(R.dimen.gz_dp_88)
             }
         }
     }
@@ -174,8 +174,8 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BasePermissionDialog(
 
             if (showOver) {
                 titleImage?.apply {
-                    layoutParams.width = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_175)
-                    layoutParams.height = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_40)
+                    layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_175)
+                    layoutParams.height = DimenResolver.getPixelSize(R.dimen.gz_dp_40)
                     requestLayout()
                 }
                 titleImage?.setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
@@ -184,12 +184,12 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BasePermissionDialog(
             } else {
                 OperateModeUtil.getInstance().getOperateMode {
                     titleImage?.apply {
-                        layoutParams.height = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_40)
+                        layoutParams.height = DimenResolver.getPixelSize(R.dimen.gz_dp_40)
                         if (it ==4||it==5){
-                            layoutParams.width = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_205)
+                            layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_205)
                             titleImage?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                         }else{
-                            layoutParams.width = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_142)
+                            layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_142)
                             titleImage?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title)
                         }
                         requestLayout()

@@ -60,7 +60,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
         titleImage = findViewById(R.id.iv_title)
         ticketImage = findViewById(R.id.iv_move_tickect2)
         expUnitView = findViewById(R.id.tv_exp_unit2)
-        expUnitView?.text = StringDecoder.li1llI1ll(
+        expUnitView?.text = StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
         )
@@ -68,7 +68,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
 
         balanceDescView = findViewById(R.id.tv_balance_desc)
         autoCloseTimeView = findViewById(R.id.auto_close_time_tv)
-        autoCloseTimeView?.text = StringDecoder.li1llI1ll(
+        autoCloseTimeView?.text = StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
         )
@@ -78,7 +78,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
         aniContainer = findViewById(R.id.fl_ani)
 
         goButton = findViewById<TextView>(R.id.iv_go)
-        goButton?.text = StringDecoder.li1llI1ll(
+        goButton?.text = StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
         )
@@ -108,7 +108,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
         super.onStart()
         val permissionRequest = permissionRequest ?: return
         DataCenter.getInstance().getEpisodeBalanceAward {
-            balanceDescView?.text = StringDecoder.li1llI1ll(
+            balanceDescView?.text = StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ) + (it * permissionRequest.userInfo.balance.ratio).toInt() + ""
@@ -120,7 +120,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
                 setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                 requestLayout()
             }
-            goButton?.text = StringDecoder.li1llI1ll(
+            goButton?.text = StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
@@ -133,12 +133,12 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
                 requestLayout()
             }
             if (permissionRequest.hasBalance) {
-                goButton?.text = StringDecoder.li1llI1ll(
+                goButton?.text = StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 )
             } else {
-                goButton?.text = StringDecoder.li1llI1ll(
+                goButton?.text = StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 )
@@ -151,7 +151,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
             expUnitView?.visibility = View.VISIBLE
             expNumView?.text = "+${permissionRequest.addedTickets}"
             expUnitView?.text =
-                StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
 
 
@@ -170,7 +170,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
     }
 
     private fun onCountdownTick(l: Long) {
-        autoCloseTimeView?.text = "${3 - l}" + StringDecoder.li1llI1ll(
+        autoCloseTimeView?.text = "${3 - l}" + StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
         )
@@ -187,7 +187,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
         if (permissionRequest.hasBalance) {
             aniContainer?.let { balanceView?.showAt(it, null, ticketRect, permissionRequest) }
         }
-        if (permissionRequest.ticketType == StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())) {
+        if (permissionRequest.ticketType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             aniContainer?.let { balanceView?.showAt(it, null, ticketRect, permissionRequest) }
         }
     }

@@ -123,8 +123,8 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
         getPermissionRequest()?.let {
             if (it.isOver) {
                 titleImage?.run {
-                    layoutParams.width = DimenResolver.getDimen(R.dimen.gz_dp_175)
-                    layoutParams.height = DimenResolver.getDimen(R.dimen.gz_dp_40)
+                    layoutParams.width = DimenResolver.getDimension2(R.dimen.gz_dp_175)
+                    layoutParams.height = DimenResolver.getDimension2(R.dimen.gz_dp_40)
                     setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                     requestLayout()
                 }
@@ -132,8 +132,8 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
                 successOverTitleView?.visibility = View.VISIBLE
             } else {
                 titleImage?.run {
-                    layoutParams.width = DimenResolver.getDimen(R.dimen.gz_dp_205)
-                    layoutParams.height = DimenResolver.getDimen(R.dimen.gz_dp_40)
+                    layoutParams.width = DimenResolver.getDimension2(R.dimen.gz_dp_205)
+                    layoutParams.height = DimenResolver.getDimension2(R.dimen.gz_dp_40)
                     setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     requestLayout()
                 }

@@ -104,10 +104,10 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
             rvContent.addItemDecoration(
                 GridSpaceItemDecoration(
                     3,
-                    DimenResolver.getDimenPx(R.dimen.gz_dp_8),
-                    DimenResolver.getDimenPx(R.dimen.gz_dp_8),
-                    DimenResolver.getDimenPx(R.dimen.gz_dp_8),
-                    DimenResolver.getDimenPx(R.dimen.gz_dp_8)
+                    DimenResolver.getPixelSize(R.dimen.gz_dp_8),
+                    DimenResolver.getPixelSize(R.dimen.gz_dp_8),
+                    DimenResolver.getPixelSize(R.dimen.gz_dp_8),
+                    DimenResolver.getPixelSize(R.dimen.gz_dp_8)
                 )
             )
 

@@ -33,7 +33,7 @@ class UnlockAddBalanceCallback(
         AnalyticsTracker.trackDetailedPlay(trackData)
 
         activity.unlockDramaDialog.setAddBalance(addBalance)
-        if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance()
+        if (activity.ksDramaPlayFragment != null || UserGroupTestManager.instance
                 .matchesCityCode() //快手的短剧或城市
         ) {
             activity.unlockDramaDialog.show(

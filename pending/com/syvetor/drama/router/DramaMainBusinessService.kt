@@ -72,7 +72,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 if (isVip) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    if (UserGroupTestManager.getInstance().isBucketMatch()) {
+                    if (UserGroupTestManager.instance.isBucketMatch()) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DataCenter.getInstance().delayedCheck { installed ->
@@ -82,7 +82,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 val firstSeenTime = PrefsStore.getFirstSeenValue()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val firstSeenLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DateUtils2.formatTime(firstSeenTime)
-                                val intervalMinutes = UserGroupTestManager.getInstance().getPercent()
+                                val intervalMinutes = UserGroupTestManager.instance.getPercent()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val intervalLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + intervalMinutes
                                 val now = System.currentTimeMillis()
@@ -230,7 +230,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         config ?: return
         val types = config.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         types?.let {
-            val group = UserGroupTestManager.getInstance()
+            val group = UserGroupTestManager.instance
             group.setUserTag(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
             group.setOsVersion(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
             group.setCityCode(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
@@ -343,9 +343,9 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             val obj = it.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             obj?.let { b ->
                 val bool = b.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
-                UserGroupTestManager.getInstance().setEnabled(bool)
+                UserGroupTestManager.instance.setEnabled(bool)
                 if (AppSettings.getInstance().isActiveAndAllowed()) {
-                    if (UserGroupTestManager.getInstance().isEnabled) {
+                    if (UserGroupTestManager.instance.isEnabled) {
                         ComplianceReporter.reportCompliance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     } else {
                         ComplianceReporter.reportCompliance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -271,7 +271,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         dramaSearchAdapter.setNeedSpannableString(true)
         inputtingRecyclerView.adapter = dramaSearchAdapter
         inputtingRecyclerView.setHasFixedSize(true)
-        inputtingRecyclerView.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DimenResolver.resolve(
+        inputtingRecyclerView.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DimenResolver.getPixelSize(
             R.dimen.gz_dp_0_5),
             Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         ))
@@ -305,7 +305,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         guestYouLikeAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         guestYouLikeRecyclerView.adapter = guestYouLikeAdapter
         guestYouLikeRecyclerView.setHasFixedSize(true)
-        val dividerHeight = DimenResolver.resolve(R.dimen.gz_dp_0_5)
+        val dividerHeight = DimenResolver.getPixelSize(R.dimen.gz_dp_0_5)
         guestYouLikeRecyclerView.addItemDecoration(RecycleViewDivider(this,
             LinearLayoutManager.VERTICAL, dividerHeight,  Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
         val allSeeLayoutManager = object : LinearLayoutManager(this) {
@@ -320,7 +320,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         allSeeRecyclerView.adapter = allSeeAdapter
         allSeeRecyclerView.setHasFixedSize(true)
         allSeeRecyclerView.addItemDecoration(RecycleViewDivider(this,
-            LinearLayoutManager.VERTICAL, DimenResolver.resolve(R.dimen.gz_dp_0_5),  Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
+            LinearLayoutManager.VERTICAL, DimenResolver.getPixelSize(R.dimen.gz_dp_0_5),  Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
     }
 
 
@@ -341,7 +341,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         searchResultRecyclerView.adapter = searchResultAdapter
         searchResultRecyclerView.setHasFixedSize(true)
         searchResultRecyclerView.addItemDecoration(RecycleViewDivider(this,
-            LinearLayoutManager.VERTICAL, DimenResolver.resolve(R.dimen.gz_dp_0_5),
+            LinearLayoutManager.VERTICAL, DimenResolver.getPixelSize(R.dimen.gz_dp_0_5),
             Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
     }
 
@@ -474,8 +474,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             val adapter = searchResultRecyclerView.adapter
             (adapter as? DramaSearchAdapter)?.setNewData(dValues)
             // 计算总高度 = 所有item的高度和 + 分隔线高度和
-            val dividerHeight = DimenResolver.resolve(R.dimen.gz_dp_0_5)
-            val itemHeight:Int = DimenResolver.resolve(R.dimen.gz_dp_101)
+            val dividerHeight = DimenResolver.getPixelSize(R.dimen.gz_dp_0_5)
+            val itemHeight:Int = DimenResolver.getPixelSize(R.dimen.gz_dp_101)
             val totalItemHeight = dValues.size * itemHeight
             val totalDividerHeight = dividerHeight * (dValues.size - 1).coerceAtLeast(0)
             val totalHeight = totalItemHeight + totalDividerHeight

@@ -103,7 +103,7 @@ class TabSwitchUtil private constructor() {
             i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
 
             CPOnSPage.preload(activity, posA)
-            ACompareLoadCenter.getInstanceHolder().preloadPage(posB, activity)
+            ACompareLoadCenter.instance.preloadPage(posB, activity)
         }
     }
 
@@ -229,7 +229,7 @@ class TabSwitchUtil private constructor() {
                             i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
                             i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
                         }else {
-                            ACompareLoadCenter.getInstanceHolder().show(this@apply)
+                            ACompareLoadCenter.instance.show(this@apply)
                         }
                     }
                     override fun onClose() {
@@ -253,7 +253,7 @@ class TabSwitchUtil private constructor() {
                     }
                 }
             }
-            ACompareLoadCenter.getInstanceHolder().startLoad(loadRequest)
+            ACompareLoadCenter.instance.startLoad(loadRequest)
         }
     }
 

@@ -2,7 +2,7 @@ package com.syvetor.drama.util
 
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.UserInfo3
 
 object WithdrawUtil {
     val label = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -15,7 +15,7 @@ object WithdrawUtil {
         beforeAwardBalance: Double,
         callback: (isReached: Boolean,
                    minAllWithdrawMoney:Double,
-                   userWithdrawInfo: UserInfo.BalanceInfo.UserWithdrawInfo?) -> Unit
+                   userWithdrawInfo: UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit
     ) {
         DataCenter.getInstance().getBalanceInfo() {balanceInfo ->
             val userWithdrawInfo = balanceInfo.userWithdrawInfo
@@ -41,7 +41,7 @@ object WithdrawUtil {
         beforeAwardBalance: Double,
         callback: (isReached: Boolean,
                    minWithdrawMoney:Double,
-                   userWithdrawInfo: UserInfo.BalanceInfo.UserWithdrawInfo?) -> Unit
+                   userWithdrawInfo: UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit
     ) {
         DataCenter.getInstance().getBalanceInfo {balanceInfo ->
             val beforeText = DataCenter.getInstance().buildDiscountText(balanceInfo, beforeAwardBalance.toString())

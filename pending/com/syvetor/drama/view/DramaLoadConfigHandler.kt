@@ -58,6 +58,6 @@ class DramaLoadConfigHandler(
         request.activity = tipView.getHostActivity()
         request.listener = DramaShowCallback(tipView, request)
 
-        ACompareLoadCenter.getInstance().startLoad(request)
+        ACompareLoadCenter.instance.startLoad(request)
     }
 }

@@ -12,8 +12,8 @@ class DramaShowCallback(
     override fun onClick() {
         super.onClick()
         tipView.resetLoadingOf()
-        ACompareLoadCenter.getInstance().openPage(request)
-        ACompareLoadCenter.getInstance().release(request)
+        ACompareLoadCenter.instance.openPage(request)
+        ACompareLoadCenter.instance.release(request)
     }
 
     override fun onClose() {

@@ -27,7 +27,7 @@ class HomeNestedScrollView @JvmOverloads constructor(
     val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     // 各个头 tab 距离顶部的定高，高度部分为低于 titleBar
-    private var mTopMargin = DimenResolver.resolve(R.dimen.gz_dp_88)
+    private var mTopMargin = DimenResolver.getPixelSize(R.dimen.gz_dp_88)
 
     private var dramaTotalListLl: View? = null
     private var dramaTabLayout: TabLayout? = null

@@ -443,7 +443,7 @@ class NewUserTipView @JvmOverloads constructor(
             offscreenPageLimit = 1
             // 左右留出间距, 露出相邻页
             (getChildAt(0) as RecyclerView).apply {
-                val padding = DimenResolver.getDimen(R.dimen.gz_dp_70)
+                val padding = DimenResolver.getDimension2(R.dimen.gz_dp_70)
                 setPadding(padding, 0, padding, 0)
                 clipToPadding = false
                 recyclerView = this
@@ -739,7 +739,7 @@ class NewUserTipView @JvmOverloads constructor(
             if (allEmpty) {
                 params.topMargin = 0
             } else {
-                params.topMargin = DimenResolver.getDimen(R.dimen.gz_dp_20)
+                params.topMargin = DimenResolver.getDimension2(R.dimen.gz_dp_20)
             }
             layoutParams = params
         }

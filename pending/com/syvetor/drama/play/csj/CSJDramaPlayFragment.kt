@@ -80,8 +80,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
 
     val topDramaEpisode by lazy { view?.findViewById<TextView>(R.id.top_drama_episode) }
 
-    val dp16 = DimenResolver.resolve(R.dimen.gz_dp_16)
-    val dp62 = DimenResolver.resolve(R.dimen.gz_dp_62)
+    val dp16 = DimenResolver.getPixelSize(R.dimen.gz_dp_16)
+    val dp62 = DimenResolver.getPixelSize(R.dimen.gz_dp_62)
 
     var gzDPWidget: DPWidget? = null
     var dramaPlayCallBack: DramaPlayActivity.DramaPlayListener? = null
@@ -195,7 +195,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     it.post {
                         activity?.also { fragmentActivity ->
                             if (BarUtils.isNavBarVisible(fragmentActivity.window)) {
-                                it.layoutParams.height = it.height - DimenResolver.resolve(R.dimen.gz_dp_16)
+                                it.layoutParams.height = it.height - DimenResolver.getPixelSize(R.dimen.gz_dp_16)
                                 it.requestLayout()
                             }
                         }
@@ -281,7 +281,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 if (needAutoJumpCumulativeViewsMiss) {
                     val recordedViewTime =
                         CommonProperties.PropertyProvider.getRecordedViewTime(drama)
-                    if (recordedViewTime > 0 && !UserGroupTestManager.getInstance()
+                    if (recordedViewTime > 0 && !UserGroupTestManager.instance
                             .matchesOsVersion()
                     ) {
                         gzDPWidget?.also {

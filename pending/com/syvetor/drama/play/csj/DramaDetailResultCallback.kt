@@ -18,7 +18,7 @@ class DramaDetailResultCallback(
             fragment.moduleOrder,
             fragment.searchKeywords)
         EventBus.getDefault().post(TaskStatus(1))
-        if (UserGroupTestManager.getInstance().matchesCityCode()) {
+        if (UserGroupTestManager.instance.matchesCityCode()) {
             p1?.let {
                 fragment.gzDPWidget?.setCurrentDramaIndex(it.index.toInt())
                 if (it.locked) {
