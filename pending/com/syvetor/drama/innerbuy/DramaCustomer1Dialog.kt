@@ -101,7 +101,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
         this.finishCallback = finishCallback
         this.activity = activity
         val userFragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.getUserBasePath())
+            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.userBasePath)
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false).navigation() as Fragment
         activity.supportFragmentManager.beginTransaction().replace(R.id.view_one_webView, userFragment).commitAllowingStateLoss()
     }

@@ -253,7 +253,7 @@ class DramaInnerBuyFragment :
         }
         customerServiceView?.setOnClickListener {
             RouterNavigator.openWithParams(
-                DramaRouterPath.getWithdrawGuidePath(), null
+                DramaRouterPath.withdrawGuidePath, null
             )
         }
         payWayOneAlipayCl?.setOnClickListener {

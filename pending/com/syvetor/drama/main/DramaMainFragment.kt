@@ -893,12 +893,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             val mClassName = fragmentClassName.lowercase(Locale.ROOT)
 
             val path = event.path ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            if (DramaRouterPath.getCashPath() == path &&
+            if (DramaRouterPath.cashPath == path &&
                 !mClassName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
                 return
             }
-            if (DramaRouterPath.getAdPath() == path &&
+            if (DramaRouterPath.adPath == path &&
                 !mClassName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
                 return
@@ -951,7 +951,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             guideFragment.onBackPressed()
             return true
         }
-        if (DramaCommonWebView.floatWindow.isShowing())
+        if (DramaCommonWebView.floatWindow.isShowing)
             return true
         val innerBuyFragment = innerBuyFragment
         if (innerBuyFragment != null && innerBuyFragment.isAdded && !innerBuyFragment.isRemoving) {

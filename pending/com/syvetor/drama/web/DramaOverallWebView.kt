@@ -29,10 +29,10 @@ class DramaOverallWebView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.gz_drama_overall_web, this)
 
-        webView = findViewById<QuanWebView>(R.id.quan_web_view).apply {
+        webView = findViewById<QuanWebView>(R.id.quan_web_view)!!.apply {
             enablePullToRefresh(false)
-            setWebCallbacks(null, object : TouchAreaListener {
-                override fun enableOnBackPressed(enableOnBackPressed: Boolean) {
+            setWebCallbacks(null, object : TouchAreaListener() {
+                fun enableOnBackPressed(enableOnBackPressed: Boolean) {
                     setBackPressEnabled(enableOnBackPressed)
                 }
 
@@ -115,7 +115,7 @@ class DramaOverallWebView @JvmOverloads constructor(
                 return
             }
         }
-        view?.loadWebUrl(DramaRouterPath.getTaskPath(), true)
+        view?.loadWebUrl(DramaRouterPath.taskPath, true)
     }
 
     companion object {

@@ -60,7 +60,7 @@ class FloatWindow2 : DokitWindow {
         webView?.let {
             ViewUtils.removeView(it)
         }
-        webView?.webView?.destroy()
+        webView?.webView?.webView?.destroy()
         webView = null
         currentPage = ""
         pageReady = true
@@ -71,7 +71,7 @@ class FloatWindow2 : DokitWindow {
 
     override fun dismiss() {
         try {
-            webView?.webView?.apply {
+            webView?.webView?.webView?.apply {
                 val assetUrl = StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
@@ -118,13 +118,13 @@ class FloatWindow2 : DokitWindow {
         return activityNames.contains(activity.localClassName)
     }
 
-    override fun isShowing(): Boolean {
-        if (webView?.isBackPressEnabled != true) {
+    override val isShowing: Boolean get() {
+        if (webView?.isBackPressEnabled() != true) {
             return false
         }
         return try {
             WebViewUtils.evaluateJs(
-                webView?.webView as BaseWebView,
+                webView?.webView?.webView as BaseWebView,
                 StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
@@ -142,7 +142,7 @@ class FloatWindow2 : DokitWindow {
 
     override fun setInfo(index: Int, resId: Int, title: String) {
         try {
-            webView?.webView?.apply {
+            webView?.webView?.webView?.apply {
                 val json = JSONObject().apply {
                     put(
                         StringDecoder.decode(
@@ -212,7 +212,7 @@ class FloatWindow2 : DokitWindow {
             return
         }
         try {
-            val currentWebView = webView?.webView
+            val currentWebView = webView?.webView?.webView
             currentWebView?.apply {
                 val js: String = if (data == null) {
                     StringDecoder.decode(
@@ -238,7 +238,7 @@ class FloatWindow2 : DokitWindow {
 
     override fun setTitle(title: String) {
         try {
-            webView?.webView?.apply {
+            webView?.webView?.webView?.apply {
                 val json = JSONObject().apply {
                     put(StringDecoder.decode(
                         byteArrayOf(),
@@ -308,7 +308,7 @@ class FloatWindow2 : DokitWindow {
 
                 // 只 remove 当前 WebView
                 ViewUtils.removeView(webView)
-                it.webView?.onPause()
+                it.webView?.webView?.onPause()
             }
 
             showHandler.removeCallbacksAndMessages(null)
@@ -327,9 +327,9 @@ class FloatWindow2 : DokitWindow {
                 byteArrayOf(),
                 byteArrayOf())
             floatWindow.webView?.apply {
-                isBackPressEnabled = false
+                setBackPressEnabled(false)
                 windowView.addView(this)  // 添加到 content root
-                webView?.onResume()
+                webView?.webView?.onResume()
                 // 取消可能正在进行的动画
                 animate()?.cancel()
 
