@@ -88,7 +88,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                         )
                     }
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(this@run)
+                    holder.recyclerView = this@run
 
                     return holder
                 }
@@ -192,8 +192,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         @SuppressLint("")
         fun onBind(entity: DramaItem, typeName: String, position: Int) {
             super.onBind(entity, position)
-            setModuleName(typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
 
             if (position < 3) {
                 noV?.background

@@ -152,7 +152,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                     )
                 }
                 pageItemViewHolder.add(holder)
-                holder.setRecyclerView(mRecyclerView)
+                holder.recyclerView = mRecyclerView
                 return holder
             }
 
@@ -231,8 +231,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             if (mTypeOrder == 0 && position == 0) {   // 记录 首页的 第一个item
                 DramaUtil.cachePair(Pair(dramaItem, typeName))
             }
-            setModuleName(typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
             if (position < 3) {
                 val img = noV?.background
             }

@@ -105,7 +105,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
         var dramaItemFragment = fragments[position]
         if (dramaItemFragment == null) {
             dramaItemFragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].name)
-            dramaItemFragment.setDramaList(dramaListByHeatList)
+            dramaItemFragment.dramaList = dramaListByHeatList
         }
         return dramaItemFragment
     }
@@ -124,7 +124,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
                     .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                 val holder = RecentWatchHolder(inflate)
                 pageItemViewHolder.add(holder)
-                holder.setRecyclerView(recyclerView)
+                holder.recyclerView = recyclerView
                 return holder
             }
 
@@ -453,8 +453,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
             dramaItem: DramaItem, i: Int
         ) {
             super.onBind(dramaItem, i)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(i + 1)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = i + 1
             CoverLoader.loadCover(itemView.context, coverRiv, dramaItem.dramaInfo.coverUrl)
             titleTv?.text = dramaItem.dramaInfo.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.lastViewNo + ""

@@ -96,7 +96,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter()
-        presenter.setCallback(this)
+        presenter.callback = this
         return presenter
     }
 
@@ -152,7 +152,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
         if (dramaFragment == null) {
             val heatType = dramaListByHeatList[position].name
             val newFragment = DramaHomeDetailFragmentB.newInstance(heatType, position)
-            newFragment.setDramaList(dramaListByHeatList)
+            newFragment.dramaList = dramaListByHeatList
             return newFragment
         }
         return dramaFragment
@@ -261,7 +261,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
                     .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                 val holder = DramaHomeFragment.RecentWatchHolder(v)
                 pageItemViewHolder.add(holder)
-                holder.setRecyclerView(recyclerView)
+                holder.recyclerView = recyclerView
                 return holder
             }
         }
@@ -425,8 +425,8 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
         @SuppressLint("")
         override fun onBind(item: DramaItem, position: Int) {
             super.onBind(item, position)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
             CoverLoader.loadImage(itemView.context, coverRiv, item.dramaInfo.coverUrl)
             titleTv?.text = item.dramaInfo.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo + ""

@@ -919,7 +919,7 @@ class DramaInnerBuyFragment :
                                 ?: ""
                         )
                     }
-                    it.setOnPayCallback {
+                    it.onPayCallback = Runnable {
                         TrackEvents.trackPopButtonClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -929,7 +929,7 @@ class DramaInnerBuyFragment :
                             onConfirmClick(MemberGoods.payTypeTwo, goodsLLL)
                         }
                     }
-                    it.setOnLeaveCallback {
+                    it.onLeaveCallback = Runnable {
                         TrackEvents.trackPopButtonClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),

@@ -543,13 +543,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 goodsConfig?.apply {
                     stayDialog?.setOpenNowPrice(if (!TextUtils.isEmpty(firstPrice)) firstPrice ?: "" else unitPrice ?: "")
                 }
-                stayDialog?.setOnPayCallback {
+                stayDialog?.onPayCallback = Runnable {
                     TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     if (goodsConfig != null) {
                         onConfirmClick(UserInfo3.MemberInfo.MemberGoods.payTypeTwo, goodsConfig)
                     }
                 }
-                stayDialog?.setOnLeaveCallback {
+                stayDialog?.onLeaveCallback = Runnable {
                     TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     onCloseCallback(false)
                 }
@@ -644,10 +644,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                     dramaPlayTipDialog = DramaPlayTipDialog(it)
                                 }
                             }
-                            dramaPlayTipDialog?.setCancelRunnable {
+                            dramaPlayTipDialog?.cancelRunnable = Runnable {
                                 TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             }
-                            dramaPlayTipDialog?.setAgreeRunnable {
+                            dramaPlayTipDialog?.agreeRunnable = Runnable {
                                 TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 isAgreeProtocol = true
                                 vProtocolSelect?.setBackgroundResource(R.drawable.drama_inner_buy_protocol_select)
@@ -781,7 +781,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         DramaViewState().let {
             it.context = activity
-            it.setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            it.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             dramaA = AdLoader(it)
         }
     }
@@ -867,11 +867,11 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     dramaInnerPlayStayDialog?.setOnCloseCallback {
                         TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     }
-                    dramaInnerPlayStayDialog?.setOnPayCallback {
+                    dramaInnerPlayStayDialog?.onPayCallback = Runnable {
                         TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         onConfirmClick(UserInfo3.MemberInfo.MemberGoods.payTypeTwo, selectedGoodsConfig)
                     }
-                    dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
+                    dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
                         TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         showLoadingWithAni()
                         showDramaA()

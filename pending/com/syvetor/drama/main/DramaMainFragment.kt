@@ -349,7 +349,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             if (newUserRedPocketDialog == null) {
                 newUserRedPocketDialog = UnlockDramaDialog(safeActivity).also {
                     it.setEnableBackPressedCancel(true)
-                    it.setOpenRunnable {
+                    it.openRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DramaEventTracker.reportPopupClick(
@@ -357,7 +357,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                         showAdLoadingAnimatorView()
                     }
-                    it.setOpenTimeOutRunnable {
+                    it.openTimeOutRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DramaEventTracker.reportPopupClick(
@@ -653,7 +653,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         })
         if(hideNativeView){
             newUserRedPocketSuccessDialog.setShowExp(true)
-            newUserRedPocketSuccessDialog.setBalanceDesc(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            newUserRedPocketSuccessDialog.balanceDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             newUserRedPocketSuccessDialog.setGrantCallback { _, _ ->
                 DramaEventTracker.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -761,9 +761,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
                 val progressRedpackBean = RedpackProgress()
                 progressRedpackBean.amount = userInfo?.awardBalance ?: 0.0
-                doubleItSuccessRedEnvelopeViewDialog!!.setProgressRedpackBean(progressRedpackBean)
+                doubleItSuccessRedEnvelopeViewDialog!!.progressRedpackBean = progressRedpackBean
 
-                doubleItSuccessRedEnvelopeViewDialog!!.setCloseRunnable {  redpackStatus->
+                doubleItSuccessRedEnvelopeViewDialog!!.closeRunnable = {  redpackStatus->
                     DramaEventTracker.reportPopupClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
@@ -771,7 +771,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                         doubleItCloseCallback(progressRedpackBean, redpackStatus)
                     }
                 }
-                doubleItSuccessRedEnvelopeViewDialog!!.setGoRunnable {  redpackStatus->
+                doubleItSuccessRedEnvelopeViewDialog!!.goRunnable = {  redpackStatus->
                     DramaEventTracker.reportPopupClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null

@@ -57,7 +57,7 @@ class DramaMainPresenter : ComponentLifecycle {
     /**
      * 广告加载开始时间戳（毫秒）
      */
-    private var startTime: Long
+    var startTime: Long
 
     /**
      * 广告超时时间（毫秒）

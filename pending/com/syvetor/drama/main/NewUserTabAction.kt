@@ -33,7 +33,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ComponentManager.getInstance().getMainService().runNewUserFlow {
                 presenter.mView?.showNewUserRedPocketLoadingView()
-                presenter.setStartTime(System.currentTimeMillis())
+                presenter.startTime = System.currentTimeMillis()
                 presenter.loadAndShowNewUserAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),

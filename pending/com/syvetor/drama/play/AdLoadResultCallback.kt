@@ -41,7 +41,7 @@ class AdLoadResultCallback(
             activity.lastUnlockDramaDialogShowTrack50Data = trackData
             AnalyticsTracker.trackDetailedPlay(trackData)
 
-            activity.unlockDramaDialog.setAddBalance("")
+            activity.unlockDramaDialog.addBalance = ""
             if (activity.ksDramaPlayFragment != null || UserGroupTestManager.instance
                     .matchesCityCode() //快手的短剧或城市
             ) {

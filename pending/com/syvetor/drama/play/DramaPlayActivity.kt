@@ -185,10 +185,10 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     }
 
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
         csjDramaPlayFragment?.setSessionId(sessionId)
 
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
         ksDramaPlayFragment?.setSessionId(sessionId)
     }
 
@@ -612,16 +612,16 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
             doubleItRedEnvelopeViewLargePayoutsModel.run {
                 watchVideoProvider = ApplyProgressRedpackBean2(this@DramaPlayActivity, bean)
                 setOnShowCallback { }
-                setOnReceiveCallback { setData(bean) }
-                setOnHideCallback { }
-                setOnOpenCallback { }
+                onReceiveCallback = { setData(bean) }
+                onHideCallback = { }
+                onOpenCallback = { }
                 setOnCloseCallback { }
-                setOnClickEnableCallback { }
-                setOnAdShowCallback { showLoading("") }
-                setOnAdCloseCallback { hideLoading() }
-                setOnAdErrorCallback { hideLoading() }
-                setOnRewardCallback { _, _ -> hideLoading() }
-                setData(bean)
+                onClickEnableCallback = { }
+                onAdShowCallback = { showLoading("") }
+                onAdCloseCallback = { hideLoading() }
+                onAdErrorCallback = { hideLoading() }
+                onRewardCallback = { _, _ -> hideLoading() }
+                data = bean
             }
         }
     }
@@ -631,23 +631,23 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
             doubleItRedEnvelopeViewLargeRebateModel.run {
                 setOnStateCallback { }
                 setOnShowCallback { }
-                setOnHideCallback { }
-                setOnReceiveCallback { setData(bean) }
-                setOnOpenCallback { }
+                onHideCallback = { }
+                onReceiveCallback = { setData(bean) }
+                onOpenCallback = { }
                 setOnCloseCallback { }
                 setOnScanStartCallback { }
                 setOnScanStopCallback { }
                 setOnScanFoundCallback { }
                 setOnScanMissCallback { }
-                setOnAdShowCallback { showLoading("") }
-                setOnAdCloseCallback { hideLoading() }
-                setOnRewardCallback { _, _ -> hideLoading() }
-                setOnAdErrorCallback { hideLoading() }
+                onAdShowCallback = { showLoading("") }
+                onAdCloseCallback = { hideLoading() }
+                onRewardCallback = { _, _ -> hideLoading() }
+                onAdErrorCallback = { hideLoading() }
                 setOnAdClickCallback { }
                 setOnRewardResultCallback { _, _, _ -> }
                 setOnProgressCallback { }
                 setOnFinishCallback { }
-                setData(bean)
+                data = bean
             }
         }
     }
@@ -657,12 +657,12 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         EventBus.getDefault().post(DramaPlayStateEvent(0))
         hideLoading()
         unlockDramaDialog.run {
-            setOpenRunnable { run {
+            openRunnable = Runnable { run {
                 DataCenter.getInstance().requestUserStatisticalData {
                     unlockDramaDialog.show(dramaItem,item, 9)
                 } }
             }
-            setGotoMemberRunnable { run {
+            gotoMemberRunnable = Runnable { run {
                 pauseScanRedPacked()
             } }
             //关闭弹窗

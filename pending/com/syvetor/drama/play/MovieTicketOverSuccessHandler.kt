@@ -16,7 +16,7 @@ class MovieTicketOverSuccessHandler(
             activity.dramaOverDramaDialog.setCloseRunnable {
                 EventBus.getDefault().post(TaskStatus(1))
             }
-            activity.dramaOverDramaDialog.setOpenRunnable {
+            activity.dramaOverDramaDialog.openRunnable = Runnable {
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),

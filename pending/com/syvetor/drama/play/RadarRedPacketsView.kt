@@ -179,8 +179,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
     fun test() {
         visibility = View.VISIBLE
         startRadarRedPacketAni(true, { position, onClose, onGo ->
-            radarRedPacketsBigViewDialog.setAddBalance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            radarRedPacketsBigViewDialog.setGoRunnable { onGo() }
+            radarRedPacketsBigViewDialog.addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            radarRedPacketsBigViewDialog.goRunnable = { onGo() }
             radarRedPacketsBigViewDialog.setCloseRunnable { onClose() }
             radarRedPacketsBigViewDialog.xy(position)
             radarRedPacketsBigViewDialog.show()
@@ -204,11 +204,11 @@ class RadarRedPacketsView @JvmOverloads constructor(
             if (award == null) {
                 sendResume()
             } else {
-                fanliSuccessRedEnvelopeViewDialog.setAwardNumber(award)
+                fanliSuccessRedEnvelopeViewDialog.awardNumber = award
                 fanliSuccessRedEnvelopeViewDialog.setCloseRunnable {
                     sendResume()
                 }
-                fanliSuccessRedEnvelopeViewDialog.setGoRunnable {
+                fanliSuccessRedEnvelopeViewDialog.goRunnable = {
                     lotteryCallback?.invoke(award)
                     sendResume()
                 }
@@ -224,8 +224,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
         RadarRedPacketsCenter.instance.startWatchBigVideo(ActivityUtils.getTopActivity(), candidate, config.pivot, currentCount) { addBalance: String ->
             goBigRunnable.invoke()
             startRadarRedPacketAni(isThird, { position, onClose, onGo ->
-                radarRedPacketsBigViewDialog.setAddBalance(addBalance)
-                radarRedPacketsBigViewDialog.setGoRunnable { onGo() }
+                radarRedPacketsBigViewDialog.addBalance = addBalance
+                radarRedPacketsBigViewDialog.goRunnable = { onGo() }
                 radarRedPacketsBigViewDialog.setCloseRunnable { onClose() }
                 radarRedPacketsBigViewDialog.xy(position)
                 radarRedPacketsBigViewDialog.show()
@@ -756,16 +756,16 @@ class RadarRedPacketsView @JvmOverloads constructor(
             }
         }
         if (!startedFlag) {
-            RadarRedPacketsCenter.instance.setCandidatesListener {
+            RadarRedPacketsCenter.instance.candidatesListener = {
                 if (it.isNotEmpty()) {
                     ivRedPocket.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
                 } else {
                     ivRedPocket.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 }
             }
-            RadarRedPacketsCenter.instance.setFoundListener(onCandidateListener)
+            RadarRedPacketsCenter.instance.foundListener = onCandidateListener
 
-            RadarRedPacketsCenter.instance.setScanResultListener { isThird, candidate, updateCallback ->
+            RadarRedPacketsCenter.instance.scanResultListener = { isThird, candidate, updateCallback ->
                 if (destroyed) {
                     return@setScanResultListener
                 }

@@ -127,9 +127,9 @@ class SelectEpisodeDialog constructor(
             val tabEpisodePage = TabEpisodePageFragment()
             val arrayList = arrayListOf<DramaItem.Episode>()
             arrayList.addAll(episodes)
-            tabEpisodePage.setEpisodes(arrayList)
-            tabEpisodePage.setCurrentIndex(currentEpisodeIndex)
-            tabEpisodePage.setOnItemClickListener {
+            tabEpisodePage.episodes = arrayList
+            tabEpisodePage.currentIndex = currentEpisodeIndex
+            tabEpisodePage.onItemClickListener = {
                 dismissNoAnimation()
                 onEpisodeClickListener(it)
             }

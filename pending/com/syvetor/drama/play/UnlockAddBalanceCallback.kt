@@ -32,7 +32,7 @@ class UnlockAddBalanceCallback(
         activity.lastUnlockDramaDialogShowTrack50Data = trackData
         AnalyticsTracker.trackDetailedPlay(trackData)
 
-        activity.unlockDramaDialog.setAddBalance(addBalance)
+        activity.unlockDramaDialog.addBalance = addBalance
         if (activity.ksDramaPlayFragment != null || UserGroupTestManager.instance
                 .matchesCityCode() //快手的短剧或城市
         ) {

@@ -231,16 +231,16 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         val types = config.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         types?.let {
             val group = UserGroupTestManager.instance
-            group.setUserTag(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setOsVersion(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setCityCode(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setDeviceModel(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setBuildType(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setSourceChannel(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setLanguage(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setChannel(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setCarrier(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setAppVariant(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            group.userTag = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.osVersion = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.cityCode = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.deviceModel = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.buildType = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.sourceChannel = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.language = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.channel = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.carrier = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.appVariant = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
         }
     }
 

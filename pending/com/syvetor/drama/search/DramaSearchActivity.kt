@@ -266,7 +266,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         val inputtingLayoutManager = LinearLayoutManager(this)
         inputtingRecyclerView.layoutManager = inputtingLayoutManager
         val dramaSearchAdapter = DramaSearchAdapter()
-        dramaSearchAdapter.setRecyclerView(inputtingRecyclerView)
+        dramaSearchAdapter.recyclerView = inputtingRecyclerView
         dramaSearchAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         dramaSearchAdapter.setNeedSpannableString(true)
         inputtingRecyclerView.adapter = dramaSearchAdapter
@@ -301,7 +301,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
         guestYouLikeRecyclerView.layoutManager = guestYouLikeLayoutManager
         val guestYouLikeAdapter = DramaSearchAdapter()
-        guestYouLikeAdapter.setRecyclerView(guestYouLikeRecyclerView)
+        guestYouLikeAdapter.recyclerView = guestYouLikeRecyclerView
         guestYouLikeAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         guestYouLikeRecyclerView.adapter = guestYouLikeAdapter
         guestYouLikeRecyclerView.setHasFixedSize(true)
@@ -315,7 +315,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
         allSeeRecyclerView.layoutManager = allSeeLayoutManager
         val allSeeAdapter = DramaSearchAdapter()
-        allSeeAdapter.setRecyclerView(allSeeRecyclerView)
+        allSeeAdapter.recyclerView = allSeeRecyclerView
         allSeeAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         allSeeRecyclerView.adapter = allSeeAdapter
         allSeeRecyclerView.setHasFixedSize(true)
@@ -335,7 +335,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
         searchResultRecyclerView.layoutManager = searchResultLayoutManager
         val searchResultAdapter = DramaSearchAdapter()
-        searchResultAdapter.setRecyclerView(searchResultRecyclerView)
+        searchResultAdapter.recyclerView = searchResultRecyclerView
         searchResultAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         searchResultAdapter.setNeedSpannableString(true)
         searchResultRecyclerView.adapter = searchResultAdapter
@@ -348,8 +348,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
     private fun setSearchKey(searchKey:String) {
         if(mSearchKey != searchKey) {
             mSearchKey = searchKey
-            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
-            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
+            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
+            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
         }
     }
 

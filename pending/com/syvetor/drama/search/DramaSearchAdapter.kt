@@ -39,7 +39,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
     ): SearchHolder {
         val holder = SearchHolder(LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_search_holder,parent,false))
         pageItemViewHolder.add(holder)
-        holder.setRecyclerView(recyclerView)
+        holder.recyclerView = recyclerView
         return holder
     }
 
@@ -88,8 +88,8 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         override fun onBind(item: DramaItem, i: Int) {
             super.onBind(item, i)
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            setModuleName(adapterModuleName)
-            setModuleOrder(i + 1)
+            moduleName = adapterModuleName
+            moduleOrder = i + 1
             CoverLoader.loadCover(itemView.context, coverRiv, item.dramaInfo.coverUrl)
             val title = item.dramaInfo.title
             if (needSpannableString){

@@ -157,7 +157,7 @@ class NewUserTipView @JvmOverloads constructor(
     private var loadingFlag = AtomicBoolean(false)
 
     // 倒计时数字后面的文字
-    private var countdownSuffix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    var countdownSuffix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     private lateinit var rootView: View // 声明为延迟初始化变量
 

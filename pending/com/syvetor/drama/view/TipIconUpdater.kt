@@ -12,7 +12,7 @@ class TipIconUpdater(private val tipView: NewUserTipView) : (Int) -> Unit {
                 || isTestGroupCode1103(withdrawGuideTest) || isTestGroupCode1104(withdrawGuideTest)
             ) {
                 tipView.getVideoIconIvOf()?.setImageResource(R.drawable.drama_video_icon2)
-                tipView.setCountdownSuffix(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                tipView.countdownSuffix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
 
             // 其他分流重新设置文字

@@ -74,8 +74,8 @@ class CPOnSPage : BaseTransparentActivity() {
             val autoClose = intent.getBooleanExtra(AUTO_CLOSE, false)
             val viewState = DramaViewState()
             viewState.setContext(this)
-            viewState.setTitle(positionID)
-            viewState.setContainer(flContainer)
+            viewState.title = positionID
+            viewState.container = flContainer
             dramaA = AdLoader3(viewState)
             dramaA?.setAdListener(object : AdCallbackAdapter() {
                 override fun onClick() {
@@ -281,7 +281,7 @@ class CPOnSPage : BaseTransparentActivity() {
         private fun launchDirectly(context: Context, pid: String, adListener: AdCallbackAdapter?) {
             val viewState = DramaViewState()
             viewState.setContext(context)
-            viewState.setTitle(pid)
+            viewState.title = pid
             val adLoader = AdLoader3(viewState)
             adLoader.setAdListener(LauncherListener(adListener, adLoader))
             if (adListener is LoaderListener) {
@@ -383,7 +383,7 @@ class CPOnSPage : BaseTransparentActivity() {
         fun preload(context: Context, pid: String) {
             val viewState = DramaViewState()
             viewState.setContext(context)
-            viewState.setTitle(pid)
+            viewState.title = pid
             val testEnable =
                 UserGroupTestManager.getLazyInstance().isEnabled()
             val width = if (testEnable)
@@ -395,7 +395,7 @@ class CPOnSPage : BaseTransparentActivity() {
             flContainer.right = width
             flContainer.top = 0
             flContainer.bottom = (ScreenUtils.getScreenHeight() * 0.77).toInt()
-            viewState.setContainer(flContainer)
+            viewState.container = flContainer
             AdLoader3(viewState).tryPreload()
         }
     }

@@ -124,7 +124,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 .add(R.id.fl_container, fragment, "")
                 .commitAllowingStateLoss()
         }
-        view?.findViewById<CsjPlayView>(R.id.fl_container)?.setTapCallback {
+        view?.findViewById<CsjPlayView>(R.id.fl_container)?.tapCallback = Runnable {
             dramaPlayCallBack?.onShowComplete()
         }
     }
