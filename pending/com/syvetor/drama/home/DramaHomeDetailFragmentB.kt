@@ -99,8 +99,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             if (dramaGroup.name == mTypeName) {
                 val mDramas = dramaGroup.items
                 if (mDramas.isNullOrEmpty()) continue
-                getMDramaList().clear()
-                getMDramaList().addAll(mDramas)
+                mDramaList.clear()
+                mDramaList.addAll(mDramas)
                 checkCaseNumberItemAdd()
                 mAdapter?.notifyDataSetChanged()
             }
@@ -158,9 +158,9 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
             override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                 if (holder is DramaHolderB) {
-                    holder.onBind(getMDramaList()[position] as DramaItem, mTypeName, position)
+                    holder.onBind(mDramaList[position] as DramaItem, mTypeName, position)
                 } else {
-                    holder.onBind(getMDramaList()[position] as DramaItem, position)
+                    holder.onBind(mDramaList[position] as DramaItem, position)
                 }
                 pageItemViewHolder.remove(holder)
                 pageItemViewHolder.add(holder)
@@ -171,7 +171,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             }
 
             override fun getItemCount(): Int {
-                return getMDramaList().size
+                return mDramaList.size
             }
 
             override fun onViewRecycled(holder: BaseViewHolder) {

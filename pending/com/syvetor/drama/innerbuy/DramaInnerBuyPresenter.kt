@@ -113,7 +113,7 @@ class DramaInnerBuyPresenter(callback: CommodityCallback?) : ComponentLifecycle 
         }
     }
     fun loadGoodsList() {
-        InnerPay.getInnerPay().queryCommodityList(object : BooleanCallback<List<UserInfo3.MemberInfo.MemberGoods>> {
+        InnerPay.innerPay.queryCommodityList(object : BooleanCallback<List<UserInfo3.MemberInfo.MemberGoods>> {
             override fun onResult(goodsList: List<UserInfo3.MemberInfo.MemberGoods>?) {
                 if (goodsList == null) {
                     callback?.goodsListCallback(emptyList())
@@ -124,7 +124,7 @@ class DramaInnerBuyPresenter(callback: CommodityCallback?) : ComponentLifecycle 
         })
     }
     fun startPay(activity: Activity, commodityId: String, @ISyhInnerBuyService.PayMode payMode: Int) {
-        InnerPay.getInnerPay().pay(activity,
+        InnerPay.innerPay.pay(activity,
             commodityId,
             payMode,
             object : BooleanCallback<String> {

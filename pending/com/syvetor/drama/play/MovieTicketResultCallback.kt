@@ -28,6 +28,6 @@ class MovieTicketResultCallback(
                 )
             )
         }
-        return UnitValue.INSTANCE
+        return UnitValue
     }
 }

@@ -13,6 +13,6 @@ class OnPauseGroupCheckCallback(
         if (presenter.isInAnyUserGroupOf(code)) {
             presenter.showOrPreloadAOnPauseOf(activity)
         }
-        return UnitValue.INSTANCE
+        return UnitValue
     }
 }

@@ -14,6 +14,6 @@ class OnPauseTestGroup2001Callback(
         if (UserUtil.isTestGroupCode2001(code)) {
             presenter.showOrPreloadAOnPauseOf(activity)
         }
-        return UnitValue.INSTANCE
+        return UnitValue
     }
 }

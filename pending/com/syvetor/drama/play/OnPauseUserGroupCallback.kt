@@ -18,7 +18,7 @@ class OnPauseUserGroupCallback(
         ) {
             presenter.showOrPreloadAOnPauseOf(activity)
         }
-        return UnitValue.INSTANCE
+        return UnitValue
     }
 
 }

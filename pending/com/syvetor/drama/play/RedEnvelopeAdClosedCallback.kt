@@ -12,6 +12,6 @@ class RedEnvelopeAdClosedCallback(
         if (presenter.host != null) {
             watchRedEnvelopeAdFunction(msg)
         }
-        return UnitValue.INSTANCE
+        return UnitValue
     }
 }

@@ -88,7 +88,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
         ticketImage?.let {
             targetRect = getViewRect(it)
         }
-        getPermissionRequest()?.let { permissionRequest ->
+        permissionRequest?.let { permissionRequest ->
             if(permissionRequest.showBalanceAnim) {
                 aniContainer?.let {parent ->
                     balanceView?.bindBalance(parent,null,targetRect,permissionRequest)
@@ -120,7 +120,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        getPermissionRequest()?.let {
+        permissionRequest?.let {
             if (it.isOver) {
                 titleImage?.run {
                     layoutParams.width = DimenResolver.getDimension2(R.dimen.gz_dp_175)

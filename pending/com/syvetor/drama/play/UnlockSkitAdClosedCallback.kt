@@ -6,6 +6,6 @@ import unnamed.UnitValue
 object UnlockSkitAdClosedCallback : UnitCallback<Boolean, UnitValue> {
 
     override fun invoke(showEdWithTicket: Boolean): UnitValue {
-        return UnitValue.INSTANCE
+        return UnitValue
     }
 }

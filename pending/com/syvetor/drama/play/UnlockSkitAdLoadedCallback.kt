@@ -45,6 +45,6 @@ class UnlockSkitAdLoadedCallback(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         }
-        return UnitValue.INSTANCE
+        return UnitValue
     }
 }

@@ -51,6 +51,6 @@ class UnlockSkitAdShowedCallback(
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return UnitValue
     }
 }

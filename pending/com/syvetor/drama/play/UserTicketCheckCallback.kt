@@ -29,6 +29,6 @@ class UserTicketCheckCallback(
                 )
             )
         }
-        return UnitValue.INSTANCE
+        return UnitValue
     }
 }

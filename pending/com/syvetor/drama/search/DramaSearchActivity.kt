@@ -282,7 +282,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             ) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if(recyclerView.adapter is DramaSearchAdapter) {
-                    val lastState = (recyclerView.adapter as DramaSearchAdapter).getRecyclerViewOnScrollStateChangedLastState()
+                    val lastState = (recyclerView.adapter as DramaSearchAdapter).recyclerViewOnScrollStateChangedLastState
                     // newState 即将达到的状态 lastState 即将跳到newState的状态
                     if(newState == RecyclerView.SCROLL_STATE_IDLE && lastState != RecyclerView.SCROLL_STATE_IDLE) {
                         (recyclerView.adapter as DramaSearchAdapter).onScrollStop()

@@ -29,7 +29,7 @@ class DramaAShowCallback(
         view.goToWatch()
         if (!ref.element) {
             DramaEventTracker.reportAdClose(
-                view.getAdLoader()?.getAdRequest()?.getTitle(),
+                view.adLoader?.getAdRequest()?.getTitle(),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             ref.element = true
@@ -46,7 +46,7 @@ class DramaAShowCallback(
 
     override fun onSkip() {
         super.onSkip()
-        view.getCloseDialog()?.onAdSkipped()
+        view.closeDialog?.onAdSkipped()
     }
 
     override fun onVideoStart() {
@@ -78,7 +78,7 @@ class DramaAShowCallback(
 
             if (!ref.element) {
                 DramaEventTracker.reportAdClose(
-                    view.getAdLoader()?.getAdRequest()?.getTitle(),
+                    view.adLoader?.getAdRequest()?.getTitle(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
                 ref.element = true

@@ -7,8 +7,8 @@ class ItemsLoadedCallback(
     private val sourceType: Int
 ) : (List<DramaItem>) -> Unit {
     override fun invoke(items: List<DramaItem>) {
-        tipView.getItems().clear()
-        tipView.getItems().addAll(items)
+        tipView.items.clear()
+        tipView.items.addAll(items)
         tipView.onDataLoadedFor(sourceType, tipView.getDataList())
     }
 }

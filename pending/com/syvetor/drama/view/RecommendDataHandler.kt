@@ -16,8 +16,8 @@ class RecommendDataHandler(
                 ItemsLoadedCallback(tipView, sourceType)
             )
         } else {
-            tipView.getItems().clear()
-            tipView.getItems().addAll(recommendItems)
+            tipView.items.clear()
+            tipView.items.addAll(recommendItems)
             tipView.onDataLoadedFor(sourceType, tipView.getDataList())
         }
     }

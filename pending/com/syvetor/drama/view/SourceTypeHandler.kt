@@ -17,8 +17,8 @@ class SourceTypeHandler(
         } else {
             val recommendItems = DramaUtil.buildDramaList(sourceType, tipView.getDataList())
             if (recommendItems.isNotEmpty()) {
-                tipView.getItems().clear()
-                tipView.getItems().addAll(recommendItems)
+                tipView.items.clear()
+                tipView.items.addAll(recommendItems)
             }
             tipView.onDataLoadedFor(sourceType, tipView.getDataList())
         }

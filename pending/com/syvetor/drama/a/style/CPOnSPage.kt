@@ -60,7 +60,7 @@ class CPOnSPage : BaseTransparentActivity() {
         ivClose.visibility = View.INVISIBLE
         flContainer.post {
             val testEnable =
-                UserGroupTestManager.getLazyInstance().isEnabled()
+                UserGroupTestManager.lazyInstance.isEnabled()
             var width = if (testEnable)
                 flContainer.width.toDouble()
             else
@@ -93,7 +93,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         aListenerAdapter?.onClose()
                         if (!callCloseTrack) {
                             DramaEventTracker.reportAdClose(
-                                dramaA?.getAdRequest()?.getTitle(),
+                                dramaA?.getAdRequest()?.title,
                                 StringDecoder.decode(
                                     byteArrayOf(),
                                     byteArrayOf()
@@ -117,7 +117,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         aListenerAdapter?.onClose()
                         if (!callCloseTrack) {
                             DramaEventTracker.reportAdClose(
-                                dramaA?.getAdRequest()?.getTitle(),
+                                dramaA?.getAdRequest()?.title,
                                 StringDecoder.decode(
                                     byteArrayOf(),
                                     byteArrayOf()
@@ -134,7 +134,7 @@ class CPOnSPage : BaseTransparentActivity() {
                                 aListenerAdapter?.onClose()
                                 if (!callCloseTrack) {
                                     DramaEventTracker.reportAdClose(
-                                        dramaA?.getAdRequest()?.getTitle(),
+                                        dramaA?.getAdRequest()?.title,
                                         StringDecoder.decode(
                                             byteArrayOf(),
                                             byteArrayOf()
@@ -158,7 +158,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         aListenerAdapter?.onClose()
                         if (!callCloseTrack) {
                             DramaEventTracker.reportAdClose(
-                                dramaA?.getAdRequest()?.getTitle(),
+                                dramaA?.getAdRequest()?.title,
                                 StringDecoder.decode(
                                     byteArrayOf(),
                                     byteArrayOf()
@@ -385,7 +385,7 @@ class CPOnSPage : BaseTransparentActivity() {
             viewState.setContext(context)
             viewState.title = pid
             val testEnable =
-                UserGroupTestManager.getLazyInstance().isEnabled()
+                UserGroupTestManager.lazyInstance.isEnabled()
             val width = if (testEnable)
                 ScreenUtils.getScreenWidth()
             else
