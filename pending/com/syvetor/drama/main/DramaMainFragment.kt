@@ -188,26 +188,26 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     private fun checkShowSwitchAd(position: Int) {
         if (position > 0) {
-            TabSwitchUtil.getInstance().setFirstTabSelected(false)
+            TabSwitchUtil.getInstance().setSwitchAdEnabled(false)
             val showSwitchAd = needShowSwitchAd
             if (showSwitchAd == null) {
-                TabSwitchUtil.getInstance().fetchNeedShowSwitchAd { needShow ->
+                TabSwitchUtil.getInstance().isNeedShowSwitchAd { needShow ->
                     needShowSwitchAd = needShow
                     if (needShow) {
                         val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                         activity?.let {
-                            TabSwitchUtil.getInstance().showSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
+                            TabSwitchUtil.getInstance().checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                         }
                     }
                 }
             } else if (showSwitchAd == true) {
                 val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                 activity?.let {
-                    TabSwitchUtil.getInstance().showSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
+                    TabSwitchUtil.getInstance().checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                 }
             }
         } else if (position == 0) {
-            TabSwitchUtil.getInstance().setFirstTabSelected(true)
+            TabSwitchUtil.getInstance().setSwitchAdEnabled(true)
         }
     }
 
@@ -372,9 +372,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                         presenter.receiveAward(true)
-                        DataCenter.getInstance().getWithdrawGuideTest {
-                            fetchNewUserRedPocketAfterBack(this@DramaMainFragment)
-                        }
+                        DataCenter.getInstance().getWithdrawGuideTest(CloseOrGoHandler(this@DramaMainFragment))
                     }
                 }
             }
@@ -548,9 +546,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 }
 
                                 override fun onBtnClick() {
-                                    DataCenter.getInstance().getWithdrawGuideTest {
-                                        fetchNewUserTipBtn(this@DramaMainFragment)
-                                    }
+                                    DataCenter.getInstance().getWithdrawGuideTest(BtnClickCallback(this@DramaMainFragment))
                                 }
 
                                 override fun onAddToParent(selfView: View) {
@@ -563,9 +559,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 }
 
                                 override fun onAutoBtnClick() {
-                                    DataCenter.getInstance().getWithdrawGuideTest {
-                                        fetchNewUserTipAuto(this@DramaMainFragment)
-                                    }
+                                    DataCenter.getInstance().getWithdrawGuideTest(AutoBtnClickCallback(this@DramaMainFragment))
                                 }
                             })
                         }
@@ -634,9 +628,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     fun showStrongNetEarnNewUserRedPocketSuccessDialog(userInfo3: UserInfo4?, hideNativeView: Boolean) {
         fun closeOrGoRunnable() {
-            DataCenter.getInstance().getWithdrawGuideTest {
-                showStrongNetEarnCloseOrGo(this)
-            }
+            DataCenter.getInstance().getWithdrawGuideTest(CloseOrGoHandler(this))
         }
 
         newUserRedPocketSuccessDialog.setPermissionRequest(MovieTicketBalanceBean().apply {
@@ -703,10 +695,10 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                     if (weakNetEarnNewUserRedPocketSuccessView == null) {
                         weakNetEarnNewUserRedPocketSuccessView = NewUserRedPocketSuccessView(context).apply {
                             setCloseListener {
-                                weakNetEarnClose(this@DramaMainFragment,this)
+                                WeakNetEarnCloseAction(this@DramaMainFragment, this)()
                             }
                             setGoListener {
-                                weakNetEarnGo(this@DramaMainFragment,this)
+                                WeakNetEarnGoAction(this@DramaMainFragment, this)()
                             }
                         }
                     }
