@@ -41,8 +41,8 @@ class AdLoadResultCallback(
             activity.lastUnlockDramaDialogShowTrack50Data = trackData
             AnalyticsTracker.trackDetailedPlay(trackData)
 
-            activity.unlockDramaDialog.setAddBalance("")
-            if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance()
+            activity.unlockDramaDialog.addBalance = ""
+            if (activity.ksDramaPlayFragment != null || UserGroupTestManager.instance
                     .matchesCityCode() //快手的短剧或城市
             ) {
                 activity.unlockDramaDialog.show(

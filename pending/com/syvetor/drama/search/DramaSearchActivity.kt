@@ -266,12 +266,12 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         val inputtingLayoutManager = LinearLayoutManager(this)
         inputtingRecyclerView.layoutManager = inputtingLayoutManager
         val dramaSearchAdapter = DramaSearchAdapter()
-        dramaSearchAdapter.setRecyclerView(inputtingRecyclerView)
+        dramaSearchAdapter.recyclerView = inputtingRecyclerView
         dramaSearchAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         dramaSearchAdapter.setNeedSpannableString(true)
         inputtingRecyclerView.adapter = dramaSearchAdapter
         inputtingRecyclerView.setHasFixedSize(true)
-        inputtingRecyclerView.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DimenResolver.resolve(
+        inputtingRecyclerView.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DimenResolver.getPixelSize(
             R.dimen.gz_dp_0_5),
             Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         ))
@@ -282,7 +282,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             ) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if(recyclerView.adapter is DramaSearchAdapter) {
-                    val lastState = (recyclerView.adapter as DramaSearchAdapter).getRecyclerViewOnScrollStateChangedLastState()
+                    val lastState = (recyclerView.adapter as DramaSearchAdapter).recyclerViewOnScrollStateChangedLastState
                     // newState 即将达到的状态 lastState 即将跳到newState的状态
                     if(newState == RecyclerView.SCROLL_STATE_IDLE && lastState != RecyclerView.SCROLL_STATE_IDLE) {
                         (recyclerView.adapter as DramaSearchAdapter).onScrollStop()
@@ -301,11 +301,11 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
         guestYouLikeRecyclerView.layoutManager = guestYouLikeLayoutManager
         val guestYouLikeAdapter = DramaSearchAdapter()
-        guestYouLikeAdapter.setRecyclerView(guestYouLikeRecyclerView)
+        guestYouLikeAdapter.recyclerView = guestYouLikeRecyclerView
         guestYouLikeAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         guestYouLikeRecyclerView.adapter = guestYouLikeAdapter
         guestYouLikeRecyclerView.setHasFixedSize(true)
-        val dividerHeight = DimenResolver.resolve(R.dimen.gz_dp_0_5)
+        val dividerHeight = DimenResolver.getPixelSize(R.dimen.gz_dp_0_5)
         guestYouLikeRecyclerView.addItemDecoration(RecycleViewDivider(this,
             LinearLayoutManager.VERTICAL, dividerHeight,  Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
         val allSeeLayoutManager = object : LinearLayoutManager(this) {
@@ -315,12 +315,12 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
         allSeeRecyclerView.layoutManager = allSeeLayoutManager
         val allSeeAdapter = DramaSearchAdapter()
-        allSeeAdapter.setRecyclerView(allSeeRecyclerView)
+        allSeeAdapter.recyclerView = allSeeRecyclerView
         allSeeAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         allSeeRecyclerView.adapter = allSeeAdapter
         allSeeRecyclerView.setHasFixedSize(true)
         allSeeRecyclerView.addItemDecoration(RecycleViewDivider(this,
-            LinearLayoutManager.VERTICAL, DimenResolver.resolve(R.dimen.gz_dp_0_5),  Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
+            LinearLayoutManager.VERTICAL, DimenResolver.getPixelSize(R.dimen.gz_dp_0_5),  Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
     }
 
 
@@ -335,21 +335,21 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
         searchResultRecyclerView.layoutManager = searchResultLayoutManager
         val searchResultAdapter = DramaSearchAdapter()
-        searchResultAdapter.setRecyclerView(searchResultRecyclerView)
+        searchResultAdapter.recyclerView = searchResultRecyclerView
         searchResultAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         searchResultAdapter.setNeedSpannableString(true)
         searchResultRecyclerView.adapter = searchResultAdapter
         searchResultRecyclerView.setHasFixedSize(true)
         searchResultRecyclerView.addItemDecoration(RecycleViewDivider(this,
-            LinearLayoutManager.VERTICAL, DimenResolver.resolve(R.dimen.gz_dp_0_5),
+            LinearLayoutManager.VERTICAL, DimenResolver.getPixelSize(R.dimen.gz_dp_0_5),
             Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
     }
 
     private fun setSearchKey(searchKey:String) {
         if(mSearchKey != searchKey) {
             mSearchKey = searchKey
-            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
-            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
+            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
+            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
         }
     }
 
@@ -474,8 +474,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             val adapter = searchResultRecyclerView.adapter
             (adapter as? DramaSearchAdapter)?.setNewData(dValues)
             // 计算总高度 = 所有item的高度和 + 分隔线高度和
-            val dividerHeight = DimenResolver.resolve(R.dimen.gz_dp_0_5)
-            val itemHeight:Int = DimenResolver.resolve(R.dimen.gz_dp_101)
+            val dividerHeight = DimenResolver.getPixelSize(R.dimen.gz_dp_0_5)
+            val itemHeight:Int = DimenResolver.getPixelSize(R.dimen.gz_dp_101)
             val totalItemHeight = dValues.size * itemHeight
             val totalDividerHeight = dividerHeight * (dValues.size - 1).coerceAtLeast(0)
             val totalHeight = totalItemHeight + totalDividerHeight
