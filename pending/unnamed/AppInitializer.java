@@ -34,7 +34,7 @@ public class AppInitializer {
         UMConfigure.setLogEnabled(DebugConfig.isDebug());
 
         String iLIIll2 = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        String lllI1i1l2 = String.valueOf(BrandResolver.getChannel(application));
+        String lllI1i1l2 = String.valueOf(BrandResolver.resolve(application));
         UMConfigure.preInit(application, iLIIll2, lllI1i1l2);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
@@ -115,7 +115,7 @@ public class AppInitializer {
     private void trackLaunch() {
         String channelInfo = ComponentManager.Companion.getInstance().getUserService().getChannel();
 
-        String channel = TextUtils.isEmpty(channelInfo) ? BrandResolver.getChannel(AppHelper.getApplication()) : channelInfo;
+        String channel = TextUtils.isEmpty(channelInfo) ? BrandResolver.resolve(AppHelper.getApplication()) : channelInfo;
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), channel);
@@ -143,7 +143,7 @@ public class AppInitializer {
     }
 
     private void initUmengCrash() {
-        String channel = String.valueOf(BrandResolver.getChannel(AppHelper.getApplication()));
+        String channel = String.valueOf(BrandResolver.resolve(AppHelper.getApplication()));
         String versionCode = Integer.toString(AppSystemHelper.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
         String versionName = AppSystemHelper.getVersionName(AppHelper.getApplication(),AppHelper.getApplication().getPackageName());
         String tag = Integer.toString(DebugConfig.isDebug() ? AppSettings.getInstance().getParsedIntOrDefault() : ChannelConfig.DEFAULT_TAG);
