@@ -339,7 +339,7 @@ public class AdSourceManager {
 
     public void loadAllConfigs() {
         long __st = System.currentTimeMillis();
-        Map<String, AdSourceIDConfig> configs = AdConfigManager.getInstance().getSourceIdConfigs();
+        Map<String, AdSourceIDConfig> configs = AdConfigManager.getInstance().getSourceIds();
         Iterator<String> it = configs.keySet().iterator();
         while (it.hasNext()) {
             String name = it.next();
