@@ -43,7 +43,7 @@ public abstract class AdBase extends AdBase2 {
 
     public void setTimeoutMillis(long timeoutMillis) {
         long q = System.currentTimeMillis();
-        TimeoutHelper.setTimeoutMillis(timeoutMillis);
+        AdLoadManager2.TIMEOUT_MILLIS = timeoutMillis;
         long timeMillis = System.currentTimeMillis();
         if ((timeMillis - q) > 1712487196329L) {
             System.out.println((timeMillis - q) + StringDecoder.decode(new byte[]{}, new byte[]{}));

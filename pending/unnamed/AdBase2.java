@@ -87,7 +87,7 @@ public abstract class AdBase2 extends AdLoaderWrapper {
         }
         this.debugLog.append(this.positionKey).append(StringCodec.decode(new byte[]{}, new byte[]{}));
         this.loadController.restart();
-        CurrentAdHolder.activeLoader = headLoader;
+        this.currentLoader = headLoader;
         long store_result2 = System.currentTimeMillis() - startTime;
         if (store_result2 > storeLimit) {
             System.out.println(store_result2 + StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -232,7 +232,7 @@ public abstract class AdBase2 extends AdLoaderWrapper {
         long startTime = System.currentTimeMillis();
         if (strategy.getCount() < this.timeout && validateChain()) {
             LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + strategy.getCount() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
-            this.loadController.requestMore(adLoader, strategy.getCount());
+            this.loadController.onLoadFailed(adLoader, strategy.getCount());
         } else if (validateChain() && timeout > 1 && strategy.getCount() >= timeout) {
             LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + strategy.getCount() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
         } else if (validateChain() && timeout <= 1) {

@@ -1560,7 +1560,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
 
         mainHandler.postDelayed(adConfig.createTask(), timestamp);
-        new AdSlotTasks.AdSlotController(loadContext).startLoad();
+        adConfig.onLoad();
 
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712487196322L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -395,7 +395,7 @@ public class AdLoadQueue {
             return hashCode;
         }
     
-        public PendingRequest(SyntheticKey syntheticKey) {
+        public PendingRequest(Void syntheticKey) {
             this();
         }
     }
