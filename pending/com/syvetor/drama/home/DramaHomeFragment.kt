@@ -85,9 +85,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
     private val recentWatchList = mutableListOf<DramaItem>()
     private val dramaListByHeatList = mutableListOf<DramaGroup>()
     private var fragments = hashMapOf<Int, DramaHomeDetailFragment>()
-    private val dp80 = DimenResolver.resolve(R.dimen.gz_dp_80)
-    private val dp69 = DimenResolver.resolve(R.dimen.gz_dp_69)
-    private val dp49 = DimenResolver.resolve(R.dimen.gz_dp_49)
+    private val dp80 = DimenResolver.getPixelSize(R.dimen.gz_dp_80)
+    private val dp69 = DimenResolver.getPixelSize(R.dimen.gz_dp_69)
+    private val dp49 = DimenResolver.getPixelSize(R.dimen.gz_dp_49)
 
     private var recyclerViewOnScrollStateChangedLastState = -1
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
@@ -105,7 +105,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
         var dramaItemFragment = fragments[position]
         if (dramaItemFragment == null) {
             dramaItemFragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].name)
-            dramaItemFragment.setDramaList(dramaListByHeatList)
+            dramaItemFragment.dramaList = dramaListByHeatList
         }
         return dramaItemFragment
     }
@@ -124,7 +124,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
                     .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                 val holder = RecentWatchHolder(inflate)
                 pageItemViewHolder.add(holder)
-                holder.setRecyclerView(recyclerView)
+                holder.recyclerView = recyclerView
                 return holder
             }
 
@@ -157,9 +157,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
         val place = R.dimen.gz_dp_8
         recyclerView.addItemDecoration(
             SpaceItemDecoration(
-                DimenResolver.resolve(place),
-                DimenResolver.resolve(rightMargin),
-                DimenResolver.resolve(place),
+                DimenResolver.getPixelSize(place),
+                DimenResolver.getPixelSize(rightMargin),
+                DimenResolver.getPixelSize(place),
             )
         )
     }
@@ -453,8 +453,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
             dramaItem: DramaItem, i: Int
         ) {
             super.onBind(dramaItem, i)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(i + 1)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = i + 1
             CoverLoader.loadCover(itemView.context, coverRiv, dramaItem.dramaInfo.coverUrl)
             titleTv?.text = dramaItem.dramaInfo.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.lastViewNo + ""

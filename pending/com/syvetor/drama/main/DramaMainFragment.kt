@@ -188,26 +188,26 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     private fun checkShowSwitchAd(position: Int) {
         if (position > 0) {
-            TabSwitchUtil.getInstance().setFirstTabSelected(false)
+            TabSwitchUtil.getInstance().setSwitchAdEnabled(false)
             val showSwitchAd = needShowSwitchAd
             if (showSwitchAd == null) {
-                TabSwitchUtil.getInstance().fetchNeedShowSwitchAd { needShow ->
+                TabSwitchUtil.getInstance().isNeedShowSwitchAd { needShow ->
                     needShowSwitchAd = needShow
                     if (needShow) {
                         val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                         activity?.let {
-                            TabSwitchUtil.getInstance().showSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
+                            TabSwitchUtil.getInstance().checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                         }
                     }
                 }
             } else if (showSwitchAd == true) {
                 val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                 activity?.let {
-                    TabSwitchUtil.getInstance().showSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
+                    TabSwitchUtil.getInstance().checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                 }
             }
         } else if (position == 0) {
-            TabSwitchUtil.getInstance().setFirstTabSelected(true)
+            TabSwitchUtil.getInstance().setSwitchAdEnabled(true)
         }
     }
 
@@ -349,7 +349,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             if (newUserRedPocketDialog == null) {
                 newUserRedPocketDialog = UnlockDramaDialog(safeActivity).also {
                     it.setEnableBackPressedCancel(true)
-                    it.setOpenRunnable {
+                    it.openRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DramaEventTracker.reportPopupClick(
@@ -357,7 +357,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                         showAdLoadingAnimatorView()
                     }
-                    it.setOpenTimeOutRunnable {
+                    it.openTimeOutRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DramaEventTracker.reportPopupClick(
@@ -372,9 +372,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                         presenter.receiveAward(true)
-                        DataCenter.getInstance().getWithdrawGuideTest {
-                            fetchNewUserRedPocketAfterBack(this@DramaMainFragment)
-                        }
+                        DataCenter.getInstance().getWithdrawGuideTest(CloseOrGoHandler(this@DramaMainFragment))
                     }
                 }
             }
@@ -489,7 +487,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         if (innerBuyFragment == null) {
             val path = if (isNewUser) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf())
             innerBuyFragment =
-                    if (UserGroupTestManager.getInstance().matchesAny()) {
+                    if (UserGroupTestManager.instance.matchesAny()) {
                         ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), path)
                             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), isNewUser)
@@ -548,9 +546,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 }
 
                                 override fun onBtnClick() {
-                                    DataCenter.getInstance().getWithdrawGuideTest {
-                                        fetchNewUserTipBtn(this@DramaMainFragment)
-                                    }
+                                    DataCenter.getInstance().getWithdrawGuideTest(BtnClickCallback(this@DramaMainFragment))
                                 }
 
                                 override fun onAddToParent(selfView: View) {
@@ -563,9 +559,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 }
 
                                 override fun onAutoBtnClick() {
-                                    DataCenter.getInstance().getWithdrawGuideTest {
-                                        fetchNewUserTipAuto(this@DramaMainFragment)
-                                    }
+                                    DataCenter.getInstance().getWithdrawGuideTest(AutoBtnClickCallback(this@DramaMainFragment))
                                 }
                             })
                         }
@@ -634,9 +628,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     fun showStrongNetEarnNewUserRedPocketSuccessDialog(userInfo3: UserInfo4?, hideNativeView: Boolean) {
         fun closeOrGoRunnable() {
-            DataCenter.getInstance().getWithdrawGuideTest {
-                showStrongNetEarnCloseOrGo(this)
-            }
+            DataCenter.getInstance().getWithdrawGuideTest(CloseOrGoHandler(this))
         }
 
         newUserRedPocketSuccessDialog.setPermissionRequest(MovieTicketBalanceBean().apply {
@@ -653,7 +645,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         })
         if(hideNativeView){
             newUserRedPocketSuccessDialog.setShowExp(true)
-            newUserRedPocketSuccessDialog.setBalanceDesc(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            newUserRedPocketSuccessDialog.balanceDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             newUserRedPocketSuccessDialog.setGrantCallback { _, _ ->
                 DramaEventTracker.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -703,10 +695,10 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                     if (weakNetEarnNewUserRedPocketSuccessView == null) {
                         weakNetEarnNewUserRedPocketSuccessView = NewUserRedPocketSuccessView(context).apply {
                             setCloseListener {
-                                weakNetEarnClose(this@DramaMainFragment,this)
+                                WeakNetEarnCloseAction(this@DramaMainFragment, this)()
                             }
                             setGoListener {
-                                weakNetEarnGo(this@DramaMainFragment,this)
+                                WeakNetEarnGoAction(this@DramaMainFragment, this)()
                             }
                         }
                     }
@@ -761,9 +753,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
                 val progressRedpackBean = RedpackProgress()
                 progressRedpackBean.amount = userInfo?.awardBalance ?: 0.0
-                doubleItSuccessRedEnvelopeViewDialog!!.setProgressRedpackBean(progressRedpackBean)
+                doubleItSuccessRedEnvelopeViewDialog!!.progressRedpackBean = progressRedpackBean
 
-                doubleItSuccessRedEnvelopeViewDialog!!.setCloseRunnable {  redpackStatus->
+                doubleItSuccessRedEnvelopeViewDialog!!.closeRunnable = {  redpackStatus->
                     DramaEventTracker.reportPopupClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
@@ -771,7 +763,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                         doubleItCloseCallback(progressRedpackBean, redpackStatus)
                     }
                 }
-                doubleItSuccessRedEnvelopeViewDialog!!.setGoRunnable {  redpackStatus->
+                doubleItSuccessRedEnvelopeViewDialog!!.goRunnable = {  redpackStatus->
                     DramaEventTracker.reportPopupClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
@@ -893,12 +885,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             val mClassName = fragmentClassName.lowercase(Locale.ROOT)
 
             val path = event.path ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            if (DramaRouterPath.getCashPath() == path &&
+            if (DramaRouterPath.cashPath == path &&
                 !mClassName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
                 return
             }
-            if (DramaRouterPath.getAdPath() == path &&
+            if (DramaRouterPath.adPath == path &&
                 !mClassName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
                 return
@@ -951,7 +943,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             guideFragment.onBackPressed()
             return true
         }
-        if (DramaCommonWebView.floatWindow.isShowing())
+        if (DramaCommonWebView.floatWindow.isShowing)
             return true
         val innerBuyFragment = innerBuyFragment
         if (innerBuyFragment != null && innerBuyFragment.isAdded && !innerBuyFragment.isRemoving) {

@@ -88,7 +88,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
         ticketImage?.let {
             targetRect = getViewRect(it)
         }
-        getPermissionRequest()?.let { permissionRequest ->
+        permissionRequest?.let { permissionRequest ->
             if(permissionRequest.showBalanceAnim) {
                 aniContainer?.let {parent ->
                     balanceView?.bindBalance(parent,null,targetRect,permissionRequest)
@@ -120,11 +120,11 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        getPermissionRequest()?.let {
+        permissionRequest?.let {
             if (it.isOver) {
                 titleImage?.run {
-                    layoutParams.width = DimenResolver.getDimen(R.dimen.gz_dp_175)
-                    layoutParams.height = DimenResolver.getDimen(R.dimen.gz_dp_40)
+                    layoutParams.width = DimenResolver.getDimension2(R.dimen.gz_dp_175)
+                    layoutParams.height = DimenResolver.getDimension2(R.dimen.gz_dp_40)
                     setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                     requestLayout()
                 }
@@ -132,8 +132,8 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
                 successOverTitleView?.visibility = View.VISIBLE
             } else {
                 titleImage?.run {
-                    layoutParams.width = DimenResolver.getDimen(R.dimen.gz_dp_205)
-                    layoutParams.height = DimenResolver.getDimen(R.dimen.gz_dp_40)
+                    layoutParams.width = DimenResolver.getDimension2(R.dimen.gz_dp_205)
+                    layoutParams.height = DimenResolver.getDimension2(R.dimen.gz_dp_40)
                     setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     requestLayout()
                 }

@@ -60,7 +60,7 @@ class CPOnSPage : BaseTransparentActivity() {
         ivClose.visibility = View.INVISIBLE
         flContainer.post {
             val testEnable =
-                UserGroupTestManager.getLazyInstance().isEnabled()
+                UserGroupTestManager.lazyInstance.isEnabled()
             var width = if (testEnable)
                 flContainer.width.toDouble()
             else
@@ -74,8 +74,8 @@ class CPOnSPage : BaseTransparentActivity() {
             val autoClose = intent.getBooleanExtra(AUTO_CLOSE, false)
             val viewState = DramaViewState()
             viewState.setContext(this)
-            viewState.setTitle(positionID)
-            viewState.setContainer(flContainer)
+            viewState.title = positionID
+            viewState.container = flContainer
             dramaA = AdLoader3(viewState)
             dramaA?.setAdListener(object : AdCallbackAdapter() {
                 override fun onClick() {
@@ -93,7 +93,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         aListenerAdapter?.onClose()
                         if (!callCloseTrack) {
                             DramaEventTracker.reportAdClose(
-                                dramaA?.getAdRequest()?.getTitle(),
+                                dramaA?.getAdRequest()?.title,
                                 StringDecoder.decode(
                                     byteArrayOf(),
                                     byteArrayOf()
@@ -117,7 +117,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         aListenerAdapter?.onClose()
                         if (!callCloseTrack) {
                             DramaEventTracker.reportAdClose(
-                                dramaA?.getAdRequest()?.getTitle(),
+                                dramaA?.getAdRequest()?.title,
                                 StringDecoder.decode(
                                     byteArrayOf(),
                                     byteArrayOf()
@@ -134,7 +134,7 @@ class CPOnSPage : BaseTransparentActivity() {
                                 aListenerAdapter?.onClose()
                                 if (!callCloseTrack) {
                                     DramaEventTracker.reportAdClose(
-                                        dramaA?.getAdRequest()?.getTitle(),
+                                        dramaA?.getAdRequest()?.title,
                                         StringDecoder.decode(
                                             byteArrayOf(),
                                             byteArrayOf()
@@ -158,7 +158,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         aListenerAdapter?.onClose()
                         if (!callCloseTrack) {
                             DramaEventTracker.reportAdClose(
-                                dramaA?.getAdRequest()?.getTitle(),
+                                dramaA?.getAdRequest()?.title,
                                 StringDecoder.decode(
                                     byteArrayOf(),
                                     byteArrayOf()
@@ -281,7 +281,7 @@ class CPOnSPage : BaseTransparentActivity() {
         private fun launchDirectly(context: Context, pid: String, adListener: AdCallbackAdapter?) {
             val viewState = DramaViewState()
             viewState.setContext(context)
-            viewState.setTitle(pid)
+            viewState.title = pid
             val adLoader = AdLoader3(viewState)
             adLoader.setAdListener(LauncherListener(adListener, adLoader))
             if (adListener is LoaderListener) {
@@ -383,9 +383,9 @@ class CPOnSPage : BaseTransparentActivity() {
         fun preload(context: Context, pid: String) {
             val viewState = DramaViewState()
             viewState.setContext(context)
-            viewState.setTitle(pid)
+            viewState.title = pid
             val testEnable =
-                UserGroupTestManager.getLazyInstance().isEnabled()
+                UserGroupTestManager.lazyInstance.isEnabled()
             val width = if (testEnable)
                 ScreenUtils.getScreenWidth()
             else
@@ -395,7 +395,7 @@ class CPOnSPage : BaseTransparentActivity() {
             flContainer.right = width
             flContainer.top = 0
             flContainer.bottom = (ScreenUtils.getScreenHeight() * 0.77).toInt()
-            viewState.setContainer(flContainer)
+            viewState.container = flContainer
             AdLoader3(viewState).tryPreload()
         }
     }
