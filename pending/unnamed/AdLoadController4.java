@@ -1523,7 +1523,6 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
     }
 
-    private boolean enabled;
     public AdChainNode showChain;
     public boolean isShowed;
 

@@ -80,7 +80,7 @@ public class AdLoadTask2 implements AdTaskCallback {
     @Override
     public void onShow() {
         long l = System.currentTimeMillis();
-        controller.resetState(true);
+        controller.clearChain(true);
         onClick();
         long l1 = System.currentTimeMillis();
         long sub = (l1-l);
@@ -109,8 +109,8 @@ public class AdLoadTask2 implements AdTaskCallback {
     @Override
     public void onDestroy() {
         long l = System.currentTimeMillis();
-        if (!controller.failed && !controller.isChainReady2()) {
-            controller.failed = true;
+        if (!controller.completed && !controller.isChainReady2()) {
+            controller.completed = true;
             LogHelper2.debugChunked(controller.logTag, controller.logPrefix + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
             controller.scheduleRefresh();
         }

@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 /**
  * 广告加载器适配器，管理单个广告加载器的生命周期和状态
  */
-public class AdLoaderAdapter extends AdChainNode {
+public class AdLoaderAdapter extends AdLoaderWrapper {
     public AdLoaderAdapter(CacheConfig config) {
         super(config);
         String namePrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
