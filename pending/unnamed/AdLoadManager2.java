@@ -632,7 +632,7 @@ public class AdLoadManager2 {
         // 记录广告请求事件
         String identifier = EventReporter6.getIdentifier();
         adPositionId = identifier;
-        if (isPreloadEnabled()) {
+        if (ConfigManager2.getInstance().isPreloadEnabled()) {
             SessionState reportInfo = new SessionState();
             reportInfo.setAdPosId(adPosId);
             reportInfo.setIdentifier(identifier);
@@ -645,7 +645,7 @@ public class AdLoadManager2 {
                 
                 adMonitor.bindPosition(adPositionData, identifier);
                 
-                positionId = resolvePositionId();
+                positionId = getDisplayName();
                 
                 // ===== 队列调度：已加入预加载队列则直接返回 =====
                 if (!TextUtils.isEmpty(adPosName)) {
@@ -716,8 +716,8 @@ public class AdLoadManager2 {
                                 .withLabel(label)
                                 .withPath(adPosId)
                                 .withName(identifier)
-                                .withRatio(getRatio())
-                                .withLevel(getLevel())
+                                .withRatio(getEcpm())
+                                .withLevel(getChainLength())
                                 .withMode(bidStrategyType)
                                 .build();
                             AdPositionConfigLoader.getInstance(context).loadConfig(params2);
@@ -735,7 +735,7 @@ public class AdLoadManager2 {
             this.priority = adPositionData.getAdPositionType();
             this.adPositionTypeName = adPositionData.getAdPositionTypeName();
             
-            positionId = resolvePositionId();
+            positionId = getDisplayName();
             
             if (currentLoader != null) {
                 loadAd(adPositionData, currentLoader);
@@ -778,8 +778,8 @@ public class AdLoadManager2 {
             .withLabel(label)
             .withPath(adPosId)
             .withName(identifier)
-            .withRatio(getRatio())
-            .withLevel(getLevel())
+            .withRatio(getEcpm())
+            .withLevel(getChainLength())
             .withMode(bidStrategyType)
             .withConfig(new AdEventLogger(this, identifier));
         boolean isHiddenAd = (adConfig != null && adConfig.getHidden());
