@@ -546,7 +546,6 @@ public class AdLoadManager2 {
     private static final int FLAG_BIT_256 = 1 << 8;         // bit8
 
     private static final int FLAG_BIT_1024 = 1 << 10;
-    private final String label;
     public volatile boolean abortRequested;
     private Item2 adEventListener;
     private long loadStartTime2;
@@ -713,7 +712,7 @@ public class AdLoadManager2 {
                         
                         if (!Settings2.isKindOne(bidStrategyType)) {
                             Settings2 params2 = Settings2.builder()
-                                .withLabel(label)
+                                .withLabel(configKey)
                                 .withPath(adPosId)
                                 .withName(identifier)
                                 .withRatio(getEcpm())
@@ -775,7 +774,7 @@ public class AdLoadManager2 {
         
         // 配置广告平台请求参数
         Settings2.Builder builder = Settings2.builder()
-            .withLabel(label)
+            .withLabel(configKey)
             .withPath(adPosId)
             .withName(identifier)
             .withRatio(getEcpm())
