@@ -2653,7 +2653,7 @@ public class AdLoadManager2 {
 
         public void begin() {
             long startTime = System.currentTimeMillis();
-            AdLoadManager2.getEventReporter(owner).begin();
+            AdLoadManager2.getEventReporter(owner).onLoadStart();
             long elapse = System.currentTimeMillis() - startTime;
             if (elapse > 1712487196407L) {
                 System.out.println(elapse + StringDecoder.decode(new byte[]{},
@@ -2663,7 +2663,7 @@ public class AdLoadManager2 {
 
         public void finish() {
             long startTime = System.currentTimeMillis();
-            AdLoadManager2.getEventReporter(owner).finish();
+            AdLoadManager2.getEventReporter(owner).onFinish(owner);
             long elapse = System.currentTimeMillis() - startTime;
             if (elapse > 1712487196407L) {
                 System.out.println(elapse + StringDecoder.decode(new byte[]{},

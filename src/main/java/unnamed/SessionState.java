@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
 import org.json.JSONObject;
 
 /**
@@ -65,6 +67,16 @@ public class SessionState {
     private int ecpmLimit;
     private int summaryIndex;
     private int summaryLimit;
+
+    /** A record for the position of {@code config}: its virtual position id, name, strategy id and position type. */
+    public static SessionState fromPositionConfig(PositionConfigBean config) {
+        SessionState state = new SessionState();
+        state.positionId = config.getVAdPosId();
+        state.positionName = config.getAdPosName();
+        state.configKey = config.getStgId();
+        state.posType = config.getAdPositionType();
+        return state;
+    }
 
     public void setAdPosId(String adPosId) {
         this.adPosId = adPosId;
