@@ -525,7 +525,7 @@ public abstract class AdPool {
                     if (fallbackManager.isInterstitial()) {
                         p.applyInterstitialMode();
                         needPredictScore = false;
-                    } else if (!fallbackManager.isFallbackAllowed()) {
+                    } else if (!fallbackManager.hasStateBit128()) {
                         needPredictScore = true;
                     } else {
                         p.applyFallbackMode();

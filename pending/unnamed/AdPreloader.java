@@ -224,7 +224,7 @@ public class AdPreloader {
                     new byte[]{},
                     new byte[]{}
             ));
-            HighEcpmAdManager.getInstance().startPreload(loadQueueSize);
+            HighEcpmAdManager.getInstance().startLoading(loadQueueSize);
         }
 
         long endTime = System.currentTimeMillis();
@@ -365,7 +365,7 @@ public class AdPreloader {
                 if (!TextUtils.isEmpty(vPosId)) {
                     adLoadManager.resetState2();
                 } else {
-                    adLoadManager.startLoad();
+                    adLoadManager.requestLoadSecondary();
                 }
                 LogHelper2.info(logTag, StringDecoder.decode(
                         new byte[]{},
@@ -699,9 +699,9 @@ public class AdPreloader {
                 }
             });
 
-            if (!manager.usesVirtualPosition()) {
+            if (TextUtils.isEmpty(manager.getPageId())) {
                 if (allowLoad) {
-                    adLoadManager.resetLoadState();
+                    adLoadManager.requestLoadSecondary();
                 } else {
                     adLoadManager.refreshLoadState();
                 }
@@ -709,7 +709,7 @@ public class AdPreloader {
                 if (allowLoad) {
                     adLoadManager.resetState();
                 } else {
-                    adLoadManager.refreshVirtualState();
+                    adLoadManager.requestLoadTertiary();
                 }
             }
         }
