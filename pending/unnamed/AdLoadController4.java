@@ -1509,7 +1509,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             return;
         }
 
-        boolean result = isChainExhausted();
+        boolean result = isAllLoadersFailed();
         if (result) {
             mainHandler.removeCallbacksAndMessages(null);
             LogHelper2.infoToFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), enabled);
@@ -1765,9 +1765,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (autoShowEnabled) {
             if (loader.isAvailable() && loader.isLoadable() && !loaderStates.containsKey(loader)) {
                 long currentTime = SystemClock.uptimeMillis();
-                loader.getStats().setRequestTime(currentTime);
+                loader.getStatistics().setLoadTime(currentTime);
                 if (loader.isAvailable()) {
-                    loader.getStats().setResponseTime(currentTime);
+                    loader.getStatistics().setLoadedTime(currentTime);
                 }
                 LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
                 EventReporter6.reportError(loader.getStats(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -242,7 +242,7 @@ public final class HighEcpmAdManager {
                     // 上报
                     AdResultInfo errorResponse = new AdResultInfo();
                     errorResponse.errorType = StringDecoder.decode(new byte[] {  }, new byte[] {  });
-                    errorResponse.resultInfo = msg;
+                    errorResponse.state = msg;
                     EventReporter6.reportObject(errorResponse);
                     // 使用缓存资源
                     if (config != null) {
@@ -652,7 +652,7 @@ public final class HighEcpmAdManager {
                 // 上报
                 AdResultInfo errorResponse = new AdResultInfo();
                 errorResponse.errorType = StringDecoder.decode(new byte[] {  }, new byte[] {  });
-                errorResponse.resultInfo = error;
+                errorResponse.state = error;
                 EventReporter6.reportObject(errorResponse);
                 if (cacheBean != null) {
                     LogHelper2.info(StringDecoder.decode(new byte[] {  }, new byte[] {  }), StringDecoder.decode(new byte[] {  }, new byte[] {  }));
