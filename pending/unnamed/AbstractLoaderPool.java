@@ -117,7 +117,7 @@ public abstract class AbstractLoaderPool implements AdChannelListener {
             }
             return false;
         }
-        ThreadUtils2.postToMainThread(loader::onAdmitted);
+        ThreadUtils2.postToMainThread(loader::onCached);
         lock.writeLock().lock();
         try {
             loaders.add(loader);
