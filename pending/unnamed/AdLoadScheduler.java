@@ -133,7 +133,7 @@ public class AdLoadScheduler implements AdLoadController {
         tryNextLoader(loader);
         String endMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
         LogHelper2.debugChunked(infoTag, prefix + endMessage);
-        controller.onLoaderReady(loader);
+        controller.notifyLoaded(loader);
         long duration = System.currentTimeMillis() - enter;
         if (duration > 1712487196359L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -344,7 +344,7 @@ public class AdLoadScheduler implements AdLoadController {
             }
             AdChannelListener channel = getChannel(holder.adLoader);
             if (channel.canLoad(holder.adLoader)) {
-                controller.getStatRecorder().recordLoadStart(controller.positionId);
+                controller.getStatRecorder().recordLoadStart(controller.adUnitId);
                 holder.loading.set(true);
                 scheduleTimeout(holder.adLoader);
                 String loadMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + holder.adLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + holder.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + channel.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -622,7 +622,7 @@ public class AdLoadScheduler implements AdLoadController {
             while (candidate != null) {
                 AdLoader nextCandidate = candidate.getNextLoader();
                 if (!candidate.isStarted()) {
-                    controller.cancelLoader(candidate, true);
+                    controller.detachLoader(candidate, true);
                     if (isLogEnabled()) {
                         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.priority + StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogHelper2.debugChunked(debugTag, prefix + message);
@@ -684,7 +684,7 @@ public class AdLoadScheduler implements AdLoadController {
 
     public void finishIfDone() {
         long enter = System.currentTimeMillis();
-        if (controller.isReadyToFinish()) {
+        if (controller.validateChain()) {
             String readyMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogHelper2.debugChunked(infoTag, prefix + readyMessage);
             controller.onFinish();

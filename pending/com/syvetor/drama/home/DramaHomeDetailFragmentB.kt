@@ -60,7 +60,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     private val mRecyclerView: RecyclerView? by lazy { view?.findViewById(R.id.recycler_view) }
     private val pageItemViewHolder = ArrayList<BaseViewHolder>()
-    private val gradientHeight = DimenResolver.getDimenPx(R.dimen.gz_dp_584)
+    private val gradientHeight = DimenResolver.getPixelSize(R.dimen.gz_dp_584)
 
     //------------Loading视图-----------------
     private val loadingV2Dialog: LoadingV2Dialog by lazy {
@@ -99,8 +99,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             if (dramaGroup.name == mTypeName) {
                 val mDramas = dramaGroup.items
                 if (mDramas.isNullOrEmpty()) continue
-                getMDramaList().clear()
-                getMDramaList().addAll(mDramas)
+                mDramaList.clear()
+                mDramaList.addAll(mDramas)
                 checkCaseNumberItemAdd()
                 mAdapter?.notifyDataSetChanged()
             }
@@ -135,10 +135,10 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         mRecyclerView.addItemDecoration(
             GridSpaceItemDecoration(
                 2,
-                DimenResolver.getDimenPx(R.dimen.gz_dp_10),
-                DimenResolver.getDimenPx(R.dimen.gz_dp_4),
-                DimenResolver.getDimenPx(R.dimen.gz_dp_12),
-                DimenResolver.getDimenPx(R.dimen.gz_dp_12)
+                DimenResolver.getPixelSize(R.dimen.gz_dp_10),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_4),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_12),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_12)
             )
         )
         mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
@@ -152,15 +152,15 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                     )
                 }
                 pageItemViewHolder.add(holder)
-                holder.setRecyclerView(mRecyclerView)
+                holder.recyclerView = mRecyclerView
                 return holder
             }
 
             override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                 if (holder is DramaHolderB) {
-                    holder.onBind(getMDramaList()[position] as DramaItem, mTypeName, position)
+                    holder.onBind(mDramaList[position] as DramaItem, mTypeName, position)
                 } else {
-                    holder.onBind(getMDramaList()[position] as DramaItem, position)
+                    holder.onBind(mDramaList[position] as DramaItem, position)
                 }
                 pageItemViewHolder.remove(holder)
                 pageItemViewHolder.add(holder)
@@ -171,7 +171,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             }
 
             override fun getItemCount(): Int {
-                return getMDramaList().size
+                return mDramaList.size
             }
 
             override fun onViewRecycled(holder: BaseViewHolder) {
@@ -231,8 +231,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             if (mTypeOrder == 0 && position == 0) {   // 记录 首页的 第一个item
                 DramaUtil.cachePair(Pair(dramaItem, typeName))
             }
-            setModuleName(typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
             if (position < 3) {
                 val img = noV?.background
             }
@@ -270,7 +270,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 UserUtil.needShowNewUserGuide { needShow, step ->
                     if (needShow) {
                         if (step == 2) {
-                            EventBus.getDefault().post(ItemAnimEvent(itemView, DimenResolver.getDimen(R.dimen.gz_dp_8).toInt()))
+                            EventBus.getDefault().post(ItemAnimEvent(itemView, DimenResolver.getDimension2(R.dimen.gz_dp_8).toInt()))
                         }
                     }
                 }
