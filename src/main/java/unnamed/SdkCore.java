@@ -40,7 +40,9 @@ public final class SdkCore {
     }
 
     private static KeyValueStore keyValueStore;
-    private static String userToken;
+    private static AppConfig2 config;
+    private static boolean initializing;
+    private static boolean initialized;
 
     private SdkCore() {
     }
@@ -67,9 +69,74 @@ public final class SdkCore {
         SensorsDataAPI.sharedInstance().track(eventName, properties);
     }
 
+    /** Starts the SDK with the host's configuration; its readers find it through getConfig(). */
+    public static void init(Application application, AppConfig2 appConfig) {
+        initializing = true;
+        config = appConfig;
+        initialized = true;
+        initializing = false;
+    }
+
+    public static AppConfig2 getConfig() {
+        return config;
+    }
+
+    /** The configuration under the names its other readers give it. */
+    public static AppConfig2 getAppInfo() {
+        return config;
+    }
+
+    public static AppConfig2 getInstance() {
+        return config;
+    }
+
+    public static boolean isInitializing() {
+        return initializing;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static String getAppKey() {
+        return config.getAppKey();
+    }
+
+    public static String getAppId() {
+        return config.getAppId();
+    }
+
+    public static String getAccountId() {
+        return config.getAccountId();
+    }
+
+    public static String getChannelId() {
+        return config.getChannelId();
+    }
+
+    public static void setChannel(String channel) {
+        config.setChannel(channel);
+    }
+
+    public static String getSessionId() {
+        return config.getAppName2();
+    }
+
+    public static int getRunMode() {
+        return config.getRunMode();
+    }
+
+    public static boolean isTestMode() {
+        return config.isUseTestUrl();
+    }
+
+    public static boolean isEnabled() {
+        return config.isEnabled();
+    }
+
     /** The signed-in user's token; none until the SDK's configuration gives one. */
     public static String getUserToken() {
-        return userToken;
+        return config == null ? null : config.getUserToken();
     }
 
     public static Application getApplication() {

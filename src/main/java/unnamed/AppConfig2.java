@@ -112,8 +112,8 @@ public class AppConfig2 {
             String clickUrl, String allowCookies, String buildDate, String cookiePath,
             String cacheDir3, boolean cached, boolean autoUploadEnabled, int maxConnections,
             boolean analyticsEnabled, boolean fullScreen, String auth, boolean colored,
-            Class<? extends EventReporter7> handlerClass, Class<? extends EventReceiver> receiverClass,
-            RequestInterceptor adListener, EventFilter adCallback,
+            Class<? extends EventReporter7> handlerClass, Class<? extends RunnableTask> receiverClass,
+            RequestInterceptor adListener, Task adCallback,
             Class<? extends Activity> activityClass, ResultCallback callback, String locale,
             String host, boolean autoStart, LogConfigE[] logConfigs, boolean dryRun, int pageSize,
             List<String> blockedHosts, int loadLimit, RetryPolicy adapter, boolean batching,
@@ -573,9 +573,9 @@ public class AppConfig2 {
     private boolean fullScreen;
     private boolean colored;
     private Class<? extends EventReporter7> handlerClass;
-    private Class<? extends EventReceiver> receiverClass;
+    private Class<? extends RunnableTask> receiverClass;
     private RequestInterceptor adListener;
-    private EventFilter adCallback;
+    private Task adCallback;
     private ResultCallback callback;
     private String locale;
     private boolean autoStart;
@@ -689,9 +689,9 @@ public class AppConfig2 {
         return token;
     }
 
-    public EventFilter getLogFilter() {
+    public Task getLogFilter() {
         long currentTimeMillis = System.currentTimeMillis();
-        EventFilter adCallback = this.adCallback;
+        Task adCallback = this.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196419L) {
             System.out.println(elapsed
@@ -995,9 +995,9 @@ public class AppConfig2 {
         }
     }
 
-    public Class<? extends EventReceiver> getCrashHandlerClass() {
+    public Class<? extends RunnableTask> getCrashHandlerClass() {
         long currentTimeMillis = System.currentTimeMillis();
-        Class<? extends EventReceiver> clazz = receiverClass;
+        Class<? extends RunnableTask> clazz = receiverClass;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196419L) {
             System.out.println(elapsed
@@ -1420,8 +1420,8 @@ public class AppConfig2 {
         return handlerClass;
     }
 
-    public ResultCallback getListener() {
-        return callback;
+    public RequestInterceptor getListener() {
+        return adListener;
     }
 
     public int pageSize() {
@@ -1452,7 +1452,7 @@ public class AppConfig2 {
     private String brandName;
     private String channelName;
     private String projectId;
-    private EventFilter eventFilter;
+    private Task eventFilter;
     private String sessionId;
     private String outputPath;
     private String encryptKey;
@@ -1480,10 +1480,10 @@ public class AppConfig2 {
     private String fileSuffix;
     private String bidRule;
     private boolean trackingEnabled;
-    private Class<? extends EventReceiver> eventReceiverClass;
+    private Class<? extends RunnableTask> eventReceiverClass;
     private Class<? extends EventReporter7> reportPayloadClass;
     private EventInterceptor eventInterceptor;
-    private EventFilter callbackFilter;
+    private Task callbackFilter;
     private int loadStrategy;
     private int maxSize;
     private boolean backupEnabled;
@@ -1740,9 +1740,9 @@ public class AppConfig2 {
         private String brand;
         private boolean secure;
         private String proxy;
-        private EventFilter eventFilter;
+        private Task eventFilter;
         private String url;
-        private Class<? extends EventReceiver> receiverClass;
+        private Class<? extends RunnableTask> receiverClass;
         private boolean levelSet;
         private String source;
         private boolean proxySet;
@@ -1782,7 +1782,7 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setEventFilter(EventFilter value) {
+        public Builder setEventFilter(Task value) {
             long __t = System.currentTimeMillis();
             this.eventFilter = value;
             long __d = System.currentTimeMillis() - __t;
@@ -2107,7 +2107,7 @@ public class AppConfig2 {
         private boolean encrypted;
         private String tagPrefix;
         private String encoding;
-        private EventFilter callbackFilter;
+        private Task callbackFilter;
         private boolean autoUploadEnabledSet;
         private String uploadUrl;
         private boolean anrEnabled;
@@ -2120,7 +2120,7 @@ public class AppConfig2 {
         private boolean anrEnabledSet;
         private String logTag;
         private String bidRule;
-        private Class<? extends EventReceiver> eventReceiverClass;
+        private Class<? extends RunnableTask> eventReceiverClass;
         private String appPrefix;
         private boolean cacheModeSet;
         private boolean runModeSet;
@@ -2276,7 +2276,7 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setServiceClass(Class<? extends EventReceiver> value) {
+        public Builder setServiceClass(Class<? extends RunnableTask> value) {
             this.eventReceiverClass = value;
             return this;
         }
@@ -2286,7 +2286,7 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setFormatter(EventFilter value) {
+        public Builder setFormatter(Task value) {
             this.callbackFilter = value;
             return this;
         }
@@ -2417,7 +2417,7 @@ public class AppConfig2 {
         /**
          * Sets the callbackFilter.
          */
-        public Builder setCallbackSetter(EventFilter callbackFilter) {
+        public Builder setCallbackSetter(Task callbackFilter) {
             long l0 = System.currentTimeMillis();
             this.callbackFilter = callbackFilter;
             long l2 = System.currentTimeMillis() - l0;
@@ -2758,7 +2758,7 @@ public class AppConfig2 {
         private String cookiePath;
         private boolean cached;
         private String cacheDir3;
-        private EventFilter adCallback;
+        private Task adCallback;
         private boolean enabled;
         private String priority;
         private String apiKey3;
