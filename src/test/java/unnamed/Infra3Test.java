@@ -2,9 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,5 +61,35 @@ public class Infra3Test {
         Thread.sleep(300);
 
         assertFalse(log.exists());
+    }
+
+    @Test
+    public void theSdkStartsWithTheHostsConfigurationAndHandsItsValuesOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        AppConfig2 config = AppConfig2.createHelper()
+                .setLevel(0)
+                .setAccountId2("key-1")
+                .setFilePath("app-1")
+                .setSessionId("session-1")
+                .setChannelId("channel-1")
+                .setActivity(Activity.class)
+                .build();
+
+        SdkCore.init(app, config);
+
+        assertSame(config, SdkCore.getConfig());
+        assertTrue(SdkCore.isInitialized());
+        assertEquals("key-1", SdkCore.getAppKey());
+        assertEquals("app-1", SdkCore.getAppId());
+        assertEquals("session-1", SdkCore.getSessionId());
+        assertEquals("channel-1", SdkCore.getChannelId());
+        assertTrue(SdkCore.isTestMode());
+        assertEquals(Activity.class, SdkCore.getConfig().getLaunchActivity());
+
+        AppConfig2 copy = config.newBuilder().build();
+        assertEquals("key-1", copy.getAppKey());
+        assertEquals("channel-1", copy.getChannelId());
+        assertEquals(Activity.class, copy.getLaunchActivity());
     }
 }
