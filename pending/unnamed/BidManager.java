@@ -120,7 +120,7 @@ public final class BidManager extends ApiClient {
                         long startTime = System.currentTimeMillis();
                         if (LogHelper2.isFilterEnabled()) {
                             LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
                         }
                         callback.onSuccess(response);
                         long finishTime = System.currentTimeMillis();

@@ -40,7 +40,7 @@ public final class CsjBidRequester extends ApiClient {
                 .setSuccessListener(resp -> {
                     long sucStartTime = System.currentTimeMillis();
                     if (LogHelper2.isFilterEnabled()) {
-                        String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp);
+                        String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp);
                         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), logMsg);
                     }
                     callback.onSuccess(resp);
@@ -95,7 +95,7 @@ public final class CsjBidRequester extends ApiClient {
                 .setRetryCount(1)
                 .setSuccessListener(response -> {
                     long sucStartTime = System.currentTimeMillis();
-                    String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response);
+                    String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response);
                     LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), logMsg);
 
                     CSJS2SBiddingBean.Resp.Builder builder = CSJS2SBiddingBean.Resp.newBuilder()

@@ -8,7 +8,7 @@ public class DefaultAdLoader extends AdLoaderBase {
     }
 
     @Override
-    public void init(Context context, AppConfig2 config) {
+    public void doLoadAd(Context context, AppConfig2 config) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196390l) {
@@ -17,7 +17,7 @@ public class DefaultAdLoader extends AdLoaderBase {
     }
 
     @Override
-    public boolean isBlockedType(int adType) {
+    public boolean isAvailable(int adType) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196390l) {

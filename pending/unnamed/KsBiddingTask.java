@@ -78,7 +78,7 @@ public class KsBiddingTask
                     long l = System.currentTimeMillis();
                     if (LogHelper2.isFilterEnabled()) {
                         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
                     }
                     callback.onSuccess(response);
                     long l2 = System.currentTimeMillis();

@@ -17,6 +17,11 @@ public class RequestParameters {
             return this;
         }
 
+        public Builder addExtra(String key, String value) {
+            parameters.extras.put(key, value);
+            return this;
+        }
+
         public Builder setWidth(int width) {
             parameters.width = width;
             return this;
