@@ -34,7 +34,7 @@ public class AppInitializer {
         UMConfigure.setLogEnabled(DebugConfig.isDebug());
 
         String iLIIll2 = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        String lllI1i1l2 = String.valueOf(BrandResolver.getChannel(application));
+        String lllI1i1l2 = String.valueOf(BrandResolver.resolve(application));
         UMConfigure.preInit(application, iLIIll2, lllI1i1l2);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
@@ -85,9 +85,9 @@ public class AppInitializer {
                  .tag(StringDecoder.decode(new byte[] {}, new byte[] {}))
                  .build();
         // 注册日志回调
-        Logger.addAdapter(new LoggerAdapter(fabaFactory) {
+        Logger6.addAdapter(new LoggerAdapter(fabaFactory) {
             @Override
-            public boolean isLoggable(int priority, @Nullable String tag) {
+            public boolean handleStatus(int priority, @Nullable String tag) {
                 return DebugConfig.isDebug();
             }
         });
@@ -115,7 +115,7 @@ public class AppInitializer {
     private void trackLaunch() {
         String channelInfo = ComponentManager.Companion.getInstance().getUserService().getChannel();
 
-        String channel = TextUtils.isEmpty(channelInfo) ? BrandResolver.getChannel(AppHelper.getApplication()) : channelInfo;
+        String channel = TextUtils.isEmpty(channelInfo) ? BrandResolver.resolve(AppHelper.getApplication()) : channelInfo;
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), channel);
@@ -143,10 +143,10 @@ public class AppInitializer {
     }
 
     private void initUmengCrash() {
-        String channel = String.valueOf(BrandResolver.getChannel(AppHelper.getApplication()));
+        String channel = String.valueOf(BrandResolver.resolve(AppHelper.getApplication()));
         String versionCode = Integer.toString(AppSystemHelper.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
         String versionName = AppSystemHelper.getVersionName(AppHelper.getApplication(),AppHelper.getApplication().getPackageName());
-        String tag = Integer.toString(DebugConfig.isDebug() ? AppSettings.getInstance().getDebugTag() : ChannelConfig.DEFAULT_TAG);
+        String tag = Integer.toString(DebugConfig.isDebug() ? AppSettings.getInstance().getParsedIntOrDefault() : ChannelConfig.DEFAULT_TAG);
         String umengAppKey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[] {}, new byte[] {}));
         UMConfigure.init(AppHelper.getApplication(),umengAppKey,channel, UMConfigure.DEVICE_TYPE_PHONE,ChannelConfig.PUSH_SECRET);
         UMCrash.setAppVersion(versionName,tag,versionCode);
@@ -179,7 +179,7 @@ public class AppInitializer {
 
         DensityUtils.init(application);
 
-        SensorsAnalytics.init(application);
+        SensorsAnalytics.initSensors(application);
         MainThreadRunner.post(()-> {
             MainThreadRunner.postToMain(()-> ComponentManager.Companion.getInstance().getUserService().refresh());
             PreferenceStore.clearAppStores();
@@ -195,7 +195,7 @@ public class AppInitializer {
         } catch (JSONException e) {
         }
 
-        if (AppSettings.getInstance().shouldStartSession()) {
+        if (AppSettings.getInstance().getBoolSetting()) {
             initialized = true;
             startSession();
         }
@@ -204,7 +204,7 @@ public class AppInitializer {
     }
 
     public void onAppCreate() {
-        MmkvHolder.getInstance().init();
+        MmkvHolder.getInstance().initialize();
         initUmengPreInit();
         initAdSdk();
         ActivityLifecycleTracker.getInstance().registerLifecycleCallbacks(application);

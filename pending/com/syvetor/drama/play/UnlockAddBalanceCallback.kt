@@ -32,8 +32,8 @@ class UnlockAddBalanceCallback(
         activity.lastUnlockDramaDialogShowTrack50Data = trackData
         AnalyticsTracker.trackDetailedPlay(trackData)
 
-        activity.unlockDramaDialog.setAddBalance(addBalance)
-        if (activity.ksDramaPlayFragment != null || UserGroupTestManager.getInstance()
+        activity.unlockDramaDialog.addBalance = addBalance
+        if (activity.ksDramaPlayFragment != null || UserGroupTestManager.instance
                 .matchesCityCode() //快手的短剧或城市
         ) {
             activity.unlockDramaDialog.show(

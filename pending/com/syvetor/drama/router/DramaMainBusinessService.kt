@@ -72,7 +72,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 if (isVip) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    if (UserGroupTestManager.getInstance().isBucketMatch()) {
+                    if (UserGroupTestManager.instance.isBucketMatch()) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DataCenter.getInstance().delayedCheck { installed ->
@@ -82,7 +82,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 val firstSeenTime = PrefsStore.getFirstSeenValue()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val firstSeenLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DateUtils2.formatTime(firstSeenTime)
-                                val intervalMinutes = UserGroupTestManager.getInstance().getPercent()
+                                val intervalMinutes = UserGroupTestManager.instance.getPercent()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val intervalLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + intervalMinutes
                                 val now = System.currentTimeMillis()
@@ -230,17 +230,17 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         config ?: return
         val types = config.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         types?.let {
-            val group = UserGroupTestManager.getInstance()
-            group.setUserTag(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setOsVersion(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setCityCode(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setDeviceModel(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setBuildType(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setSourceChannel(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setLanguage(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setChannel(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setCarrier(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-            group.setAppVariant(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            val group = UserGroupTestManager.instance
+            group.userTag = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.osVersion = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.cityCode = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.deviceModel = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.buildType = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.sourceChannel = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.language = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.channel = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.carrier = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            group.appVariant = it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
         }
     }
 
@@ -343,9 +343,9 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             val obj = it.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             obj?.let { b ->
                 val bool = b.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
-                UserGroupTestManager.getInstance().setEnabled(bool)
+                UserGroupTestManager.instance.setEnabled(bool)
                 if (AppSettings.getInstance().isActiveAndAllowed()) {
-                    if (UserGroupTestManager.getInstance().isEnabled) {
+                    if (UserGroupTestManager.instance.isEnabled) {
                         ComplianceReporter.reportCompliance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     } else {
                         ComplianceReporter.reportCompliance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
