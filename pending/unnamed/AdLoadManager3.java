@@ -154,7 +154,7 @@ public class AdLoadManager3 {
                         boolean canShowAd = abstractActivityDelegate2 != null
                                 && abstractActivityDelegate2.createLayout() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate2.createLayout().getSourceType());
+                                .isSupportedSource(abstractActivityDelegate2.createLayout().getAdSourceType());
 
                         adListener.onAvailabilityChanged(canShowAd);
                     }
@@ -179,7 +179,7 @@ public class AdLoadManager3 {
                         boolean canShowAd = abstractActivityDelegate2 != null
                                 && abstractActivityDelegate2.createLayout() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate2.createLayout().getSourceType());
+                                .isSupportedSource(abstractActivityDelegate2.createLayout().getAdSourceType());
 
                         adListener.onVisibilityChanged(canShowAd);
                     }
@@ -197,7 +197,7 @@ public class AdLoadManager3 {
                         boolean canShowAd = abstractActivityDelegate2 != null
                                 && abstractActivityDelegate2.createLayout() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate2.createLayout().getSourceType());
+                                .isSupportedSource(abstractActivityDelegate2.createLayout().getAdSourceType());
                         adListener.onPlaybackChanged(canShowAd);
                     }
 
@@ -425,7 +425,7 @@ public class AdLoadManager3 {
                         boolean canShowAd = abstractActivityDelegate1 != null
                                 && abstractActivityDelegate1.createLayout() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate1.createLayout().getSourceType());
+                                .isSupportedSource(abstractActivityDelegate1.createLayout().getAdSourceType());
 
                         delayHandler.removeCallbacksAndMessages(null);
                         adListener.onAvailabilityChanged(canShowAd);
@@ -444,7 +444,7 @@ public class AdLoadManager3 {
                         boolean canShowAd = abstractActivityDelegate1 != null
                                 && abstractActivityDelegate1.createLayout() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate1.createLayout().getSourceType());
+                                .isSupportedSource(abstractActivityDelegate1.createLayout().getAdSourceType());
 
                         delayHandler.removeCallbacksAndMessages(null);
                         adListener.onVisibilityChanged(canShowAd);
@@ -465,7 +465,7 @@ public class AdLoadManager3 {
                         boolean canShowAd = abstractActivityDelegate1 != null
                                 && abstractActivityDelegate1.createLayout() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate1.createLayout().getSourceType());
+                                .isSupportedSource(abstractActivityDelegate1.createLayout().getAdSourceType());
 
                         delayHandler.removeCallbacksAndMessages(null);
                         adListener.onPlaybackChanged(canShowAd);

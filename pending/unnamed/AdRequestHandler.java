@@ -184,7 +184,7 @@ public class AdRequestHandler {
                 }
 
                 @Override
-                public void onVideoFinish() {
+                public void onVideoComplete() {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
@@ -221,7 +221,7 @@ public class AdRequestHandler {
                 }
 
                 @Override
-                public void onClicked() {
+                public void onClick() {
                     readyStates.put(key, true);
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
