@@ -120,17 +120,17 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
 
         val loader: AdLoader? = adHelper.getAdLoader()
         if (loader != null) {
-            val loaderBase: AdLoaderBase? = loader.getLoaderBase()
-            info.setSdkName(loaderBase?.getSdkName())
+            val loaderBase: AdLoaderBase? = loader.getAdSource()
+            info.setAdSourceName(loaderBase?.getSdkName())
             info.setLoadCount(loader.getLoadCount())
-            info.setLoadTime(loader.getLoadTime())
+            info.setLoadTime(loader.getLoadedRealtime())
             val requestInfo: RequestInfo? = loader.getRequestInfo()
             info.setTargetUrl(requestInfo?.getTargetUrl())
             val requestInfo1: RequestInfo? = loader.getRequestInfo()
-            info.setPosId(requestInfo1?.getPosId())
+            info.setAdPositionId(requestInfo1?.getPosId())
             val requestInfo2: RequestInfo? = loader.getRequestInfo()
             info.setChannelName(requestInfo2?.getChannelName())
-            info.setLoaderState(loader.getLoaderState())
+            info.setLoaderState(loader.getState())
         }
 
         val config: AdConfig? = adHelper.adDetail
