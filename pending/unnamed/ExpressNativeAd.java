@@ -299,7 +299,7 @@ public class ExpressNativeAd extends BaseAd {
 
     public static void resetAfterLoadFailure(ExpressNativeAd expressNativeAd) {
         long start = System.currentTimeMillis();
-        expressNativeAd.resetState();
+        expressNativeAd.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -308,7 +308,7 @@ public class ExpressNativeAd extends BaseAd {
 
     public static void resetAfterEmptyLoad(ExpressNativeAd expressNativeAd) {
         long start = System.currentTimeMillis();
-        expressNativeAd.resetState();
+        expressNativeAd.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -347,7 +347,7 @@ public class ExpressNativeAd extends BaseAd {
 
     public static void resetAfterRenderFailure(ExpressNativeAd expressNativeAd) {
         long start = System.currentTimeMillis();
-        expressNativeAd.resetState();
+        expressNativeAd.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196780L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

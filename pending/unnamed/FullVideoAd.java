@@ -100,7 +100,7 @@ public class FullVideoAd extends BaseAd {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + code +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                        destroyAd();
+                        handleLoadFailure();
                         setErrorMessage(code +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         long ms = System.currentTimeMillis() - currentTimeMillis;

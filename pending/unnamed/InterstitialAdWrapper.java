@@ -95,7 +95,7 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
         if (getActivity() == null) {
             String error = StringCipher.decode(new byte[]{}, new byte[]{});
             LogUtils.info(logTag, error);
-            clearState();
+            handleLoadFailure();
             markFailed(error);
             if (SdkCore.isDebugMode()) {
                 Toast.makeText(context, StringCipher.decode(new byte[]{}, new byte[]{}) + adName + " " + error, Toast.LENGTH_SHORT).show();
@@ -398,7 +398,7 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
 
     public static void handleLoadFailure(InterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
-        wrapper.clearState();
+        wrapper.handleLoadFailure();
         long useCount = System.currentTimeMillis() - start;
         if (useCount > 1712487196866L) {
             System.out.println(useCount + StringCipher.decode(new byte[]{}, new byte[]{}));

@@ -45,11 +45,11 @@ public class KsSplashAdWrapper extends BiddingAdLoader {
     }
 
     public static void reportLoadError(KsSplashAdWrapper ksSplashAdWrapper, String str) {
-        ksSplashAdWrapper.onError(str);
+        ksSplashAdWrapper.markFailed(str);
     }
 
     public static void releaseOnLoadError(KsSplashAdWrapper ksSplashAdWrapper) {
-        ksSplashAdWrapper.release();
+        ksSplashAdWrapper.handleLoadFailure();
     }
 
     public static String getTagForLoad(KsSplashAdWrapper ksSplashAdWrapper) {
@@ -57,11 +57,11 @@ public class KsSplashAdWrapper extends BiddingAdLoader {
     }
 
     public static void reportEmptyLoad(KsSplashAdWrapper ksSplashAdWrapper, String str) {
-        ksSplashAdWrapper.onError(str);
+        ksSplashAdWrapper.markFailed(str);
     }
 
     public static void releaseOnEmptyLoad(KsSplashAdWrapper ksSplashAdWrapper) {
-        ksSplashAdWrapper.release();
+        ksSplashAdWrapper.handleLoadFailure();
     }
 
     private void requestSplashAd() {
