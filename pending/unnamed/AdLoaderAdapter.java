@@ -79,7 +79,7 @@ public class AdLoaderAdapter extends AdChainNode {
     public void notifySelected(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         LogHelper2.infoToFile(logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
-        if (this.observable == null) {
+        if (this.parent == null) {
             cacheLoader(this.adPlatform, loader);
         } else {
             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

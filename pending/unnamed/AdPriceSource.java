@@ -38,7 +38,7 @@ public class AdPriceSource implements AdLoaderHost {
 
         if (5 == loader.getAdType()) {
             String adPos = loader.getPositionId();
-            AdRevenueStats.getInstance().queryRevenue(loader.getAdInfo(), amount -> {
+            AdRevenueStats.getInstance().notifyDecimal(loader.getEcpm(), amount -> {
                 long cbInvoke = System.currentTimeMillis();
                 LogHelper2.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPos);
                 LogHelper2.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + amount.toString());

@@ -152,7 +152,7 @@ public class EmptyStyleAdView extends BaseBannerView {
         super.setNativeDate(adRenderer);
         if (null != adRenderer) {
             ImageLoader.getInstance()
-                    .displayImage(adRenderer.getIconUrl(), rootContainer.findViewById(R.id.iv_app_icon_small), FileDownloader.getClient());
+                    .displayImage(adRenderer.getIconUrl(), (ImageView) rootContainer.findViewById(R.id.iv_app_icon_small), FileDownloader.getClient());
             TextView adv_name_tv = rootContainer.findViewById(R.id.title_2);
             TextView desc_tv = rootContainer.findViewById(R.id.sub_title_2);
             adv_name_tv.setText(adRenderer.getAdvertiser());

@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class PositionAdAdapter extends AdBase {
     public PositionAdAdapter(CacheConfig cacheConfig, PositionConfigBean positionConfigBean) {
         super(cacheConfig, positionConfigBean);
-        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + adTypeTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheConfig.getSummary() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionTag + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheConfig.getSummary() + StringDecoder.decode(new byte[]{}, new byte[]{}) + layer + StringDecoder.decode(new byte[]{}, new byte[]{});
 
     }
 
@@ -55,7 +55,7 @@ public class PositionAdAdapter extends AdBase {
     public void attachLoader(AdLoader loader) {
         long start = System.currentTimeMillis();
         if (!loader.isAdAvailable()) {
-            LogHelper2.info(logName, logPrefix + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.info(logTag, logPrefix + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             printCostTime(start);
             return;
         } else {
@@ -67,19 +67,19 @@ public class PositionAdAdapter extends AdBase {
     @Override
     public void notifySelected(AdLoader loader) {
         long start = System.currentTimeMillis();
-        LogHelper2.infoToFile(logName, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportTag);
+        LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logEnabled);
 
 
-        if (nextAdapter == null) {
+        if (parent == null) {
 
-            markLoaderStatus(failTag, loader);
+            cacheLoader(adPlatform, loader);
 
         } else {
-            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             detachLoader(loader, false);
-            markLoaderStatus(failTag, loader);
-            passToNextAdapter(loader);
+            cacheLoader(adPlatform, loader);
+            logLoader(loader);
         }
         super.notifySelected(loader);
         printCostTime(start);

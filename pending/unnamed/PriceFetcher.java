@@ -31,7 +31,7 @@ public class PriceFetcher implements AdLoaderHost {
         }
         int sourceType = adLoader.getAdType();
         if (sourceType == 6 || sourceType == 4) {
-            AdRevenueStats.getInstance().notifyDecimal(adLoader.getAdInfo(), (revenue) -> {
+            AdRevenueStats.getInstance().notifyDecimal(adLoader.getEcpm(), (revenue) -> {
 
                 long startTime2 = System.currentTimeMillis();
                 String unitId = adLoader.getAdUnitId();

@@ -175,8 +175,8 @@ public class RewardAd extends BaseAdSource {
                         LogHelper2.info(getRewardTag(RewardAd.this), ErrorReportListService.decode(new byte[]{}, new byte[]{}));
                         getRewardCallback(RewardAd.this).onAdImpression();
                     } else {
-                        ((AdCallback) getRewardListener(RewardAd.this))
-                                .onSuccess(new AdInfo4(-500, ErrorReportListService.decode(new byte[]{}, new byte[]{})));
+                        ((AdLoadCallback3) getRewardListener(RewardAd.this))
+                                .onFailure(new AdInfo4(-500, ErrorReportListService.decode(new byte[]{}, new byte[]{})));
                     }
                 }
 
