@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Application;
 
+import com.tencent.mmkv.MMKV;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,5 +37,16 @@ public class Platform3Test {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
         assertTrue(AppHelper.checkPermission(app, Manifest.permission.CAMERA));
+    }
+
+    @Test
+    public void splashTimeoutIsTheOneSetForTheUsersGroup() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        SdkCore.putValue("8f3a00c5");
+        SplashTimeoutConfig config = SplashTimeoutConfig.InstanceHolder.getInstance();
+
+        config.setPrimaryConfig("[{\"userGroup\":3,\"timeout\":8},{\"userGroup\":5,\"timeout\":2}]");
+
+        assertEquals(2, config.getTimeout());
     }
 }
