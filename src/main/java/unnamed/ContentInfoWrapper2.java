@@ -222,9 +222,9 @@ public class ContentInfoWrapper2 implements AdItem2, AdItem {
     }
 
     @Override
-    public List<String> getImageUrls() {
+    public List<String> getImages() {
         long startTime = System.currentTimeMillis();
-        List<String> ret = delegate.getImageUrls();
+        List<String> ret = delegate.getImages();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196641L) {
             System.out.println((endTime - startTime) +
