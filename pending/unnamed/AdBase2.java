@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.List;
 
-public abstract class AdBase2 extends AdChainNode {
+public abstract class AdBase2 extends AdLoaderWrapper {
 
     public static final String emptyText = StringCodec.decode(new byte[]{}, new byte[]{});
     public final AdLoadController loadController;
@@ -22,7 +22,7 @@ public abstract class AdBase2 extends AdChainNode {
     private void onAdsLoaded(List list) {
         long startTime = System.currentTimeMillis();
         this.adList = list;
-        loadController.saveKeyValue(list);
+        loadController.setLoaders(list);
         startLoading2();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -35,7 +35,7 @@ public abstract class AdBase2 extends AdChainNode {
     @Override
     public boolean isCountDiffers() {
         long _start = System.currentTimeMillis();
-        boolean result = loadController.isMultiLoadActive() && timeout > 1;
+        boolean result = loadController.isStopped() && timeout > 1;
         long _end = System.currentTimeMillis();
         long _duration = _end - _start;
         long _threshold = 1712487196330L;
@@ -77,7 +77,7 @@ public abstract class AdBase2 extends AdChainNode {
         }
         loaderList.clear();
         if (isEmpty()) {
-            LogHelper2.debugChunked(logTag, prefix + StringCodec.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.debugChunked(logTag, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
             onRelease();
             long cookieDelta = System.currentTimeMillis() - startTime;
             if (cookieDelta > storeLimit) {
@@ -123,7 +123,7 @@ public abstract class AdBase2 extends AdChainNode {
     public void onRefresh() {
         long start = System.currentTimeMillis();
         long storeThreshold = 1712487196330L;
-        LogHelper2.debugChunked(logTag, prefix + StringCodec.decode(new byte[]{}, new byte[]{}) + positionKey + StringCodec.decode(new byte[]{}, new byte[]{}));
+        LogHelper2.debugChunked(logTag, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + positionKey + StringCodec.decode(new byte[]{}, new byte[]{}));
         resetState3();
         if (isLoadingBlocked()) {
             long threshold1 = System.currentTimeMillis() - start;
@@ -143,7 +143,7 @@ public abstract class AdBase2 extends AdChainNode {
             return;
         }
         // Loading continues once the ad list has been delivered
-        resultDispatcher.addObserver(adList2 -> {
+        resultDispatcher.loadAds(adList2 -> {
             onAdsLoaded(adList2);
         });
         long elapsed = System.currentTimeMillis() - start;
@@ -230,12 +230,12 @@ public abstract class AdBase2 extends AdChainNode {
     @Override
     public void logDecision(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        if (AdConfig.currentTimeout() < this.timeout && isMultiLoadEnabled()) {
-            LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + AdConfig.currentTimeout() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
-            this.loadController.requestMore(adLoader, AdConfig.currentTimeout());
-        } else if (isMultiLoadEnabled() && timeout > 1 && AdConfig.currentTimeout() >= timeout) {
-            LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + AdConfig.currentTimeout() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
-        } else if (isMultiLoadEnabled() && timeout <= 1) {
+        if (strategy.getCount() < this.timeout && validateChain()) {
+            LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + strategy.getCount() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
+            this.loadController.requestMore(adLoader, strategy.getCount());
+        } else if (validateChain() && timeout > 1 && strategy.getCount() >= timeout) {
+            LogHelper2.infoBanner(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + strategy.getCount() + StringCodec.decode(new byte[]{}, new byte[]{}) + this.timeout + StringCodec.decode(new byte[]{}, new byte[]{}));
+        } else if (validateChain() && timeout <= 1) {
             LogHelper2.info(this.logTag, this.logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
         }
         long diff = System.currentTimeMillis() - startTime;

@@ -244,14 +244,14 @@ public class AdLoadManager2 {
         }
         AdLoader loader = getCurrentLoader();
         if (loader != null) {
-            if (!AdLoadManagerRegistry.getInstance().unregister(this)) {
+            if (!AdLoadQueue.getInstance().canReplaceLoader(this)) {
                 LogHelper2.debugChunked(logTag,
                         this + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             } else if (loader.canRecycle()) {
                 LogHelper2.debugChunked(logTag,
                         this + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader);
-                recycleLoader(loader);
+                releaseLoader(loader);
             }
         }
         context = null;
@@ -674,12 +674,12 @@ public class AdLoadManager2 {
             }
 
             // 判断是否已有未消耗且未过期的广告实例
-            if (!isChainReady()) {
+            if (!isChainCompleted()) {
                 AdLoader existingLoadChain = getCurrentLoader();
                 boolean isReuse = (existingLoadChain != null && !existingLoadChain.isConsumed());
                 if (isReuse) {
                     // 校验过期
-                    if (isLoaderExpired(adPositionData, existingLoadChain) || ExpiringLoader.isExpiredLoader(existingLoadChain)) {
+                    if (isBelowBidLimit(adPositionData, existingLoadChain) || ExpiringLoader.isExpiredLoader(existingLoadChain)) {
                         // 继续执行广告加载逻辑
                     } else {
                     // 复用已有广告
@@ -707,7 +707,7 @@ public class AdLoadManager2 {
                 AdLoader preloadLoader = pickCachedLoader(adPositionData, false);
                 if (preloadLoader != null) {
                     // 检查是否过期
-                    if (!isLoaderExpired(adPositionData, preloadLoader)) {
+                    if (!isBelowBidLimit(adPositionData, preloadLoader)) {
                         // 未过期，使用该 loader 并启动加载链
                         loadAdWithChain(adPositionData, preloadLoader, identifier);
                         
@@ -738,7 +738,7 @@ public class AdLoadManager2 {
             positionId = resolvePositionId();
             
             if (currentLoader != null) {
-                prepareAdLoad(adPositionData, currentLoader);
+                loadAd(adPositionData, currentLoader);
                 LogHelper2.verbose(logTag, adPosId + " " + adPosName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -752,7 +752,7 @@ public class AdLoadManager2 {
             AdLoader backupLoader = pickCachedLoader(adPositionData, true);
 
             if (backupLoader != null) {
-                if (!isLoaderExpired(adPositionData, backupLoader)) {
+                if (!isBelowBidLimit(adPositionData, backupLoader)) {
                     LogHelper2.debugChunked(logTag, adPosId + " " + adPosName + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     adMonitor.reportPreloadHit(adPositionData);
@@ -770,8 +770,8 @@ public class AdLoadManager2 {
         // 未命中，发起远端请求
         LogHelper2.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         
-        getLoadTrace(identifier)
-            .markStart(SystemClock.uptimeMillis());
+        getOrCreateSlot(identifier)
+            .setSize(SystemClock.uptimeMillis());
         
         // 配置广告平台请求参数
         Settings2.Builder builder = Settings2.builder()
@@ -1025,7 +1025,7 @@ public class AdLoadManager2 {
         long startTime = System.currentTimeMillis();
         inFlight.compareAndSet(true, false);
         if (!chainStarted) {
-            AdLoadRegistry.getInstance().remove(this);
+            AdLoadQueue.getInstance().notifyFailed(this);
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196410L) {
@@ -1051,10 +1051,10 @@ public class AdLoadManager2 {
             statBean.setTag(state.getTag());
             statBean.setAdPosId(adPosId);
             statBean.setSourceTag(adConfig.getTag());
-            statBean.setExtra(adConfig.getJsonData());
+            statBean.setExtra(adConfig.getJsonData() == null ? null : adConfig.getJsonData().toString());
         }
         if (positionConfig == null) {
-            positionConfig = PositionConfigStore.getConfig(adPosId);
+            positionConfig = AdCacheManager.getPositionConfig(adPosId);
         }
         if (positionConfig != null) {
             statBean.setCpAdPosId(positionConfig.getCpAdPosId());
@@ -1216,8 +1216,8 @@ public class AdLoadManager2 {
             listener.destroy();
         }
         long elapsed = SystemClock.uptimeMillis() - loadStartTime;
-        boolean bidStrategy = (isLoaded() || isRequesting() || isPaused() || isInterstitial() || isForceLoad()) ? true : false;
-        AdLoaderFactory.RequestParams params = new AdLoaderFactory.RequestParams();
+        boolean bidStrategy = (isLoaded() || isStateBit8Set() || isPaused() || isInterstitial() || isStateBit1024Set()) ? true : false;
+        AdLoaderBuilder.BuildRequest params = new AdLoaderBuilder.BuildRequest();
         params.adPositionId = adId;
         params.callback = adRequest;
         params.positionConfig = config;
@@ -1226,7 +1226,7 @@ public class AdLoadManager2 {
         params.adSession = this;
         params.loadTimeout = elapsed;
         params.requestId = requestId;
-        listener = AdLoaderFactory.buildLoaderChain(params);
+        listener = AdLoaderBuilder.buildLoaderChain(params);
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196409L) {
             System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1251,7 +1251,7 @@ public class AdLoadManager2 {
         }
         ContentState sourceConfig = instance.adConfig;
         if (sourceConfig != null) {
-            sourceConfig.reset();
+            sourceConfig.clearJsonData();
         }
         AdLoadManager2 result = new AdLoadManager2(context, instance.adRequest, instance.adConfig);
         long durationMs = System.currentTimeMillis() - startMs;
@@ -1277,7 +1277,7 @@ public class AdLoadManager2 {
             PiratedSdk.decode(new byte[]{}, new byte[]{}),
             PiratedSdk.decode(new byte[]{}, new byte[]{}) + adPosId + PiratedSdk.decode(new byte[]{}, new byte[]{}) + (listener != null) + PiratedSdk.decode(new byte[]{}, new byte[]{}) + chainStarted + PiratedSdk.decode(new byte[]{}, new byte[]{}) + this
         );
-        if (isBusy() || retryCount == 0 || config == null) {
+        if (isDestroyed() || retryCount == 0 || config == null) {
             long durationMs = System.currentTimeMillis() - startMs;
             if (durationMs > 1712487196410L) {
                 System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1288,7 +1288,7 @@ public class AdLoadManager2 {
         if (chainStarted && renderer != null) {
             loading = true;
             pendingLoader = renderer;
-            displayAd(activity, containerId);
+            showInActivity(activity, containerId);
             long durationMs = System.currentTimeMillis() - startMs;
             if (durationMs > 1712487196410L) {
                 System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1300,10 +1300,10 @@ public class AdLoadManager2 {
         adPositionTypeName = config.getAdPositionTypeName();
         AdLoader best = findBestLoader();
         LogHelper2.info(PiratedSdk.decode(new byte[]{}, new byte[]{}), PiratedSdk.decode(new byte[]{}, new byte[]{}) + best);
-        if (best == null || best.isFailed() || shouldSkipLoader(config, best)) {
+        if (best == null || best.isFailed() || isBelowBidLimit(config, best)) {
             reportAdRequest(config, containerId);
             if (callback != null) {
-                AdError2 error2 = new AdError2();
+                AdInfo4 error2 = new AdInfo4();
                 error2.setCode(701);
                 error2.setLabel(PiratedSdk.decode(new byte[]{}, new byte[]{}));
                 callback.onFailure(error2);
@@ -1324,7 +1324,7 @@ public class AdLoadManager2 {
             if (replaced == null) {
                 reportAdRequest(config, containerId);
                 if (callback != null) {
-                    AdError2 error2 = new AdError2();
+                    AdInfo4 error2 = new AdInfo4();
                     error2.setCode(701);
                     error2.setLabel(PiratedSdk.decode(new byte[]{}, new byte[]{}));
                     callback.onFailure(error2);
@@ -1345,9 +1345,9 @@ public class AdLoadManager2 {
         loading = true;
         pendingLoader = best;
         String key = listener != null ? listener.getPlacementKey() : getAdSource();
-        ErrorReporter.sendStringPair(adPosId, key);
-        best.show(activity, containerId, true);
-        ItemState info = getAdInfoByKey(key);
+        EventReporter6.reportShow(adPosId, key);
+        best.show(activity, containerId);
+        ItemState info = getOrCreateSlot(key);
         if (info != null && info.isRunning()) {
             showLoadedAd(config);
         }
@@ -1446,7 +1446,7 @@ public class AdLoadManager2 {
 
     public void resetState() {
         long startTime = System.currentTimeMillis();
-        clearLoaderState();
+        clearStateFlags();
         addFlags(512);
         addFlags(32);
         loadAd();
@@ -1474,7 +1474,7 @@ public class AdLoadManager2 {
     @Deprecated
     public void notifyStoreChanged() {
         long startTime = System.currentTimeMillis();
-        if (DebugUtils.isDebug()) {
+        if (SdkCore.isDebugMode()) {
             Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         }
         adMonitor.notifyLabelChanged(adConfig != null ? adConfig.getLabel() : null);
@@ -1530,7 +1530,7 @@ public class AdLoadManager2 {
             boolean result;
             if (listener.isReady()) {
                 // 链已就绪时，判断当前加载器是否可用
-                result = !isLoaderAvailable(null, getCurrentLoader());
+                result = !isBelowBidLimit(null, getCurrentLoader());
             } else {
                 result = false;
             }
@@ -1567,7 +1567,7 @@ public class AdLoadManager2 {
         LogUtils.info(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 清除当前加载器状态
-        clearLoaderState();
+        clearStateFlags();
         addFlags(1);
 
         // 加载广告
@@ -1604,7 +1604,7 @@ public class AdLoadManager2 {
 
     public void applyLoader() {
         long startTime = System.currentTimeMillis();
-        handleTimeout(getCurrentLoader());
+        handleLoaderFinished(getCurrentLoader());
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712487196410L) {
@@ -1633,7 +1633,7 @@ public class AdLoadManager2 {
             }
             return null;
         }
-        Double ecpm = adEventListener.getEcpmValue();
+        Double ecpm = adEventListener.getScore();
         long endTime = System.currentTimeMillis();
         long execTime = endTime - startTime;
         if (execTime > 1712487196409L) {
@@ -1644,7 +1644,7 @@ public class AdLoadManager2 {
 
     public void refreshLoadState() {
         long start = System.currentTimeMillis();
-        clearLoaderState();
+        clearStateFlags();
         addFlags(2);
         loadAd();
         long end = System.currentTimeMillis();
@@ -2081,7 +2081,7 @@ public class AdLoadManager2 {
         if (cfg == null) {
             cfg = AdCacheManager.getPositionConfig(adPosId);
         }
-        limit = cfg != null ? cfg.getBidEcpmLimit() : -1;
+        limit = cfg != null ? cfg.getEcpmLimit() : -1;
 
         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId
@@ -2262,10 +2262,10 @@ public class AdLoadManager2 {
 
     public void resetState2() {
         long now2 = System.currentTimeMillis();
-        this.resetForLoad();
+        this.clearStateFlags();
         this.addFlags(1 << 8);
         this.addFlags(1 << 5);
-        startLoad();
+        loadAd();
         long ilI11i = System.currentTimeMillis() - now2;
         if (ilI11i > 1712487196409L) {
             System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2297,7 +2297,7 @@ public class AdLoadManager2 {
             }
             return null;
         }
-        Double bidLimitEcpm = highEcpmItem.bidLimitEcpm;
+        Double bidLimitEcpm = (double) highEcpmItem.getEcpmLimit();
         long ilI11i = System.currentTimeMillis() - now2;
         if (ilI11i > 1712487196409L) {
             System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2307,10 +2307,10 @@ public class AdLoadManager2 {
 
     public void setSource(BottomAdPoolItemWrapper wf) {
         long now2 = System.currentTimeMillis();
-        this.resetForLoad();
+        this.clearStateFlags();
         this.eventReporter = wf;
         this.addFlags(1 << 10);
-        startLoad();
+        loadAd();
         long ilI11i = System.currentTimeMillis() - now2;
         if (ilI11i > 1712487196409L) {
             System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2319,12 +2319,12 @@ public class AdLoadManager2 {
 
     public void startRequest(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmPositionConfigItem, long delay, long startRequestTime) {
         long now2 = System.currentTimeMillis();
-        this.resetForLoad();
+        this.clearStateFlags();
         this.addFlags(1 << 6);
         this.highEcpmItem = highEcpmPositionConfigItem;
         this.lastRequestTime = delay;
         this.loadStartTime2 = startRequestTime;
-        startLoad();
+        loadAd();
         long ilI11i = System.currentTimeMillis() - now2;
         if (ilI11i > 1712487196409L) {
             System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2674,7 +2674,7 @@ public class AdLoadManager2 {
 
         public boolean isActive() {
             long startTime = System.currentTimeMillis();
-            boolean active = AdLoadManager2.isActive(owner);
+            boolean active = owner.isActive();
             long elapse = System.currentTimeMillis() - startTime;
             if (elapse > 1712487196407L) {
                 System.out.println(elapse + StringDecoder.decode(new byte[]{},
@@ -2727,7 +2727,7 @@ public class AdLoadManager2 {
         /** 需要时重新加载，并通知加载失败 */
         private void reportFailure() {
             long failureStartTime = System.currentTimeMillis();
-            if (owner.needsReload()) {
+            if (owner.shouldReload()) {
                 LogHelper2.info(getLogTag(owner),
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -2751,9 +2751,9 @@ public class AdLoadManager2 {
         @Override
         public void onPositionConfig(PositionConfigBean positionConfigBean) {
             long t0 = System.currentTimeMillis();
-            if (owner != null && !owner.isStopped()) {
+            if (owner != null && !owner.isPaused()) {
                 if (AdLoadManager2.getListener(owner) != null) {
-                    AdLoadManager2.getListener(owner).onPositionConfig(positionConfigBean);
+                    AdLoadManager2.getConfigCallback(owner).onPositionConfig(positionConfigBean);
                 }
                 AdLoadManager2.setAdPosName(owner, positionConfigBean.getVAdPosId());
                 AdLoadManager2.setAdPositionType(owner, positionConfigBean.getAdPositionType());
@@ -2761,7 +2761,7 @@ public class AdLoadManager2 {
                 AdLoadManager2.getEventReporter(owner).bindPosition(positionConfigBean, logTag);
 
                 if (!owner.isInterstitial() && !owner.hasStateBit128()) {
-                    owner.adPosName = owner.getPath();
+                    owner.adPosName = owner.getPositionName();
                 } else {
                     owner.adPosName = String.valueOf(positionConfigBean.getAdPositionType());
                 }
@@ -2808,7 +2808,7 @@ public class AdLoadManager2 {
                 }
 
                 if (owner.isTrackingEnabled() && AdLoadManager2.currentLoaderOf(owner) != null) {
-                    AdLoadManager2.prepareAd(owner, positionConfigBean, AdLoadManager2.currentLoaderOf(owner));
+                    AdLoadManager2.startLoad(owner, positionConfigBean, AdLoadManager2.currentLoaderOf(owner));
                     LogHelper2.verbose(AdLoadManager2.getLogTag(owner),
                             AdLoadManager2.getAdPosId(owner) + " "
                                     + AdLoadManager2.getLogTag(owner)
@@ -2842,7 +2842,7 @@ public class AdLoadManager2 {
 
                 int adPositionType = positionConfigBean.getAdPositionType();
                 int expireTime = ConfigManager2.getInstance()
-                        .getItemById(adPositionType).level;
+                        .getItemById(adPositionType).expireTime;
                 ItemState item = owner.getOrCreateSlot(logTag);
                 long expireAt = item.getSize();
 
@@ -2882,7 +2882,7 @@ public class AdLoadManager2 {
 
                     sessionState.setVolume(0);
                     sessionState.setExpireTime(expireTime);
-                    sessionState.setSourceKey(owner.getAdSourceKey());
+                    sessionState.setSourceKey(owner.getAdSource());
 
                     if (AdLoadManager2.getAdConfig(owner) != null) {
                         sessionState.setPayload(AdLoadManager2.getAdConfig(owner).getJsonData());
@@ -2934,7 +2934,7 @@ public class AdLoadManager2 {
                 sessionState.setVerbose(positionConfigBean.isConfigFromCache());
                 sessionState.setVisible2(positionConfigBean.isUsePresetCache());
                 sessionState.setOwner(positionConfigBean.getUseLocalStgReason());
-                sessionState.setSourceKey(owner.getAdSourceKey());
+                sessionState.setSourceKey(owner.getAdSource());
 
                 if (AdLoadManager2.getAdConfig(owner) != null) {
                     sessionState.setPayload(AdLoadManager2.getAdConfig(owner).getJsonData());
@@ -2980,7 +2980,7 @@ public class AdLoadManager2 {
 
                 detailSessionState.setVolume(0);
                 detailSessionState.setExpireTime(expireTimeMillis);
-                detailSessionState.setSourceKey(owner.getAdSourceKey());
+                detailSessionState.setSourceKey(owner.getAdSource());
 
                 if (AdLoadManager2.getAdConfig(owner) != null) {
                     detailSessionState.setPayload(AdLoadManager2.getAdConfig(owner).getJsonData());
@@ -3083,7 +3083,7 @@ public class AdLoadManager2 {
         public void onFailure(int errorCode, String message) {
             long nanoStartTime = System.currentTimeMillis();
 
-            if (owner == null || owner.isReleased()) {
+            if (owner == null || owner.isDestroyed()) {
                 long nanoEndTime = System.currentTimeMillis();
                 long nanoCostTime = nanoEndTime - nanoStartTime;
                 if (nanoCostTime > 1712487196408L) {
@@ -3095,7 +3095,7 @@ public class AdLoadManager2 {
 
             // 通知外部监听器
             if (AdLoadManager2.getListener(owner) != null) {
-                AdLoadManager2.getListener(owner).onFailure(errorCode, message);
+                AdLoadManager2.getConfigCallback(owner).onFailure(errorCode, message);
             }
 
             // 获取广告信息
@@ -3158,7 +3158,7 @@ public class AdLoadManager2 {
 
             event.setVolume(errorCode);
             event.setAddress(message);
-            event.setPositionId(owner.getPositionId());
+            event.setPositionId(owner.getPositionName());
 
             ContentState contentState = AdLoadManager2.getContentState(owner);
             if (contentState != null) {
@@ -3214,7 +3214,7 @@ public class AdLoadManager2 {
 
     public static void detachListener(AdLoadManager2 manager) {
         long start = System.currentTimeMillis();
-        manager.unregisterListener();
+        manager.scheduleRelease();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196411L) {
             System.out.println(cost
@@ -3302,7 +3302,7 @@ public class AdLoadManager2 {
         resetState();
         addFlags(8);
         this.currentLoader = loader;
-        triggerLoad();
+        loadAd();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
             System.out.println(cost
@@ -3399,7 +3399,7 @@ public class AdLoadManager2 {
         resetState();
         addFlags(4);
         this.adEventListener = adEventListener;
-        triggerLoad();
+        loadAd();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
             System.out.println(cost
@@ -3409,7 +3409,7 @@ public class AdLoadManager2 {
 
     public void loadAd(Activity activity, final int positionType) {
         long start = System.currentTimeMillis();
-        if (!isCacheEligible() && retryCount != 0) {
+        if (!isLoaded() && retryCount != 0) {
             PositionConfigBean positionConfig = AdCacheManager.getPositionConfig(adPosId);
             if (positionConfig == null) {
                 // 广告位配置缺失时，配置到达或失败都经由此回调处理
@@ -3455,7 +3455,7 @@ public class AdLoadManager2 {
             } else {
                 LogHelper2.debugChunked(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId);
-                loadWithConfig(activity, positionType, positionConfig);
+                showAdInternal(activity, positionType, positionConfig);
             }
             long cost = System.currentTimeMillis() - start;
             if (cost > 1712487196410L) {
@@ -3512,7 +3512,7 @@ public class AdLoadManager2 {
             }
 
             @Override
-            public void onAdError(AdInfo4 errorInfo) {
+            public void onFailure(AdInfo4 errorInfo) {
                 long start = System.currentTimeMillis();
                 AdLogger.logPosition(AdLoadManager2.getAdPosId(AdLoadManager2.this), errorInfo);
                 AdLoadManager2.callPostLoad(AdLoadManager2.this, errorInfo);
@@ -3579,7 +3579,7 @@ public class AdLoadManager2 {
                 LogHelper2.debugChunked(AdLoadManager2.getLogTag(AdLoadManager2.this),
                         AdLoadManager2.this + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + priority);
-                if (AdLoadManager2.this.isLoaderRejected(null, loader)) {
+                if (AdLoadManager2.this.isBelowBidLimit(null, loader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     long cost = System.currentTimeMillis() - start;
@@ -3595,7 +3595,7 @@ public class AdLoadManager2 {
                 }
                 AdLoadManager2.callReset(AdLoadManager2.this);
                 super.onAdLoaded();
-                if (AdLoadManager2.this.isCacheEligible()
+                if (AdLoadManager2.this.isLoaded()
                         && loader != null
                         && !loader.isFromCache()
                         && !loader.hasShown()

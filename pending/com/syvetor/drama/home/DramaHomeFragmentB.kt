@@ -85,9 +85,9 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
     private val dramaListByHeatList = mutableListOf<DramaGroup>()
     private var fragments: HashMap<Int, DramaHomeDetailFragmentB> = HashMap()
     private var recentWatchAdapter: RecyclerView.Adapter<DramaHomeFragment.RecentWatchHolder>? = null
-    private val dp73 = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_73)
-    private val dp56 = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_56)
-    private val dp49 = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_49)
+    private val dp73 = DimenResolver.getPixelSize(R.dimen.gz_dp_73)
+    private val dp56 = DimenResolver.getPixelSize(R.dimen.gz_dp_56)
+    private val dp49 = DimenResolver.getPixelSize(R.dimen.gz_dp_49)
 
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
     private var recyclerViewOnScrollStateChangedLastState = -1
@@ -96,7 +96,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter()
-        presenter.setCallback(this)
+        presenter.callback = this
         return presenter
     }
 
@@ -152,7 +152,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
         if (dramaFragment == null) {
             val heatType = dramaListByHeatList[position].name
             val newFragment = DramaHomeDetailFragmentB.newInstance(heatType, position)
-            newFragment.setDramaList(dramaListByHeatList)
+            newFragment.dramaList = dramaListByHeatList
             return newFragment
         }
         return dramaFragment
@@ -261,7 +261,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
                     .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                 val holder = DramaHomeFragment.RecentWatchHolder(v)
                 pageItemViewHolder.add(holder)
-                holder.setRecyclerView(recyclerView)
+                holder.recyclerView = recyclerView
                 return holder
             }
         }
@@ -282,9 +282,9 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
         recyclerView.setHasFixedSize(true)
         recyclerView.addItemDecoration(
             SpaceItemDecoration(
-                DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_8),
-                DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_12),
-                DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_8)
+                DimenResolver.getPixelSize(R.dimen.gz_dp_8),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_12),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_8)
             )
         )
     }
@@ -324,7 +324,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
                 val tabParentWidth = tabLayout.width
                 //测量tab文本的总长度
                 val paint = TextPaint()
-                paint.textSize = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_15).toFloat()
+                paint.textSize = DimenResolver.getPixelSize(R.dimen.gz_dp_15).toFloat()
                 dramaListByHeatList.forEach {
                     paint.measureText(it.name).also { textCPWidth -> ressult += textCPWidth }
                 }
@@ -425,8 +425,8 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
         @SuppressLint("")
         override fun onBind(item: DramaItem, position: Int) {
             super.onBind(item, position)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
             CoverLoader.loadImage(itemView.context, coverRiv, item.dramaInfo.coverUrl)
             titleTv?.text = item.dramaInfo.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo + ""

@@ -33,7 +33,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ComponentManager.getInstance().getMainService().runNewUserFlow {
                 presenter.mView?.showNewUserRedPocketLoadingView()
-                presenter.setStartTime(System.currentTimeMillis())
+                presenter.startTime = System.currentTimeMillis()
                 presenter.loadAndShowNewUserAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -57,10 +57,10 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                                 byteArrayOf(),
                                 byteArrayOf()
                             )
-                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             ), activity)
-                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             ), activity)
                         } else {
@@ -82,10 +82,10 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                                 byteArrayOf(),
                                 byteArrayOf()
                             )
-                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             ), activity)
-                            ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             ), activity)
                         }
@@ -117,10 +117,10 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                         byteArrayOf(),
                         byteArrayOf()
                     )
-                    ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                    ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     ), activity)
-                    ACompareLoadCenter.getInstance().preloadPage(StringDecoder.decode(
+                    ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     ), activity)
                 }
