@@ -152,7 +152,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void handleResponse(Object o) {
                 long __start = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long __elapsed = System.currentTimeMillis() - __start;
@@ -162,7 +162,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
         }, new ResponseCallbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 long __start = System.currentTimeMillis();
                 failCallback.onResult(new ApiError(500, error.getMessage()));
                 long __elapsed = System.currentTimeMillis() - __start;
@@ -250,7 +250,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void handleResponse(Object o) {
                 long __start = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long __elapsed = System.currentTimeMillis() - __start;
@@ -260,7 +260,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
         }, new ResponseCallbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 long __start = System.currentTimeMillis();
                 li1llI1ll result = new li1llI1ll();
                 result.i1l111II(0);
@@ -427,7 +427,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void handleResponse(Object o) {
                 long __start = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long __elapsed = System.currentTimeMillis() - __start;
@@ -468,7 +468,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void handleResponse(Object o) {
                 long __start = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long __elapsed = System.currentTimeMillis() - __start;
@@ -478,7 +478,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
         }, new ResponseCallbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 long __start = System.currentTimeMillis();
                 failCallback.onResult(ApiError.fromVolleyError(error));
                 long __elapsed = System.currentTimeMillis() - __start;

@@ -37,7 +37,7 @@ public class RemoteConfigClient extends ApiClient {
         return buildTimestampedKey;
     }
 
-    public void postAdRequest(String str, String str2, Callbacks.SuccessCallback<JSONObject> successCallback, Callbacks.ErrorCallback errorCallback) {
+    public void postAdRequest(String str, String str2, ResponseCallbacks.ResponseListener<JSONObject> successCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         String str3 = SdkCore.getConfig().isUseTestUrl() ? getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})) : getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -65,7 +65,7 @@ public class RemoteConfigClient extends ApiClient {
         }
     }
 
-    public void requestAdConfig(Settings2 adConfigParams, Callbacks.SuccessCallback<PositionConfigBean> successCallback, Callbacks.ErrorCallback errorCallback) {
+    public void requestAdConfig(Settings2 adConfigParams, ResponseCallbacks.ResponseListener<PositionConfigBean> successCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = SdkCore.getConfig().isUseTestUrl() ? getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})) : getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdConfigProto.AdConfigRequest.Builder builder = AdConfigProto.AdConfigRequest.newBuilder().setPosition(StringUtils.orEmpty(adConfigParams.getPath())).setSessionId(StringUtils.orEmpty(adConfigParams.getName())).setRealtimeBid(true).setNetworkType(StringUtils.orEmpty(NetworkDescriber.describeNetwork(SdkCore.getApplication()))).setOperationCount((int) UsageReporter.getInstance().getCounter()).setRealTimeBidType(adConfigParams.getMode());
@@ -92,7 +92,7 @@ public class RemoteConfigClient extends ApiClient {
             AdConfig5 loadAdSourceStats = AdCacheManager.loadAdSourceStats();
             loggingRetryPolicy = new LoggingRetryPolicy(loadAdSourceStats != null ? loadAdSourceStats.pendingCount : 5000, 0, 1.0f);
         }
-        ((ProtoCall) ProtoCall.newBuilder(SdkCore.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance()).setRequest(builder.build_3()).setUrl(str).setMethod(1).setRetryPolicy(loggingRetryPolicy).setSuccessListener(adConfigResp -> {
+        ((ProtoCall) ProtoCall.newBuilder(SdkCore.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance()).setRequest(builder.build()).setUrl(str).setMethod(1).setRetryPolicy(loggingRetryPolicy).setSuccessListener(adConfigResp -> {
             long currentTimeMillis2 = System.currentTimeMillis();
             if (successCallback != null) {
                 successCallback.onSuccess(AdConfigConverter.convertPositionConfig(adConfigResp));
@@ -108,7 +108,7 @@ public class RemoteConfigClient extends ApiClient {
         }
     }
 
-    public void postEmptyRequest(Callbacks.SuccessCallback<JSONObject> successCallback, Callbacks.ErrorCallback errorCallback) {
+    public void postEmptyRequest(ResponseCallbacks.ResponseListener<JSONObject> successCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = SdkCore.getConfig().isUseTestUrl() ? getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})) : getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jSONObject = new JSONObject();
@@ -119,7 +119,7 @@ public class RemoteConfigClient extends ApiClient {
         }
     }
 
-    public void postDefaultRequest(Callbacks.SuccessCallback<JSONObject> successCallback, Callbacks.ErrorCallback errorCallback) {
+    public void postDefaultRequest(ResponseCallbacks.ResponseListener<JSONObject> successCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = SdkCore.getConfig().isUseTestUrl() ? getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})) : getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jSONObject = new JSONObject();
@@ -130,7 +130,7 @@ public class RemoteConfigClient extends ApiClient {
         }
     }
 
-    public void postOperationCountRequest(Callbacks.SuccessCallback<JSONObject> successCallback, Callbacks.ErrorCallback errorCallback) {
+    public void postOperationCountRequest(ResponseCallbacks.ResponseListener<JSONObject> successCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = SdkCore.getConfig().isUseTestUrl() ? getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})) : getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jSONObject = new JSONObject();
