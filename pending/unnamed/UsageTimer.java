@@ -30,7 +30,7 @@ public class UsageTimer implements StateCallback, Runnable {
     }
 
     private UsageTimer() {
-        this.totalDuration = PreferenceStore.getInstance(AppHelper.getContext())
+        this.totalDuration = PreferenceStore.getInstance(AppHelper.getApplication())
                 .getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
         HandlerThread thread = new HandlerThread(StringDecoder.decode(new byte[]{}, new byte[]{}));
         thread.start();
@@ -38,7 +38,7 @@ public class UsageTimer implements StateCallback, Runnable {
     }
 
     private void addDuration(long durationMs) {
-        PreferenceStore store = PreferenceStore.getInstance(AppHelper.getContext());
+        PreferenceStore store = PreferenceStore.getInstance(AppHelper.getApplication());
         long newDuration = this.totalDuration + durationMs;
         this.totalDuration = newDuration;
         store.putLong(KEY_DURATION, newDuration);
@@ -61,7 +61,7 @@ public class UsageTimer implements StateCallback, Runnable {
         if (this.startTime != 0) {
             currentSession = SystemClock.uptimeMillis() - this.startTime;
         }
-        return PreferenceStore.getInstance(AppHelper.getContext()).getLong(KEY_DURATION, 0L) + currentSession;
+        return PreferenceStore.getInstance(AppHelper.getApplication()).getLong(KEY_DURATION, 0L) + currentSession;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ExistingFileCheckTask extends CacheLoader {
 
     @Override
     public void execute() throws Exception {
-        if (!PackageInfoUtils.isArchivePackageValid(AppHelper.getApplication(), this.cacheFile.getAbsolutePath())) {
+        if (!AppSystemHelper.isArchivePackageValid(AppHelper.getApplication(), this.cacheFile.getAbsolutePath())) {
             throw new FileNotFoundException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
