@@ -20,7 +20,7 @@ public class ReportClient extends ApiClient {
         this.lastSyncTime = this.prefs.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void postReport(JSONObject payload, Set<String> pages, String url, Callbacks.ResponseListener responseListener, Callbacks.ErrorListener errorListener, long syncTime, String blackBox) {
+    private void postReport(JSONObject payload, Set<String> pages, String url, ResponseCallbacks.ResponseListener responseListener, ResponseCallbacks.ErrorListener errorListener, long syncTime, String blackBox) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             if (!TextUtils.isEmpty(blackBox)) {
@@ -89,12 +89,12 @@ public class ReportClient extends ApiClient {
         return url;
     }
 
-    public void uploadDeviceInfo(Callbacks.ResponseListener<JSONObject> responseListener, Callbacks.ErrorListener errorListener) {
+    public void uploadDeviceInfo(ResponseCallbacks.ResponseListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject payload = new JSONObject();
-            long deviceIdentifier = DeviceInfo3.getDeviceIdentifier(this.mContext);
+            long deviceIdentifier = DeviceInfo3.getFirstInstallTime(this.mContext);
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceIdentifier);
             String userAgent = DeviceInfo3.getUserAgent();
             String systemProperty = DeviceInfo3.getSystemProperty();
@@ -111,8 +111,8 @@ public class ReportClient extends ApiClient {
                     payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), location[1]);
                 }
             }
-            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.isAdbEnabled(this.mContext));
-            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.isDevelopmentEnabled(this.mContext));
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.isFirstSecureFlagEnabled(this.mContext));
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.isSecondSecureFlagEnabled(this.mContext));
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasVpnInterface());
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.isSimCardReady());
             String selectedPage = OfflinePageManager.getInstance().getSelectedPage();

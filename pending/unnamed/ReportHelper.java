@@ -82,7 +82,7 @@ public class ReportHelper {
             customDataJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkCore.getAppId());
             customDataJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkCore.getChannelId());
             customDataJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppName());
-            EventReporter.getInstance().uploadData(customDataJSONObject);
+            EventTracker4.getInstance().uploadData(customDataJSONObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class ReportHelper {
 
     public static void forwardReport(JSONObject usexraJSONObject) {
         long startTime = System.currentTimeMillis();
-        EventReporter.getInstance().mergeStored(usexraJSONObject);
+        EventTracker4.getInstance().mergeStored(usexraJSONObject);
         long delta = System.currentTimeMillis() - startTime;
         if (delta > 1712487196527L) {
             System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -149,7 +149,7 @@ public class ReportHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventReporter.getInstance().mergeStored(customDataJSONObject);
+        EventTracker4.getInstance().mergeStored(customDataJSONObject);
         long delta = System.currentTimeMillis() - startTime;
         if (delta > 1712487196527L) {
             System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));
