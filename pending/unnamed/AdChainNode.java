@@ -37,7 +37,7 @@ public abstract class AdChainNode {
     public boolean initialized;
     public boolean sortByPrice;
     public StringBuffer debugLog;
-    public Map<String, AdCheck.AdEntry> resultMap;
+    public Map<String, ResolverCache.RegionEntry> resultMap;
     public boolean autoClean;
     public boolean needsPreload;
     public boolean preloadEnabled;
@@ -247,12 +247,12 @@ public abstract class AdChainNode {
             AdLoadManager2 loadManager = this.cache;
             String storeEntry;
             if (loadManager != null) {
-                storeEntry = loadManager.getStoreEntry();
+                storeEntry = loadManager.getStoreEntry().getId();
             } else {
                 storeEntry = null;
             }
 
-            ErrorReporter.reportEvent(reportData, storeEntry, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter6.reportResult(reportData, storeEntry, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196328L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -280,9 +280,9 @@ public abstract class AdChainNode {
         String maxTag = StringDecoder.decode(new byte[]{}, new byte[]{});
         AdLoadManager2.AdReporter reporter = new AdLoadManager2.AdReporter(this.cache);
         double maxVal;
-        AdCheck.AdEntry result;
+        ResolverCache.RegionEntry result;
         double avgVal;
-        Map<String, AdCheck.AdEntry> resultMap;
+        Map<String, ResolverCache.RegionEntry> resultMap;
 
         if (prices.size() > 0) {
             resultMap = new HashMap<>();
@@ -318,7 +318,7 @@ public abstract class AdChainNode {
                 } else {
                     displayKey = key;
                 }
-                AdCheck.AdEntry entry;
+                ResolverCache.RegionEntry entry;
                 if (parent != null) {
                     double value = next.getValue().doubleValue();
                     boolean usedMax;
@@ -329,7 +329,7 @@ public abstract class AdChainNode {
                         usedMax = false;
                     }
                     LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + groupId + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    entry = AdCheck.resolveEntry(this.priority, this.groupId, this.maxCount, value, key);
+                    entry = ResolverCache.resolveEntry(this.priority, this.groupId, this.maxCount, value, key);
                     if (result == null || key.equals(maxTag)) {
                         result = entry;
                     }
@@ -357,11 +357,11 @@ public abstract class AdChainNode {
 
             if (this.layer == 0) {
                 for (AdLoader node = this.headLoader; node != null; node = node.getNext()) {
-                    AdCheck.AdEntry entry = resultMap.get(node.getSourceConfig().getSourceKey());
+                    ResolverCache.RegionEntry entry = resultMap.get(node.getSourceConfig().getSdkName());
                     if (entry == null) {
-                        entry = AdCheck.AdEntry.create(this.groupId, maxVal, avgVal, maxTag);
+                        entry = ResolverCache.RegionEntry.create(this.groupId, maxVal, avgVal, maxTag);
                     }
-                    node.applyPriceEntry(entry, null);
+                    node.bindSource(entry, null);
                 }
             }
         } else {
@@ -373,11 +373,11 @@ public abstract class AdChainNode {
 
         this.resultMap = resultMap;
         if (result == null) {
-            result = AdCheck.AdEntry.create(this.groupId, maxVal, avgVal, maxTag);
+            result = ResolverCache.RegionEntry.create(this.groupId, maxVal, avgVal, maxTag);
         }
 
         if (this.getCache() != null) {
-            this.getCache().putEntry(this.placementKey, result);
+            this.getCache().applyRegionEntry(this.placementKey, result);
         }
 
         AdChainNode node = parent;
@@ -513,7 +513,7 @@ public abstract class AdChainNode {
 
     public boolean isCached() {
         long startTime = System.currentTimeMillis();
-        boolean result = this.getCache() != null && this.getCache().hasEntry(this.placementKey);
+        boolean result = this.getCache() != null && this.getCache().isSlotRunning(this.placementKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -744,7 +744,7 @@ public abstract class AdChainNode {
                             this.releaseLoader(loader);
                             this.cacheLoader(this.adPlatform, loader);
                             if (loader.getOwnerCache() != null) {
-                                loader.getOwnerCache().releaseCachedLoader(loader.getCacheKey(), loader);
+                                loader.getOwnerCache().syncSessionState(loader.getCacheKey(), loader);
                             }
 
                             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -904,7 +904,7 @@ public abstract class AdChainNode {
 
     public void evictLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        this.getCache().removeEntry(this.placementKey);
+        this.getCache().incrementLoadCount(this.placementKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -915,7 +915,7 @@ public abstract class AdChainNode {
         long startTime = System.currentTimeMillis();
         ThreadUtils2.postToMainThread(() -> {
             this.loadAdWithReport(loader);
-        }, false);
+        });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1013,7 +1013,7 @@ public abstract class AdChainNode {
         long startTime = System.currentTimeMillis();
         ThreadUtils2.postToMainThread(() -> {
             this.loadAdPlain(loader);
-        }, false);
+        });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -128,7 +128,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         }
         presenter.requestTab()
         activity?.let {
-            DramaCommonWebView.getFloatWindow().fetchFloatWindow(it)
+            DramaCommonWebView.floatWindow.fetchFloatWindow(it)
             presenter.checkPreLoadDrama(it)
             presenter.checkShowFloatWindow()
             presenter.startMainFlow(it)
@@ -188,26 +188,26 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     private fun checkShowSwitchAd(position: Int) {
         if (position > 0) {
-            TabSwitchUtil.getInstance().setFirstTabSelected(false)
+            TabSwitchUtil.getInstance().setSwitchAdEnabled(false)
             val showSwitchAd = needShowSwitchAd
             if (showSwitchAd == null) {
-                TabSwitchUtil.getInstance().fetchNeedShowSwitchAd { needShow ->
+                TabSwitchUtil.getInstance().isNeedShowSwitchAd { needShow ->
                     needShowSwitchAd = needShow
                     if (needShow) {
                         val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                         activity?.let {
-                            TabSwitchUtil.getInstance().showSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
+                            TabSwitchUtil.getInstance().checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                         }
                     }
                 }
             } else if (showSwitchAd == true) {
                 val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)
                 activity?.let {
-                    TabSwitchUtil.getInstance().showSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
+                    TabSwitchUtil.getInstance().checkShowSwitchAd(it, fragment?.javaClass?.simpleName ?: "")
                 }
             }
         } else if (position == 0) {
-            TabSwitchUtil.getInstance().setFirstTabSelected(true)
+            TabSwitchUtil.getInstance().setSwitchAdEnabled(true)
         }
     }
 
@@ -245,7 +245,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             return
         }
 
-        DataCenter.instance.getWithdrawGuideTest {
+        DataCenter.getInstance().getWithdrawGuideTest {
             if (UserUtil.isTestGroupCode8(it)) {
                 synchronized(this) {
                     if (isCanShowGuide.get()) {
@@ -274,7 +274,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                             }
                         }else {
                             val episodeId =
-                                DataCenter.instance.currentEpisode
+                                DataCenter.getInstance().currentEpisode
                             if (UserUtil.isTestGroupCode12(episodeId) ||
                                 UserUtil.isTestGroupCode13(episodeId) ||
                                 UserUtil.isTestGroupCode14(episodeId)
@@ -295,7 +295,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 guideViewFragment!!.setEnableDismissByClickTheMask(false)
             }
 
-            val episodeId = DataCenter.instance.currentEpisode
+            val episodeId = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode12(episodeId) ||
                 UserUtil.isTestGroupCode13(episodeId) ||
                 UserUtil.isTestGroupCode14(episodeId)) {
@@ -321,19 +321,19 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     override fun pauseNewUserRedPocketDialogOpenTimber() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             newUserRedPocketDialog?.pauseOpenTimber()
         }
     }
 
     override fun resumeNewUserRedPocketDialogOpenTimber() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             newUserRedPocketDialog?.resumeOpenTimber()
         }
     }
 
     override fun startNewUserRedPocketDialogOpenTimber() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             newUserRedPocketDialog?.enableStartOpenTimber(true)
             newUserRedPocketDialog?.checkStartOpenTimber()
         }
@@ -344,12 +344,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     override fun showNewUserRedPocketDialog(enableOpenTimber: Boolean) {
-        MainThreadRunner.runInUIThread {
-            val safeActivity = activity ?: return@runInUIThread
+        MainThreadRunner.runInUiThread {
+            val safeActivity = activity ?: return@runInUiThread
             if (newUserRedPocketDialog == null) {
                 newUserRedPocketDialog = UnlockDramaDialog(safeActivity).also {
                     it.setEnableBackPressedCancel(true)
-                    it.setOpenRunnable {
+                    it.openRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DramaEventTracker.reportPopupClick(
@@ -357,7 +357,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                         showAdLoadingAnimatorView()
                     }
-                    it.setOpenTimeOutRunnable {
+                    it.openTimeOutRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DramaEventTracker.reportPopupClick(
@@ -372,16 +372,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                         presenter.receiveAward(true)
-                        DataCenter.instance.getWithdrawGuideTest {
-                            fetchNewUserRedPocketAfterBack(this@DramaMainFragment)
-                        }
+                        DataCenter.getInstance().getWithdrawGuideTest(CloseOrGoHandler(this@DramaMainFragment))
                     }
                 }
             }
             newUserRedPocketDialog?.enableStartOpenTimber(enableOpenTimber)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val episode = DataCenter.instance.currentEpisode
+            val episode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode7(episode)) {
                 newUserRedPocketDialog?.show(null, null, 7)
             } else {
@@ -395,7 +393,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     private fun showAdLoadingAnimatorView() {
         (view as? ViewGroup)?.apply {
             val context = this@DramaMainFragment.context ?: return
-            DataCenter.instance.getWithdrawGuideTest {
+            DataCenter.getInstance().getWithdrawGuideTest {
                 if (UserUtil.isTestGroupCode7(it)) {
                     presenter.receiveAward()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -422,7 +420,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 activity?.let {
                     (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(selectedPosition)
                         ?.let { current ->
-                            DramaCommonWebView.getFloatWindow().showWithTag(it, current.javaClass.simpleName)
+                            DramaCommonWebView.floatWindow.showWithTag(it, current.javaClass.simpleName)
                         }
                 }
             }
@@ -431,12 +429,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     override fun showFloatWindow() {
         activity?.let {
-            DramaCommonWebView.getFloatWindow().show(it)
+            DramaCommonWebView.floatWindow.show(it)
         }
     }
 
     override fun showNewUserRedPocketLoadingView() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             if (view is ViewGroup) {
                 context?.let {
                     newUserRedPocketLoadingView = NewUserRedPocketLoadingView(it)
@@ -452,7 +450,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     override fun dismissNewUserRedPocketLoadingView() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             newUserRedPocketLoadingView?.let {
                 (view as? ViewGroup)?.removeView(it)
                 newUserRedPocketLoadingView = null
@@ -461,7 +459,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     override fun showNewUserRedPocketLoadingView2() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             if (view is ViewGroup) {
                 context?.let {
                     newUserRedPocketLoadingView2 = NewUserRedPocketLoadingView2(it)
@@ -477,7 +475,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     }
 
     override fun dismissNewUserRedPocketLoadingView2() {
-        MainThreadRunner.runInUIThread {
+        MainThreadRunner.runInUiThread {
             newUserRedPocketLoadingView2?.let {
                 (view as? ViewGroup)?.removeView(it)
                 newUserRedPocketLoadingView2 = null
@@ -489,7 +487,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         if (innerBuyFragment == null) {
             val path = if (isNewUser) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf())
             innerBuyFragment =
-                    if (UserGroupTestManager.getInstance().matchesAny()) {
+                    if (UserGroupTestManager.instance.matchesAny()) {
                         ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), path)
                             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), isNewUser)
@@ -533,7 +531,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             if (view is ViewGroup) {
                 val context = this@DramaMainFragment.context
                 if (context != null) {
-                    MainThreadRunner.runInUIThread {
+                    MainThreadRunner.runInUiThread {
                         newUserTipView = NewUserTipView(context).also { view ->
                             view.setTipListener(object : NewUserTipView.TipListener {
                                 override fun onDismiss(selfView: View, needCallPageChangeForFloatWindow: Boolean) {
@@ -548,9 +546,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 }
 
                                 override fun onBtnClick() {
-                                    DataCenter.instance.getWithdrawGuideTest {
-                                        fetchNewUserTipBtn(this@DramaMainFragment)
-                                    }
+                                    DataCenter.getInstance().getWithdrawGuideTest(BtnClickCallback(this@DramaMainFragment))
                                 }
 
                                 override fun onAddToParent(selfView: View) {
@@ -563,9 +559,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 }
 
                                 override fun onAutoBtnClick() {
-                                    DataCenter.instance.getWithdrawGuideTest {
-                                        fetchNewUserTipAuto(this@DramaMainFragment)
-                                    }
+                                    DataCenter.getInstance().getWithdrawGuideTest(AutoBtnClickCallback(this@DramaMainFragment))
                                 }
                             })
                         }
@@ -600,7 +594,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
         if (view is ViewGroup) {
             val context = this@DramaMainFragment.context ?: return
-            MainThreadRunner.runInUIThread {
+            MainThreadRunner.runInUiThread {
                 newUserTipUnlockSuccessView = NewUserTipUnlockSuccessView(context)
 
                 viewPager?.let { pager->
@@ -634,9 +628,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     fun showStrongNetEarnNewUserRedPocketSuccessDialog(userInfo3: UserInfo4?, hideNativeView: Boolean) {
         fun closeOrGoRunnable() {
-            DataCenter.instance.getWithdrawGuideTest {
-                showStrongNetEarnCloseOrGo(this)
-            }
+            DataCenter.getInstance().getWithdrawGuideTest(CloseOrGoHandler(this))
         }
 
         newUserRedPocketSuccessDialog.setPermissionRequest(MovieTicketBalanceBean().apply {
@@ -653,7 +645,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         })
         if(hideNativeView){
             newUserRedPocketSuccessDialog.setShowExp(true)
-            newUserRedPocketSuccessDialog.setBalanceDesc(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            newUserRedPocketSuccessDialog.balanceDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             newUserRedPocketSuccessDialog.setGrantCallback { _, _ ->
                 DramaEventTracker.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -673,7 +665,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             }, 300L)
         }else{
             newUserRedPocketSuccessDialog.setShowExp(false)
-            DataCenter.instance.currentBalanceCouldWithDraw {
+            DataCenter.getInstance().currentBalanceCouldWithDraw {
                 if (it) {
                     newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
@@ -689,7 +681,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
 
     override fun receiveAward(isNewUser: Boolean, userInfo: UserInfo4?) {
-        DataCenter.instance.getWithdrawGuideTest {
+        DataCenter.getInstance().getWithdrawGuideTest {
             DramaUtil.receiveAward(isNewUser,this,userInfo,it)
         }
     }
@@ -698,15 +690,15 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         if (view is ViewGroup) {
             val context = this@DramaMainFragment.context
             if (context != null) {
-                MainThreadRunner.runInUIThread {
+                MainThreadRunner.runInUiThread {
                     dismissWeakNetEarnNewUserRedPocketSuccessView()
                     if (weakNetEarnNewUserRedPocketSuccessView == null) {
                         weakNetEarnNewUserRedPocketSuccessView = NewUserRedPocketSuccessView(context).apply {
                             setCloseListener {
-                                weakNetEarnClose(this@DramaMainFragment,this)
+                                WeakNetEarnCloseAction(this@DramaMainFragment, this)()
                             }
                             setGoListener {
-                                weakNetEarnGo(this@DramaMainFragment,this)
+                                WeakNetEarnGoAction(this@DramaMainFragment, this)()
                             }
                         }
                     }
@@ -736,7 +728,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     fun dismissWeakNetEarnNewUserRedPocketSuccessView() {
         weakNetEarnNewUserRedPocketSuccessView?.let {
-            MainThreadRunner.runInUIThread {
+            MainThreadRunner.runInUiThread {
                 it.visibility = View.GONE
                 (view as? ViewGroup)?.removeView(it)
                 weakNetEarnNewUserRedPocketSuccessView = null
@@ -761,22 +753,22 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
                 val progressRedpackBean = RedpackProgress()
                 progressRedpackBean.amount = userInfo?.awardBalance ?: 0.0
-                doubleItSuccessRedEnvelopeViewDialog!!.setProgressRedpackBean(progressRedpackBean)
+                doubleItSuccessRedEnvelopeViewDialog!!.progressRedpackBean = progressRedpackBean
 
-                doubleItSuccessRedEnvelopeViewDialog!!.setCloseRunnable {  redpackStatus->
+                doubleItSuccessRedEnvelopeViewDialog!!.closeRunnable = {  redpackStatus->
                     DramaEventTracker.reportPopupClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
-                    DataCenter.instance.requestUserStatisticalData {
+                    DataCenter.getInstance().requestUserStatisticalData {
                         doubleItCloseCallback(progressRedpackBean, redpackStatus)
                     }
                 }
-                doubleItSuccessRedEnvelopeViewDialog!!.setGoRunnable {  redpackStatus->
+                doubleItSuccessRedEnvelopeViewDialog!!.goRunnable = {  redpackStatus->
                     DramaEventTracker.reportPopupClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                     )
-                    DataCenter.instance.requestUserStatisticalData {
+                    DataCenter.getInstance().requestUserStatisticalData {
                         doubleItGoCallback(progressRedpackBean, redpackStatus)
                     }
 
@@ -893,12 +885,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             val mClassName = fragmentClassName.lowercase(Locale.ROOT)
 
             val path = event.path ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            if (DramaRouterPath.getCashPath() == path &&
+            if (DramaRouterPath.cashPath == path &&
                 !mClassName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
                 return
             }
-            if (DramaRouterPath.getAdPath() == path &&
+            if (DramaRouterPath.adPath == path &&
                 !mClassName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
                 return
@@ -911,7 +903,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        DramaCommonWebView.getFloatWindow().hide()
+        DramaCommonWebView.floatWindow.hide()
         presenter.destroy()
         super.onDestroy()
     }
@@ -951,7 +943,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             guideFragment.onBackPressed()
             return true
         }
-        if (DramaCommonWebView.getFloatWindow().isShowing())
+        if (DramaCommonWebView.floatWindow.isShowing)
             return true
         val innerBuyFragment = innerBuyFragment
         if (innerBuyFragment != null && innerBuyFragment.isAdded && !innerBuyFragment.isRemoving) {
@@ -959,7 +951,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             return true
         }
         if (newUserTipView != null) {
-            DataCenter.instance.getWithdrawGuideTest {
+            DataCenter.getInstance().getWithdrawGuideTest {
                 if (UserUtil.isTestGroupCode1004(it)) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

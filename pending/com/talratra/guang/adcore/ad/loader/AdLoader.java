@@ -19,10 +19,12 @@ import unnamed.AdListener2;
 import unnamed.AdLoadManager2;
 import unnamed.AdLoaderBase;
 import unnamed.AdStats;
+import unnamed.Catalog;
 import unnamed.CompositeAdListener;
 import unnamed.ContentState;
 import unnamed.FullScreenAdController;
 import unnamed.NativeAdViewHolder;
+import unnamed.ResolverCache;
 import unnamed.SessionState;
 import unnamed.TextHolder;
 
@@ -145,7 +147,7 @@ public abstract class AdLoader {
     private int bidResultState;
     private int shareCount;
     private int retryCount;
-    private boolean candidate;
+    private AdLoader candidate;
     private boolean selected;
     private AdLoadController4 controller;
     private PositionConfigBean positionConfig;
@@ -157,6 +159,8 @@ public abstract class AdLoader {
     private AdLoader previous;
     private AdLoader sourceLoader;
     private AdLoader showLoader;
+    private ResolverCache.RegionEntry priceEntry;
+    private Catalog.Reading priceReading;
 
     public AdLoader(Context context, AdLoaderBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdListener2 listener, ContentState contentState, String positionId) {
@@ -1505,6 +1509,12 @@ public abstract class AdLoader {
     }
 
 
+    /** The price region of the loader's source and the reading that matched the configured price (null: none). */
+    public void bindSource(ResolverCache.RegionEntry entry, Catalog.Reading reading) {
+        this.priceEntry = entry;
+        this.priceReading = reading;
+    }
+
     public void setShowLoader(AdLoader showLoader) {
         this.showLoader = showLoader;
         onLoaderAttachedBid(showLoader);
@@ -1687,8 +1697,8 @@ public abstract class AdLoader {
         }
     }
 
-    public void setCandidate(Boolean candidate) {
-        this.candidate = candidate != null && candidate;
+    public void setCandidate(AdLoader candidate) {
+        this.candidate = candidate;
     }
 
 
@@ -1727,7 +1737,7 @@ public abstract class AdLoader {
 
     /** Makes a loader of the same kind for another position, with its own listener. */
     public AdLoader createReplacement(Activity activity, AdLoadManager2 manager, ContentState state, String positionId,
-                                      CompositeAdListener listener) {
+                                      AdListener2 listener) {
         try {
             AdLoader copy = getClass().getConstructor(Context.class, AdLoaderBase.class,
                     PositionConfigBean.PositionConfigItem.class, AdListener2.class, ContentState.class, String.class)
