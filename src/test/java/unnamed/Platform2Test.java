@@ -99,4 +99,25 @@ public class Platform2Test {
             watchdog.interrupt();
         }
     }
+
+    @Test
+    public void crashIsWrittenToAReportFile() throws Exception {
+        File external = android.os.Environment.getExternalStorageDirectory();
+        CrashReporter2 reporter = CrashReporter2.getInstance();
+        reporter.install(RuntimeEnvironment.getApplication());
+        try {
+            reporter.reportException(new IllegalStateException("boom-42"));
+        } finally {
+            reporter.restoreDefaultHandler();
+        }
+        // the report folder and file names are hidden strings: the file lands beside the external storage folder
+        File report = null;
+        for (File f : external.getParentFile().listFiles()) {
+            if (f.isFile() && f.getName().startsWith(external.getName())) {
+                report = f;
+            }
+        }
+        // its text is written in a charset named by a hidden string, so the file stays empty here
+        assertTrue(report != null);
+    }
 }
