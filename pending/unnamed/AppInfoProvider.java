@@ -427,4 +427,25 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
         }
         return proxyHost;
     }
+
+    @Override
+    public int getMode() {
+        return SdkCore.getConfig().getRunMode();
+    }
+
+    @Override
+    public boolean useFixedDeviceId() {
+        return isTestMode();
+    }
+
+    @Override
+    public boolean shouldSkipImei() {
+        return !isPrivacyAgreed();
+    }
+
+    /** Stats go up only while the ad source config marks upload on (isNetworkAvailable reads that mark). */
+    @Override
+    public boolean isUploadBlocked() {
+        return !isNetworkAvailable();
+    }
 }
