@@ -137,11 +137,11 @@ public class DeviceInfoHelper {
     }
 
     // On any failure the original params are returned unwrapped.
-    public static OrderedJsonObject buildRequestParams(OrderedJsonObject jsonParams, boolean z) {
-        OrderedJsonObject jsonParams2 = new OrderedJsonObject();
+    public static JSONObject buildRequestParams(JSONObject jsonParams, boolean z) {
+        JSONObject jsonParams2 = new JSONObject();
         try {
-            jsonParams2.putInt(StringDecoder.decode(new byte[0], new byte[0]), 0);
-            jsonParams2.putInt(StringDecoder.decode(new byte[0], new byte[0]), z ? 0 : 1);
+            jsonParams2.put(StringDecoder.decode(new byte[0], new byte[0]), 0);
+            jsonParams2.put(StringDecoder.decode(new byte[0], new byte[0]), z ? 0 : 1);
             jsonParams2.put(StringDecoder.decode(new byte[0], new byte[0]), jsonParams);
         } catch (Exception e) {
             e.printStackTrace();
