@@ -546,7 +546,6 @@ public class AdLoadManager2 {
     private static final int FLAG_BIT_256 = 1 << 8;         // bit8
 
     private static final int FLAG_BIT_1024 = 1 << 10;
-    private final String label;
     public volatile boolean abortRequested;
     private Item2 adEventListener;
     private long loadStartTime2;
@@ -632,7 +631,7 @@ public class AdLoadManager2 {
         // 记录广告请求事件
         String identifier = EventReporter6.getIdentifier();
         adPositionId = identifier;
-        if (isPreloadEnabled()) {
+        if (ConfigManager2.getInstance().isPreloadEnabled()) {
             SessionState reportInfo = new SessionState();
             reportInfo.setAdPosId(adPosId);
             reportInfo.setIdentifier(identifier);
@@ -645,7 +644,7 @@ public class AdLoadManager2 {
                 
                 adMonitor.bindPosition(adPositionData, identifier);
                 
-                positionId = resolvePositionId();
+                positionId = getDisplayName();
                 
                 // ===== 队列调度：已加入预加载队列则直接返回 =====
                 if (!TextUtils.isEmpty(adPosName)) {
@@ -713,11 +712,11 @@ public class AdLoadManager2 {
                         
                         if (!Settings2.isKindOne(bidStrategyType)) {
                             Settings2 params2 = Settings2.builder()
-                                .withLabel(label)
+                                .withLabel(configKey)
                                 .withPath(adPosId)
                                 .withName(identifier)
-                                .withRatio(getRatio())
-                                .withLevel(getLevel())
+                                .withRatio(getEcpm())
+                                .withLevel(getChainLength())
                                 .withMode(bidStrategyType)
                                 .build();
                             AdPositionConfigLoader.getInstance(context).loadConfig(params2);
@@ -735,7 +734,7 @@ public class AdLoadManager2 {
             this.priority = adPositionData.getAdPositionType();
             this.adPositionTypeName = adPositionData.getAdPositionTypeName();
             
-            positionId = resolvePositionId();
+            positionId = getDisplayName();
             
             if (currentLoader != null) {
                 loadAd(adPositionData, currentLoader);
@@ -775,11 +774,11 @@ public class AdLoadManager2 {
         
         // 配置广告平台请求参数
         Settings2.Builder builder = Settings2.builder()
-            .withLabel(label)
+            .withLabel(configKey)
             .withPath(adPosId)
             .withName(identifier)
-            .withRatio(getRatio())
-            .withLevel(getLevel())
+            .withRatio(getEcpm())
+            .withLevel(getChainLength())
             .withMode(bidStrategyType)
             .withConfig(new AdEventLogger(this, identifier));
         boolean isHiddenAd = (adConfig != null && adConfig.getHidden());
@@ -2654,7 +2653,7 @@ public class AdLoadManager2 {
 
         public void begin() {
             long startTime = System.currentTimeMillis();
-            AdLoadManager2.getEventReporter(owner).begin();
+            AdLoadManager2.getEventReporter(owner).onLoadStart();
             long elapse = System.currentTimeMillis() - startTime;
             if (elapse > 1712487196407L) {
                 System.out.println(elapse + StringDecoder.decode(new byte[]{},
@@ -2664,7 +2663,7 @@ public class AdLoadManager2 {
 
         public void finish() {
             long startTime = System.currentTimeMillis();
-            AdLoadManager2.getEventReporter(owner).finish();
+            AdLoadManager2.getEventReporter(owner).onFinish(owner);
             long elapse = System.currentTimeMillis() - startTime;
             if (elapse > 1712487196407L) {
                 System.out.println(elapse + StringDecoder.decode(new byte[]{},
