@@ -32,6 +32,7 @@ class DramaMainPresenter : ComponentLifecycle {
     /**
      * 当前View
      */
+    @JvmField
     var view: NewUserRedPocketView? = null
 
     /**
@@ -117,7 +118,7 @@ class DramaMainPresenter : ComponentLifecycle {
                 if (currentView != null && !currentView.newUserRedPocketDialogIsDismiss()) {
                     // 红包弹窗仍在显示
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoadRequest?.items?.toString()
+                    val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoadRequest?.weights?.toString()
                     ACompareLoadCenter.instance.openPage(adLoadRequest!!)
                 }
             }
@@ -150,13 +151,13 @@ class DramaMainPresenter : ComponentLifecycle {
         if (adLoadRequest == null) {
             adLoadRequest = ACompareLoadCenter.LoadRequest().apply {
                 activity = context
-                items = mutableMapOf<String, ACompareLoadCenter.LoadRequest.LoadWeight>().apply {
+                weights = mutableMapOf<String, ACompareLoadCenter.LoadRequest.LoadWeight>().apply {
                     put(title, ACompareLoadCenter.LoadRequest.LoadWeight().apply {
                         ratio = 1.0
                         status = 1
                     })
                 }
-                listener = object : AdCallbackAdapter() {
+                callback = object : AdCallbackAdapter() {
                     override fun onError(errMsg: String?) {
                         super.onError(errMsg)
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -171,7 +172,7 @@ class DramaMainPresenter : ComponentLifecycle {
                     override fun onEvent(adInfo: AdError2?) {
                         super.onEvent(adInfo)
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val adEventMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adInfo?.errorMsg
+                        val adEventMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adInfo?.message
                     }
 
                     override fun onVideoStart() {
@@ -198,7 +199,7 @@ class DramaMainPresenter : ComponentLifecycle {
                                 val currentView = view
                                 if (currentView != null && !currentView.newUserRedPocketDialogIsDismiss()) {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                    val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoadRequest?.items?.toString()
+                                    val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoadRequest?.weights?.toString()
                                     ACompareLoadCenter.instance.openPage(adLoadRequest!!)
                                 }
                             }
@@ -271,7 +272,7 @@ class DramaMainPresenter : ComponentLifecycle {
             override fun onEvent(adInfo: AdError2?) {
                 super.onEvent(adInfo)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val adEventMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adInfo?.errorMsg
+                val adEventMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adInfo?.message
                 onSuccess?.invoke(false)
 
             }
@@ -376,9 +377,7 @@ class DramaMainPresenter : ComponentLifecycle {
      */
     fun requestTab() {
         DataCenter.getInstance().dramaSourceType { sourceType: Int ->
-            OperateModeUtil.getInstance().getOperateMode { operateMode: Int ->
-                view?.showTab(sourceType, operateMode)
-            }
+            OperateModeUtil.getInstance().getOperateMode(RequestTabCallback(this, sourceType))
         }
     }
 
@@ -483,7 +482,7 @@ class DramaMainPresenter : ComponentLifecycle {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
                     // 检查是否需要展示新人红包
-                    UserUtil.needShowNewUserRedPocket { needShow: Boolean ->
+                    UserUtil.needShowNewUserRedPocket { needShow: Boolean, _: Int ->
                         if (needShow) {
                             showRedPocketDialog(false)
                         } else {
@@ -506,7 +505,7 @@ class DramaMainPresenter : ComponentLifecycle {
     fun checkShowFloatWindow() {
         OperateModeUtil.getInstance().getOperateMode { operatorMode: Int ->
             if (operatorMode == 4) {
-                UserUtil.needShowNewUserGuide { needShow: Boolean ->
+                UserUtil.needShowNewUserGuide { needShow: Boolean, _: Int ->
                     view?.showNewUserTip(needShow)
                 }
             }

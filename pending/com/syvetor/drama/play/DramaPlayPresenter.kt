@@ -96,14 +96,14 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                         ratio = 1.0
                     }
             }
-            this.items = items
+            this.weights = items
         }
 
         this.compareLoader.setListener(object : AdCallbackAdapter() {
             override fun onVideoStart() {
                 super.onVideoStart()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareLoader.items?.toString()
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareLoader.weights?.toString()
                 getHost()?.getActivity()?.let { preloadUnlockSuccessAd(it) }
             }
 

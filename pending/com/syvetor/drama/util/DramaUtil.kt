@@ -55,7 +55,7 @@ object DramaUtil {
 
             var dramaList = emptyList<DramaItem>()
             if(response.isNotEmpty()){
-                dramaList = response.get(0).items ?: emptyList<DramaItem>()
+                dramaList = response.get(0).weights ?: emptyList<DramaItem>()
             }
 
             if(dramaList != null && dramaList?.isNotEmpty() == true && findIndexList.size > 0){
@@ -100,7 +100,7 @@ object DramaUtil {
 
             var dramaList = emptyList<DramaItem>()
             if(response.isNotEmpty()){
-                dramaList = response.get(0).items ?: emptyList<DramaItem>()
+                dramaList = response.get(0).weights ?: emptyList<DramaItem>()
             }
 
             if(dramaList?.isNotEmpty() == true){

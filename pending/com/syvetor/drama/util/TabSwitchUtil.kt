@@ -200,7 +200,7 @@ class TabSwitchUtil private constructor() {
         getAPosition { posA, posB ->
             val loadRequest = ACompareLoadCenter.LoadRequest().apply {
                 this.activity = contextActivity
-                this.items = mutableMapOf(
+                this.weights = mutableMapOf(
                     posA to ACompareLoadCenter.LoadRequest.LoadWeight().apply {
                         this.ratio = 1.0
                         this.status = 1
@@ -209,7 +209,7 @@ class TabSwitchUtil private constructor() {
                         this.ratio = 1.0
                     }
                 )
-                this.listener = object : AdCallbackAdapter() {
+                this.callback = object : AdCallbackAdapter() {
                     override fun onClick() {
                         super.onClick()
                         i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())

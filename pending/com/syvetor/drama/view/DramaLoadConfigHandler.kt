@@ -54,9 +54,9 @@ class DramaLoadConfigHandler(
             }
         }
 
-        request.items = tempMap
+        request.weights = tempMap
         request.activity = tipView.getHostActivity()
-        request.listener = DramaShowCallback(tipView, request)
+        request.callback = DramaShowCallback(tipView, request)
 
         ACompareLoadCenter.instance.startLoad(request)
     }
