@@ -80,7 +80,7 @@ class InnerPay private constructor() {
 
 
     companion object {
-        private val innerPay = lazy {
+        val innerPay = lazy {
             InnerPay()
         }
 

@@ -8,12 +8,12 @@ class ApplyRadarRedpackFloatingTrack(private val activity: DramaPlayActivity) : 
     override fun invoke(redPacketId: String?) {
         if (redPacketId != null) {
             AnalyticsTracker.trackFloatingRedpacket(
-                dramaItem = activity.dramaItem,
-                moduleName = activity.moduleName,
-                moduleOrder = activity.moduleOrder,
-                searchKeywords = activity.searchKeywords,
-                popName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                clickPlace = redPacketId
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                redPacketId
             )
         }
     }

@@ -7,12 +7,12 @@ import unnamed.StringDecoder
 class ApplyRadarRedpackPopupButtonTrackA(private val activity: DramaPlayActivity) : Function1<String?, Unit> {
     override fun invoke(redPacketId: String?) {
         AnalyticsTracker.trackPopupButton(
-            dramaItem = activity.dramaItem,
-            moduleName = activity.moduleName,
-            moduleOrder = activity.moduleOrder,
-            searchKeywords = activity.searchKeywords,
-            popName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            popButton = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }
 }

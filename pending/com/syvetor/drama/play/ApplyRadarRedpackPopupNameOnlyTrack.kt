@@ -8,11 +8,11 @@ import unnamed.StringDecoder
 class ApplyRadarRedpackPopupNameOnlyTrack(private val activity: DramaPlayActivity) : Function0<Unit> {
     override fun invoke() {
         AnalyticsTracker.trackPopupName(
-            dramaItem = activity.dramaItem,
-            moduleName = activity.moduleName,
-            moduleOrder = activity.moduleOrder,
-            searchKeywords = activity.searchKeywords,
-            popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }
 }

@@ -8,17 +8,17 @@ class ApplyRadarRedpackPopupNameTrack(private val activity: DramaPlayActivity) :
     override fun invoke(redPacketId: String?) {
         if (redPacketId != null) {
             AnalyticsTracker.trackDramaCode8(
-                dramaItem = activity.dramaItem,
-                moduleName = activity.moduleName,
-                moduleOrder = activity.moduleOrder,
-                searchKeywords = activity.searchKeywords
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords
             )
             AnalyticsTracker.trackPopupName(
-                dramaItem = activity.dramaItem,
-                moduleName = activity.moduleName,
-                moduleOrder = activity.moduleOrder,
-                searchKeywords = activity.searchKeywords,
-                popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         }
     }

@@ -52,14 +52,14 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
         tipRootCl?.setOnClickListener {}
         closeV?.setOnClickListener {
             AnalyticsTracker.trackPopupButton(
-                dramaItem = DramaItem().apply {
+                DramaItem().apply {
                     dramaSourceType = 2
                 },
-                modelPopupName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                popupId = 0,
-                popupType = "",
-                modelPopupButtonName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                modelPopupPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                0,
+                "",
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             notifyDismiss()
         }
@@ -80,13 +80,13 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         AnalyticsTracker.trackPopupName(
-            dramaItem = DramaItem().apply {
+            DramaItem().apply {
                 dramaSourceType = 2
             },
-            modelPopupName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            popupId = 0,
-            popupType = "",
-            modelPopupPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            0,
+            "",
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }
 

@@ -58,10 +58,10 @@ class NewUserTipView @JvmOverloads constructor(
         val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
-    private var adLoader: AdLoader3? = null
+    var adLoader: AdLoader3? = null
     private var countdownDisposable: Disposable? = null
 
-    private var closeDialog: DramaCloseDialogView? = null
+    var closeDialog: DramaCloseDialogView? = null
 
     private var timeOutEnabled = false
 
@@ -149,7 +149,7 @@ class NewUserTipView @JvmOverloads constructor(
 
     private var tipItems = mutableListOf<UserInfo3.ConfigInfo.RecommendDrama>()
 
-    private var items = mutableListOf<DramaItem?>()
+    var items = mutableListOf<DramaItem?>()
 
     private var pendingSelection = true
 

@@ -9,10 +9,10 @@ class CSJDramaPlayFragmentRequestDramaDetailResult3(
 ) : Function0<Unit> {
     override fun invoke() {
         AnalyticsTracker.trackDramaCode58(
-            dramaItem = dramaItem,
-            drama_module_name = fragment.moduleName,
-            drama_module_order = fragment.moduleOrder,
-            drama_search_keywords = fragment.searchKeywords
+            dramaItem,
+            fragment.moduleName,
+            fragment.moduleOrder,
+            fragment.searchKeywords
         )
     }
 }
