@@ -139,7 +139,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
         moveTicketView?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
     }
 
-    override fun onDialogDismiss() {
+    override fun onBeforeDismiss() {
         countdownSubscription?.dispose()
 
         //记录图标在窗口中的位置
@@ -154,11 +154,11 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
         }
 
         dismissCallback?.invoke(redPocketRect, moveTicketRect)
-        super.onDialogDismiss()
+        super.onBeforeDismiss()
     }
 
-    override fun updateTicketPosition() {
-        super.updateTicketPosition()
+    override fun onShown() {
+        super.onShown()
         val redPocketVis = expBalanceGroup?.visibility == View.VISIBLE
         if (redPocketVis) {
             moveTicketView?.let { moveTicketRect = getViewRect(it) }

@@ -51,8 +51,8 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
 
     override fun getLayoutId(): Int = R.layout.gz_drama_success_movie_ticket_drama_dialog3
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun initViews() {
+        super.initViews()
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         container = findViewById(R.id.container)
@@ -180,8 +180,8 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
         }
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onShown() {
+        super.onShown()
         ticketImage?.let { ticketRect = getViewRect(it) }
         val permissionRequest = permissionRequest ?: return
         if (permissionRequest.hasBalance) {

@@ -111,8 +111,8 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
         return R.layout.gz_drama_success_movie_ticket_drama_dialog5
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun initViews() {
+        super.initViews()
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
@@ -152,8 +152,8 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
         moveTicketImage?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
     }
 
-    override fun onPrepareShow() {
-        super.onPrepareShow()
+    override fun onShown() {
+        super.onShown()
 
         if (gExpBalanceGroup?.visibility == android.view.View.VISIBLE) {
             moveTicketImage?.let { moveTicketRect = getViewRect(it) }

@@ -83,8 +83,8 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
         ticketImage?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onShown() {
+        super.onShown()
         ticketImage?.let {
             targetRect = getViewRect(it)
         }
@@ -183,12 +183,12 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
 
     }
 
-    override fun onDismiss() {
+    override fun onBeforeDismiss() {
         mCountdownDisposable?.dispose()
         ticketImage?.let {
             targetRect = getViewRect(it)
         }
         resultCallback?.invoke(sourceRect,targetRect)
-        super.onDismiss()
+        super.onBeforeDismiss()
     }
 }
