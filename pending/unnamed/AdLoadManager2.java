@@ -674,7 +674,7 @@ public class AdLoadManager2 {
             }
 
             // 判断是否已有未消耗且未过期的广告实例
-            if (!isChainReady()) {
+            if (!isChainCompleted()) {
                 AdLoader existingLoadChain = getCurrentLoader();
                 boolean isReuse = (existingLoadChain != null && !existingLoadChain.isConsumed());
                 if (isReuse) {
@@ -770,8 +770,8 @@ public class AdLoadManager2 {
         // 未命中，发起远端请求
         LogHelper2.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         
-        getLoadTrace(identifier)
-            .markStart(SystemClock.uptimeMillis());
+        getOrCreateSlot(identifier)
+            .setSize(SystemClock.uptimeMillis());
         
         // 配置广告平台请求参数
         Settings2.Builder builder = Settings2.builder()
@@ -1216,8 +1216,8 @@ public class AdLoadManager2 {
             listener.destroy();
         }
         long elapsed = SystemClock.uptimeMillis() - loadStartTime;
-        boolean bidStrategy = (isLoaded() || isRequesting() || isPaused() || isInterstitial() || isForceLoad()) ? true : false;
-        AdLoaderFactory.RequestParams params = new AdLoaderFactory.RequestParams();
+        boolean bidStrategy = (isLoaded() || isStateBit8Set() || isPaused() || isInterstitial() || isStateBit1024Set()) ? true : false;
+        AdLoaderBuilder.BuildRequest params = new AdLoaderBuilder.BuildRequest();
         params.adPositionId = adId;
         params.callback = adRequest;
         params.positionConfig = config;
@@ -1226,7 +1226,7 @@ public class AdLoadManager2 {
         params.adSession = this;
         params.loadTimeout = elapsed;
         params.requestId = requestId;
-        listener = AdLoaderFactory.buildLoaderChain(params);
+        listener = AdLoaderBuilder.buildLoaderChain(params);
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196409L) {
             System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1251,7 +1251,7 @@ public class AdLoadManager2 {
         }
         ContentState sourceConfig = instance.adConfig;
         if (sourceConfig != null) {
-            sourceConfig.reset();
+            sourceConfig.clearJsonData();
         }
         AdLoadManager2 result = new AdLoadManager2(context, instance.adRequest, instance.adConfig);
         long durationMs = System.currentTimeMillis() - startMs;
@@ -1277,7 +1277,7 @@ public class AdLoadManager2 {
             PiratedSdk.decode(new byte[]{}, new byte[]{}),
             PiratedSdk.decode(new byte[]{}, new byte[]{}) + adPosId + PiratedSdk.decode(new byte[]{}, new byte[]{}) + (listener != null) + PiratedSdk.decode(new byte[]{}, new byte[]{}) + chainStarted + PiratedSdk.decode(new byte[]{}, new byte[]{}) + this
         );
-        if (isBusy() || retryCount == 0 || config == null) {
+        if (isDestroyed() || retryCount == 0 || config == null) {
             long durationMs = System.currentTimeMillis() - startMs;
             if (durationMs > 1712487196410L) {
                 System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1303,7 +1303,7 @@ public class AdLoadManager2 {
         if (best == null || best.isFailed() || isBelowBidLimit(config, best)) {
             reportAdRequest(config, containerId);
             if (callback != null) {
-                AdError2 error2 = new AdError2();
+                AdInfo4 error2 = new AdInfo4();
                 error2.setCode(701);
                 error2.setLabel(PiratedSdk.decode(new byte[]{}, new byte[]{}));
                 callback.onFailure(error2);
@@ -1324,7 +1324,7 @@ public class AdLoadManager2 {
             if (replaced == null) {
                 reportAdRequest(config, containerId);
                 if (callback != null) {
-                    AdError2 error2 = new AdError2();
+                    AdInfo4 error2 = new AdInfo4();
                     error2.setCode(701);
                     error2.setLabel(PiratedSdk.decode(new byte[]{}, new byte[]{}));
                     callback.onFailure(error2);
@@ -1346,8 +1346,8 @@ public class AdLoadManager2 {
         pendingLoader = best;
         String key = listener != null ? listener.getPlacementKey() : getAdSource();
         EventReporter6.reportShow(adPosId, key);
-        best.show(activity, containerId, true);
-        ItemState info = getAdInfoByKey(key);
+        best.show(activity, containerId);
+        ItemState info = getOrCreateSlot(key);
         if (info != null && info.isRunning()) {
             showLoadedAd(config);
         }
@@ -1474,7 +1474,7 @@ public class AdLoadManager2 {
     @Deprecated
     public void notifyStoreChanged() {
         long startTime = System.currentTimeMillis();
-        if (DebugUtils.isDebug()) {
+        if (SdkCore.isDebugMode()) {
             Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         }
         adMonitor.notifyLabelChanged(adConfig != null ? adConfig.getLabel() : null);
@@ -1604,7 +1604,7 @@ public class AdLoadManager2 {
 
     public void applyLoader() {
         long startTime = System.currentTimeMillis();
-        handleTimeout(getCurrentLoader());
+        handleLoaderFinished(getCurrentLoader());
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712487196410L) {
@@ -1633,7 +1633,7 @@ public class AdLoadManager2 {
             }
             return null;
         }
-        Double ecpm = adEventListener.getEcpmValue();
+        Double ecpm = adEventListener.getScore();
         long endTime = System.currentTimeMillis();
         long execTime = endTime - startTime;
         if (execTime > 1712487196409L) {
@@ -2674,7 +2674,7 @@ public class AdLoadManager2 {
 
         public boolean isActive() {
             long startTime = System.currentTimeMillis();
-            boolean active = AdLoadManager2.isActive(owner);
+            boolean active = owner.isActive();
             long elapse = System.currentTimeMillis() - startTime;
             if (elapse > 1712487196407L) {
                 System.out.println(elapse + StringDecoder.decode(new byte[]{},
@@ -2842,7 +2842,7 @@ public class AdLoadManager2 {
 
                 int adPositionType = positionConfigBean.getAdPositionType();
                 int expireTime = ConfigManager2.getInstance()
-                        .getItemById(adPositionType).level;
+                        .getItemById(adPositionType).expireTime;
                 ItemState item = owner.getOrCreateSlot(logTag);
                 long expireAt = item.getSize();
 
@@ -3214,7 +3214,7 @@ public class AdLoadManager2 {
 
     public static void detachListener(AdLoadManager2 manager) {
         long start = System.currentTimeMillis();
-        manager.unregisterListener();
+        manager.scheduleRelease();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196411L) {
             System.out.println(cost
@@ -3409,7 +3409,7 @@ public class AdLoadManager2 {
 
     public void loadAd(Activity activity, final int positionType) {
         long start = System.currentTimeMillis();
-        if (!isCacheEligible() && retryCount != 0) {
+        if (!isLoaded() && retryCount != 0) {
             PositionConfigBean positionConfig = AdCacheManager.getPositionConfig(adPosId);
             if (positionConfig == null) {
                 // 广告位配置缺失时，配置到达或失败都经由此回调处理
@@ -3512,7 +3512,7 @@ public class AdLoadManager2 {
             }
 
             @Override
-            public void onAdError(AdInfo4 errorInfo) {
+            public void onFailure(AdInfo4 errorInfo) {
                 long start = System.currentTimeMillis();
                 AdLogger.logPosition(AdLoadManager2.getAdPosId(AdLoadManager2.this), errorInfo);
                 AdLoadManager2.callPostLoad(AdLoadManager2.this, errorInfo);
@@ -3595,7 +3595,7 @@ public class AdLoadManager2 {
                 }
                 AdLoadManager2.callReset(AdLoadManager2.this);
                 super.onAdLoaded();
-                if (AdLoadManager2.this.isCacheEligible()
+                if (AdLoadManager2.this.isLoaded()
                         && loader != null
                         && !loader.isFromCache()
                         && !loader.hasShown()

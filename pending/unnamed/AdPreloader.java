@@ -662,7 +662,7 @@ public class AdPreloader {
             ));
 
             AdLoadManager2 manager = adRequest.getCache();
-            AdLoadManager2 adLoadManager = AdLoadManager2.copyOf(manager);
+            AdLoadManager2 adLoadManager = AdLoadManager2.rebuild(manager);
             adLoadManager.bindTask(new EmptyAdListener() {
                 @Override
                 public void onAdFailed(String error) {
@@ -846,7 +846,7 @@ public class AdPreloader {
                         new byte[]{},
                         new byte[]{}
                 ));
-                AdLoader cachedLoader = AdPool.getDefaultStore().peekLoader(adLoadManager.getCacheKey());
+                AdLoader cachedLoader = AdPool.getDefaultStore().peekLoader(adLoadManager.getSlotId());
                 if (cachedLoader != null) {
                     LogHelper2.debugChunked(logTag, StringDecoder.decode(
                             new byte[]{},
@@ -887,13 +887,13 @@ public class AdPreloader {
                     new byte[]{}
             ) + loader.getEcpm());
 
-            AdLoadManager2 adLoadManager1 = AdLoadManager2.copyOf(adLoadManager);
+            AdLoadManager2 adLoadManager1 = AdLoadManager2.rebuild(adLoadManager);
             Item2 item = new Item2();
             item.setTag(loader.getTag());
             item.setTitle(loader.getSource().getSdkName());
-            item.setEcpm(loader.getEcpm());
+            item.setScore(loader.getEcpm());
             item.setSummary(loader.getConfig().getSummary());
-            item.setLength(loader.getLength());
+            item.setLength(loader.getLoadedRealtime());
 
             LogHelper2.debugChunked(logTag, StringDecoder.decode(
                     new byte[]{},
