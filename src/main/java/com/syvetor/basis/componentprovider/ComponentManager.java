@@ -54,6 +54,7 @@ public final class ComponentManager {
     private final AppServices appServices = new AppServices();
     private final Lifecycle lifecycle = new Lifecycle();
     private final Device device = new Device();
+    private final ContentServices contentServices = new ContentServices();
     private final IPushService pushService = new IPushService() {
     };
     /** The payment channels are outside services that cannot be had here: every payment answers unpaid. */
@@ -227,6 +228,32 @@ public final class ComponentManager {
 
     public Device getProvider() {
         return device;
+    }
+
+    // ---- the content SDKs (dramas, draw feed, news, Kuaishou tubes) ----
+
+    public ContentServices getDramaService() {
+        return contentServices;
+    }
+
+    public ContentServices getDramaProvider() {
+        return contentServices;
+    }
+
+    public ContentServices getDramaComponent() {
+        return contentServices;
+    }
+
+    public ContentServices getComponents() {
+        return contentServices;
+    }
+
+    public ContentServices getDramaKSService() {
+        return contentServices;
+    }
+
+    public ContentServices getKsDramaService() {
+        return contentServices;
     }
 
     public ISyhInnerBuyService getInnerBuyService() {

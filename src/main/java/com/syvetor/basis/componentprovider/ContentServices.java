@@ -67,13 +67,13 @@ public final class ContentServices {
         });
     }
 
-    public void fetchDramaList(Context context, Function1<? super List<ScriptInfo>, Unit> callback) {
+    public void fetchDramaList(Context context, Function1<? super List<? extends ScriptInfo>, Unit> callback) {
         IThirdGGSdkService.DramaService dramas = part(IThirdGGSdkService.DramaService.class);
         if (dramas != null) dramas.loadDramaChannels(context, callback::invoke);
         else callback.invoke(Collections.emptyList());
     }
 
-    public void loadDramaDetails(Context context, List<Long> ids, Function1<? super List<ScriptInfo>, Unit> callback) {
+    public void loadDramaDetails(Context context, List<Long> ids, Function1<? super List<? extends ScriptInfo>, Unit> callback) {
         IThirdGGSdkService.DramaService dramas = part(IThirdGGSdkService.DramaService.class);
         if (dramas != null) dramas.loadDramaByIds(context, ids, callback::invoke);
         else callback.invoke(null);
