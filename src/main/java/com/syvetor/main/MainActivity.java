@@ -1,27 +1,40 @@
 package com.syvetor.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.main.view.SplashScreen;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.RouteInfo;
 import unnamed.SourceHolder;
 import unnamed.TaskHolder;
 
 /**
- * The launcher: shows the splash, then the main page that the main business service gives.
+ * The launcher: shows the splash, then the main page that the main business service gives
+ * for the main route, and hands the service the page's steps.
  */
 public class MainActivity extends AppCompatActivity {
 
+    /** The route of the drama app's main page. */
+    private static final String MAIN_ROUTE = "/Drama/DramaMainFragment";
+
     private FrameLayout content;
     private SplashScreen splashScreen;
+    private IMainBusinessService service;
+    private LayoutBaseFragment mainFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +45,70 @@ public class MainActivity extends AppCompatActivity {
         splashScreen = new SplashScreen(this);
         content.addView(splashScreen);
         EventBus.getDefault().register(this);
+
+        service = ARouter.getInstance().navigation(IMainBusinessService.class);
+        if (service == null) return;
+        service.onActivityCreated(this, savedInstanceState);
+        service.readRouteFromIntent(this, getIntent());
+        service.applyImmersiveStyle(this);
+        service.initAnalytics();
+        service.startSplashDelay();
+        if (Boolean.TRUE.equals(service.checkPermissionState())) {
+            service.requestPermissionThen(null);
+        }
+        showMainPage();
+    }
+
+    private void showMainPage() {
+        RouteInfo route = new RouteInfo();
+        route.path = MAIN_ROUTE;
+        try {
+            service.navigateByRoute(this, route, fragment -> {
+                mainFragment = fragment;
+                getSupportFragmentManager().beginTransaction().replace(content.getId(), fragment).commitNowAllowingStateLoss();
+                content.removeView(splashScreen);
+                service.restoreStatusBar(this);
+                service.onLeaveSplash();
+                service.postRouteEventOnce(this);
+                service.onReady();
+                ComponentManager.getInstance().getMainService().setReady();
+            });
+        } catch (HandlerException e) {
+            // the router knows no page for the route: the splash stays
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (service == null) return;
+        service.readRouteFromIntent(this, intent);
+        service.postRouteEventOnce(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (service != null) service.onAppResumed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (service != null) service.onAppPaused(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (service != null) service.handleActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mainFragment != null && mainFragment.isAdded() && mainFragment.onBackPressed()) return;
+        super.onBackPressed();
     }
 
     @Override
