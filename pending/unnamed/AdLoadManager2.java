@@ -729,7 +729,7 @@ public class AdLoadManager2 {
             }
         }
          
-        if (isReuseMode() && adPositionData != null) {
+        if (hasStateBit16() && adPositionData != null) {
             this.adPosName = adPositionData.getVAdPosId();
             this.priority = adPositionData.getAdPositionType();
             this.adPositionTypeName = adPositionData.getAdPositionTypeName();
@@ -1151,7 +1151,6 @@ public class AdLoadManager2 {
 
     private boolean statusFlag;
     private int adPositionType;
-    private final String requestId;
 
     public static void runShowAd(AdLoadManager2 instance, Activity activity, int containerId, PositionConfigBean config) {
         long startMs = System.currentTimeMillis();
@@ -1224,7 +1223,7 @@ public class AdLoadManager2 {
         params.context = context;
         params.adSession = this;
         params.loadTimeout = elapsed;
-        params.requestId = requestId;
+        params.requestId = adPositionId;
         listener = AdLoaderBuilder.buildLoaderChain(params);
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196409L) {
@@ -1348,7 +1347,7 @@ public class AdLoadManager2 {
         best.show(activity, containerId);
         ItemState info = getOrCreateSlot(key);
         if (info != null && info.isRunning()) {
-            showLoadedAd(config);
+            bindChainToPreloadedLoader(config);
         }
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196410L) {

@@ -47,7 +47,7 @@ public class AdSlotController extends AdBase {
         }
         if ((loader.isFromCache() || loader.isPreloaded() || loader.isBidding()) && (loader.hasShown() || ExpiringLoader.isExpiredLoader(loader))) {
             // the current loader can no longer be used: swap in a replacement and check again
-            AdLoader newLoader = findReplacementLoader(loader.isBidding());
+            AdLoader newLoader = pollFirstLoader(loader.isBidding());
             if (newLoader != null) {
                 LogHelper2.infoToFile(logTag, logPrefix +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader.getLaId(), logEnabled);
