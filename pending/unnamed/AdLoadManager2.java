@@ -2508,7 +2508,7 @@ public class AdLoadManager2 {
         reportLoad(this.positionId);
 
         if (continueAttempt) {
-            showLoadedAd(null);
+            bindChainToPreloadedLoader(null);
         }
         long ilI11i = System.currentTimeMillis() - now2;
         if (ilI11i > 1712487196410L) {
