@@ -3525,7 +3525,7 @@ public class AdLoadManager2 {
             @Override
             public void onAdPrepared() {
                 long start = System.currentTimeMillis();
-                AdLogger.logAdPrepared(AdLoadManager2.getAdPosId(AdLoadManager2.this));
+                AdLogger.logMessage(AdLoadManager2.getAdPosId(AdLoadManager2.this));
                 ThreadUtils2.postToMainThread(() -> reportLoader());
                 super.onAdPrepared();
                 long cost = System.currentTimeMillis() - start;
