@@ -328,7 +328,7 @@ public class FullScreenAdController extends AdChainNode {
         if (replaced) {
             AdLoader targetLoader = getFirstLoader();
             if (targetLoader == null) {
-                if (getCache() != null && getCache().hasCachedLoaders() && callback != null) {
+                if (getCache() != null && !getCache().isSlotRunning(placementKey) && callback != null) {
                     callback.onFailure(new AdInfo4(506,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{})));
@@ -369,7 +369,7 @@ public class FullScreenAdController extends AdChainNode {
                     showAdInActivity(activity, index);
                 } else {
                     LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-                    if (getCache() != null && getCache().hasCachedLoaders() && callback != null) {
+                    if (getCache() != null && !getCache().isSlotRunning(placementKey) && callback != null) {
                         targetLoader.setFailReason(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         callback.onFailure(new AdInfo4(506,
