@@ -25,7 +25,7 @@ public class CsjNativeAd extends AbstractAdRenderer<TTNativeAd> {
 
     public AdLoader adLoader2;
 
-    public CsjNativeAd(TTNativeAd source, AdCallback callback, AdLoader loader) {
+    public CsjNativeAd(TTNativeAd source, AdListener2 callback, AdLoader loader) {
         super(source, callback);
         this.adLoader2 = loader;
     }

@@ -169,7 +169,14 @@ public abstract class AdLoader {
         this.contextWrapper = context;
         this.adSource = adSource;
         this.positionConfigItem = positionConfigItem;
-        this.adListener = listener;
+        // the loaders report their SDK's answer to this listener: a loaded ad also marks the loader loaded
+        this.adListener = new CompositeAdListener(listener, null) {
+            @Override
+            public void onAdLoaded() {
+                markLoaded();
+                super.onAdLoaded();
+            }
+        };
         this.listener = listener;
         this.contentState = contentState;
         this.containerHolder = contentState;
@@ -1395,6 +1402,10 @@ public abstract class AdLoader {
 
     public void setTextHolder(TextHolder textHolder) {
         this.textHolder = textHolder;
+    }
+
+    public TextHolder getTextHolder() {
+        return textHolder;
     }
 
     // ---------------------------------------------------------------- statistics
