@@ -33,6 +33,7 @@ public abstract class AdChainNode {
     public String placementKey;
     public CacheConfig.Stamp strategy;
     public int timeout;
+    public int loaderTimeout; // ms that one loader may take (the position type's overtime)
     public List<AdLoader> loaderList;
     public boolean initialized;
     public boolean sortByPrice;
@@ -408,6 +409,10 @@ public abstract class AdChainNode {
     }
 
     public abstract boolean isReady();
+
+    public void setOverTime(int overTime) {
+        this.loaderTimeout = overTime;
+    }
 
     public int getMaxCount() {
         long startTime = System.currentTimeMillis();

@@ -945,7 +945,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     private void sendLoaderTimeoutMessage(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         Message message = Message.obtain(mainHandler, 1, loader);
-        mainHandler.sendMessageDelayed(message, timeout);
+        mainHandler.sendMessageDelayed(message, loaderTimeout);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196323L) {
             System.out.println(elapsed
