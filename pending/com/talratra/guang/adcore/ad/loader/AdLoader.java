@@ -176,6 +176,13 @@ public abstract class AdLoader {
                 markLoaded();
                 super.onAdLoaded();
             }
+
+            @Override
+            public void onAdTimeout() {
+                if (listener != null) {
+                    listener.onAdTimeout();
+                }
+            }
         };
         this.listener = listener;
         this.contentState = contentState;
