@@ -715,7 +715,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                 mainHandler.removeCallbacksAndMessages(null);
                 this.replaced = false;
                 resetState();
-                setLoadFinished(true);
+                this.finished = true;
                 if (!this.reportEnabled) {
                     LogHelper2.infoToFile(this.logTag, this.logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
                     onRelease();
