@@ -427,7 +427,7 @@ public class AdLogger {
         if (adInfo != null) {
             LogHelper.info(StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}),
                     StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + adInfo.adId
-                            + StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + adInfo.title +
+                            + StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + adInfo.adTitle +
                             StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + adInfo.adDescription +
                             StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) + adInfo.landingUrl);
         }

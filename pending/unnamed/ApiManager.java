@@ -26,15 +26,15 @@ public class ApiManager {
         return instance;
     }
 
-    public void fetchData(Callback2<AdConfig3> callback) {
+    public void fetchData(ConfigCallback<AdConfig5> callback) {
         apiClient.fetchGlobalConfig(callback::onSuccess, error -> {
             callback.onError(error.getMessage());
         });
     }
 
-    public void fetchParsedData(Callback2<AdConfig3> callback) {
+    public void fetchParsedData(ConfigCallback<AdConfig5> callback) {
         apiClient.fetchGlobalConfigJson(responseData -> {
-            AdConfig3 config = JSON.parseObject(responseData.toString(), AdConfig3.class);
+            AdConfig5 config = JSON.parseObject(responseData.toString(), AdConfig5.class);
             callback.onSuccess(config);
         }, error -> {
             callback.onError(error.getMessage());

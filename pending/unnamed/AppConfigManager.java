@@ -45,7 +45,7 @@ public class AppConfigManager {
     private int delayMinute;
     private boolean loadingLocal;
     private ApiRequest3 loader;
-    private AppConfig2 config;
+    private AdInfo5 config;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private List<ResultCallback4> callbacks;
     private boolean hasAccount;
@@ -122,13 +122,13 @@ public class AppConfigManager {
         new ReportClient(SdkCore.getApplication().getApplicationContext()).uploadDeviceInfo(new ResponseCallbacks.ResponseListener() {
             private void finishWithUid(String uid) {
                 if (!TextUtils.isEmpty(uid)) {
-                    config.isVip = true;
+                    config.allowed = true;
                 }
-                if (SdkCore.getConfig().getUserId() != null) {
-                    SdkCore.getConfig().getUserId().dispatch(config, new UserChecker.Callback() {
+                if (SdkCore.getConfig().getDispatcher() != null) {
+                    SdkCore.getConfig().getDispatcher().dispatch(config, new Dispatcher.Callback2() {
                         @Override
                         public void onResult(boolean valid) {
-                            config.enabledOverride = valid;
+                            config.allowedOverride = valid;
                             ThreadUtils2.postToMainThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -140,21 +140,21 @@ public class AppConfigManager {
                 } else {
                     applyConfig(config, null);
                 }
-                AdLogger.logConfig(config, uid);
+                AdLogger.logEventDetails(config, uid);
             }
 
             public void handleResponse(JSONObject response) {
                 LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
                 config = JsonParser.parseExtended(response);
-                config.statusCode = 200;
-                logRequest(StringDecoder.decode(new byte[]{}, new byte[]{}), config.accountToken,
-                        config.isVip, config.loginType, config.fromCache);
+                config.retryCount = 200;
+                logRequest(StringDecoder.decode(new byte[]{}, new byte[]{}), config.adId,
+                        config.allowed, config.maxCount, config.skippable);
                 OfflinePageManager.getInstance().loadPage(SdkCore.getApplication().getApplicationContext(),
                         uid -> finishWithUid(uid));
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void handleResponse(Object obj) {
                 handleResponse((JSONObject) obj);
             }
         }, new ResponseCallbacks.ErrorListener() {
@@ -169,8 +169,8 @@ public class AppConfigManager {
                     refresh();
                 } else {
                     if (getPendingCallback() != null) {
-                        AppConfig2 fallback = new AppConfig2();
-                        fallback.statusCode = 500;
+                        AdInfo5 fallback = new AdInfo5();
+                        fallback.retryCount = 500;
                         getPendingCallback().onResult(fallback);
                         setPendingCallback(null);
                     }
@@ -179,14 +179,14 @@ public class AppConfigManager {
         });
     }
 
-    private void applyConfig(AppConfig2 config, Boolean override) {
+    private void applyConfig(AdInfo5 config, Boolean override) {
         getInstance().markLoaded();
         AdDisplayManager.getInstance().onAdResponse(config);
-        saveState(config.accountToken, config.isVip, config.loginType, config.fromCache, true, override);
+        saveState(config.adId, config.allowed, config.maxCount, config.skippable, true, override);
         saveLastRequestTime();
         AccountApi api = ModuleRegistry2.get(AccountApi.class);
         if (api != null) {
-            RequestOptions2 opts = config.requestOptions;
+            RequestOptions2 opts = config.adConfig;
             if (opts != null) {
                 api.setLastSyncTime(opts.durationMillis);
             }
@@ -201,15 +201,15 @@ public class AppConfigManager {
         saveConfig(config);
     }
 
-    private void applyUserConfig(AppConfig2 config, Boolean override) {
+    private void applyUserConfig(AdInfo5 config, Boolean override) {
         AdDisplayManager.getInstance().onAdResponse(config);
         saveLastRequestTime();
-        String token = config.accountToken;
-        boolean vip = config.isVip;
-        saveState(token, vip, config.loginType, config.fromCache, !vip, override);
+        String token = config.adId;
+        boolean vip = config.allowed;
+        saveState(token, vip, config.maxCount, config.skippable, !vip, override);
         AccountApi api = ModuleRegistry2.get(AccountApi.class);
         if (api != null) {
-            RequestOptions2 opts = config.requestOptions;
+            RequestOptions2 opts = config.adConfig;
             if (opts != null) {
                 api.setLastSyncTime(opts.durationMillis);
             }
@@ -232,7 +232,7 @@ public class AppConfigManager {
         }
         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
-        StatsReporter3.getInstance(SdkCore.getApplication()).sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        EventTracker4.getInstance().recordEventWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
     }
 
     private void logEvent(String typeEvent, String errorMessage) {
@@ -247,7 +247,7 @@ public class AppConfigManager {
         }
         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
-        StatsReporter3.getInstance(SdkCore.getApplication()).sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        EventTracker4.getInstance().recordEventWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
     }
 
     private ResultCallback2 getPendingCallback() {
@@ -298,7 +298,7 @@ public class AppConfigManager {
         }
     }
 
-    private void saveConfig(final AppConfig2 config) {
+    private void saveConfig(final AdInfo5 config) {
         ThreadUtils2.execute(new Runnable() {
             @Override
             public void run() {
@@ -318,11 +318,11 @@ public class AppConfigManager {
 
     private class ConfigResponseHandler implements ResponseCallbacks.ResponseListener {
         @Override
-        public void onSuccess(Object obj) {
-            final AppConfig2 result = JsonParser.parseExtended((JSONObject) obj);
-            result.statusCode = 200;
-            if (SdkCore.getConfig().getUserId() != null) {
-                SdkCore.getConfig().getUserId().dispatch(result, new UserChecker.Callback() {
+        public void handleResponse(Object obj) {
+            final AdInfo5 result = JsonParser.parseExtended((JSONObject) obj);
+            result.retryCount = 200;
+            if (SdkCore.getConfig().getDispatcher() != null) {
+                SdkCore.getConfig().getDispatcher().dispatch(result, new Dispatcher.Callback2() {
                     @Override
                     public void onResult(boolean valid) {
                         ThreadUtils2.postToMainThread(new Runnable() {
@@ -347,20 +347,20 @@ public class AppConfigManager {
         }
         loader.requestAd(key, new ResponseCallbacks.ResponseListener() {
             public void handleResponse(JSONObject response) {
-                AdLogger.logRequestResult(key, true);
+                AdLogger.logStatusWithFlag(key, true);
                 if (callback != null) {
                     callback.onResult(true, "");
                 }
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void handleResponse(Object obj) {
                 handleResponse((JSONObject) obj);
             }
         }, new ResponseCallbacks.ErrorListener() {
             @Override
             public void onError(VolleyError volleyError) {
-                AdLogger.logRequestResult(key, false);
+                AdLogger.logStatusWithFlag(key, false);
                 if (callback != null) {
                     callback.onResult(false, volleyError.getMessage());
                 }
@@ -408,10 +408,10 @@ public class AppConfigManager {
         } else {
             offline = true;
             AdSettings offlineCfg = new AdSettings();
-            offlineCfg.statusCode = -2;
+            offlineCfg.retryCount = -2;
             notifyCallbacks(offlineCfg);
-            AppConfig2 cfg = new AppConfig2();
-            cfg.statusCode = -2;
+            AdInfo5 cfg = new AdInfo5();
+            cfg.retryCount = -2;
             ResultCallback2 callback = this.pendingCallback;
             if (callback != null) {
                 callback.onResult(cfg);
@@ -435,7 +435,7 @@ public class AppConfigManager {
                     requestRemoteConfig();
                 } else {
                     AdSettings failCfg = new AdSettings();
-                    failCfg.statusCode = 500;
+                    failCfg.retryCount = 500;
                     notifyCallbacks(failCfg);
                     requesting = false;
                 }
@@ -462,7 +462,7 @@ public class AppConfigManager {
         }
         // Spread requests made right after midnight over the first minutes of the day per device
         if (delayMinute == 0) {
-            delayMinute = Math.abs(NetworkUtils.getDeviceUniqueId(SdkCore.getApplication()).hashCode() % 10);
+            delayMinute = Math.abs(DeviceInfo3.getDeviceUniqueId(SdkCore.getApplication()).hashCode() % 10);
         }
         int second = Calendar.getInstance().get(Calendar.SECOND);
         long delay = delayMinute < minute ? 0 : (long) ((delayMinute - minute) * 60 * 1000);
@@ -521,7 +521,7 @@ public class AppConfigManager {
         return requestCount;
     }
 
-    public AppConfig2 peekConfig() {
+    public AdInfo5 peekConfig() {
         return config;
     }
 
@@ -530,18 +530,18 @@ public class AppConfigManager {
             callback.onResult(config);
             return;
         }
-        if (!NetworkUtils.isNetworkConnected(SdkCore.getApplication().getApplicationContext())) {
-            AppConfig2 cached = loadCachedConfig();
+        if (!DeviceInfo3.isNetworkConnected(SdkCore.getApplication().getApplicationContext())) {
+            AdInfo5 cached = loadCachedConfig();
             if (cached == null) {
-                cached = new AppConfig2();
-                cached.statusCode = -1;
+                cached = new AdInfo5();
+                cached.retryCount = -1;
             }
             callback.onResult(cached);
             return;
         }
         if (offline) {
-            AppConfig2 offlineResult = new AppConfig2();
-            offlineResult.statusCode = -2;
+            AdInfo5 offlineResult = new AdInfo5();
+            offlineResult.retryCount = -2;
             callback.onResult(offlineResult);
             return;
         }
@@ -549,11 +549,11 @@ public class AppConfigManager {
         scheduleRequest(status);
     }
 
-    private AppConfig2 loadCachedConfig() {
+    private AdInfo5 loadCachedConfig() {
         try {
             String json = store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (TextUtils.isEmpty(json)) return null;
-            AppConfig2 config = JSON.parseObject(json, AppConfig2.class);
+            AdInfo5 config = JSON.parseObject(json, AdInfo5.class);
             return config;
         } catch (Exception e) {
         }
@@ -574,11 +574,11 @@ public class AppConfigManager {
             public void handleResponse(JSONObject response) {
                 LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
                 AdSettings settings = JsonParser.parseBasic(response);
-                settings.statusCode = 200;
-                String accountId = settings.accountToken;
-                boolean isVip = settings.isVip;
-                logRequest(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId, isVip, settings.loginType, settings.fromCache);
-                if (FreeVipConfig.INSTANCE.isStateAllowed()) {
+                settings.retryCount = 200;
+                String accountId = settings.adId;
+                boolean isVip = settings.allowed;
+                logRequest(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId, isVip, settings.maxCount, settings.skippable);
+                if (AdStateChecks.StateValidator.isStateAllowed()) {
                     dispatchResult(settings);
                 } else {
                     OfflinePageManager.getInstance().loadPage(SdkCore.getApplication().getApplicationContext(),
@@ -588,13 +588,13 @@ public class AppConfigManager {
 
             private void finishWithAd(AdSettings settings, String uid) {
                 if (!TextUtils.isEmpty(uid)) {
-                    settings.isVip = true;
+                    settings.allowed = true;
                 }
                 dispatchResult(settings);
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void handleResponse(Object obj) {
                 handleResponse((JSONObject) obj);
             }
         }, new ResponseCallbacks.ErrorListener() {
@@ -610,7 +610,7 @@ public class AppConfigManager {
                     loadLocalConfig();
                 } else {
                     AdSettings fallback = new AdSettings();
-                    fallback.statusCode = 500;
+                    fallback.retryCount = 500;
                     notifyCallbacks(fallback);
                     loadingLocal = false;
                 }
@@ -621,7 +621,7 @@ public class AppConfigManager {
     private void notifyCallbacks(AdSettings result) {
         pendingReady = false;
         if (PrivacyPolicyManager.getInstance().isUserRestricted()
-                && result.statusCode == 200 && !result.isAllowed()) {
+                && result.retryCount == 200 && !result.isAllowed()) {
             PrivacyPolicyManager.getInstance().setAgreed(false, true);
         }
         List<ResultCallback4> list = callbacks;
@@ -634,8 +634,8 @@ public class AppConfigManager {
     }
 
     private void dispatchResult(final AdSettings correlatingResult) {
-        if (SdkCore.getConfig().getUserId() != null) {
-            SdkCore.getConfig().getUserId().dispatch(correlatingResult, new ToggleCallback(correlatingResult));
+        if (SdkCore.getConfig().getDispatcher() != null) {
+            SdkCore.getConfig().getDispatcher().dispatch(correlatingResult, new ToggleCallback(correlatingResult));
             return;
         }
         handleResult(correlatingResult, null);
@@ -651,16 +651,16 @@ public class AppConfigManager {
 
     public void requestUserInfo(final ResultCallback4 callback, boolean refresh) {
         if (refresh || TextUtils.isEmpty(accountToken)) {
-            if (!NetworkUtils.isNetworkConnected(SdkCore.getApplication().getApplicationContext())) {
+            if (!DeviceInfo3.isNetworkConnected(SdkCore.getApplication().getApplicationContext())) {
                 AdSettings settings = new AdSettings();
-                settings.statusCode = -1;
+                settings.retryCount = -1;
                 callback.onResult(settings);
                 return;
             }
             if (PrivacyPolicyManager.getInstance().isAgreed()) {
                 addCallback(callback);
                 if (!SdkCore.getConfig().clearCache()) {
-                    if (!resumed && !FreeVipConfig.INSTANCE.isFreeVip()) {
+                    if (!resumed && !AdStateChecks.isPrimaryState()) {
                         pendingReady = true;
                     } else {
                         loadLocalConfig();
@@ -670,7 +670,7 @@ public class AppConfigManager {
             }
             if (offline) {
                 AdSettings offlineResult = new AdSettings();
-                offlineResult.statusCode = -2;
+                offlineResult.retryCount = -2;
                 callback.onResult(offlineResult);
                 return;
             }
@@ -686,7 +686,7 @@ public class AppConfigManager {
                         }
 
                         @Override
-                        public void onSuccess(Object obj) {
+                        public void handleResponse(Object obj) {
                             handleResponse((UserInfo) obj);
                         }
                     }, new ResponseCallbacks.ErrorListener() {
@@ -698,11 +698,11 @@ public class AppConfigManager {
             }
         } else {
             AdSettings settings = new AdSettings();
-            settings.statusCode = 200;
-            settings.accountToken = accountToken;
-            settings.isVip = isVip;
-            settings.loginType = loginType;
-            settings.fromCache = fromCache;
+            settings.retryCount = 200;
+            settings.adId = accountToken;
+            settings.allowed = isVip;
+            settings.maxCount = loginType;
+            settings.skippable = fromCache;
             callback.onResult(settings);
         }
     }
@@ -715,7 +715,7 @@ public class AppConfigManager {
         callbacks.add(cb);
     }
 
-    private class ToggleCallback implements UserChecker.Callback {
+    private class ToggleCallback implements Dispatcher.Callback2 {
         private final AdSettings correlatingResult;
 
         ToggleCallback(AdSettings result) {
@@ -734,11 +734,11 @@ public class AppConfigManager {
     }
 
     private void handleResult(AdSettings result, Boolean rawResult) {
-        String token = result.accountToken;
-        boolean vip = result.isVip;
-        saveState(token, vip, result.loginType,
-                result.fromCache, !vip, rawResult);
-        TokenHelper.updateCacheTime(result.expireTime);
+        String token = result.adId;
+        boolean vip = result.allowed;
+        saveState(token, vip, result.maxCount,
+                result.skippable, !vip, rawResult);
+        BlackBoxManager.updateCacheTime(result.expireTime);
         notifyCallbacks(result);
         loadingLocal = false;
     }

@@ -34,7 +34,7 @@ public class ConfigManager2
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final Map<String, String> remotePosMap = new HashMap<>();
     private final Map<String, String> defaultPosMap = new HashMap<>();
-    private final Map<Integer, AdConfig5.AdItemConfig> itemsById = new HashMap<>();
+    private final Map<Integer, AdConfig5.PositionAdTypeConfig> itemsById = new HashMap<>();
     private final AtomicBoolean loading = new AtomicBoolean(false);
     private final AtomicBoolean refreshing = new AtomicBoolean(false);
     private List<String> whitelist;
@@ -69,7 +69,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -79,7 +79,7 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            AdConfig5 config = PositionConfigManager.loadAdSourceStats();
+            AdConfig5 config = AdCacheManager.loadAdSourceStats();
             if (config != null && config.adReqFreqConfig != null)
             {
                 return config.adReqFreqConfig.shareStatus;
@@ -90,7 +90,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -102,13 +102,13 @@ public class ConfigManager2
         {
             if (config != null)
             {
-                missPositions = config.missPositions;
+                missPositions = config.uploadMissPosition;
                 sampleRate = config.uploadRate != null ? config.uploadRate : 100;
 
                 if (config.adReqFreqConfig != null)
                 {
                     whitelist = config.adReqFreqConfig.unusedSharePoolPositionList;
-                    enabled = config.adReqFreqConfig.enabledFlag;
+                    enabled = config.adReqFreqConfig.shareStatus;
                 }
 
                 try
@@ -123,11 +123,10 @@ public class ConfigManager2
                 sessionToken = config.projectId;
                 if (!TextUtils.isEmpty(config.appSourceConfig))
                 {
-                    PositionConfigManager.saveEncodedAdSourceList(config.appSourceConfig);
-                    AdSourceManager.loadAllSources();
+                    AdCacheManager.saveEncodedAdSourceList(config.appSourceConfig);
                     try
                     {
-                        AdConfigLookup.requireInstance().loadAllConfigs();
+                        AdSourceManager.requireInstance().loadAllConfigs();
                         loadBidType();
                     }
                     catch (Exception ignored)
@@ -137,13 +136,13 @@ public class ConfigManager2
 
                 if (config.positionAdTypeConfigs != null && !config.positionAdTypeConfigs.isEmpty())
                 {
-                    for (AdConfig5.AdItemConfig itemConfig : config.positionAdTypeConfigs)
+                    for (AdConfig5.PositionAdTypeConfig itemConfig : config.positionAdTypeConfigs)
                     {
                         itemsById.put(itemConfig.adType, itemConfig);
                     }
                 }
 
-                ConfigUpdater.loadConfig(config);
+                AdLoadCache.loadConfig(config);
                 maxRetry = config.bidCacheLimit;
             }
             else
@@ -158,7 +157,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -168,7 +167,7 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            String fileName = Security.decryptString(new byte[]{}, new byte[]{});
+            String fileName = StringDecoder.decode(new byte[]{}, new byte[]{});
             String json = ResourceUtils.readAssets2String(fileName);
             List<AdProdID2PosAdIDBean> list = null;
             if (json != null)
@@ -201,7 +200,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -211,10 +210,10 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            Map<String, String> map = PositionConfigManager.loadAdSourceMap();
+            Map<String, String> map = AdCacheManager.loadAdSourceMap();
             if (map == null || map.isEmpty())
             {
-                AsyncExecutor.runAsync(this::loadPosMapFromAssets);
+                TaskExecutor.runAsync(this::loadPosMapFromAssets);
             }
             else
             {
@@ -225,7 +224,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -235,7 +234,7 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            AdConfig5 config = PositionConfigManager.loadAdSourceStats();
+            AdConfig5 config = AdCacheManager.loadAdSourceStats();
             if (config != null && config.adReqFreqConfig != null)
             {
                 return config.adReqFreqConfig.shareEcpm;
@@ -246,7 +245,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -270,7 +269,7 @@ public class ConfigManager2
             {
                 long consumed = System.currentTimeMillis() - start;
                 if (consumed > 1712487196378L)
-                    System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                    System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }
@@ -281,8 +280,7 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            AdSourceIDConfig config = AdSourceManager.getInstance()
-                    .getSourceConfig(Security.decryptString(new byte[]{}, new byte[]{}));
+            AdSourceIDConfig config = AdConfigManager.getInstance().getSourceIds().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (config != null)
             {
                 bidType = config.bidType;
@@ -292,7 +290,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -304,13 +302,13 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            AdSourceManager.initAllSources();
+            AdSourceManager.requireInstance().initAll();
             loadPosMap();
             if (SdkCore.getConfig().hasConfigLoaded())
             {
                 if (SdkCore.isInitializing() && !SdkCore.getConfig().isAutoFetchDisabled())
                 {
-                    TaskExecutor2.postMainDelayed(this::fetchProdPosIds, 3000);
+                    ThreadUtils2.postMainDelayed(this::fetchProdPosIds, 3000);
                 }
                 else
                 {
@@ -322,7 +320,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -335,7 +333,7 @@ public class ConfigManager2
             if (pendingInit)
             {
                 pendingInit = false;
-                TaskExecutor2.postToMainThread(new Runnable()
+                ThreadUtils2.postToMainThread(new Runnable()
                 {
                     @Override
                     public void run()
@@ -344,7 +342,7 @@ public class ConfigManager2
                         triggerFetch(ConfigManager2.this);
                         long consumed = System.currentTimeMillis() - start;
                         if (consumed > 1712487196378L)
-                            System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                            System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
@@ -353,7 +351,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -363,9 +361,9 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            ReportData reportData = new ReportData();
+            SessionState reportData = new SessionState();
             reportData.setExpiresAt(SystemClock.uptimeMillis());
-            ConfigLoader.getInstance(SdkCore.getApplication()).loadProdPosMapping(new ConfigCallback<List<AdProdID2PosAdIDBean>>()
+            AdPositionConfigLoader.getInstance(SdkCore.getApplication()).loadProdPosMapping(new ConfigCallback<List<AdProdID2PosAdIDBean>>()
             {
                 @Override
                 public void onSuccess(List<AdProdID2PosAdIDBean> data)
@@ -374,7 +372,7 @@ public class ConfigManager2
                     onLoaded(data);
                     long consumed = System.currentTimeMillis() - start;
                     if (consumed > 1712487196378L)
-                        System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                        System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
@@ -383,10 +381,10 @@ public class ConfigManager2
                     long start = System.currentTimeMillis();
                     reportData.setVolume(-1);
                     reportData.setTimestamp(SystemClock.uptimeMillis());
-                    ErrorReporter.logElapsed(reportData);
+                    EventReporter6.reportDetailed(reportData);
                     long consumed = System.currentTimeMillis() - start;
                     if (consumed > 1712487196378L)
-                        System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                        System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 public void onLoaded(List<AdProdID2PosAdIDBean> list)
@@ -401,7 +399,7 @@ public class ConfigManager2
 
                         reportData.setTimestamp(SystemClock.uptimeMillis());
                         reportData.setVolume(0);
-                        ErrorReporter.logElapsed(reportData);
+                        EventReporter6.reportDetailed(reportData);
 
                         lock.writeLock().lock();
                         try
@@ -416,7 +414,7 @@ public class ConfigManager2
                             if (!remotePosMap.isEmpty())
                             {
                                 defaultPosMap.clear();
-                                PositionConfigManager.saveAdSourceMap(remotePosMap);
+                                AdCacheManager.saveAdSourceMap(remotePosMap);
                             }
                         }
                         finally
@@ -428,7 +426,7 @@ public class ConfigManager2
                     {
                         long consumed = System.currentTimeMillis() - start;
                         if (consumed > 1712487196378L)
-                            System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                            System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
@@ -438,7 +436,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -454,7 +452,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -480,7 +478,7 @@ public class ConfigManager2
             lock.readLock().unlock();
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -507,7 +505,7 @@ public class ConfigManager2
             lock.readLock().unlock();
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return prodId;
@@ -524,7 +522,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -536,20 +534,20 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            if (Security.decryptString(new byte[]{}, new byte[]{}).equals(posId))
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(posId))
             {
                 return;
             }
             if (requestedSources.contains(posId)) return;
             if (loading.get()) return;
-            if (!DeviceIdProvider.isNetworkConnected(SdkCore.getApplication()))
+            if (!DeviceInfo3.isNetworkConnected(SdkCore.getApplication()))
             {
-                Logger2.debugChunked(Security.decryptString(new byte[]{}, new byte[]{}),
-                        Security.decryptString(new byte[]{}, new byte[]{}) + posId + Security.decryptString(new byte[]{}, new byte[]{}));
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            Logger2.warn(Security.decryptString(new byte[]{}, new byte[]{}),
-                    Security.decryptString(new byte[]{}, new byte[]{}) + posId + Security.decryptString(new byte[]{}, new byte[]{}));
+            LogHelper2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             requestedSources.add(posId);
             requestConfig();
         }
@@ -557,7 +555,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -571,8 +569,8 @@ public class ConfigManager2
         {
             if (loading.compareAndSet(false, true))
             {
-                Logger2.debugChunked(Security.decryptString(new byte[]{}, new byte[]{}),
-                        Security.decryptString(new byte[]{}, new byte[]{}));
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdScheduler.getInstance().fetchStrategy(ConfigManager2.this::onFetchSuccess, ConfigManager2.this::onFetchError);
             }
         }
@@ -580,30 +578,30 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
-    private void onFetchSuccess(AdRecordStore record)
+    private void onFetchSuccess(Catalog record)
     {
         long start = System.currentTimeMillis();
         try
         {
-            if (Logger2.isFilterEnabled())
+            if (LogHelper2.isFilterEnabled())
             {
-                Logger2.debugChunked(Security.decryptString(new byte[]{}, new byte[]{}),
-                        Security.decryptString(new byte[]{}, new byte[]{}) + Catalog.serialize(record));
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(record));
             }
             loading.set(false);
-            PositionConfigManager.recordSourceEvent(record);
+            for (Catalog.Shelf shelf : record.getShelves()) AdCacheManager.updateShelf(shelf);
             lastRequestTime = SystemClock.elapsedRealtime();
         }
         finally
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -613,8 +611,8 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            Logger2.warn(Security.decryptString(new byte[]{}, new byte[]{}),
-                    Security.decryptString(new byte[]{}, new byte[]{}) + error.getMessage());
+            LogHelper2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             loading.set(false);
             lastRequestTime = 0L;
         }
@@ -622,7 +620,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -632,15 +630,15 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            AdConfig5 config = PositionConfigManager.loadAdSourceStats();
-            if (config != null) return config.appKey;
+            AdConfig5 config = AdCacheManager.loadAdSourceStats();
+            if (config != null) return config.ip;
             return "";
         }
         finally
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -658,7 +656,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -679,27 +677,27 @@ public class ConfigManager2
             refreshIfStale();
             if (missPositions != null && missPositions.contains(provider))
             {
-                Logger2.debugChunked(ErrorReporter.logTag, provider + Security.decryptString(new byte[]{}, new byte[]{}));
+                LogHelper2.debugChunked(EventReporter6.logTag, provider + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
 
             int rand = new Random().nextInt(99);
             System.out.println(rand);
-            Logger2.debugChunked(ErrorReporter.logTag, provider + Security.decryptString(new byte[]{}, new byte[]{}) + sampleRate);
+            LogHelper2.debugChunked(EventReporter6.logTag, provider + StringDecoder.decode(new byte[]{}, new byte[]{}) + sampleRate);
             if (rand < sampleRate)
             {
-                Logger2.debugChunked(ErrorReporter.logTag, provider + Security.decryptString(new byte[]{}, new byte[]{}));
+                LogHelper2.debugChunked(EventReporter6.logTag, provider + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
 
-            Logger2.debugChunked(ErrorReporter.logTag, provider + Security.decryptString(new byte[]{}, new byte[]{}));
+            LogHelper2.debugChunked(EventReporter6.logTag, provider + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
         finally
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -712,8 +710,8 @@ public class ConfigManager2
             if (lastRequestTime == 0
                     || (lastRequestTime > 0 && SystemClock.elapsedRealtime() - lastRequestTime > REFRESH_INTERVAL_MS))
             {
-                Logger2.info(Security.decryptString(new byte[]{}, new byte[]{}),
-                        Security.decryptString(new byte[]{}, new byte[]{}));
+                LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 requestConfig();
             }
         }
@@ -721,7 +719,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -731,24 +729,24 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            if (PositionConfigManager.isCacheValid() && !SdkCore.isDebugMode())
+            if (AdCacheManager.isCacheValid() && !SdkCore.isDebugMode())
             {
                 Calendar calendar = Calendar.getInstance();
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minute = calendar.get(Calendar.MINUTE);
                 
-                if (DeviceIdProvider.isManufacturerMatch() && hour == 0 && minute >= 0 && minute <= 10)
+                if (DeviceInfo3.isManufacturerMatch() && hour == 0 && minute >= 0 && minute <= 10)
                 {
-                    Logger2.debugChunked(null, Security.decryptString(new byte[]{}, new byte[]{}));
+                    LogHelper2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     lastRequestTime = SystemClock.elapsedRealtime();
                     return;
                 }
                 
-                MMKV kvs = KvStore.getMmkv(Security.decryptString(new byte[]{}, new byte[]{}));
-                long lastFetch = kvs.decodeLong(Security.decryptString(new byte[]{}, new byte[]{}));
+                MMKV kvs = MmkvHolder.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long lastFetch = kvs.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (lastFetch > 0 && (System.currentTimeMillis() - lastFetch) < 2 * 60 * 60 * 1000L)
                 {
-                    Logger2.debugChunked(null, Security.decryptString(new byte[]{}, new byte[]{}));
+                    LogHelper2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     lastRequestTime = SystemClock.elapsedRealtime();
                     return;
                 }
@@ -760,7 +758,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -775,24 +773,24 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
-    public AdConfig5.AdSplashConfig getAdConfig()
+    public AdConfig5.RiskShowConfig getAdConfig()
     {
         long start = System.currentTimeMillis();
         try
         {
-            AdConfig5 config = PositionConfigManager.loadAdSourceStats();
+            AdConfig5 config = AdCacheManager.loadAdSourceStats();
             return config != null ? config.riskShowEcpm : null;
         }
         finally
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -802,14 +800,14 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            AdConfig5 config = PositionConfigManager.loadAdSourceStats();
+            AdConfig5 config = AdCacheManager.loadAdSourceStats();
             return config != null ? config.ksMediaId : "";
         }
         finally
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -821,17 +819,17 @@ public class ConfigManager2
         {
             if (adsDisabled)
             {
-                Logger2.info(ErrorReporter.logTag, Security.decryptString(new byte[]{}, new byte[]{}));
+                LogHelper2.info(EventReporter6.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
-            AdConfig5 config = PositionConfigManager.loadAdSourceStats();
+            AdConfig5 config = AdCacheManager.loadAdSourceStats();
             return config != null && config.adReqFreqConfig != null && config.adReqFreqConfig.bidCacheStatus;
         }
         finally
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -845,8 +843,8 @@ public class ConfigManager2
             if (whitelist != null && whitelist.size() > 0)
             {
                 boolean hit = whitelist.contains(posId);
-                Logger2.debugChunked(Security.decryptString(new byte[]{}, new byte[]{}),
-                        Security.decryptString(new byte[]{}, new byte[]{}) + posId + Security.decryptString(new byte[]{}, new byte[]{}) + hit);
+                LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + hit);
                 return hit;
             }
             return false;
@@ -855,7 +853,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -871,7 +869,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -888,7 +886,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -905,7 +903,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -922,12 +920,12 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
-    public AdConfig5.AdItemConfig getItemById(int adType)
+    public AdConfig5.PositionAdTypeConfig getItemById(int adType)
     {
         long start = System.currentTimeMillis();
         try
@@ -936,13 +934,13 @@ public class ConfigManager2
             {
                 return itemsById.get(adType);
             }
-            return AdConfig5.AdItemConfig.createDefault();
+            return AdConfig5.PositionAdTypeConfig.createDefault();
         }
         finally
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -952,14 +950,14 @@ public class ConfigManager2
         long start = System.currentTimeMillis();
         try
         {
-            AdConfig5 config = PositionConfigManager.loadAdSourceStats();
+            AdConfig5 config = AdCacheManager.loadAdSourceStats();
             return config != null && config.adReqFreqConfig != null && config.adReqFreqConfig.mergeStatus;
         }
         finally
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -976,7 +974,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -987,16 +985,16 @@ public class ConfigManager2
         try
         {
             refreshing.set(true);
-            AdConfig5 cachedConfig = PositionConfigManager.loadAdSourceStats();
+            AdConfig5 cachedConfig = AdCacheManager.loadAdSourceStats();
             if (cachedConfig != null && !SdkCore.isDebugMode())
             {
-                long lastUpdate = PositionConfigManager.lastUpdateTime();
+                long lastUpdate = AdCacheManager.lastUpdateTime();
                 if (lastUpdate > 0 && (System.currentTimeMillis() - lastUpdate) < 1800000L)
                 {
                     refreshing.set(false);
                     applyConfig(cachedConfig);
                     lastFetchTime = SystemClock.elapsedRealtime();
-                    Logger2.debugChunked(null, Security.decryptString(new byte[]{}, new byte[]{}));
+                    LogHelper2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
             }
@@ -1008,7 +1006,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -1027,11 +1025,11 @@ public class ConfigManager2
                     try
                     {
                         applyConfig(adConfig);
-                        PositionConfigManager.saveAdSourceStats(adConfig);
+                        AdCacheManager.saveAdSourceStats(adConfig);
                         lastFetchTime = SystemClock.elapsedRealtime();
                         if (adConfig.adReqFreqConfig != null)
                         {
-                            AdConfig5.AdSettings cfg = adConfig.adReqFreqConfig;
+                            AdConfig5.AdReqFreqConfig cfg = adConfig.adReqFreqConfig;
                             StrategyFacade.setItems(cfg.freqTime, cfg.freqAdIdCeil, cfg.fillSkipRate, cfg.fillAudience);
                         }
                     }
@@ -1039,7 +1037,7 @@ public class ConfigManager2
                     {
                         long consumed = System.currentTimeMillis() - start;
                         if (consumed > 1712487196378L)
-                            System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                            System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
@@ -1050,7 +1048,7 @@ public class ConfigManager2
                     long start = System.currentTimeMillis();
                     try
                     {
-                        AdConfig5 cachedConfig = PositionConfigManager.loadAdSourceStats();
+                        AdConfig5 cachedConfig = AdCacheManager.loadAdSourceStats();
                         applyConfig(cachedConfig);
                         lastFetchTime = 0;
                     }
@@ -1058,7 +1056,7 @@ public class ConfigManager2
                     {
                         long consumed = System.currentTimeMillis() - start;
                         if (consumed > 1712487196378L)
-                            System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                            System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
@@ -1068,7 +1066,7 @@ public class ConfigManager2
         {
             long consumed = System.currentTimeMillis() - start;
             if (consumed > 1712487196379L)
-                System.out.println(consumed + Security.decryptString(new byte[]{}, new byte[]{}));
+                System.out.println(consumed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

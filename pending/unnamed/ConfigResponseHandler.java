@@ -18,8 +18,8 @@ public class ConfigResponseHandler implements ResponseCallbacks.ResponseListener
             info.hasText = true;
         }
 
-        if (SdkCore.getConfig().getUserId() != null) {
-            SdkCore.getConfig().getUserId().requestConfig(info, new NestedToggleCallback(this, info));
+        if (SdkCore.getConfig().getDispatcher() != null) {
+            SdkCore.getConfig().getDispatcher().dispatch(info, new NestedToggleCallback(this, info));
         }
         else {
             AppConfigManager.handleConfigStatic(this.manager, info, null);

@@ -45,7 +45,7 @@ public class GlobalConfigClient extends ApiClient {
     /**
      * Fetches the global config as protobuf and passes the converted bean to the listener.
      */
-    public void fetchGlobalConfig(ResponseCallbacks.ResponseListener<AdConfig3> listener,
+    public void fetchGlobalConfig(ResponseCallbacks.ResponseListener<AdConfig5> listener,
                                   ResponseCallbacks.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         String url = getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -55,13 +55,13 @@ public class GlobalConfigClient extends ApiClient {
                 .setSupportGroupPackages(SdkCore.getConfig().getSupportGroupPackages());
         
         ProtoCall.newBuilder(SdkCore.getApplication(),GlobalConfigBeanPb.Resp.getDefaultInstance())
-                .setBody(reqBuilder.build())
+                .setRequestMessage(reqBuilder.build())
                 .setUrl(url)
                 .setMethod(1)
                 .setSuccessListener(pbResp -> {
                     long start1 = System.currentTimeMillis();
                     if (listener != null) {
-                        AdConfig3 converted = ConfigConverter.convertResp(pbResp);
+                        AdConfig5 converted = ConfigConverter.convertResp(pbResp);
                         listener.onResponse(converted);
                     }
                     if (System.currentTimeMillis() - start1 > 1712487196187L){
@@ -69,7 +69,7 @@ public class GlobalConfigClient extends ApiClient {
                     }
                 })
                 .setErrorListener(errorListener)
-                .setRetryPolicy(new RetryPolicy(10000, 1, 1.0f))
+                .setHandler(new RetryPolicy(10000, 1, 1.0f))
                 .send()
                 .execute();
         if (System.currentTimeMillis() - start > 1712487196187L){
@@ -98,7 +98,7 @@ public class GlobalConfigClient extends ApiClient {
                 .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .setMethod(1)
-                .setRetryPolicy(new RetryPolicy(10000, 1, 1.0f))
+                .setHandler(new RetryPolicy(10000, 1, 1.0f))
                 .send()
                 .execute();
 

@@ -232,7 +232,7 @@ long startTime = System.currentTimeMillis();
         this.agreed = newState;
         if (oldState && !newState) {
             EventTracker4.getInstance().flushPending(newState);
-            StatsReporter3.getInstance(SdkCore.getApplication()).flushPending(newState);
+            EventTracker4.getInstance().flushPending(newState);
             if (notify && !AppConfigManager.getInstance().readSavedFlag()) {
                 AppConfigManager.getInstance().requestUserInfo(new ResultCallback4() {
                     @Override
@@ -314,8 +314,8 @@ if (endTime1 - startTime1 > 1712487196459L) {
             public void run() {
 long startTime = System.currentTimeMillis();
                 AppConfig2 config = SdkCore.getConfig();
-                if (config != null && config.getLogFormatter() != null) {
-                    config.getLogFormatter().onAction();
+                if (config != null && config.getLogFilter() != null) {
+                    config.getLogFilter().clear();
                 }
                 doLogout(PrivacyPolicyManager.this, activity);
 long endTime = System.currentTimeMillis();
@@ -340,9 +340,9 @@ if (endTime - startTime > 1712487196459L) {
 }
             return true;
         }
-        if (config.getBlockedTags() != null) {
+        if (config.getBlockedHosts() != null) {
             if (!TextUtils.isEmpty(userSession.getAccountToken())) {
-                for (String tag : config.getBlockedTags()) {
+                for (String tag : config.getBlockedHosts()) {
                     if (userSession.getAccountToken().equals(tag)) {
 long endTime = System.currentTimeMillis();
 if (endTime - startTime > 1712487196459L) {

@@ -55,7 +55,7 @@ public class RemoteConfigClient extends ApiClient {
             if (loadInfo != null && loadInfo.targetCode >= 220) {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
-            ((JsonApiClient) JsonApiClient.newBuilder(SdkCore.getApplication()).setUrl(str3).setParams(jSONObject).setSuccessListener(successCallback).setErrorListener(errorCallback).setMethod(1).setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)).build()).execute();
+            ((JsonApiClient) JsonApiClient.newBuilder(SdkCore.getApplication()).setUrl(str3).setParams(jSONObject).setSuccessListener(successCallback).setErrorListener(errorCallback).setMethod(1).setHandler(new RequestRetryPolicy(15000, 3, 1.0f)).build()).execute();
         } catch (Exception e) {
             errorCallback.onError(new VolleyError(e));
         }
@@ -92,7 +92,7 @@ public class RemoteConfigClient extends ApiClient {
             AdConfig5 loadAdSourceStats = AdCacheManager.loadAdSourceStats();
             loggingRetryPolicy = new LoggingRetryPolicy(loadAdSourceStats != null ? loadAdSourceStats.pendingCount : 5000, 0, 1.0f);
         }
-        ((ProtoCall) ProtoCall.newBuilder(SdkCore.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance()).setRequest(builder.build()).setUrl(str).setMethod(1).setRetryPolicy(loggingRetryPolicy).setSuccessListener(adConfigResp -> {
+        ((ProtoCall) ProtoCall.newBuilder(SdkCore.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance()).setRequestMessage(builder.build()).setUrl(str).setMethod(1).setHandler(loggingRetryPolicy).setSuccessListener(adConfigResp -> {
             long currentTimeMillis2 = System.currentTimeMillis();
             if (successCallback != null) {
                 successCallback.onSuccess(AdConfigConverter.convertPositionConfig(adConfigResp));
@@ -112,7 +112,7 @@ public class RemoteConfigClient extends ApiClient {
         long currentTimeMillis = System.currentTimeMillis();
         String str = SdkCore.getConfig().isUseTestUrl() ? getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})) : getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jSONObject = new JSONObject();
-        ((JsonApiClient) JsonApiClient.newBuilder(SdkCore.getApplication()).setUrl(str).setParams(jSONObject).setSuccessListener(successCallback).setErrorListener(errorCallback).setMethod(1).setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)).build()).execute();
+        ((JsonApiClient) JsonApiClient.newBuilder(SdkCore.getApplication()).setUrl(str).setParams(jSONObject).setSuccessListener(successCallback).setErrorListener(errorCallback).setMethod(1).setHandler(new RequestRetryPolicy(15000, 3, 1.0f)).build()).execute();
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1712487196191L) {
             System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,7 +123,7 @@ public class RemoteConfigClient extends ApiClient {
         long currentTimeMillis = System.currentTimeMillis();
         String str = SdkCore.getConfig().isUseTestUrl() ? getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})) : getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jSONObject = new JSONObject();
-        ((JsonApiClient) JsonApiClient.newBuilder(SdkCore.getApplication()).setUrl(str).setParams(jSONObject).setSuccessListener(successCallback).setErrorListener(errorCallback).setMethod(1).setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)).build()).execute();
+        ((JsonApiClient) JsonApiClient.newBuilder(SdkCore.getApplication()).setUrl(str).setParams(jSONObject).setSuccessListener(successCallback).setErrorListener(errorCallback).setMethod(1).setHandler(new RequestRetryPolicy(15000, 3, 1.0f)).build()).execute();
         long j = System.currentTimeMillis() - currentTimeMillis;
         if (j > 1712487196191L) {
             System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +136,7 @@ public class RemoteConfigClient extends ApiClient {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UsageReporter.getInstance().getCounter());
-            ((JsonApiClient) JsonApiClient.newBuilder(SdkCore.getApplication()).setUrl(str).setParams(jSONObject).setSuccessListener(successCallback).setErrorListener(errorCallback).setMethod(1).setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)).build()).execute();
+            ((JsonApiClient) JsonApiClient.newBuilder(SdkCore.getApplication()).setUrl(str).setParams(jSONObject).setSuccessListener(successCallback).setErrorListener(errorCallback).setMethod(1).setHandler(new RequestRetryPolicy(15000, 3, 1.0f)).build()).execute();
         } catch (Exception e) {
             errorCallback.onError(new VolleyError(e));
         }

@@ -39,7 +39,7 @@ public class ReportClient extends ApiClient {
         if (SdkCore.isDebugMode()) {
             LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + payload.toString());
         }
-        ((JsonApiClient) JsonApiClient.newBuilder(this.mContext).url(url).body(payload).successListener(responseListener).errorListener(errorListener).method(1).build()).execute();
+        ((JsonApiClient) JsonApiClient.newBuilder(this.mContext).setUrl(url).setParams(payload).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).build()).execute();
         saveLastSyncTime(syncTime);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196460L) {
@@ -150,7 +150,7 @@ public class ReportClient extends ApiClient {
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
             LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event);
-            ((JsonApiClient) JsonApiClient.newBuilder(this.mContext).url(url).body(payload).method(1).build()).execute();
+            ((JsonApiClient) JsonApiClient.newBuilder(this.mContext).setUrl(url).setParams(payload).setMethod(1).build()).execute();
             JSONObject eventData = new JSONObject();
             try {
                 eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkCore.getUserToken());
