@@ -262,6 +262,30 @@ public abstract class AdChainNode {
         }
     }
 
+    /** What the node's ad list counts: the slots of each placement, and the loads started for each ad unit. */
+    public static class StatRecorder {
+        public final Map<String, Integer> slotCounts = new java.util.concurrent.ConcurrentHashMap<>();
+        public final Map<String, Integer> loadStarts = new java.util.concurrent.ConcurrentHashMap<>();
+
+        public void recordCount(String placementKey, int count) {
+            if (placementKey != null) {
+                slotCounts.put(placementKey, count);
+            }
+        }
+
+        public void recordLoadStart(String adUnitId) {
+            if (adUnitId != null) {
+                loadStarts.merge(adUnitId, 1, Integer::sum);
+            }
+        }
+    }
+
+    private final StatRecorder statRecorder = new StatRecorder();
+
+    public StatRecorder getStatRecorder() {
+        return statRecorder;
+    }
+
     public abstract void doLoad(AdLoader loader);
 
     public AdLoader createLoader(String sourceKey, int index) {

@@ -127,9 +127,9 @@ public class AdDisplayManager {
         LogHelper2.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
 
         // 校验响应有效性
-        if (response == null || response.statusCode != 200) {
+        if (response == null || response.retryCount != 200) {
             notifyCallbacks(false);  // 通知无广告
-            LogHelper2.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + (response != null ? response.statusCode : null));
+            LogHelper2.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + (response != null ? response.retryCount : null));
             return;
         }
 

@@ -23,7 +23,7 @@ public class SortedAdList extends PositionAdLoader {
         long a = System.currentTimeMillis();
         super.logResults(ads);
         // 更新统计数据
-        requestContext.getStats().recordCount(requestContext.placementKey, ads.size());
+        requestContext.getStatRecorder().recordCount(requestContext.placementKey, ads.size());
         long b = System.currentTimeMillis();
         long z = b - a;
         if (z > 1712487196353L) {
