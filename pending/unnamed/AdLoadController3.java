@@ -154,7 +154,7 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
 
         Settings2 settings = Settings2.builder()
                 .setPath(session.adUnitId)
-                .setMode(session.mode)
+                .setMode(session.priority)
                 .setPlacementKey(session.placementKey)
                 .setEcpm(session.cache.getEcpm())
                 .setAdType(session.cache.getPriority())
@@ -183,7 +183,7 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
 
         LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         
-        if (session.isStopped()) {
+        if (session.isFinished()) {
             LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             markBiddingFinished();
             onClick();

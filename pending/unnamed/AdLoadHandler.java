@@ -91,7 +91,7 @@ public class AdLoadHandler implements AdTaskCallback {
             // 如果当前已经成功或失败
             if (current.isSucceeded() || current.isFailed()) {
                 // 默认ecpm为-1D
-                String eventPlacementKey = current.getAdInfo().getPlacementKey();
+                String eventPlacementKey = current.getCache().getAdSource();
                 double ecpm = (current.hasEcpm() || current.ecpmFetched) ? current.getEcpm() : -1D;
 
                 // 当前列表中没有，直接放

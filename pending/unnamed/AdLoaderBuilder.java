@@ -618,7 +618,7 @@ public class AdLoaderBuilder {
         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        l.getAdStats().setLoadObserver(frontLingDateTime);
+        l.setTimeout(frontLingDateTime);
         result.loader = l;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196346L) {

@@ -892,7 +892,7 @@ public class AdPreloader {
             item.setTag(loader.getTag());
             item.setTitle(loader.getSource().getSdkName());
             item.setScore(loader.getEcpm());
-            item.setSummary(loader.getConfig().getSummary());
+            item.setSummary(loader.getStrategyId());
             item.setLength(loader.getLoadedRealtime());
 
             LogHelper2.debugChunked(logTag, StringDecoder.decode(

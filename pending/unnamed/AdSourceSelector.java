@@ -19,7 +19,7 @@ public class AdSourceSelector {
 
     public AdChannelListener selectAdSource(AdLoader adLoader) {
         long _startTime = System.currentTimeMillis();
-        String slotId = adLoader.getAdInfo().getSlotId();
+        String slotId = adLoader.getCache().getSlotId();
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(slotId)) {
             if (null == cachedTierOne) {
                 cachedTierOne = new TierOneStrategy().getSource(slotId);

@@ -14,7 +14,7 @@ public class FullScreenAdController extends AdChainNode {
         super(cacheConfig);
         String defaultPolicy = StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        String cachePolicy = NativeBridge.isEnabled()
+        String cachePolicy = sortByPrice
                 ? StringDecoder.decode(new byte[]{},
                 new byte[]{}) : defaultPolicy;
         // 构建日志前缀

@@ -65,7 +65,7 @@ public class RemoteConfigClient extends ApiClient {
         }
     }
 
-    public void requestAdConfig(Settings2 adConfigParams, ResponseCallbacks.ResponseListener<PositionConfigBean> successCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+    public void requestAdConfig(Settings2 adConfigParams, ResponseCallbacks.ResponseListener<PositionConfigBean> successCallback, ResponseCallbacks.ErrorListener errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = SdkCore.getConfig().isUseTestUrl() ? getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})) : getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdConfigProto.AdConfigRequest.Builder builder = AdConfigProto.AdConfigRequest.newBuilder().setPosition(StringUtils.orEmpty(adConfigParams.getPath())).setSessionId(StringUtils.orEmpty(adConfigParams.getName())).setRealtimeBid(true).setNetworkType(StringUtils.orEmpty(NetworkDescriber.describeNetwork(SdkCore.getApplication()))).setOperationCount((int) UsageReporter.getInstance().getCounter()).setRealTimeBidType(adConfigParams.getMode());
