@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 /**
  * 广告加载器适配器，管理单个广告加载器的生命周期和状态
  */
-public class AdLoaderAdapter extends AdChainNode {
+public class AdLoaderAdapter extends AdLoaderWrapper {
     public AdLoaderAdapter(CacheConfig config) {
         super(config);
         String namePrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -79,7 +79,7 @@ public class AdLoaderAdapter extends AdChainNode {
     public void notifySelected(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         LogHelper2.infoToFile(logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
-        if (this.parent == null) {
+        if (this.observable == null) {
             cacheLoader(this.adPlatform, loader);
         } else {
             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

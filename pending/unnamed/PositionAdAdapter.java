@@ -70,7 +70,7 @@ public class PositionAdAdapter extends AdBase {
         LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logEnabled);
 
 
-        if (parent == null) {
+        if (observable == null) {
 
             cacheLoader(adPlatform, loader);
 
