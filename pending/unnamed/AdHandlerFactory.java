@@ -92,7 +92,7 @@ public class AdHandlerFactory {
 
             report.setUsername(cacheStore.describeKey(cacheKey));
             EventReporter6.reportResult(report, cacheKey, 3, adLoader.getAdUnitId());
-            cacheStore.store(cacheKey, adLoader);
+            cacheStore.addLoader(cacheKey, adLoader);
             report.setUsername(cacheStore.describeKey(cacheKey));
 
             long elapsedTime = System.currentTimeMillis() - startTime;
