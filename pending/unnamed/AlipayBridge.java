@@ -31,7 +31,7 @@ public class AlipayBridge extends BaseApplicationHolder implements AdLoader2 {
     public void loadInterstitial(Activity activity, final boolean disableGms, final AuthCallback callback) {
         long startTime = System.currentTimeMillis();
      
-        AccountApi accountApi = ServiceLocator.get(AccountApi.class);
+        AccountApi accountApi = ModuleRegistry2.get(AccountApi.class);
         
         if (accountApi.isPrivacyAccepted()) {
             reportLoginStatus(true, StringCipher.decode(new byte[]{}, new byte[]{}), accountApi.getUserInfo().getAliUserId(), null);
@@ -321,7 +321,7 @@ public class AlipayBridge extends BaseApplicationHolder implements AdLoader2 {
                                            JSONObject response) {
                     long methodStartTime = System.currentTimeMillis();
 
-                    ServiceLocator.get(AccountApi.class).setToken(signStr);
+                    ModuleRegistry2.get(AccountApi.class).setToken(signStr);
                     VersionTag versionTag = new VersionTag();
                     versionTag.setVersion(signStr);
                     authCallback.onSuccess(versionTag);

@@ -77,7 +77,7 @@ public class AgreementManager implements ConsentPolicy {
     @Override
     public void saveTimestamp() {
         PreferenceStore accessor = PreferenceStore.openCacheStore(AppHelper.getApplication());
-        accessor.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormatUtil.format(new Date(Clock.getInstance().currentTimeMillis()), DateStyle.YYYY_MM_DD_HH_MM_SS));
+        accessor.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormatUtil.format(new Date(ServerTime.getServerTime()), DateStyle.YYYY_MM_DD_HH_MM_SS));
         accessor.applyChanges();
     }
 
