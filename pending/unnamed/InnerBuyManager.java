@@ -22,7 +22,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
     private static final String cacheTimeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String userIdKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     Application application;
-    private InnerBuyApi api;
+    private RemoteApiClient api;
 
     private String userId;
     private long buyTime;
@@ -32,7 +32,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
     public InnerBuyManager(Application application) {
         this.application = application;
-        this.api = new InnerBuyApi(application);
+        this.api = new RemoteApiClient(application);
         MMKV mmkv = MmkvHelper2.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         buyTime = mmkv.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         cacheTime = mmkv.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
