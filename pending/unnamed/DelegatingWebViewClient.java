@@ -27,9 +27,9 @@ public class DelegatingWebViewClient extends WebViewInterceptorProxy {
     }
 
 
-    public void setDelegateFrom(WebModule.Options dataComplianceControllerPrivate){
+    public void setDelegateFrom(WebViewConfig dataComplianceControllerPrivate){
         if (dataComplianceControllerPrivate!=null)
-        this.delegate2 =dataComplianceControllerPrivate.getWebViewHandler();
+        this.delegate2 =dataComplianceControllerPrivate.getDelegate();
     }
 
     @Override
