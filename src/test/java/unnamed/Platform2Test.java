@@ -120,4 +120,32 @@ public class Platform2Test {
         // its text is written in a charset named by a hidden string, so the file stays empty here
         assertTrue(report != null);
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void statEventIsStoredAndUploadedOnFlush() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // the app's SdkConfig2 (AppInfoProvider) waits in pending/: a plain one that gives the application
+        Object config = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SdkConfig2.class},
+                (proxy, method, args) -> method.getName().startsWith("getApplication") ? app
+                        : method.getReturnType() == boolean.class ? Boolean.FALSE
+                        : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
+        java.lang.reflect.Field instances = ModuleRegistry2.class.getDeclaredField("instanceMap");
+        instances.setAccessible(true);
+        java.util.Map<String, Object> registry = (java.util.Map<String, Object>) instances.get(null);
+        registry.put(SdkConfig2.class.getCanonicalName(), config);
+        try {
+            java.util.concurrent.BlockingQueue<org.json.JSONObject> sent = new java.util.concurrent.LinkedBlockingQueue<>();
+            EventScheduler scheduler = new EventScheduler(sent::add);
+            scheduler.write("play_start", new org.json.JSONObject().put("drama", 7));
+            scheduler.flush();
+            org.json.JSONObject payload = sent.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+            scheduler.cancel();
+            assertTrue(payload != null);
+            // its keys are hidden strings: one array of the stored events
+            assertEquals(1, payload.getJSONArray(payload.keys().next()).length());
+        } finally {
+            registry.clear();
+        }
+    }
 }
