@@ -218,4 +218,9 @@ public class NumberFormatter {
         DecimalFormat df = new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return df.format(decimalVal);
     }
+
+    /** 分转元（两位小数） */
+    public static String fen2Yuan(long fen) {
+        return divideScaled(String.valueOf(fen), "100", 2);
+    }
 }

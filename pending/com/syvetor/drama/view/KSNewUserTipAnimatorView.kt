@@ -29,7 +29,7 @@ class KSNewUserTipAnimatorView @JvmOverloads constructor(
     View(context, attrs, defStyleRes) {
 
     private val paint = Paint()
-    private val radius = DimenResolver.getDimenPixels(R.dimen.gz_dp_20)
+    private val radius = DimenResolver.getPixelSize(R.dimen.gz_dp_20)
     val strokeWidth = SizeUtils.dp2px(6f).toFloat()
     private var animator: ValueAnimator? = null
     private var path: Path? = null // 矩形路径

@@ -55,7 +55,7 @@ class RadarRedPacketsBigViewDialog(context: Context):NavBarColor000000Dialog(con
                 animate().setDuration(300).scaleX(0F).scaleY(0F).setListener(object:AnimatorListenerAdapter(){
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        dismissNoAnimation()
+                        callDismiss()
                         animate().setListener(null)
                         closeRunnable?.invoke(ivRedPocketPosition)
                     }
@@ -66,7 +66,7 @@ class RadarRedPacketsBigViewDialog(context: Context):NavBarColor000000Dialog(con
             ivRedPocket?.let {v->
                 ivRedPocketPosition = ViewBounds.getViewRect(v)
             }
-            dismissNoAnimation()
+            callDismiss()
             goRunnable?.invoke(ivRedPocketPosition)
         }
     }

@@ -19,7 +19,7 @@ class TextAnimationEndListener(
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         if (!TextUtils.isEmpty(valueText)) {
-            val addV = NumberFormatter.add(valueText ?: "", increment)
+            val addV = NumberFormatter.addFormatted(valueText ?: "", increment)
             bindView?.text = "${addV}${tailText}"
         }
     }
