@@ -204,7 +204,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
             tipTv?.run { DramaUtil.bindTypeTip(this, entity.dramaType, entity.dramaInfo.typeTip) }
             CoverLoader.load(itemView.context, coverRiv, entity.dramaInfo.coverUrl)
-            hotTv?.run { text = NumberFormatter.format(entity.heatNum) }
+            hotTv?.run { text = NumberFormatter.formatCount(entity.heatNum) }
             titleTv?.run { text = entity.dramaInfo.title }
             descTv?.run {
                 text = if (entity.dramaInfo.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) entity.dramaInfo.title else  entity.dramaInfo.desc

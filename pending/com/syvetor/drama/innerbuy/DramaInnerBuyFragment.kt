@@ -601,7 +601,7 @@ class DramaInnerBuyFragment :
                         }
                     }
                 }
-                playCountTv?.text = NumberFormatter.format(dramaItem.heatNum)
+                playCountTv?.text = NumberFormatter.formatCount(dramaItem.heatNum)
             }
         }
 

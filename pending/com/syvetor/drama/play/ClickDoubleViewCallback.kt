@@ -8,7 +8,7 @@ class ClickDoubleViewCallback(private val view: DoubleItRedEnvelopeView, private
         view.resultCallback?.invoke(addBalance)
         addBalance?.let { addBalance ->
             DataCenter.getInstance().getBalanceInfo {
-                val balance = NumberFormatter.add(it.showBalance, addBalance)
+                val balance = NumberFormatter.addFormatted(it.showBalance, addBalance)
                 view.playDoubleAnimation(
                     balance.toString(), addBalance, ivRedPocketPosition,
                     syncDelayDuration = 1f

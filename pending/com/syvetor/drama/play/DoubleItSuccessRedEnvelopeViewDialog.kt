@@ -58,14 +58,14 @@ class DoubleItSuccessRedEnvelopeViewDialog(context: Context) :
             findViewById?.text = goTvText
         }
         progressRedpackBean?.let {
-            tvBalanceNum?.text = NumberFormatter.format(it.amount).toString()
+            tvBalanceNum?.text = NumberFormatter.formatDouble(it.amount).toString()
         }
 
         DataCenter.getInstance().getBalanceInfo {
             tvTotalBalanceNum?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.showBalance + ""
-            val i = NumberFormatter.divide(it.withdrawMinMoney.toString(), it.showBalance).toDouble()
+            val i = NumberFormatter.divideString(it.withdrawMinMoney.toString(), it.showBalance).toDouble()
             if (i > 0) {
-                tvTotalBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + NumberFormatter.format(i) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                tvTotalBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + NumberFormatter.formatDouble(i) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 tvTotalBalanceDesc?.text = ""
             }

@@ -72,9 +72,9 @@ class FanliSuccessRedEnvelopeViewDialog(context: Context) : NavBarColor000000Dia
 
         DataCenter.api().getBalanceInfo { balanceInfo ->
             tvTotalBalanceNum?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceInfo.showBalance + ""
-            val minValue = NumberFormatter.subtract(balanceInfo.withdrawMinMoney.toString(), balanceInfo.showBalance).toDouble()
+            val minValue = NumberFormatter.subtractDecimal(balanceInfo.withdrawMinMoney.toString(), balanceInfo.showBalance).toDouble()
             if (minValue > 0) {
-                tvTotalBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + NumberFormatter.format(minValue) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                tvTotalBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + NumberFormatter.formatDouble(minValue) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 tvTotalBalanceDesc?.text = ""
             }

@@ -90,7 +90,7 @@ class NewUserRedPocketSuccessDialogV2(context: Context) : NavBarColor000000Dialo
 
             val minBalance = NumberFormatter.parse("${it.withdrawMinMoney}", it.balance).toDouble()
             if (minBalance > 0) {
-                tvTotalBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${NumberFormatter.format(minBalance)}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                tvTotalBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${NumberFormatter.formatDouble(minBalance)}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 tvTotalBalanceDesc?.text = ""
             }
