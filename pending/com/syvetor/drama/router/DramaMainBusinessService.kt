@@ -299,7 +299,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     override fun isSupported(): Boolean = true
 
     override fun isSpecialDevice(): Boolean {
-        val brandName = BrandResolver.getNetworkType(AppHelper.getApplication())
+        val brandName = BrandResolver.resolve(AppHelper.getApplication())
         return when (brandName) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> true
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> true
@@ -345,7 +345,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 val bool = b.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
                 UserGroupTestManager.instance.setEnabled(bool)
                 if (AppSettings.getInstance().isActiveAndAllowed()) {
-                    if (UserGroupTestManager.instance.isEnabled) {
+                    if (UserGroupTestManager.instance.isEnabled()) {
                         ComplianceReporter.reportCompliance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     } else {
                         ComplianceReporter.reportCompliance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
