@@ -36,7 +36,7 @@ class DramaNetModel : VolleyRequestHelper(AppHelper.getApplication()) {
             return ""
         }
         var result = ""
-        val userInfo = ComponentManager.getInstance().getUserProvider().userInfo
+        val userInfo = ComponentManager.getInstance().getUserProvider().getUserInfo()
         if (!TextUtils.isEmpty(userInfo.token)) {
             try {
                 result = PayloadSigner.sign(payload, userInfo.token, time.toString())

@@ -71,7 +71,7 @@ class DramaKSHomeFragment: BasePresenterFragment<DramaKSHomePresenter>(), DramaK
                     val unlockNum = if (withdraw) Int.MAX_VALUE else globalUnlockEpisode
                     // 创建快手内容页
                     val dramaKSContentPage = ComponentManager.getInstance().getDramaKSService().createContentPage(
-                        this.context, AppConfigManager.getInstance().config.getKsPosId(), unlockNum, 1) { tubeInfo ->
+                        this.context, AppConfigManager.getInstance().getConfig().getKsPosId(), unlockNum, 1) { tubeInfo ->
                         tubeInfo?.let {
                             this.context?.let {
                                 // 打开自己的详情页
