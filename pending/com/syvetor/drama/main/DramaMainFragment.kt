@@ -129,7 +129,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         presenter.requestTab()
         activity?.let {
             DramaCommonWebView.floatWindow.fetchFloatWindow(it)
-            presenter.checkPreLoadDrama(it)
+            presenter.checkPreLoadDramaA(it)
             presenter.checkShowFloatWindow()
             presenter.startMainFlow(it)
         }
@@ -415,7 +415,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     private var dramaAdLoadingView: DramaAdLoadingView? = null
 
     fun pageChangeForFloatWindow() {
-        presenter.checkCanShowFloatWindow { canShow->
+        presenter.needShowFloatWindow { canShow->
             if (canShow) {
                 activity?.let {
                     (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(selectedPosition)
