@@ -226,8 +226,8 @@ class ACompareLoadCenter private constructor() {
                 val key = entry.key
                 val ratio = entry.value.ratio
                 val loader = AdLoader3(DramaViewState().also {
-                    it.activity = request.activity
-                    it.adPositionId = key
+                    it.context = request.activity
+                    it.title = key
                 })
                 val callbackAdapter = object : AdCallbackAdapter() {
                     override fun onShow() {
@@ -316,8 +316,8 @@ class ACompareLoadCenter private constructor() {
 
     fun preloadPage(adPositionId: String, activity: Activity) {
         val loader = AdLoader3(DramaViewState().also {
-            it.activity = activity
-            it.adPositionId = adPositionId
+            it.context = activity
+            it.title = adPositionId
         })
         loader.tryPreload()
     }

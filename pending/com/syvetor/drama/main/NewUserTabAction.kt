@@ -32,7 +32,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ComponentManager.getInstance().getMainService().runNewUserFlow {
-                presenter.mView?.showNewUserRedPocketLoadingView()
+                presenter.view?.showNewUserRedPocketLoadingView()
                 presenter.startTime = System.currentTimeMillis()
                 presenter.loadAndShowNewUserAd(
                     activity,
@@ -41,7 +41,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                         if (isLoadSuccess) {
                             // 加载成功！
                             //隐藏loading
-                            presenter.mView?.dismissNewUserRedPocketLoadingView()
+                            presenter.view?.dismissNewUserRedPocketLoadingView()
                             presenter.loadAd(activity, AdPlacementConfig.getPlacementId())
                             StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
@@ -65,8 +65,8 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                             ), activity)
                         } else {
                             // 加载失败！
-                            presenter.mView?.dismissNewUserRedPocketLoadingView()
-                            presenter.mView?.showNewUserRedPocketDialog(true)
+                            presenter.view?.dismissNewUserRedPocketLoadingView()
+                            presenter.view?.showNewUserRedPocketDialog(true)
                             presenter.loadAd(activity, AdPlacementConfig.getPlacementId(), true)
                             StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
@@ -91,7 +91,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                         }
                     },
                     onClose = {
-                        presenter.mView?.showNewUserRedPocketDialog(true)
+                        presenter.view?.showNewUserRedPocketDialog(true)
                         MainHandler.postDelayed({
                             presenter.triggerShowRedPocket()
                         }, 200)
@@ -100,8 +100,8 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
 
                 presenter.startNewUserAdTimer {
                     DramaEventTracker.reportSessionEnd()
-                    presenter.mView?.dismissNewUserRedPocketLoadingView()
-                    presenter.mView?.showNewUserRedPocketDialog(true)
+                    presenter.view?.dismissNewUserRedPocketLoadingView()
+                    presenter.view?.showNewUserRedPocketDialog(true)
                     presenter.loadAd(activity, AdPlacementConfig.getPlacementId(), true)
                     StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
@@ -130,11 +130,11 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             UserUtil.isNewUser {
                 if (it) {
-                    presenter.mView?.showNewUserTip(true)
+                    presenter.view?.showNewUserTip(true)
                 }
             }
         } else {
-            presenter.mView?.showNewUserTip(false)
+            presenter.view?.showNewUserTip(false)
         }
     }
 }

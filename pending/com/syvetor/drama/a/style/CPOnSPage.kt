@@ -73,7 +73,7 @@ class CPOnSPage : BaseTransparentActivity() {
             val cannotCancel = intent.getBooleanExtra(CANNOT_CANCEL, false)
             val autoClose = intent.getBooleanExtra(AUTO_CLOSE, false)
             val viewState = DramaViewState()
-            viewState.setContext(this)
+            viewState.context = this
             viewState.title = positionID
             viewState.container = flContainer
             dramaA = AdLoader3(viewState)
@@ -280,7 +280,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
         private fun launchDirectly(context: Context, pid: String, adListener: AdCallbackAdapter?) {
             val viewState = DramaViewState()
-            viewState.setContext(context)
+            viewState.context = context
             viewState.title = pid
             val adLoader = AdLoader3(viewState)
             adLoader.setAdListener(LauncherListener(adListener, adLoader))
@@ -382,7 +382,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
         fun preload(context: Context, pid: String) {
             val viewState = DramaViewState()
-            viewState.setContext(context)
+            viewState.context = context
             viewState.title = pid
             val testEnable =
                 UserGroupTestManager.lazyInstance.isEnabled()
