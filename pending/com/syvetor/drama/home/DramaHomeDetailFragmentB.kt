@@ -249,7 +249,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 DramaEventTracker.reportDramaDetail(dramaItem)
                 it?.let {
                     DramaPlayActivity.startDrama(
-                        dramaItem.dramaInfo.dramaId.toString(), mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context
+                        dramaItem.dramaInfo.id.toString(), mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context
                     )
                 }
             }

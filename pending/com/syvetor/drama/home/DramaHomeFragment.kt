@@ -345,7 +345,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
     override fun dramaListHistoryCallback(dramaList: List<DramaItem>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
-        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].dramaInfo.dramaId == dramaList[0].dramaInfo.dramaId && recentWatchList[0].dramaInfo.updateTime == dramaList[0].dramaInfo.updateTime) {
+        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].dramaInfo.id == dramaList[0].dramaInfo.id && recentWatchList[0].dramaInfo.updateTime == dramaList[0].dramaInfo.updateTime) {
             return
         }
         if (recentWatchList.isNotEmpty()) {
@@ -466,7 +466,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
                 AnalyticsTracker.trackDramaCode2(dramaItem, trackType, pos)
                 view?.let {
                     DramaPlayActivity.startDrama(
-                        dramaItem.dramaInfo.dramaId.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), pos, "", itemView.context
+                        dramaItem.dramaInfo.id.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), pos, "", itemView.context
                     )
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -19,10 +19,10 @@ class StrongNetEarnDialogCallback(val dramaMainFragment: DramaMainFragment, val 
     dramaMainFragment.newUserRedPocketSuccessDialog.setOnDismissListener(
       { _: IntArray?, _: IntArray? ->
         if (isCanWithdraw) {
-          DramaCommonWebView.floatWindow.open(1, 1, drama.dramaInfo.dramaId.toString())
+          DramaCommonWebView.floatWindow.open(1, 1, drama.dramaInfo.id.toString())
         } else {
           dramaMainFragment.context?.let { context ->
-            DramaPlayActivity.start(drama.dramaInfo.dramaId.toString(), typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", context)
+            DramaPlayActivity.startDrama(drama.dramaInfo.id.toString(), typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", context)
           }
         }
         UserUtil.isWithdrawGuideTestGroup {
