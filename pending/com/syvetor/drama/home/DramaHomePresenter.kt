@@ -7,6 +7,7 @@ import com.android.volley.VolleyError
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.datacenter.DataCenter
 import org.json.JSONObject
+import unnamed.DeviceInfo3
 import unnamed.AppHelper
 import unnamed.AuthUser
 import unnamed.ComponentLifecycle
@@ -51,7 +52,7 @@ class DramaHomePresenter : ComponentLifecycle {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             }
-            val cacheData = MmkvJsonCache.read(cacheKey)
+            val cacheData = MmkvJsonCache.getFromCache(cacheKey)
             if (!TextUtils.isEmpty(cacheData)) {
                 JSON.parseObject(cacheData, UserInfo2::class.java)?.let { cache ->
                     applyBindInfo(cache)
@@ -61,8 +62,8 @@ class DramaHomePresenter : ComponentLifecycle {
         }
 
 
-        ComponentManager.getInstance().getAccountProvider().requestUserInfo(object : UserInfoCallback() {
-            override fun onUserInfo(userInfo: UserInfo2?) {
+        ComponentManager.getInstance().getAccountProvider().requestUserInfo(object : UserInfoCallback {
+            override fun onSuccess(userInfo: UserInfo2?) {
                 if (userInfo == null) return
 
                 // 存缓存
@@ -76,7 +77,7 @@ class DramaHomePresenter : ComponentLifecycle {
                         JSONObject(JSON.toJSONString(userInfo))
                     )
                 }
-                MmkvJsonCache.write(cacheValue)
+                MmkvJsonCache.saveToCache(cacheValue)
 
                 // 处理绑定信息
                 applyBindInfo(userInfo)
@@ -95,17 +96,17 @@ class DramaHomePresenter : ComponentLifecycle {
         if (bindInfoShown) {
             return
         }
-        if (!AppHelper.isNetworkConnected(AppHelper.getApplication())) {
-            ToastUtils2.showToast(
+        if (!DeviceInfo3.isNetworkConnected(AppHelper.getApplication())) {
+            ToastUtils2.showCommonToast(
                 AppHelper.getApplication(),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             return
         }
         ComponentManager.getInstance().getAccountProvider().login(AppHelper.getApplication(), object : LoginListener {
-            override fun onLoginSuccess(authUser: AuthUser?) {
+            override fun onSuccess(authUser: AuthUser?) {
                 if (authUser == null) {
-                    ToastUtils2.showToast(
+                    ToastUtils2.showCommonToast(
                         AppHelper.getApplication(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -116,14 +117,14 @@ class DramaHomePresenter : ComponentLifecycle {
             }
 
             override fun onCancel() {
-                ToastUtils2.showToast(
+                ToastUtils2.showCommonToast(
                     AppHelper.getApplication(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             }
 
             override fun onError(errorMessage: String?) {
-                ToastUtils2.showToast(
+                ToastUtils2.showCommonToast(
                     AppHelper.getApplication(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
@@ -155,7 +156,7 @@ class DramaHomePresenter : ComponentLifecycle {
      */
     private fun showErrorToast(context: Context, error: VolleyError) {
         val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        ToastUtils2.showToast(context, msg)
+        ToastUtils2.showCommonToast(context, msg)
     }
 
     /**
