@@ -273,7 +273,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
                 }
             }
             if (flag) {
-                presenter.requestUserBind()
+                presenter.requestBindAccount()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -293,8 +293,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
     }
 
     private fun requestData() {
-        presenter.loadUserMode()
-        presenter.loadAllDramaListByHeatType()
+        presenter.requestUserMode()
+        presenter.requestAllDramaListByHeatType()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -312,9 +312,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
     override fun onResume() {
         super.onResume()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        presenter.loadBalanceInfo()
-        presenter.loadDramaListHistory()
-        presenter.loadBindInfo(true)
+        presenter.requestBalanceInfo()
+        presenter.requestDramaListHistory()
+        presenter.requestUserBindInfo(true)
         presenter.checkAndRefreshUserLevel()
         pageItemViewHolder.forEach {
             it.onResume()
@@ -323,7 +323,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshBalanceEvent(event: AwardEvent) {
-        presenter?.loadBalanceInfo()
+        presenter?.requestBalanceInfo()
     }
 
     override fun allDramaListByHeatTypeCallback(dramaTypeList: List<DramaGroup>) {
@@ -437,7 +437,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter()
-        presenter.attachView(this)
+        presenter.callback = this
         return presenter
     }
 

@@ -120,7 +120,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
     override fun onResume() {
         super.onResume()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        presenter.loadDramaListHistory()
+        presenter.requestDramaListHistory()
         for (recentWatchHolder in pageItemViewHolder) {
             recentWatchHolder.onResume()
         }
@@ -144,7 +144,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
     }
 
     private fun requestData() {
-        presenter.loadAllDramaListByHeatType()
+        presenter.requestAllDramaListByHeatType()
     }
 
     private fun getCacheFragment(position: Int): Fragment {
