@@ -202,17 +202,17 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                 DramaUtil.applyBadge(this, position)
             }
 
-            tipTv?.run { DramaUtil.bindTypeTip(this, entity.dramaType, entity.dramaInfo.typeTip) }
-            CoverLoader.load(itemView.context, coverRiv, entity.dramaInfo.coverUrl)
+            tipTv?.run { DramaUtil.bindTypeTip(this, entity.dramaType, entity.dramaInfo.type) }
+            CoverLoader.loadImage(itemView.context, coverRiv, entity.dramaInfo.coverImage)
             hotTv?.run { text = NumberFormatter.formatCount(entity.heatNum) }
             titleTv?.run { text = entity.dramaInfo.title }
             descTv?.run {
-                text = if (entity.dramaInfo.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) entity.dramaInfo.title else  entity.dramaInfo.desc
+                text = if (entity.dramaInfo.description.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) entity.dramaInfo.title else  entity.dramaInfo.description
             }
             itemView.setOnClickListener {
                 AnalyticsTracker.trackDramaCode2(entity, mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1)
                 it?.run {
-                    DramaPlayActivity.startDrama(entity.dramaInfo.dramaCode.toString(), mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context)
+                    DramaPlayActivity.startDrama(entity.dramaInfo.id.toString(), mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context)
                 }
             }
         }

@@ -239,11 +239,11 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             noV?.let { DramaUtil.applyBadge(it, position) }
             tipTv?.let {
                 val index = dramaItem.dramaType
-                DramaUtil.bindTypeTip(it, index, dramaItem.dramaInfo.tipText)
+                DramaUtil.bindTypeTip(it, index, dramaItem.dramaInfo.type)
             }
-            CoverLoader.loadImage(itemView.context, coverRiv, dramaItem.dramaInfo.coverUrl)
+            CoverLoader.loadImage(itemView.context, coverRiv, dramaItem.dramaInfo.coverImage)
             titleTv?.text = dramaItem.dramaInfo.title
-            descTv?.text = if (dramaItem.dramaInfo.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) dramaItem.dramaInfo.title else dramaItem.dramaInfo.desc
+            descTv?.text = if (dramaItem.dramaInfo.description.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) dramaItem.dramaInfo.title else dramaItem.dramaInfo.description
             itemView.setOnClickListener {
                 AnalyticsTracker.trackDramaCode2(dramaItem, mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1)
                 DramaEventTracker.reportDramaDetail(dramaItem)

@@ -455,10 +455,10 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
             super.onBind(dramaItem, i)
             moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = i + 1
-            CoverLoader.loadCover(itemView.context, coverRiv, dramaItem.dramaInfo.coverUrl)
+            CoverLoader.loadImage(itemView.context, coverRiv, dramaItem.dramaInfo.coverImage)
             titleTv?.text = dramaItem.dramaInfo.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.lastViewNo + ""
-            totalNoTv?.text = "" + dramaItem.dramaInfo.totalNum + ""
+            totalNoTv?.text = "" + dramaItem.dramaInfo.total + ""
             itemView.tag = i
             itemView.setOnClickListener { view ->
                 val trackType = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -427,10 +427,10 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
             super.onBind(item, position)
             moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = position + 1
-            CoverLoader.loadImage(itemView.context, coverRiv, item.dramaInfo.coverUrl)
+            CoverLoader.loadImage(itemView.context, coverRiv, item.dramaInfo.coverImage)
             titleTv?.text = item.dramaInfo.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo + ""
-            totalNoTv?.text = "" + item.dramaInfo.totalCount + ""
+            totalNoTv?.text = "" + item.dramaInfo.total + ""
             itemView.tag = position
             itemView.setOnClickListener {
                 AnalyticsTracker.trackDramaCode2(item, StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1)

@@ -1083,9 +1083,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         fun onBind(dramaInfo: DramaItem?) {
             dramaInfo?.apply {
-                if (!TextUtils.isEmpty(dramaInfo.coverUrl)) {
+                if (!TextUtils.isEmpty(dramaInfo.coverImage)) {
                     coverRiv?.apply {
-                        blurHelper?.loadBlurred(itemView.context, this, dramaInfo.coverUrl!!)
+                        blurHelper?.loadBlurred(itemView.context, this, dramaInfo.coverImage!!)
                     }
                 }
                 playCountTv?.text = NumberFormatter.formatCount(dramaInfo.playCount)

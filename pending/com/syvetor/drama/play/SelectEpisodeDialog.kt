@@ -86,7 +86,7 @@ class SelectEpisodeDialog constructor(
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        "$it${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.dramaInfo.dramaCode}"
+                        "$it${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.dramaInfo.id}"
                     )
                     .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true).navigation()
             }

@@ -90,7 +90,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleName = adapterModuleName
             moduleOrder = i + 1
-            CoverLoader.loadCover(itemView.context, coverRiv, item.dramaInfo.coverUrl)
+            CoverLoader.loadImage(itemView.context, coverRiv, item.dramaInfo.coverImage)
             val title = item.dramaInfo.title
             if (needSpannableString){
                 val indexOf = title.indexOf(mSearchKey, 0, false)
@@ -126,7 +126,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
                 AnalyticsTracker.trackDramaCode2(item,adapterModuleName,i+1)
                 it?.let { view ->
                     DramaPlayActivity.startDrama(
-                        item.dramaInfo.dramaCode.toString(),
+                        item.dramaInfo.id.toString(),
                         adapterModuleName,
                         i + 1,
                         mSearchKey,
