@@ -106,7 +106,7 @@ class DramaMainPresenter : ComponentLifecycle {
      *
      * 当广告加载完成且加载成功、红包弹窗仍在显示时，打开广告页面
      */
-    private fun showRedPocketIfReady() {
+    fun showRedPocketIfReady() {
         if (adLoadRequest == null) {
             // 广告未开始加载
             return
@@ -147,7 +147,7 @@ class DramaMainPresenter : ComponentLifecycle {
      * @param title 广告位
      * @param fromColdLaunch boolean 是否冷启动回来
      */
-    private fun loadInnerScreenAdWithTimeout(context: Activity, title: String, fromColdLaunch: Boolean = false) {
+    fun loadInnerScreenAdWithTimeout(context: Activity, title: String, fromColdLaunch: Boolean = false) {
         if (adLoadRequest == null) {
             adLoadRequest = ACompareLoadCenter.LoadRequest().apply {
                 activity = context
@@ -227,11 +227,11 @@ class DramaMainPresenter : ComponentLifecycle {
      * @param onSuccess 结果回调（未展示时传 false）
      * @param onTimeout 关闭回调
      */
-    private fun loadAndShowNewUserInnerScreenAd(
+    fun loadAndShowNewUserInnerScreenAd(
         activity: Activity,
         title: String,
         onSuccess: ((Boolean) -> Unit)?,
-        onTimeout: (() -> Unit)?
+        onTimeout: (() -> Unit)? = null
     ) {
 
         val adLoader = AdLoader3(DramaViewState().apply {
@@ -331,7 +331,7 @@ class DramaMainPresenter : ComponentLifecycle {
      *
      * @param onTimeout 超时回调
      */
-    private fun startNewUserInnerScreenAdTimber(onTimeout: (() -> Unit)?) {
+    fun startNewUserInnerScreenAdTimber(onTimeout: (() -> Unit)?) {
         // 重置超时标志位
         adTimeoutFlag.set(false)
 

@@ -34,7 +34,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
             ComponentManager.getInstance().getMainService().runNewUserFlow {
                 presenter.view?.showNewUserRedPocketLoadingView()
                 presenter.startTime = System.currentTimeMillis()
-                presenter.loadAndShowNewUserAd(
+                presenter.loadAndShowNewUserInnerScreenAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     { isLoadSuccess ->
@@ -42,7 +42,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                             // 加载成功！
                             //隐藏loading
                             presenter.view?.dismissNewUserRedPocketLoadingView()
-                            presenter.loadAd(activity, AdPlacementConfig.getPlacementId())
+                            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getPlacementId())
                             StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             )
@@ -67,7 +67,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                             // 加载失败！
                             presenter.view?.dismissNewUserRedPocketLoadingView()
                             presenter.view?.showNewUserRedPocketDialog(true)
-                            presenter.loadAd(activity, AdPlacementConfig.getPlacementId(), true)
+                            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getPlacementId(), true)
                             StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             )
@@ -93,16 +93,16 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                     onClose = {
                         presenter.view?.showNewUserRedPocketDialog(true)
                         MainHandler.postDelayed({
-                            presenter.triggerShowRedPocket()
+                            presenter.showRedPocketIfReady()
                         }, 200)
                     }
                 )
 
-                presenter.startNewUserAdTimer {
+                presenter.startNewUserInnerScreenAdTimber {
                     DramaEventTracker.reportSessionEnd()
                     presenter.view?.dismissNewUserRedPocketLoadingView()
                     presenter.view?.showNewUserRedPocketDialog(true)
-                    presenter.loadAd(activity, AdPlacementConfig.getPlacementId(), true)
+                    presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getPlacementId(), true)
                     StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     )

@@ -12,14 +12,14 @@ class RedPocketLoadCallback(
         if (success) {
             ComponentManager.getInstance().getMainService().post {
                 presenter.view?.showNewUserRedPocketLoadingView()
-                presenter.updateStartTime(System.currentTimeMillis())
-                presenter.loadAndShowNewUserAd(
+                presenter.startTime = System.currentTimeMillis()
+                presenter.loadAndShowNewUserInnerScreenAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     RedPocketLoadResultCallback(presenter),
                     RedPocketLoadFailCallback(presenter)
                 )
-                presenter.startNewUserAdTimer(RedPocketLoadFinishCallback(presenter))
+                presenter.startNewUserInnerScreenAdTimber(RedPocketLoadFinishCallback(presenter))
             }
         }
     }

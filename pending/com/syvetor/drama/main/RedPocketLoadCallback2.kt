@@ -13,14 +13,14 @@ class RedPocketLoadCallback2(
         if (success) {
             ComponentManager.getInstance().getMainService().post {
                 presenter.view?.showNewUserRedPocketLoadingView2()
-                presenter.updateStartTime(System.currentTimeMillis())
-                presenter.loadAndShowNewUserAd(
+                presenter.startTime = System.currentTimeMillis()
+                presenter.loadAndShowNewUserInnerScreenAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     RedPocketLoadResultCallback2(presenter),
                     RedPocketLoadFailCallback2(presenter)
                 )
-                presenter.startNewUserAdTimer(RedPocketLoadFinishCallback2(presenter))
+                presenter.startNewUserInnerScreenAdTimber(RedPocketLoadFinishCallback2(presenter))
             }
         }
     }

@@ -5,6 +5,6 @@ import unnamed.MainThreadRunner
 class ShowRedPocketDialogAction (private val presenter: DramaMainPresenter) : () -> Unit{
     override fun invoke() {
         presenter.view?.showNewUserRedPocketDialog(true)
-        MainThreadRunner.postDelayed({  presenter.triggerShowRedPocket() }, 200)
+        MainThreadRunner.postDelayed({  presenter.showRedPocketIfReady() }, 200)
     }
 }
