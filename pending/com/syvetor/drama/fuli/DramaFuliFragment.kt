@@ -30,7 +30,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
     }
 
     private fun addFragment(fragment: LayoutBaseFragment) {
-        if (!FragmentUtil.isNestedIn(this, parentFragment)) {
+        if (!FragmentUtil.isFragmentUnavailable(this, parentFragment)) {
             childFragmentManager.registerFragmentLifecycleCallbacks(
                 object : FragmentManager.FragmentLifecycleCallbacks() {
                     override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
@@ -60,7 +60,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isFragmentLoadFinish.set(false)
-        DramaRouterPath.openFuliPage {
+        DramaRouterPath.fuLiPage {
             fuliFragment = ARouter.getInstance()
                 .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it)

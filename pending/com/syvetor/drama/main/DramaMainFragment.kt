@@ -181,7 +181,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         val fragmentClassName = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)?.javaClass
                 ?.simpleName ?: ""
         if (fragmentClassName == DramaFuliFragment::class.simpleName) {
-            DramaRouterPath.openFuliPage {
+            DramaRouterPath.fuLiPage {
             }
         }
     }

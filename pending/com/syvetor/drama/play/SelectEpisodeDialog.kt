@@ -82,7 +82,7 @@ class SelectEpisodeDialog constructor(
             dismiss()
             onTicketContentClickListener()
             EventBus.getDefault().post(TaskStatus(1))
-            DramaRouterPath.openFuliPage {
+            DramaRouterPath.fuLiPage {
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
