@@ -348,7 +348,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             val safeActivity = activity ?: return@runInUiThread
             if (newUserRedPocketDialog == null) {
                 newUserRedPocketDialog = UnlockDramaDialog(safeActivity).also {
-                    it.setEnableBackPressedCancel(true)
+                    it.enableBackPressedCancel = true
                     it.openRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -365,7 +365,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                         showAdLoadingAnimatorView()
                     }
-                    it.setBackPressedRunnable {
+                    it.backPressedRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DramaEventTracker.reportPopupClick(
