@@ -533,8 +533,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 if (context != null) {
                     MainThreadRunner.runInUiThread {
                         newUserTipView = NewUserTipView(context).also { view ->
-                            view.setTipListener(object : NewUserTipView.TipListener {
-                                override fun onDismiss(selfView: View, needCallPageChangeForFloatWindow: Boolean) {
+                            view.tipListener = object : NewUserTipView.TipListener {
+                                override fun onWatchResult(selfView: View, needCallPageChangeForFloatWindow: Boolean) {
                                     selfView.visibility = View.GONE
                                     if (!needCallPageChangeForFloatWindow) {
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -545,23 +545,23 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                     newUserTipView = null
                                 }
 
-                                override fun onBtnClick() {
+                                override fun onFreeGetClicked() {
                                     DataCenter.getInstance().getWithdrawGuideTest(BtnClickCallback(this@DramaMainFragment))
                                 }
 
-                                override fun onAddToParent(selfView: View) {
+                                override fun onTipShown(selfView: View) {
                                     val layoutParams = ViewGroup.LayoutParams(-1, -1)
                                     (this@DramaMainFragment.view as? ViewGroup)?.addView(selfView, layoutParams)
                                 }
 
-                                override fun onUnlockSuccess() {
+                                override fun onJumpFailed() {
                                     showNewUserUnLockSuccessTip()
                                 }
 
-                                override fun onAutoBtnClick() {
+                                override fun onAutoClick() {
                                     DataCenter.getInstance().getWithdrawGuideTest(AutoBtnClickCallback(this@DramaMainFragment))
                                 }
-                            })
+                            }
                         }
                     }
                 }
