@@ -128,7 +128,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         }
         presenter.requestTab()
         activity?.let {
-            DramaCommonWebView.floatWindow.fetchFloatWindow(it)
+            DramaCommonWebView.floatWindow.onAttach(it)
             presenter.checkPreLoadDramaA(it)
             presenter.checkShowFloatWindow()
             presenter.startMainFlow(it)
@@ -147,7 +147,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 }
             }
             it.adapter = tabAdapter
-            tabAdapter?.setNewData(tabs)
+            tabAdapter?.setNewData(tabs.toMutableList())
         }
 
         viewPager?.let {

@@ -19,7 +19,7 @@ class StrongNetEarnDialogCallback(val dramaMainFragment: DramaMainFragment, val 
     dramaMainFragment.newUserRedPocketSuccessDialog.setOnDismissListener(
       { _: IntArray?, _: IntArray? ->
         if (isCanWithdraw) {
-          DramaCommonWebView.floatWindow.open(1, 1, drama.dramaInfo.id.toString())
+          DramaCommonWebView.floatWindow.setInfo(1, 1, drama.dramaInfo.id.toString())
         } else {
           dramaMainFragment.context?.let { context ->
             DramaPlayActivity.startDrama(drama.dramaInfo.id.toString(), typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", context)

@@ -57,7 +57,7 @@ class AwardLocationCallback(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         activity.dramaItem
                     )
-                    DramaCommonWebView.floatWindow.showPage(2, 1, activity.dramaId)
+                    DramaCommonWebView.floatWindow.setInfo(2, 1, activity.dramaId)
                 }
                 isWithdrawGuideTest4.element -> {
                     AnalyticsTracker.trackPopupButton(
@@ -73,7 +73,7 @@ class AwardLocationCallback(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         activity.dramaItem
                     )
-                    DramaCommonWebView.floatWindow.open(activity)
+                    DramaCommonWebView.floatWindow.show(activity)
                 }
                 else -> {
                     AnalyticsTracker.trackPopupButton(

@@ -187,7 +187,7 @@ public class DramaWebInterface implements DWebPlugin {
         String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.formatJson(obj.toString());
         final String status = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(status)) {
-            DramaCommonWebView.Companion.getFloatWindow().changeState(status);
+            DramaCommonWebView.Companion.getFloatWindow().setTag(status);
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status) ||
                     StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {
                 EventBus.getDefault().post(new AwardEvent());
