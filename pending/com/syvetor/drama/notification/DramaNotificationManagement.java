@@ -30,7 +30,7 @@ import unnamed.NotificationDismissHandler;
 import unnamed.NotificationDispatcher;
 import unnamed.PushEventTracker;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserStateHandler;
 
 public class DramaNotificationManagement {

@@ -29,7 +29,7 @@ import unnamed.DramaListCallback;
 import unnamed.PushEventTracker;
 import unnamed.ScriptInfo;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews {
     public static final String CLOSE_ACTION = StringDecoder.decode(new byte[]{},

@@ -11,10 +11,10 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ItemDescriptor;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class TabNewsItemFragment extends LayoutBaseFragment {
 

@@ -28,14 +28,14 @@ import unnamed.DramaGroup;
 import unnamed.DramaHistoryCallback;
 import unnamed.FirstHeatDramaListCallback;
 import unnamed.FloatWindowStateEvent;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HeatDramaListCallback;
 import unnamed.JsInjectContainer;
 import unnamed.LoginEvent;
 import unnamed.PlayerExitEvent;
 import unnamed.StringDecoder;
 import unnamed.TouchAreaListener;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
