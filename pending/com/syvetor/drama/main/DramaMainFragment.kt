@@ -128,8 +128,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         }
         presenter.requestTab()
         activity?.let {
-            DramaCommonWebView.floatWindow.fetchFloatWindow(it)
-            presenter.checkPreLoadDrama(it)
+            DramaCommonWebView.floatWindow.onAttach(it)
+            presenter.checkPreLoadDramaA(it)
             presenter.checkShowFloatWindow()
             presenter.startMainFlow(it)
         }
@@ -147,7 +147,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 }
             }
             it.adapter = tabAdapter
-            tabAdapter?.setNewData(tabs)
+            tabAdapter?.setNewData(tabs.toMutableList())
         }
 
         viewPager?.let {
@@ -181,7 +181,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         val fragmentClassName = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(position)?.javaClass
                 ?.simpleName ?: ""
         if (fragmentClassName == DramaFuliFragment::class.simpleName) {
-            DramaRouterPath.openFuliPage {
+            DramaRouterPath.fuLiPage {
             }
         }
     }
@@ -348,7 +348,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             val safeActivity = activity ?: return@runInUiThread
             if (newUserRedPocketDialog == null) {
                 newUserRedPocketDialog = UnlockDramaDialog(safeActivity).also {
-                    it.setEnableBackPressedCancel(true)
+                    it.enableBackPressedCancel = true
                     it.openRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -365,7 +365,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                         showAdLoadingAnimatorView()
                     }
-                    it.setBackPressedRunnable {
+                    it.backPressedRunnable = Runnable {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DramaEventTracker.reportPopupClick(
@@ -415,7 +415,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     private var dramaAdLoadingView: DramaAdLoadingView? = null
 
     fun pageChangeForFloatWindow() {
-        presenter.checkCanShowFloatWindow { canShow->
+        presenter.needShowFloatWindow { canShow->
             if (canShow) {
                 activity?.let {
                     (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(selectedPosition)
@@ -533,8 +533,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 if (context != null) {
                     MainThreadRunner.runInUiThread {
                         newUserTipView = NewUserTipView(context).also { view ->
-                            view.setTipListener(object : NewUserTipView.TipListener {
-                                override fun onDismiss(selfView: View, needCallPageChangeForFloatWindow: Boolean) {
+                            view.tipListener = object : NewUserTipView.TipListener {
+                                override fun onWatchResult(selfView: View, needCallPageChangeForFloatWindow: Boolean) {
                                     selfView.visibility = View.GONE
                                     if (!needCallPageChangeForFloatWindow) {
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -545,23 +545,23 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                                     newUserTipView = null
                                 }
 
-                                override fun onBtnClick() {
+                                override fun onFreeGetClicked() {
                                     DataCenter.getInstance().getWithdrawGuideTest(BtnClickCallback(this@DramaMainFragment))
                                 }
 
-                                override fun onAddToParent(selfView: View) {
+                                override fun onTipShown(selfView: View) {
                                     val layoutParams = ViewGroup.LayoutParams(-1, -1)
                                     (this@DramaMainFragment.view as? ViewGroup)?.addView(selfView, layoutParams)
                                 }
 
-                                override fun onUnlockSuccess() {
+                                override fun onJumpFailed() {
                                     showNewUserUnLockSuccessTip()
                                 }
 
-                                override fun onAutoBtnClick() {
+                                override fun onAutoClick() {
                                     DataCenter.getInstance().getWithdrawGuideTest(AutoBtnClickCallback(this@DramaMainFragment))
                                 }
-                            })
+                            }
                         }
                     }
                 }

@@ -11,26 +11,26 @@ class NewUserAdShowCallback(private val presenter: DramaMainPresenter, private v
     override fun invoke(hasInnerAd: Boolean) {
         if (hasInnerAd) {
             presenter.view?.dismissNewUserRedPocketLoadingView()
-            presenter.loadInnerScreenAd(activity, AdPlacementConfig.HOME_NEW_USER_SCREEN)
+            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.HOME_NEW_USER_SCREEN)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             
-            ACompareLoadCenter.get().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
-            ACompareLoadCenter.get().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
         }else{
 
             presenter.view?.dismissNewUserRedPocketLoadingView()
             presenter.view?.showNewUserRedPocketDialog(true)
-            presenter.loadInnerScreenAd(activity, AdPlacementConfig.HOME_NEW_USER_SCREEN, true)
+            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.HOME_NEW_USER_SCREEN, true)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             
-            ACompareLoadCenter.get().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
-            ACompareLoadCenter.get().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+            ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
         }
         
         
