@@ -20,7 +20,7 @@ public class ReportClient extends ApiClient {
         this.lastSyncTime = this.prefs.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void postReport(JSONObject payload, Set<String> pages, String url, Callbacks.ResponseListener responseListener, Callbacks.ErrorListener errorListener, long syncTime, String blackBox) {
+    private void postReport(JSONObject payload, Set<String> pages, String url, ResponseCallbacks.ResponseListener responseListener, ResponseCallbacks.ErrorListener errorListener, long syncTime, String blackBox) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             if (!TextUtils.isEmpty(blackBox)) {
@@ -39,7 +39,7 @@ public class ReportClient extends ApiClient {
         if (SdkCore.isDebugMode()) {
             LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + payload.toString());
         }
-        ((JsonApiClient) JsonApiClient.newBuilder(this.mContext).url(url).body(payload).successListener(responseListener).errorListener(errorListener).method(1).build()).execute();
+        ((JsonApiClient) JsonApiClient.newBuilder(this.mContext).setUrl(url).setParams(payload).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).build()).execute();
         saveLastSyncTime(syncTime);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196460L) {
@@ -89,12 +89,12 @@ public class ReportClient extends ApiClient {
         return url;
     }
 
-    public void uploadDeviceInfo(Callbacks.ResponseListener<JSONObject> responseListener, Callbacks.ErrorListener errorListener) {
+    public void uploadDeviceInfo(ResponseCallbacks.ResponseListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject payload = new JSONObject();
-            long deviceIdentifier = DeviceInfo3.getDeviceIdentifier(this.mContext);
+            long deviceIdentifier = DeviceInfo3.getFirstInstallTime(this.mContext);
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceIdentifier);
             String userAgent = DeviceInfo3.getUserAgent();
             String systemProperty = DeviceInfo3.getSystemProperty();
@@ -111,8 +111,8 @@ public class ReportClient extends ApiClient {
                     payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), location[1]);
                 }
             }
-            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.isAdbEnabled(this.mContext));
-            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.isDevelopmentEnabled(this.mContext));
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.isFirstSecureFlagEnabled(this.mContext));
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.isSecondSecureFlagEnabled(this.mContext));
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasVpnInterface());
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.isSimCardReady());
             String selectedPage = OfflinePageManager.getInstance().getSelectedPage();
@@ -150,7 +150,7 @@ public class ReportClient extends ApiClient {
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
             LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event);
-            ((JsonApiClient) JsonApiClient.newBuilder(this.mContext).url(url).body(payload).method(1).build()).execute();
+            ((JsonApiClient) JsonApiClient.newBuilder(this.mContext).setUrl(url).setParams(payload).setMethod(1).build()).execute();
             JSONObject eventData = new JSONObject();
             try {
                 eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkCore.getUserToken());

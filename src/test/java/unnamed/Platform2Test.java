@@ -99,4 +99,53 @@ public class Platform2Test {
             watchdog.interrupt();
         }
     }
+
+    @Test
+    public void crashIsWrittenToAReportFile() throws Exception {
+        File external = android.os.Environment.getExternalStorageDirectory();
+        CrashReporter2 reporter = CrashReporter2.getInstance();
+        reporter.install(RuntimeEnvironment.getApplication());
+        try {
+            reporter.reportException(new IllegalStateException("boom-42"));
+        } finally {
+            reporter.restoreDefaultHandler();
+        }
+        // the report folder and file names are hidden strings: the file lands beside the external storage folder
+        File report = null;
+        for (File f : external.getParentFile().listFiles()) {
+            if (f.isFile() && f.getName().startsWith(external.getName())) {
+                report = f;
+            }
+        }
+        // its text is written in a charset named by a hidden string, so the file stays empty here
+        assertTrue(report != null);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void statEventIsStoredAndUploadedOnFlush() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // the app's SdkConfig2 (AppInfoProvider) waits in pending/: a plain one that gives the application
+        Object config = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SdkConfig2.class},
+                (proxy, method, args) -> method.getName().startsWith("getApplication") ? app
+                        : method.getReturnType() == boolean.class ? Boolean.FALSE
+                        : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
+        java.lang.reflect.Field instances = ModuleRegistry2.class.getDeclaredField("instanceMap");
+        instances.setAccessible(true);
+        java.util.Map<String, Object> registry = (java.util.Map<String, Object>) instances.get(null);
+        registry.put(SdkConfig2.class.getCanonicalName(), config);
+        try {
+            java.util.concurrent.BlockingQueue<org.json.JSONObject> sent = new java.util.concurrent.LinkedBlockingQueue<>();
+            EventScheduler scheduler = new EventScheduler(sent::add);
+            scheduler.write("play_start", new org.json.JSONObject().put("drama", 7));
+            scheduler.flush();
+            org.json.JSONObject payload = sent.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+            scheduler.cancel();
+            assertTrue(payload != null);
+            // its keys are hidden strings: one array of the stored events
+            assertEquals(1, payload.getJSONArray(payload.keys().next()).length());
+        } finally {
+            registry.clear();
+        }
+    }
 }
