@@ -240,7 +240,7 @@ public class AdLoadManager2 {
         isDestroyed.set(true);
         CompositeAdListener callback = this.callback;
         if (callback != null) {
-            callback.onRelease(null);
+            callback.setListener(null);
         }
         AdLoader loader = getCurrentLoader();
         if (loader != null) {

@@ -70,7 +70,7 @@ public class GlobalConfigClient extends ApiClient {
                 })
                 .setErrorListener(errorListener)
                 .setHandler(new RetryPolicy(10000, 1, 1.0f))
-                .send()
+                .build()
                 .execute();
         if (System.currentTimeMillis() - start > 1712487196187L){
             System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class GlobalConfigClient extends ApiClient {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .setHandler(new RetryPolicy(10000, 1, 1.0f))
-                .send()
+                .build()
                 .execute();
 
         if (System.currentTimeMillis() - start > 1712487196187L){
