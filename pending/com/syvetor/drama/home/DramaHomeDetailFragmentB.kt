@@ -239,17 +239,17 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             noV?.let { DramaUtil.applyBadge(it, position) }
             tipTv?.let {
                 val index = dramaItem.dramaType
-                DramaUtil.bindTypeTip(it, index, dramaItem.dramaInfo.tipText)
+                DramaUtil.bindTypeTip(it, index, dramaItem.dramaInfo.type)
             }
-            CoverLoader.loadImage(itemView.context, coverRiv, dramaItem.dramaInfo.coverUrl)
+            CoverLoader.loadImage(itemView.context, coverRiv, dramaItem.dramaInfo.coverImage)
             titleTv?.text = dramaItem.dramaInfo.title
-            descTv?.text = if (dramaItem.dramaInfo.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) dramaItem.dramaInfo.title else dramaItem.dramaInfo.desc
+            descTv?.text = if (dramaItem.dramaInfo.description.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) dramaItem.dramaInfo.title else dramaItem.dramaInfo.description
             itemView.setOnClickListener {
                 AnalyticsTracker.trackDramaCode2(dramaItem, mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1)
                 DramaEventTracker.reportDramaDetail(dramaItem)
                 it?.let {
                     DramaPlayActivity.startDrama(
-                        dramaItem.dramaInfo.dramaId.toString(), mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context
+                        dramaItem.dramaInfo.id.toString(), mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context
                     )
                 }
             }

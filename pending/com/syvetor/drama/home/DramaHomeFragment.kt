@@ -273,7 +273,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
                 }
             }
             if (flag) {
-                presenter.requestUserBind()
+                presenter.requestBindAccount()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -293,8 +293,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
     }
 
     private fun requestData() {
-        presenter.loadUserMode()
-        presenter.loadAllDramaListByHeatType()
+        presenter.requestUserMode()
+        presenter.requestAllDramaListByHeatType()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -312,9 +312,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
     override fun onResume() {
         super.onResume()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        presenter.loadBalanceInfo()
-        presenter.loadDramaListHistory()
-        presenter.loadBindInfo(true)
+        presenter.requestBalanceInfo()
+        presenter.requestDramaListHistory()
+        presenter.requestUserBindInfo(true)
         presenter.checkAndRefreshUserLevel()
         pageItemViewHolder.forEach {
             it.onResume()
@@ -323,7 +323,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshBalanceEvent(event: AwardEvent) {
-        presenter?.loadBalanceInfo()
+        presenter?.requestBalanceInfo()
     }
 
     override fun allDramaListByHeatTypeCallback(dramaTypeList: List<DramaGroup>) {
@@ -345,7 +345,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
     override fun dramaListHistoryCallback(dramaList: List<DramaItem>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
-        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].dramaInfo.dramaId == dramaList[0].dramaInfo.dramaId && recentWatchList[0].dramaInfo.updateTime == dramaList[0].dramaInfo.updateTime) {
+        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].dramaInfo.id == dramaList[0].dramaInfo.id && recentWatchList[0].dramaInfo.updateTime == dramaList[0].dramaInfo.updateTime) {
             return
         }
         if (recentWatchList.isNotEmpty()) {
@@ -437,7 +437,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter()
-        presenter.attachView(this)
+        presenter.callback = this
         return presenter
     }
 
@@ -455,10 +455,10 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
             super.onBind(dramaItem, i)
             moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = i + 1
-            CoverLoader.loadCover(itemView.context, coverRiv, dramaItem.dramaInfo.coverUrl)
+            CoverLoader.loadImage(itemView.context, coverRiv, dramaItem.dramaInfo.coverImage)
             titleTv?.text = dramaItem.dramaInfo.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.lastViewNo + ""
-            totalNoTv?.text = "" + dramaItem.dramaInfo.totalNum + ""
+            totalNoTv?.text = "" + dramaItem.dramaInfo.total + ""
             itemView.tag = i
             itemView.setOnClickListener { view ->
                 val trackType = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -466,7 +466,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
                 AnalyticsTracker.trackDramaCode2(dramaItem, trackType, pos)
                 view?.let {
                     DramaPlayActivity.startDrama(
-                        dramaItem.dramaInfo.dramaId.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), pos, "", itemView.context
+                        dramaItem.dramaInfo.id.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), pos, "", itemView.context
                     )
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -32,17 +32,17 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ComponentManager.getInstance().getMainService().runNewUserFlow {
-                presenter.mView?.showNewUserRedPocketLoadingView()
+                presenter.view?.showNewUserRedPocketLoadingView()
                 presenter.startTime = System.currentTimeMillis()
-                presenter.loadAndShowNewUserAd(
+                presenter.loadAndShowNewUserInnerScreenAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     { isLoadSuccess ->
                         if (isLoadSuccess) {
                             // 加载成功！
                             //隐藏loading
-                            presenter.mView?.dismissNewUserRedPocketLoadingView()
-                            presenter.loadAd(activity, AdPlacementConfig.getPlacementId())
+                            presenter.view?.dismissNewUserRedPocketLoadingView()
+                            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getPlacementId())
                             StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             )
@@ -65,9 +65,9 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                             ), activity)
                         } else {
                             // 加载失败！
-                            presenter.mView?.dismissNewUserRedPocketLoadingView()
-                            presenter.mView?.showNewUserRedPocketDialog(true)
-                            presenter.loadAd(activity, AdPlacementConfig.getPlacementId(), true)
+                            presenter.view?.dismissNewUserRedPocketLoadingView()
+                            presenter.view?.showNewUserRedPocketDialog(true)
+                            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getPlacementId(), true)
                             StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             )
@@ -91,18 +91,18 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                         }
                     },
                     onClose = {
-                        presenter.mView?.showNewUserRedPocketDialog(true)
+                        presenter.view?.showNewUserRedPocketDialog(true)
                         MainHandler.postDelayed({
-                            presenter.triggerShowRedPocket()
+                            presenter.showRedPocketIfReady()
                         }, 200)
                     }
                 )
 
-                presenter.startNewUserAdTimer {
+                presenter.startNewUserInnerScreenAdTimber {
                     DramaEventTracker.reportSessionEnd()
-                    presenter.mView?.dismissNewUserRedPocketLoadingView()
-                    presenter.mView?.showNewUserRedPocketDialog(true)
-                    presenter.loadAd(activity, AdPlacementConfig.getPlacementId(), true)
+                    presenter.view?.dismissNewUserRedPocketLoadingView()
+                    presenter.view?.showNewUserRedPocketDialog(true)
+                    presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getPlacementId(), true)
                     StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     )
@@ -130,11 +130,11 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             UserUtil.isNewUser {
                 if (it) {
-                    presenter.mView?.showNewUserTip(true)
+                    presenter.view?.showNewUserTip(true)
                 }
             }
         } else {
-            presenter.mView?.showNewUserTip(false)
+            presenter.view?.showNewUserTip(false)
         }
     }
 }
