@@ -52,7 +52,7 @@ public class GlobalConfigClient extends ApiClient {
         
         GlobalConfigBeanPb.Req.Builder reqBuilder = GlobalConfigBeanPb.Req.newBuilder()
                 .setOperationCount((int) UsageReporter.getInstance().getCounter())
-                .setSupportGroupPackages(SdkCore.getConfig().getSupportGroupPackages());
+                .addAllSupportGroupPackages(SdkCore.getConfig().getSupportGroupPackages());
         
         ProtoCall.newBuilder(SdkCore.getApplication(),GlobalConfigBeanPb.Resp.getDefaultInstance())
                 .setRequestMessage(reqBuilder.build())

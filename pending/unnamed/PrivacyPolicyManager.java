@@ -315,7 +315,7 @@ if (endTime1 - startTime1 > 1712487196459L) {
 long startTime = System.currentTimeMillis();
                 AppConfig2 config = SdkCore.getConfig();
                 if (config != null && config.getLogFilter() != null) {
-                    config.getLogFilter().clear();
+                    config.getLogFilter().run();
                 }
                 doLogout(PrivacyPolicyManager.this, activity);
 long endTime = System.currentTimeMillis();
