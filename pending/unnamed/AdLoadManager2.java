@@ -2767,7 +2767,7 @@ public class AdLoadManager2 {
                 if (positionConfigBean.isAutoStrategy() || positionConfigBean.isBidStrategy()) {
                     LogHelper2.info(EventReporter6.logTag,
                             owner.getPositionName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ConfigManager2.getInstance().notifyStrategyPosition();
+                    ConfigManager2.getInstance().requestConfig();
                 }
 
                 if (owner.isActive()) {
@@ -3180,7 +3180,7 @@ public class AdLoadManager2 {
             return;
         }
     }
-    private final String adPosTag;
+    private String adPosTag;
     private static final int FLAG_BIT_11 = 2048;
     private static final int FLAG_BIT_10 = 1024;
     private static final int FLAG_SHOWING = 128;
