@@ -3170,7 +3170,7 @@ public class AdLoadManager2 {
             StatsReporter3 instance = StatsReporter3.getInstance(AdLoadManager2.getContext(owner));
             instance.reportAdResult(3, AdLoadManager2.getAdPosId(owner), "", "", message);
 
-            ThreadUtils2.postToMainThread(() -> {owner.handleFailure(message);});
+            ThreadUtils2.postToMainThread(() -> {handleFailure(message);});
 
             long nanoEndTime = System.currentTimeMillis();
             long nanoCostTime = nanoEndTime - nanoStartTime;

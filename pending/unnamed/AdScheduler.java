@@ -30,7 +30,7 @@ public class AdScheduler {
       this.pendingCallbacks = new ArrayList<>();
       this.state = 0;
       this.manager = FileCache.getInstance();
-      this.manager.bindScheduler(this);
+      this.manager.setStrategyManager(this);
       this.service = new ArticleDownloader(this.manager);
    }
 
@@ -42,7 +42,7 @@ public class AdScheduler {
       shelves.addAll(archivedShelves);
 
       for (Catalog.Shelf shelf : archivedShelves) {
-         this.manager.addShelf(shelf);
+         this.manager.recordShelf(shelf);
       }
 
       this.manager.loadShelves(catalog.getShelves(), loaded -> {
@@ -106,7 +106,7 @@ public class AdScheduler {
       catalog.setShelves(shelves);
       shelves.addAll(JSON.parseArray(json.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), Catalog.Shelf.class));
       JSONArray shelfArray = json.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      this.manager.parseShelves(shelfArray, loaded -> {
+      this.manager.loadFromJson(shelfArray, loaded -> {
          long callbackStart = System.currentTimeMillis();
          shelves.addAll(loaded);
          if (listener != null) {
@@ -272,7 +272,7 @@ public class AdScheduler {
       this.service.loadFile(url, path, new ConfigCallback() {
          public void handleSuccess(String result) {
             long callbackStart = System.currentTimeMillis();
-            AdScheduler.getManager(AdScheduler.this).onFileDownloaded(url, path);
+            AdScheduler.getManager(AdScheduler.this).processCachedStrategy(url, path);
             long callbackElapsed = System.currentTimeMillis() - callbackStart;
             if (callbackElapsed > 1712487196180L) {
                System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
