@@ -12,13 +12,13 @@ public class AdLoaderAdapter extends AdLoaderWrapper {
         super(config);
         String namePrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         String editionLabel;
-        if (AdFlags.isMainEdition()) {
+        if (cache.isDisplayed()) {
             editionLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdFlags.isLiteEdition()) {
+        } else if (cache.isInterstitial()) {
             editionLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdFlags.isSimpleEdition()) {
+        } else if (cache.hasStateBit128()) {
             editionLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdFlags.isStandaloneEdition()) {
+        } else if (cache.hasStateBit4()) {
             editionLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
             namePrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {

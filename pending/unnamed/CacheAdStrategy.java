@@ -10,13 +10,13 @@ public class CacheAdStrategy extends AdLoadController4 {
         super(config);
         String errorLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
         String priceRangeInfo;
-        if (AdFlags.isStandardMode()) {
+        if (cache.isDisplayed()) {
             priceRangeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdFlags.isPriceFloorMode()) {
+        } else if (cache.isInterstitial()) {
             priceRangeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdFlags.isExtendedMode()) {
+        } else if (cache.hasStateBit128()) {
             priceRangeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdFlags.isPriceFilterMode()) {
+        } else if (cache.hasStateBit4()) {
             priceRangeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
             errorLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
@@ -38,8 +38,8 @@ public class CacheAdStrategy extends AdLoadController4 {
         double revenue = cacheEntity.getEcpm();
         LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + revenue);
 
-        if (AdFlags.isPriceFloorMode()) {
-            double minPrice = AdFlags.getPriceFloor() != null ? AdFlags.getPriceFloor() : 0;
+        if (cache.isInterstitial()) {
+            double minPrice = cache.getBidLimitEcpm() != null ? cache.getBidLimitEcpm() : 0;
             LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + minPrice);
             boolean result = revenue <= minPrice;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -47,8 +47,8 @@ public class CacheAdStrategy extends AdLoadController4 {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
-        } else if (AdFlags.isPriceFilterMode()) {
-            Double filtered = AdFlags.getPriceFilter();
+        } else if (cache.hasStateBit4()) {
+            Double filtered = cache.getEcpm();
             LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + filtered);
             boolean result = filtered != null && revenue < filtered;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -120,10 +120,10 @@ public class CacheAdStrategy extends AdLoadController4 {
             double revenue = cacheEntity.getEcpm();
             LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.checkPrice(cacheEntity)) {
-                if (AdFlags.isPriceFloorMode()) {
+                if (cache.isInterstitial()) {
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (AdFlags.isPriceFilterMode()) {
+                } else if (cache.hasStateBit4()) {
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheEntity.canRetry + StringDecoder.decode(new byte[]{}, new byte[]{}) + revenue + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
