@@ -1104,17 +1104,18 @@ public class AdLoadManager2 {
     private void fillLoadState(AdStatBean statBean, TaskRecord entry) {
         long startTime = System.currentTimeMillis();
         statBean.setEntryId(entry.getId());
+        AdLoader loader = getCurrentLoader();
         if (hasStateBit4()) {
             statBean.setLoadState(3);
         } else if (isDisplayed()) {
             statBean.setLoadState(4);
-        } else if (!isCacheEnabled() && !isPoolEnabled()) {
+        } else if (!ConfigManager2.getInstance().isCacheEnabled() && !ConfigManager2.getInstance().isEnabled()) {
             statBean.setLoadState(0);
-        } else if (isFromCache()) {
+        } else if (loader != null && loader.isFromCache()) {
             statBean.setLoadState(1);
-        } else if (isFromPool()) {
+        } else if (loader != null && loader.isFromSharedPool()) {
             statBean.setLoadState(2);
-        } else if (isFromHighEcpm()) {
+        } else if (loader != null && loader.isFromHighEcpmPool()) {
             statBean.setLoadState(2);
         } else {
             statBean.setLoadState(0);
