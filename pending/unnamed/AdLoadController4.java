@@ -447,8 +447,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                                     adShown = true;
                                     pendingLoader = bestLoader;
                                     AdLoader curPendingLoader = bestLoader;
-                                    mainHandler.postDelayed(() -> startLoad(), waitDelay);
-                                    ((BiddingAdLoader2) bestLoader).startWaiting();
+                                    mainHandler.postDelayed(() -> startLoad(), loaderTimeout);
+                                    ((BiddingAdLoader2) bestLoader).startLoad();
                                 }
                             } else if (bestLoader.loadSucceeded) {
                                 LogHelper2.infoToFile(logTag,
@@ -533,8 +533,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                         new byte[]{}), enabled);
                 activeLoader = loader;
                 adShown = true;
-                mainHandler.postDelayed(() -> startLoad(), waitDelay);
-                ((BiddingAdLoader2) activeLoader).startWaiting();
+                mainHandler.postDelayed(() -> startLoad(), loaderTimeout);
+                ((BiddingAdLoader2) activeLoader).startLoad();
                 activeLoader.stats.setLoadTime(SystemClock.uptimeMillis());
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712487196324L) {
@@ -593,7 +593,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     long start = System.currentTimeMillis();
     if (adLoader != null){
       debugLog.append(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-      this.reportCacheError(adLoader);
+      this.releaseLoader(adLoader);
     }
     adShown = false;
     replaced = false;
