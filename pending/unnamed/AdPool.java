@@ -572,7 +572,7 @@ public abstract class AdPool {
             }
 
             int startIndex;
-            if (fallbackManager != null && fallbackManager.isActive() && p.getBasePriceConfig() != null) {
+            if (fallbackManager != null && fallbackManager.isActive() && p.isBottom()) {
                 startIndex = 1;
             } else {
                 startIndex = 0;
