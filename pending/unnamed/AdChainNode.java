@@ -738,7 +738,7 @@ public abstract class AdChainNode {
     public boolean refillChain(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (this.cache != null) {
-            if (!this.cache.isRefillEnabled()) {
+            if (!this.cache.isEnabled()) {
                 LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712487196328L) {
