@@ -303,7 +303,7 @@ public abstract class AdChainNode {
     public void distributePrices(Map<String, Double> prices, AdChainNode parent) {
         long startTime = System.currentTimeMillis();
         String maxTag = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdLoadManager2.AdReporter reporter = new AdLoadManager2.AdReporter(this.cache);
+        AdLoadManager2.ReportHandle reporter = new AdLoadManager2.ReportHandle(this.cache);
         double maxVal;
         ResolverCache.RegionEntry result;
         double avgVal;
@@ -371,7 +371,7 @@ public abstract class AdChainNode {
                         }
 
                         LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + groupId + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.describe());
-                        reporter.addListener(entry);
+                        reporter.updateEcpm(entry.end, entry.tag, this.placementKey);
                     }
                 } else {
                     entry = null;
