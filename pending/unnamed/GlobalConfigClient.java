@@ -52,7 +52,7 @@ public class GlobalConfigClient extends ApiClient {
         
         GlobalConfigBeanPb.Req.Builder reqBuilder = GlobalConfigBeanPb.Req.newBuilder()
                 .setOperationCount((int) UsageReporter.getInstance().getCounter())
-                .setSupportGroupPackages(SdkCore.getConfig().getSupportGroupPackages());
+                .addAllSupportGroupPackages(SdkCore.getConfig().getSupportGroupPackages());
         
         ProtoCall.newBuilder(SdkCore.getApplication(),GlobalConfigBeanPb.Resp.getDefaultInstance())
                 .setRequestMessage(reqBuilder.build())
@@ -70,7 +70,7 @@ public class GlobalConfigClient extends ApiClient {
                 })
                 .setErrorListener(errorListener)
                 .setHandler(new RetryPolicy(10000, 1, 1.0f))
-                .send()
+                .build()
                 .execute();
         if (System.currentTimeMillis() - start > 1712487196187L){
             System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class GlobalConfigClient extends ApiClient {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .setHandler(new RetryPolicy(10000, 1, 1.0f))
-                .send()
+                .build()
                 .execute();
 
         if (System.currentTimeMillis() - start > 1712487196187L){
