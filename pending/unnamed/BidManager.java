@@ -105,7 +105,7 @@ public final class BidManager extends ApiClient {
 
         ProtoCall
                 .newBuilder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance())
-                .setRequest(GDTS2SBiddingBean.Req.newBuilder()
+                .setRequestMessage(GDTS2SBiddingBean.Req.newBuilder()
                         .setExt(ext)
                         .setApp(app)
                         .addImp(imp)
@@ -160,10 +160,10 @@ public final class BidManager extends ApiClient {
                                     final String ip, final ConfigCallback<GDTS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
     final BidRequest bidRequest = new BidRequest();
-        bidRequest.requestId = ErrorReporter.getIdentifier();
+        bidRequest.requestId = EventReporter6.getIdentifier();
 
         BidRequest.Impression impression = new BidRequest.Impression();
-        impression.impressionId = ErrorReporter.getIdentifier();
+        impression.impressionId = EventReporter6.getIdentifier();
         impression.bidFloorCurrency = StringDecoder.decode(new byte[]{}, new byte[]{});
         BidRequest.Impression.Video video = new BidRequest.Impression.Video();
         video.height = ScreenUtils.getAppScreenHeight();
@@ -200,7 +200,7 @@ public final class BidManager extends ApiClient {
             device.connectionType = 0;
         }
         device.ifa = DeviceInfo3.getImei(SdkCore.getApplication());
-        device.ifaHash = HashUtil.stringMd5(device.ifa);
+        device.didMd5 = HashUtil.stringDigest(device.ifa);
         device.ip = ip;
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -229,7 +229,7 @@ public final class BidManager extends ApiClient {
             LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonRequest.toString());
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            VolleyQueues2.getImageQueue(SdkCore.getApplication()).addRequest(new BaseRequest2(1,
+            VolleyQueues2.getImageQueue(SdkCore.getApplication()).add(new BaseRequest2(1,
                     url, jsonRequest, new com.android.volley.Response.Listener<JSONObject>() {
 
                 @Override

@@ -29,7 +29,7 @@ public final class CsjBidRequester extends ApiClient {
                                                final ConfigCallback<CSJS2SBiddingBean.Resp> callback) {
         long subStartTime = System.currentTimeMillis();
         ProtoCall<CSJS2SBiddingBean.Resp> call = ProtoCall.newBuilder(mContext, Resp.getDefaultInstance())
-                .setRequest(Req.newBuilder()
+                .setRequestMessage(Req.newBuilder()
                         .setToken(StringUtils.orEmpty(token))
                         .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkCore.getUserToken() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId)
                         .build())
@@ -82,7 +82,7 @@ public final class CsjBidRequester extends ApiClient {
         long subStartTime = System.currentTimeMillis();
         ProtoCall<BidResponse> call = ProtoCall.newBuilder(mContext, BidResponse.getDefaultInstance())
                 .useCache()
-                .setRequest(BidRequest.newBuilder()
+                .setRequestMessage(BidRequest.newBuilder()
                         .setRequestId(StringUtils.orEmpty(EventReporter6.getIdentifier()))
                         .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setIp(StringUtils.orEmpty(ip))

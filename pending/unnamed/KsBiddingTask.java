@@ -97,7 +97,7 @@ public class KsBiddingTask
                         System.out.println(l2 - l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 };
-        ProtoCall call = (ProtoCall) builder.setRequest(req)
+        ProtoCall call = (ProtoCall) builder.setRequestMessage(req)
                 .setSignature(DeviceInfoHelper2.buildTimestampedKey(DeviceInfoHelper2.getScreenResolution(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))

@@ -105,7 +105,7 @@ public class StrategyRequester extends ApiClient {
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder adAutoStrategyRequest = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
         ProtoCall<AdAutoStrategyFileProto.AdAutoStrategyFileRequest, AdAutoStrategyFileProto.AdAutoStrategyFileResponse> call = ProtoCall.newBuilder(SdkCore.getApplication(),
                 AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
-                .setRequest(adAutoStrategyRequest.build())
+                .setRequestMessage(adAutoStrategyRequest.build())
                 .setUrl(url)
                 .setMethod(1)
                 .setSuccessListener(sl)
@@ -150,7 +150,7 @@ public class StrategyRequester extends ApiClient {
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder adAutoStrategyRequest = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
         ProtoCall<AdAutoStrategyProto.AdAutoStrategyRequest, AdAutoStrategyProto.AdAutoStrategyResponse> call = ProtoCall.newBuilder(SdkCore.getApplication(),
                 AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
-                .setRequest(adAutoStrategyRequest.build())
+                .setRequestMessage(adAutoStrategyRequest.build())
                 .setUrl(url)
                 .setMethod(1)
                 .setSuccessListener(sl)
