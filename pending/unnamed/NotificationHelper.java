@@ -204,7 +204,7 @@ public class NotificationHelper {
     }
 
     private Notification.Builder createBuilder(Context context, PendingIntent pendingIntent, Uri soundUri) {
-        int iconRes = SDKConfig.isSuspiciousEnvironment() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
+        int iconRes = DeviceInfo.isSuspiciousEnvironment() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         Notification.Builder builder = new Notification.Builder(context)
                 //small icon
                 .setSmallIcon(iconRes)
@@ -313,7 +313,7 @@ public class NotificationHelper {
 
         prepareChannel(channelConfig, soundUri, builder, manager);
         Notification notification = builder.build();
-        if (SDKConfig.getNetworkCategory() == 5) {
+        if (DeviceInfo.getNetworkCategory() == 5) {
             notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
         } else {
             notification.flags = Notification.FLAG_AUTO_CANCEL;
