@@ -67,7 +67,7 @@ public class StatsReporter extends ApiClient {
         long timeStart = System.currentTimeMillis();
 
 
-        String url = DeviceInfoHelper2.buildV2UrlWithQueryParams(DeviceInfoHelper2.getCarrierName(), getFunName(), type);
+        String url = DeviceInfoHelper2.buildTimestampedKey(DeviceInfoHelper2.getCarrierName(), getFunName(), type);
 
         long timeEnd = System.currentTimeMillis();
         long timeCost = timeEnd - timeStart;
