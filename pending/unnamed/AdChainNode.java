@@ -33,6 +33,7 @@ public abstract class AdChainNode {
     public String placementKey;
     public CacheConfig.Stamp strategy;
     public int timeout;
+    public int loaderTimeout; // ms that one loader may take (the position type's overtime)
     public List<AdLoader> loaderList;
     public boolean initialized;
     public boolean sortByPrice;
@@ -261,6 +262,30 @@ public abstract class AdChainNode {
         }
     }
 
+    /** What the node's ad list counts: the slots of each placement, and the loads started for each ad unit. */
+    public static class StatRecorder {
+        public final Map<String, Integer> slotCounts = new java.util.concurrent.ConcurrentHashMap<>();
+        public final Map<String, Integer> loadStarts = new java.util.concurrent.ConcurrentHashMap<>();
+
+        public void recordCount(String placementKey, int count) {
+            if (placementKey != null) {
+                slotCounts.put(placementKey, count);
+            }
+        }
+
+        public void recordLoadStart(String adUnitId) {
+            if (adUnitId != null) {
+                loadStarts.merge(adUnitId, 1, Integer::sum);
+            }
+        }
+    }
+
+    private final StatRecorder statRecorder = new StatRecorder();
+
+    public StatRecorder getStatRecorder() {
+        return statRecorder;
+    }
+
     public abstract void doLoad(AdLoader loader);
 
     public AdLoader createLoader(String sourceKey, int index) {
@@ -408,6 +433,10 @@ public abstract class AdChainNode {
     }
 
     public abstract boolean isReady();
+
+    public void setOverTime(int overTime) {
+        this.loaderTimeout = overTime;
+    }
 
     public int getMaxCount() {
         long startTime = System.currentTimeMillis();

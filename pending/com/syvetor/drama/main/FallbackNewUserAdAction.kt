@@ -13,13 +13,13 @@ class FallbackNewUserAdAction (private val presenter: DramaMainPresenter, privat
         DramaEventTracker.reportSessionEnd()
         presenter.view?.dismissNewUserRedPocketLoadingView()
         presenter.view?.showNewUserRedPocketDialog(true)
-        presenter.loadInnerScreenAd(activity, AdPlacementConfig.HOME_NEW_USER_SCREEN, true)
+        presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.HOME_NEW_USER_SCREEN, true)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         
-        ACompareLoadCenter.get().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
-        ACompareLoadCenter.get().preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+        ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+        ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
     }
 }

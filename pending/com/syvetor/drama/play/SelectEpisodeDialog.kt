@@ -82,11 +82,11 @@ class SelectEpisodeDialog constructor(
             dismiss()
             onTicketContentClickListener()
             EventBus.getDefault().post(TaskStatus(1))
-            DramaRouterPath.openFuliPage {
+            DramaRouterPath.fuLiPage {
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        "$it${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.dramaInfo.dramaCode}"
+                        "$it${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.dramaInfo.id}"
                     )
                     .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true).navigation()
             }

@@ -28,14 +28,14 @@ import unnamed.DramaGroup;
 import unnamed.DramaHistoryCallback;
 import unnamed.FirstHeatDramaListCallback;
 import unnamed.FloatWindowStateEvent;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HeatDramaListCallback;
 import unnamed.JsInjectContainer;
 import unnamed.LoginEvent;
 import unnamed.PlayerExitEvent;
 import unnamed.StringDecoder;
 import unnamed.TouchAreaListener;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
@@ -187,7 +187,7 @@ public class DramaWebInterface implements DWebPlugin {
         String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.formatJson(obj.toString());
         final String status = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(status)) {
-            DramaCommonWebView.Companion.getFloatWindow().changeState(status);
+            DramaCommonWebView.Companion.getFloatWindow().setTag(status);
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status) ||
                     StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {
                 EventBus.getDefault().post(new AwardEvent());
