@@ -10,7 +10,7 @@ import java.io.File;
 public class CacheFileProvider extends BaseFileProvider {
 
     private File getCacheDir() {
-        Context context = AdSdkConfig.getInstance().getContext();
+        Context context = SdkCore.getContext();
         File file = context.getExternalCacheDir();
         if (file == null) {
             file = context.getCacheDir();

@@ -26,7 +26,7 @@ public class ApkUpdateVerifier extends CacheLoader {
     }
 
     private void verify() throws Exception {
-        if (!TextUtils.isEmpty(this.owner.getMd5())) {
+        if (!TextUtils.isEmpty(this.owner.getHashValue())) {
             verifyMd5();
         } else {
             verifyVersionCode();
@@ -59,7 +59,7 @@ public class ApkUpdateVerifier extends CacheLoader {
     }
 
     private void verifyVersionCode() {
-        PackageManager pm = AdSdkConfig.getInstance().getContext().getPackageManager();
+        PackageManager pm = SdkCore.getContext().getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(this.cacheFile.getAbsolutePath(), 1);
         if (info.versionCode != this.owner.getVersionCode()) {
             throw new IllegalStateException(String.format("The version code not matched between apk and update entity. apk is %s but update is %s", Integer.valueOf(info.versionCode), Integer.valueOf(this.owner.getVersionCode())));
@@ -68,8 +68,8 @@ public class ApkUpdateVerifier extends CacheLoader {
 
     private void verifyMd5() throws Exception {
         String md5 = computeMd5(this.cacheFile);
-        if (!this.owner.getMd5().equalsIgnoreCase(md5)) {
-            throw new RuntimeException(String.format("The md5 not matched between apk and update entity. apk is %s but update is %s", md5, this.owner.getMd5()));
+        if (!this.owner.getHashValue().equalsIgnoreCase(md5)) {
+            throw new RuntimeException(String.format("The md5 not matched between apk and update entity. apk is %s but update is %s", md5, this.owner.getHashValue()));
         }
     }
 
