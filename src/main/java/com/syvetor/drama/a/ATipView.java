@@ -56,7 +56,7 @@ public class ATipView extends FrameLayout {
         if (TextUtils.isEmpty(iconUrl)) {
             iconView.setVisibility(GONE);
         } else {
-            CoverLoader.loadImage(getContext().getApplicationContext(), iconView, iconUrl, SizeUtils.dp2px(36), SizeUtils.dp2px(36));
+            CoverLoader.loadImageSized(getContext().getApplicationContext(), iconView, iconUrl, SizeUtils.dp2px(36), SizeUtils.dp2px(36));
             iconView.setVisibility(VISIBLE);
         }
 
