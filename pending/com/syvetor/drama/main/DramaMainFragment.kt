@@ -920,18 +920,18 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             activity?.let {
                 CPOnSPage.show(it, AdPlacementConfig.getAdPosition(),
                     object : AdCallbackAdapter() {
-                        override fun onAdFailed(message: String?) {
-                            super.onAdFailed(message)
+                        override fun onError(message: String?) {
+                            super.onError(message)
                             showNewUserTip(true)
                         }
 
-                        override fun onAdShowFailed(error: AdError2?) {
-                            super.onAdShowFailed(error)
+                        override fun onEvent(error: AdError2?) {
+                            super.onEvent(error)
                             showNewUserTip(true)
                         }
 
-                        override fun onAdClosed() {
-                            super.onAdClosed()
+                        override fun onClose() {
+                            super.onClose()
                             showNewUserTip(true)
                         }
                     })

@@ -296,8 +296,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                     )
                 }
 
-                override fun onAdClosed() {
-                    super.onAdClosed()
+                override fun onClose() {
+                    super.onClose()
                     DataCenter.getInstance()
                         .receiveRedEnvelopeReward(taskId, taskType, 1) { reward ->
                             onResult(reward?.toString())
@@ -341,8 +341,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
             layoutAd = AdLoader3(params)
         }
         layoutAd?.setAdListener(object : AdCallbackAdapter() {
-            override fun onAdClosed() {
-                super.onAdClosed()
+            override fun onClose() {
+                super.onClose()
                 loader.onClose()
             }
         })
@@ -480,8 +480,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                     callback(false)
                 }
 
-                override fun onAdClosed() {
-                    super.onAdClosed()
+                override fun onClose() {
+                    super.onClose()
                     callback(true)
                     addMovieTicket(episode, episodeGroupId, episodeInfo.index.toInt())
                 }
