@@ -14,6 +14,7 @@ import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.util.WithdrawUtil
 import unnamed.AdCallbackAdapter
+import unnamed.AdError2
 import unnamed.AdInfo2
 import unnamed.AdLoader3
 import unnamed.AdPlacementConfig
@@ -99,7 +100,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
             this.weights = items
         }
 
-        this.compareLoader.setListener(object : AdCallbackAdapter() {
+        this.compareLoader.callback = object : AdCallbackAdapter() {
             override fun onVideoStart() {
                 super.onVideoStart()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -121,12 +122,12 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                     .openPage(compareLoader)
             }
 
-            override fun onEvent(adInfo: AdInfo2?) {
+            override fun onEvent(adInfo: AdError2?) {
                 super.onEvent(adInfo)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adInfo?.message
             }
-        })
+        }
     }
 
     private fun preloadUnlockSuccessAd(activity: Activity) {
