@@ -12,37 +12,37 @@ internal class PreloadUnlockAdListener(
     private val presenter: DramaPlayPresenter
 ) :
     CPOnSPage.LoaderListener() {
-    override fun onLoaded() {
-        super.onLoaded()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         CPOnSPage.showWithListener(
             activity,
             AdPlacementConfig.placementId,
             unlockWithdrawPreloadShowListener = object :
                 CPOnSPage.LoaderListener() {
-                override fun onLoaded() {
-                    super.onLoaded()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     listener.setLoader(loader)
-                    listener.onLoaded()
+                    listener.onAdLoaded()
                 }
 
-                override fun onCompleted() {
-                    super.onCompleted()
+                override fun onVideoComplete() {
+                    super.onVideoComplete()
                     listener.setLoader(loader)
-                    listener.onCompleted()
+                    listener.onVideoComplete()
                 }
 
-                override fun onFailed(msg: String?) {
-                    super.onFailed(msg)
+                override fun onError(msg: String?) {
+                    super.onError(msg)
                     listener.setLoader(loader)
-                    listener.onFailed(msg)
+                    listener.onError(msg)
                     //重新预加载开屏广告
                     MainThreadRunner.post {
                         presenter.preloadUnlockShowKpa(activity)
                     }
                 }
 
-                override fun onDismissed() {
-                    super.onDismissed()
+                override fun onClose() {
+                    super.onClose()
                     //重新预加载开屏广告
                     MainThreadRunner.post {
                         presenter.preloadUnlockShowKpa(activity)
@@ -52,10 +52,10 @@ internal class PreloadUnlockAdListener(
         )
     }
 
-    override fun onFailed(msg: String?) {
-        super.onFailed(msg)
+    override fun onError(msg: String?) {
+        super.onError(msg)
         listener.setLoader(loader)
-        listener.onFailed(msg)
+        listener.onError(msg)
         //重新预加载开屏广告
         MainThreadRunner.post {
             presenter.preloadUnlockShowKpa(activity)

@@ -14,13 +14,13 @@ class UnlockDramaGuideListener(
     private val addBalanceHalf: String?
 ) : CPOnSPage.LoaderListener() {
 
-    override fun onLoadingHidden() {
-        super.onLoadingHidden()
+    override fun onHide() {
+        super.onHide()
         activity.hideLoading()
     }
 
-    override fun onAdClosed() {
-        super.onAdClosed()
+    override fun onClose() {
+        super.onClose()
         val dramaItem = activity.dramaItem ?: return
         val adLoader = loader ?: return
         val ecpm = adLoader.adInfo.ecpm
@@ -55,8 +55,8 @@ class UnlockDramaGuideListener(
         }
     }
 
-    override fun onAdFailed(s: String?) {
-        super.onAdFailed(s)
+    override fun onError(s: String?) {
+        super.onError(s)
         activity.hideLoading()
         PrefsStore.incrementLaunchCount()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

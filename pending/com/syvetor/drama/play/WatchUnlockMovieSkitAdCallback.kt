@@ -20,8 +20,8 @@ class WatchUnlockMovieSkitAdCallback(
     private val ticketKey: String?,
     private val drama: DramaItem
 ) : AdCallbackAdapter() {
-    override fun onAdShowed() {
-        super.onAdShowed()
+    override fun onShow() {
+        super.onShow()
         // 预加载提现激励广告
         presenter.preloadUnlockWithdrawAd()
         OperateModeUtil.getInstance().getOperateMode {
@@ -44,8 +44,8 @@ class WatchUnlockMovieSkitAdCallback(
         presenter.host?.addMovieTicketError(StringDecoder.decode(byteArrayOf(), byteArrayOf()), index, episode)
     }
 
-    override fun onAdClosed() {
-        super.onAdClosed()
+    override fun onClose() {
+        super.onClose()
         if (TextUtils.isEmpty(ticketKey)) {
             presenter.addMovieTicket(drama, index, episode.index!!)
         } else {
