@@ -14,7 +14,7 @@ class DoubleItSuccessCallback1(
     override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
         fragment.doubleItRedEnvelopeView?.visibility = View.VISIBLE
         fragment.doubleItRedEnvelopeView?.playDoubleAnimation(
-            NumberFormatter.format(balanceInfo.showBalance, redPackBean.count.toString()).toString(),
+            NumberFormatter.addFormatted(balanceInfo.showBalance, redPackBean.count.toString()).toString(),
             redPackBean.count.toString(), ivRedPocketPosition, 1f
         )
         MainThreadRunner.postDelayed({
