@@ -385,7 +385,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             } else {
                 newUserRedPocketDialog?.show(null, null, 4)
             }
-            DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+            DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
         }
 
     }
@@ -443,7 +443,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                     newUserRedPocketLoadingView?.playAnimation()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                    DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                 }
             }
         }
@@ -468,7 +468,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                     newUserRedPocketLoadingView2?.playAnimation()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                    DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                 }
             }
         }
@@ -658,7 +658,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 closeOrGoRunnable()
             }
 
-            DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+            DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             newUserRedPocketSuccessDialog.show()
             MainThreadRunner.postDelayed({
                 EventBus.getDefault().post(AwardEvent())
@@ -708,7 +708,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                     }
 
                     ComponentManager.getInstance().getThreadComponent().post {
-                        DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                        DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                     }
 
                     (view as? ViewGroup)?.addView(weakNetEarnNewUserRedPocketSuccessView, ViewGroup.LayoutParams(-1, -1))
@@ -775,7 +775,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 }
             }
         }
-        DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+        DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
         doubleItSuccessRedEnvelopeViewDialog?.show()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
