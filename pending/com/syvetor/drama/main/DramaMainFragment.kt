@@ -681,9 +681,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
 
     override fun receiveAward(isNewUser: Boolean, userInfo: UserInfo4?) {
-        DataCenter.getInstance().getWithdrawGuideTest {
-            DramaUtil.receiveAward(isNewUser,this,userInfo,it)
-        }
+        DataCenter.getInstance().getWithdrawGuideTest(ReceiveAwardCallback(isNewUser, this, userInfo))
     }
 
     fun showWeakNetEarnNewUserRedPocketSuccessView(userInfo: UserInfo4?) {

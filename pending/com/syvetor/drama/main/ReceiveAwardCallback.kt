@@ -1,13 +1,13 @@
 package com.syvetor.drama.main
 
 import com.syvetor.drama.util.UserUtil
-import unnamed.AwardInfo
+import unnamed.UserInfo4
 import unnamed.StringDecoder
 
 internal class ReceiveAwardCallback(
     private val success: Boolean,
     private val fragment: DramaMainFragment,
-    private val receiveAwardBean: AwardInfo,
+    private val receiveAwardBean: UserInfo4?,
 ) : ((Int) -> Unit) {
     override fun invoke(groupCode: Int) {
         when {
