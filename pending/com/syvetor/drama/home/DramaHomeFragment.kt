@@ -345,7 +345,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaData
     override fun dramaListHistoryCallback(dramaList: List<DramaItem>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
-        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].dramaInfo.id == dramaList[0].dramaInfo.id && recentWatchList[0].dramaInfo.updateTime == dramaList[0].dramaInfo.updateTime) {
+        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].dramaInfo.id == dramaList[0].dramaInfo.id && recentWatchList[0].dramaInfo.current == dramaList[0].dramaInfo.current) {
             return
         }
         if (recentWatchList.isNotEmpty()) {

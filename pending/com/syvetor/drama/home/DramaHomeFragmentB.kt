@@ -162,7 +162,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].dramaInfo.id == dramaList[0].dramaInfo.id
-            && recentWatchList[0].dramaInfo.version == dramaList[0].dramaInfo.version
+            && recentWatchList[0].dramaInfo.current == dramaList[0].dramaInfo.current
         ) {
             //数据没有变更
             return
