@@ -13,6 +13,7 @@ import com.syvetor.drama.base.BaseViewHolder
 import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.util.DramaUtil
 import com.syvetor.drama.util.GridSpaceItemDecoration
+import unnamed.Logger
 import unnamed.AnalyticsTracker
 import unnamed.CoverLoader
 import unnamed.DimenResolver
@@ -105,7 +106,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                     // Background fades in over the first gradientHeight pixels of scrolling
                     val alpha =
                         if (recyclerViewScrollY <= gradientHeight) { recyclerViewScrollY * 255 / gradientHeight } else { 255 }
-                    logDTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + recyclerViewScrollY + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + gradientHeight + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + alpha)
+                    Logger.logDebugWithTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + recyclerViewScrollY + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + gradientHeight + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + alpha)
                     recyclerView.background?.alpha = alpha
                 }
 
@@ -131,7 +132,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
             allDramaListByHeatTypeCallback(this)
             return
         }
-        logDTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        Logger.logDebugWithTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         presenter.requestAllDramaListByHeatType()
     }
 
@@ -156,7 +157,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     override fun onResume() {
         super.onResume()
-        logDTag(mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        Logger.logDebugWithTag(mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         pageItemViewHolder.forEach {
             it.onResume()
         }

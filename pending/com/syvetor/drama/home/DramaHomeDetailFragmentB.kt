@@ -85,7 +85,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         }
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         try {
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
             loadingV2Dialog.setHint("")
