@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Intent;
 
 import com.syvetor.basis.base.dialog.AnimationDialog2;
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -14,13 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
+import com.syvetor.main.MainActivity;
+
 import unnamed.BooleanCallback;
+import unnamed.CrashHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class BasisTest {
@@ -104,5 +113,25 @@ public class BasisTest {
 
         assertFalse(dialog.isShowing());
         assertEquals(List.of("init", "before", "dismissed"), dialog.steps);
+    }
+
+    @Test
+    public void aCrashSetsTheLaunchPageToStartAgainAndPassesTheCrashOn() {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
+        try {
+            new CrashHandler().install();
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+
+            assertEquals(List.of(crash), passedOn);
+            AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+            Intent launch = shadowOf(alarm.operation).getSavedIntent();
+            assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 }
