@@ -120,7 +120,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
     override fun onResume() {
         super.onResume()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        presenter.loadDramaListHistory()
+        presenter.requestDramaListHistory()
         for (recentWatchHolder in pageItemViewHolder) {
             recentWatchHolder.onResume()
         }
@@ -144,7 +144,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
     }
 
     private fun requestData() {
-        presenter.loadAllDramaListByHeatType()
+        presenter.requestAllDramaListByHeatType()
     }
 
     private fun getCacheFragment(position: Int): Fragment {
@@ -427,10 +427,10 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaDat
             super.onBind(item, position)
             moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = position + 1
-            CoverLoader.loadImage(itemView.context, coverRiv, item.dramaInfo.coverUrl)
+            CoverLoader.loadImage(itemView.context, coverRiv, item.dramaInfo.coverImage)
             titleTv?.text = item.dramaInfo.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo + ""
-            totalNoTv?.text = "" + item.dramaInfo.totalCount + ""
+            totalNoTv?.text = "" + item.dramaInfo.total + ""
             itemView.tag = position
             itemView.setOnClickListener {
                 AnalyticsTracker.trackDramaCode2(item, StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1)
