@@ -348,7 +348,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             this.videoDurationText = formatDuration(content.getVideoDuration());
 
             final List<String> tags = content.getTags();
-            final List<String> imageUrls = content.getImageUrls();
+            final List<String> imageUrls = content.getImages();
             if (imageUrls != null && imageUrls.size() == 1) {
                 imageUrl1 = imageUrls.get(0);
                 imageUrl2 = "";
