@@ -48,6 +48,9 @@ public class GoodsConfig {
     public long currTime;
 
     public static class FastAdConfig extends UserInfo3.FastAdConfig {
+        @JSONField(name = "item")
+        public Item item;
+
         public static class Item {
             @JSONField(name = "value")
             public String value;

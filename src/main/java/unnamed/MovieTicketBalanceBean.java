@@ -76,4 +76,7 @@ public class MovieTicketBalanceBean {
     public boolean signedIn;
     @JSONField(name = "addTimes")
     public int addTimes;
+    public int watchCount;
+    public String ticketBalanceShow;
+    public String balanceShow;
 }

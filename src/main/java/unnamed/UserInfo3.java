@@ -58,6 +58,14 @@ public class UserInfo3 {
     )
     public boolean newUser;
     @JSONField(
+            name = "newUserRedPocketStatus"
+    )
+    public Integer newUserRedPocketStatus;
+    @JSONField(
+            name = "newUserRedPocketValue"
+    )
+    public int newUserRedPocketValue;
+    @JSONField(
             name = "withdrawInfos"
     )
     public List<WithdrawInfo> withdrawInfos;

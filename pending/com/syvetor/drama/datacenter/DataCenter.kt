@@ -41,7 +41,6 @@ import unnamed.MmkvJsonCache
 import unnamed.MovieTicketBalanceBean
 import unnamed.NumberFormatter
 import unnamed.PrefsStore
-import unnamed.ReceiveAwardBean
 import unnamed.RemoteConfig
 import unnamed.ResultData
 import unnamed.ScriptInfo
@@ -1432,23 +1431,23 @@ class DataCenter {
 
     // Parses the award response, resolves its display values and refreshes the web page if needed.
     private fun handleReceiveAwardResponse(
-        successCallback: (ReceiveAwardBean) -> Unit,
+        successCallback: (MovieTicketBalanceBean) -> Unit,
         errorCallback: ((String) -> Unit)?,
         response: JSONObject?
     ) {
         val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (data != null) {
-            val receiveAwardBean = JSON.parseObject(data, ReceiveAwardBean::class.java)
+            val receiveAwardBean = JSON.parseObject(data, MovieTicketBalanceBean::class.java)
             updateMetrics(
-                receiveAwardBean.adValue,
-                receiveAwardBean.fastValue,
-                receiveAwardBean.adToday,
-                receiveAwardBean.fastToday
+                receiveAwardBean.balance,
+                receiveAwardBean.totalBalance,
+                receiveAwardBean.adTimes,
+                receiveAwardBean.addTimes
             )
             receiveAwardBean.userLevel = userLevel
-            dealShowBalance(receiveAwardBean.rewardValue.toString()) { text ->
-                receiveAwardBean.rewardText = text
-                dealShowBalance(receiveAwardBean.adValue.toString()) {
+            dealShowBalance(receiveAwardBean.awardBalance.toString()) { text ->
+                receiveAwardBean.ticketBalanceShow = text
+                dealShowBalance(receiveAwardBean.balance.toString()) {
                     successCallback(receiveAwardBean)
                 }
             }

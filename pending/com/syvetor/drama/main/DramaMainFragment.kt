@@ -713,8 +713,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
                     activity?.let {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getAdPosition()
-                        CPOnSPage.preload(it, AdPlacementConfig.getAdPosition())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getGroupLabel()
+                        CPOnSPage.preload(it, AdPlacementConfig.getGroupLabel())
                     }
                 }
             }
@@ -916,7 +916,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
 
             activity?.let {
-                CPOnSPage.show(it, AdPlacementConfig.getAdPosition(),
+                CPOnSPage.show(it, AdPlacementConfig.getGroupLabel(),
                     object : AdCallbackAdapter() {
                         override fun onError(message: String?) {
                             super.onError(message)

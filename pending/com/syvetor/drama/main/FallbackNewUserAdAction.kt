@@ -13,7 +13,7 @@ class FallbackNewUserAdAction (private val presenter: DramaMainPresenter, privat
         DramaEventTracker.reportSessionEnd()
         presenter.view?.dismissNewUserRedPocketLoadingView()
         presenter.view?.showNewUserRedPocketDialog(true)
-        presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.HOME_NEW_USER_SCREEN, true)
+        presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.defaultLabelKey, true)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

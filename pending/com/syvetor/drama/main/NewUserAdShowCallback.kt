@@ -11,7 +11,7 @@ class NewUserAdShowCallback(private val presenter: DramaMainPresenter, private v
     override fun invoke(hasInnerAd: Boolean) {
         if (hasInnerAd) {
             presenter.view?.dismissNewUserRedPocketLoadingView()
-            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.HOME_NEW_USER_SCREEN)
+            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.defaultLabelKey)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -23,7 +23,7 @@ class NewUserAdShowCallback(private val presenter: DramaMainPresenter, private v
 
             presenter.view?.dismissNewUserRedPocketLoadingView()
             presenter.view?.showNewUserRedPocketDialog(true)
-            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.HOME_NEW_USER_SCREEN, true)
+            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.defaultLabelKey, true)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -42,7 +42,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                             // 加载成功！
                             //隐藏loading
                             presenter.view?.dismissNewUserRedPocketLoadingView()
-                            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getPlacementId())
+                            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getDefaultLabel())
                             StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             )
@@ -67,7 +67,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                             // 加载失败！
                             presenter.view?.dismissNewUserRedPocketLoadingView()
                             presenter.view?.showNewUserRedPocketDialog(true)
-                            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getPlacementId(), true)
+                            presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getDefaultLabel(), true)
                             StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
                             )
@@ -102,7 +102,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                     DramaEventTracker.reportSessionEnd()
                     presenter.view?.dismissNewUserRedPocketLoadingView()
                     presenter.view?.showNewUserRedPocketDialog(true)
-                    presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getPlacementId(), true)
+                    presenter.loadInnerScreenAdWithTimeout(activity, AdPlacementConfig.getDefaultLabel(), true)
                     StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     )

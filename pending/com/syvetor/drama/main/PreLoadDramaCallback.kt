@@ -31,9 +31,9 @@ class PreLoadDramaCallback(private val activity: Activity) : Function1<Int, Unit
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                    val placementText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getPlacementId()
+                                    val placementText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getDefaultLabel()
                                     ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                                    CPOnSPage.show(activity, AdPlacementConfig.getPlacementId())
+                                    CPOnSPage.show(activity, AdPlacementConfig.getDefaultLabel())
                                     MainThreadRunner.postDelayed({
                                         TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
                                     }, 30000L)

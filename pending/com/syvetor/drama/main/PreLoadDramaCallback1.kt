@@ -13,8 +13,8 @@ class PreLoadDramaCallback1(private val activity: Activity,private val withdrawG
     override fun invoke(isLogin: Boolean) {
         if (isLogin) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getPlacementId()
-            CPOnSPage.open(activity, AdPlacementConfig.getPlacementId())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getDefaultLabel()
+            CPOnSPage.open(activity, AdPlacementConfig.getDefaultLabel())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)

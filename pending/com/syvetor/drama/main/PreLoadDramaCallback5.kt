@@ -14,13 +14,13 @@ class PreLoadDramaCallback5(private val activity: Activity) : (Boolean, Int) -> 
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getPlacementId()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getDefaultLabel()
             ACompareLoadCenter.instance.preloadPage(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity
             )
 
-            CPOnSPage.open(activity, AdPlacementConfig.getPlacementId())
+            CPOnSPage.open(activity, AdPlacementConfig.getDefaultLabel())
             // 预加载  tab切换功能
             MainHandler.postDelayed({
                 TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)

@@ -26,7 +26,7 @@ import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.RuntimePermissions;
 
-import unnamed.ActivityBootstrap;
+import unnamed.ActivityHelper;
 import unnamed.AppSettings;
 import permissions.dispatcher.PermissionRequest;
 import unnamed.StringDecoder;
@@ -107,7 +107,7 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ActivityBootstrap.bind(this);
+        ActivityHelper.fitNotch(this);
         super.onCreate(savedInstanceState);
         if (hasDenied()) {
             rejectAndFinish();

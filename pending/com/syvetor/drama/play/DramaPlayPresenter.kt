@@ -79,7 +79,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         this.compareLoader = ACompareLoadCenter.LoadRequest().apply {
             activity = host?.getActivity()
             val items = mutableMapOf<String, ACompareLoadCenter.LoadRequest.LoadWeight>()
-            items[AdPlacementConfig.unlockSuccessPosition] =
+            items[AdPlacementConfig.testUrlKey] =
                 ACompareLoadCenter.LoadRequest.LoadWeight().apply {
                     ratio = 1.0
                     status = 1
@@ -136,7 +136,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 AdLoader3(
                     DramaViewState().apply {
                         context = activity
-                        title = AdPlacementConfig.unlockSuccessPosition
+                        title = AdPlacementConfig.testUrlKey
                     },
                 ).tryPreload()
             }
@@ -187,12 +187,12 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         val syhService = ComponentManager.getInstance().getSyhService()
         var aAmount = 0.0
         var rAmount = 0.0
-        val aCache = syhService.getValidCaches(AdPlacementConfig.unlockSuccessPosition, 5)
+        val aCache = syhService.getValidCaches(AdPlacementConfig.testUrlKey, 5)
         if (aCache.isNotEmpty()) {
             aAmount = aCache[0].appPrice
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val adId = AdPlacementConfig.unlockSuccessPosition + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val adId = AdPlacementConfig.testUrlKey + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             preloadUnlockShowKpa(activity)
         }
         selectSecondaryAd()?.let { ad ->
@@ -216,10 +216,10 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         if (DramaDebug.isSwitchOn()) return
         // 有缓存则直接展示，否则预加载
         val syhService = ComponentManager.getInstance().getSyhService()
-        val aCache = syhService.getValidCaches(AdPlacementConfig.pausePosition, 5)
+        val aCache = syhService.getValidCaches(AdPlacementConfig.testTitleKey, 5)
         //有缓存则走展示神芽的逻辑
         if (aCache.isNotEmpty()) {
-            host?.showAOnPause(AdPlacementConfig.pausePosition)
+            host?.showAOnPause(AdPlacementConfig.testTitleKey)
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -235,7 +235,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
             AdLoader3(
                 DramaViewState().apply {
                     context = activity
-                    title = AdPlacementConfig.pausePosition
+                    title = AdPlacementConfig.testTitleKey
                 },
             ).tryPreload()
         }
@@ -325,7 +325,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         if (layoutAd == null) {
             val params = DramaViewState()
             params.context = activity
-            params.title = AdPlacementConfig.unlockSuccessPosition
+            params.title = AdPlacementConfig.testUrlKey
             val carWidth: Int = if (UserGroupTestManager.instance.isMatched) {
                 ScreenUtils.getScreenWidth()
             } else {
@@ -387,7 +387,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                         AdLoader3(
                             DramaViewState().apply {
                                 context = activity
-                                title = AdPlacementConfig.unlockSuccessPosition
+                                title = AdPlacementConfig.testUrlKey
                             },
                         ).tryPreload()
                     }
@@ -398,7 +398,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                         AdLoader3(
                             DramaViewState().apply {
                                 context = activity
-                                title = AdPlacementConfig.unlockSuccessPosition
+                                title = AdPlacementConfig.testUrlKey
                             },
                         ).tryPreload()
                     }

@@ -21,8 +21,8 @@ class PreloadAOnPauseCallback(
                         UserUtil.isTestGroupCode1103(groupCode) || UserUtil.isTestGroupCode1104(groupCode)
                     ) {
                         StringDecoder.decode(byteArrayOf(),byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getPrimaryId()
-                        CPOnSPage.start(activity, AdPlacementConfig.getPrimaryId())
+                        StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getTestTitle()
+                        CPOnSPage.start(activity, AdPlacementConfig.getTestTitle())
                     }
                 }
             }
@@ -30,8 +30,8 @@ class PreloadAOnPauseCallback(
                 DataCenter.getInstance().getWithdrawGuideTest { groupCode ->
                     if (presenter.isInAnyUserGroupOf(groupCode)) {
                         StringDecoder.decode(byteArrayOf(),byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getPrimaryId()
-                        CPOnSPage.start(activity, AdPlacementConfig.getPrimaryId())
+                        StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getTestTitle()
+                        CPOnSPage.start(activity, AdPlacementConfig.getTestTitle())
                     }
                 }
             }
@@ -39,8 +39,8 @@ class PreloadAOnPauseCallback(
                 DataCenter.getInstance().getWithdrawGuideTest { groupCode ->
                     if (UserUtil.isTestGroupCode2001(groupCode)) {
                         StringDecoder.decode(byteArrayOf(),byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getPrimaryId()
-                        CPOnSPage.start(activity, AdPlacementConfig.getPrimaryId())
+                        StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getTestTitle()
+                        CPOnSPage.start(activity, AdPlacementConfig.getTestTitle())
                     }
                 }
             }

@@ -16,7 +16,7 @@ internal class PreloadUnlockAdListener(
         super.onAdLoaded()
         CPOnSPage.showWithListener(
             activity,
-            AdPlacementConfig.placementId,
+            AdPlacementConfig.testUrlGroupKey,
             unlockWithdrawPreloadShowListener = object :
                 CPOnSPage.LoaderListener() {
                 override fun onAdLoaded() {

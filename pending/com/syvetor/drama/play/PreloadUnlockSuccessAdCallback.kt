@@ -22,9 +22,9 @@ internal class PreloadUnlockSuccessAdCallback(private val activity: Activity) :
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val log = StringDecoder.decode(
                 byteArrayOf(),byteArrayOf()
-            ) + AdPlacementConfig.placementId
+            ) + AdPlacementConfig.testUrlGroupKey
             //开始预加载
-            CPOnSPage.showPage(activity, AdPlacementConfig.placementId)
+            CPOnSPage.showPage(activity, AdPlacementConfig.testUrlGroupKey)
             val currentEpisode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode9(currentEpisode)
                 || UserUtil.isTestGroupCode13(currentEpisode)

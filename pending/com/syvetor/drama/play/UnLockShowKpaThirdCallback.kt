@@ -20,8 +20,8 @@ class UnLockShowKpaThirdCallback(
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
-            ) + AdPlacementConfig.getSecondaryId()
-            CPOnSPage.start(activity, AdPlacementConfig.getSecondaryId())
+            ) + AdPlacementConfig.getTestUrlOrFallback()
+            CPOnSPage.start(activity, AdPlacementConfig.getTestUrlOrFallback())
         }
     }
 

@@ -98,7 +98,7 @@ class TabSwitchUtil private constructor() {
     fun preLoadTabSwitchAd(activity: Activity) {
         getAPosition { posA, posB ->
             i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
-            val placementLog = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getPlacementId()
+            val placementLog = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getDefaultLabel()
             i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
             i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
 
@@ -168,19 +168,19 @@ class TabSwitchUtil private constructor() {
         ins.getOperateMode { operateMode ->
             when(operateMode) {
                 1 -> {
-                    positionA = AdPlacementConfig.getPlacementId()
+                    positionA = AdPlacementConfig.getDefaultLabel()
                     positionB = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
                     callback.invoke(positionA, positionB)
 
                 }
                 4, -> {
-                    positionA = AdPlacementConfig.getPlacementId()
+                    positionA = AdPlacementConfig.getDefaultLabel()
                     positionB = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
                     callback.invoke(positionA, positionB)
                 }
 
                 5 -> {
-                    positionA = AdPlacementConfig.getPlacementId()
+                    positionA = AdPlacementConfig.getDefaultLabel()
                     positionB = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
 
                     callback.invoke(positionA, positionB)

@@ -294,7 +294,7 @@ class CPOnSPage : BaseTransparentActivity() {
             context: Context, pid: String,
             adListener: AdCallbackAdapter?
         ) {
-            if (AdPlacementConfig.getDirectLaunchIds().contains(pid)) {
+            if (AdPlacementConfig.blockedNames.contains(pid)) {
                 launchDirectly(context, pid, adListener)
                 return
             }
@@ -322,7 +322,7 @@ class CPOnSPage : BaseTransparentActivity() {
             context: Context, pid: String,
             adListener: AdCallbackAdapter?
         ) {
-            if (AdPlacementConfig.getDirectLaunchIds().contains(pid)) {
+            if (AdPlacementConfig.blockedNames.contains(pid)) {
                 launchDirectly(context, pid, adListener)
                 return
             }
@@ -350,7 +350,7 @@ class CPOnSPage : BaseTransparentActivity() {
             context: Context, pid: String,
             adListener: AdCallbackAdapter?
         ) {
-            if (AdPlacementConfig.getDirectLaunchIds().contains(pid)) {
+            if (AdPlacementConfig.blockedNames.contains(pid)) {
                 launchDirectly(context, pid, adListener)
                 return
             }
