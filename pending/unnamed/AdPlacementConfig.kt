@@ -41,8 +41,8 @@ object AdPlacementConfig {
 
         return when {
             testMode -> testUrlOverride
-            UserGroupTestManager.getInstance().isInTestGroup() -> testUrlInGroup
-            DataCenter.getInstance().getCurrentEpisode() == 7 -> {
+            UserGroupTestManager.instance.isBucketMatch() -> testUrlInGroup
+            DataCenter.getInstance().currentEpisode == 7 -> {
                 val key = fallbackText
                 val count = PrefsStore.getEventCountFor(key)
                 if (count >= 1L) defaultUrl else key
@@ -58,13 +58,13 @@ object AdPlacementConfig {
 
         return when {
             testMode -> testTitleOverride
-            UserGroupTestManager.getInstance().isInTestGroup() -> testTitleInGroup
+            UserGroupTestManager.instance.isBucketMatch() -> testTitleInGroup
             else -> defaultTitle
         }
     }
 
     fun getGroupLabel(): String {
-        return if (UserGroupTestManager.getInstance().isInTestGroup()) groupLabel
+        return if (UserGroupTestManager.instance.isBucketMatch()) groupLabel
         else fallbackText
     }
 
@@ -75,7 +75,7 @@ object AdPlacementConfig {
 
         return when {
             testMode -> defaultLabelOverride
-            UserGroupTestManager.getInstance().isInTestGroup() -> defaultLabelInGroup
+            UserGroupTestManager.instance.isBucketMatch() -> defaultLabelInGroup
             else -> defaultLabel
         }
     }

@@ -157,7 +157,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     override fun onResume() {
         super.onResume()
-        Logger.logDebugWithTag(mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        Logger.logDebug(mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         pageItemViewHolder.forEach {
             it.onResume()
         }

@@ -5,7 +5,7 @@ import unnamed.AnalyticsTracker2
 
 internal object SensorsTrackCallback : (String) -> Unit {
     override fun invoke(name: String) {
-        if (name == DramaRouterPath.getMainPath()) {
+        if (name == DramaRouterPath.homePath) {
             AnalyticsTracker2.trackAppOpen()
         }
     }

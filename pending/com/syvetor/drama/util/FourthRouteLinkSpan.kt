@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 class FourthRouteLinkSpan : ClickableSpan() {
     @SensorsDataInstrumented
     override fun onClick(widget: View) {
-        DramaRouterPath.openTabPage()
+        DramaRouterPath.jumpToTask()
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
     }
 }

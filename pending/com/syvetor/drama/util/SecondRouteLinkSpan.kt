@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 class SecondRouteLinkSpan : ClickableSpan() {
     @SensorsDataInstrumented
     override fun onClick(widget: View) {
-        DramaRouterPath.openWithdrawPage()
+        DramaRouterPath.jumpToWithDrawPage()
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
     }
 }

@@ -100,9 +100,8 @@ class FloatWindow1 : DokitWindow {
     override fun hide() {
     }
 
-    override fun isShowing(): Boolean {
-        return false
-    }
+    override val isShowing: Boolean
+        get() = false
 
     override fun dismiss() {
     }
