@@ -22,7 +22,7 @@ class AdLoadResultCallback(
         if (adLoader != null && adLoader.adInfo.priceInfo != null) {
             val ecpm = adLoader.adInfo.ecpm
             DataCenter.getInstance().dealShowFanli(
-                NumberFormatter.divide(ecpm, 1000.0).toString(),
+                NumberFormatter.divideDouble(ecpm, 1000.0).toString(),
                 UnlockAddBalanceCallback(activity, unLockEpisode, ecpm)
             )
         } else {

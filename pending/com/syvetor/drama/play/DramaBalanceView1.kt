@@ -117,7 +117,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     @SuppressLint("")
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        val balanceText = NumberFormatter.add(startNum, endNum)
+                        val balanceText = NumberFormatter.addFormatted(startNum, endNum)
                         textView.text = "$balanceText$unit"
                     }
                 })
@@ -182,9 +182,9 @@ class DramaBalanceView1 @JvmOverloads constructor(
         animator: ValueAnimator
     ) {
         val distance = animator.animatedValue.toString()
-        var endBalanceText = NumberFormatter.add(
+        var endBalanceText = NumberFormatter.addFormatted(
             startNum,
-            NumberFormatter.multiply(endNum, distance).toString()
+            NumberFormatter.multiplyDecimal(endNum, distance).toString()
         )
         val diff = startNum.length - endBalanceText.length
         if (diff > 0) {
@@ -281,8 +281,8 @@ class DramaBalanceView1 @JvmOverloads constructor(
                             llBalanceNum,
                             ivBalanceNum,
                             tvBalanceNum,
-                            NumberFormatter.format(
-                                NumberFormatter.subtract(ticket.balance, ticket.addBalanceText).toDouble()
+                            NumberFormatter.formatDouble(
+                                NumberFormatter.subtractDecimal(ticket.balance, ticket.addBalanceText).toDouble()
                             ),
                             ticket.addBalanceText,
                             llBalanceAddTip,
@@ -305,8 +305,8 @@ class DramaBalanceView1 @JvmOverloads constructor(
                             llTicketNum,
                             ivTicketNum,
                             tvTicketNum,
-                            NumberFormatter.format(
-                                NumberFormatter.subtract(ticket.balance, ticket.addBalanceText).toDouble()
+                            NumberFormatter.formatDouble(
+                                NumberFormatter.subtractDecimal(ticket.balance, ticket.addBalanceText).toDouble()
                             ),
                             ticket.addBalanceText,
                             llExpAddTip,
@@ -358,8 +358,8 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         llTicketNum,
                         ivTicketNum,
                         tvTicketNum,
-                        NumberFormatter.format(
-                            NumberFormatter.subtract(ticket.balance, ticket.addBalanceText).toDouble()
+                        NumberFormatter.formatDouble(
+                            NumberFormatter.subtractDecimal(ticket.balance, ticket.addBalanceText).toDouble()
                         ),
                         ticket.addBalanceText,
                         llExpAddTip,

@@ -526,7 +526,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
         ) {
             if (!TextUtils.isEmpty(startText)) {
                 val i = animator.animatedValue.toString()
-                val mul = NumberFormatter.multiply(endText, i)
+                val mul = NumberFormatter.multiplyDecimal(endText, i)
                 val result = NumberFormatter.trimDigits(startText, mul.toString())
                 var adjustedResult = result
                 val lengthDiff = startText.length - result.length

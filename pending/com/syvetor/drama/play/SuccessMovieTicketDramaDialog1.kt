@@ -304,7 +304,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BasePermissionDialog(
                         val amount = NumberFormatter.computeAmount(balanceInfo.withdrawMinMoney,rate)
                         if (amount > 0.0) {
                             balanceDescText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                    NumberFormatter.format(amount) +
+                                    NumberFormatter.formatDouble(amount) +
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         } else {
                             balanceDescText?.text = ""

@@ -152,10 +152,10 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
                 expUnitView?.text = "+${it.rewardAmount}"
                 balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 // 转换成剩余额度
-                val ratio = NumberFormatter.subtract(info.withdrawMinMoney, it.currentMoney)
+                val ratio = NumberFormatter.subtractDouble(info.withdrawMinMoney, it.currentMoney)
                 if (ratio > 0) {
                     // 还有金额可以领取
-                    expNumView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberFormatter.format(ratio)}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
+                    expNumView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberFormatter.formatDouble(ratio)}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
                     expNumView?.visibility = View.VISIBLE
                 } else {
                     // 已经满足提现条件

@@ -118,11 +118,11 @@ class UnlockDramaDialog2(var activity: Activity) :
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + kpEcpm
                     if (kpEcpm <= 0.0) {
-                        DataCenter.getInstance().dealShowFanli(NumberFormatter.add(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()){
+                        DataCenter.getInstance().dealShowFanli(NumberFormatter.addFormatted(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()){
                             tvBalanceNum?.text = it
                         }
                     } else {
-                        DataCenter.getInstance().dealShowFanli(NumberFormatter.divide(kpEcpm, 1000.0).toString()){
+                        DataCenter.getInstance().dealShowFanli(NumberFormatter.divideDouble(kpEcpm, 1000.0).toString()){
                             tvBalanceNum?.text = it
                         }
                     }
@@ -136,15 +136,15 @@ class UnlockDramaDialog2(var activity: Activity) :
                     tvDouble?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     if (!needIvNoWatchA) {
                         DataCenter.getInstance().dealShowFanli(
-                            NumberFormatter.add(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
+                            NumberFormatter.addFormatted(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
                         ) {
                             tvBalanceNum?.text = it
                         }
                     }
                 } else {
-                    DataCenter.getInstance().dealShowFanli(NumberFormatter.divide(jlEcpm, 1000.0).toString()) {
+                    DataCenter.getInstance().dealShowFanli(NumberFormatter.divideDouble(jlEcpm, 1000.0).toString()) {
                         if (!needIvNoWatchA) {
-                            tvBalanceNum?.text = NumberFormatter.format(NumberFormatter.multiply(it, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4))
+                            tvBalanceNum?.text = NumberFormatter.formatNumber(NumberFormatter.multiplyStringScaled(it, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4))
                         }
                         tvDouble?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it + ""
                     }
@@ -172,7 +172,7 @@ class UnlockDramaDialog2(var activity: Activity) :
             addBalance?.let {
                 DataCenter.getInstance().dealShowFanli(it){
                     if (!needIvNoWatchA) {
-                        tvBalanceNum?.text = NumberFormatter.format(NumberFormatter.multiply(it, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4))
+                        tvBalanceNum?.text = NumberFormatter.formatNumber(NumberFormatter.multiplyStringScaled(it, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4))
                     }
 
                     tvDouble?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it + ""

@@ -110,7 +110,7 @@ class UnlockDramaDialog3(var activity: Activity) : NavBarColor000000Dialog(activ
                             }
                     } else {
                         DataCenter.getInstance()
-                            .dealShowFanli(NumberFormatter.divide(jlEcpm, 1000.0).toString()) { str ->
+                            .dealShowFanli(NumberFormatter.divideDouble(jlEcpm, 1000.0).toString()) { str ->
                                 tvBalanceNum?.setText(str)
                             }
                     }
@@ -128,7 +128,7 @@ class UnlockDramaDialog3(var activity: Activity) : NavBarColor000000Dialog(activ
                         tvDouble?.setText(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
                     } else {
                         DataCenter.getInstance()
-                            .dealShowFanli(NumberFormatter.divide(kpEcpm, 1000.0).toString()) { str ->
+                            .dealShowFanli(NumberFormatter.divideDouble(kpEcpm, 1000.0).toString()) { str ->
                                 if (needIvNoWatchA) {
                                     tvDouble?.setText(StringDecoder.decode(byteArrayOf(),byteArrayOf()) + str + "")
                                 } else {

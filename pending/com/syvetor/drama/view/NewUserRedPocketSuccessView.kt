@@ -152,7 +152,7 @@ class NewUserRedPocketSuccessView @JvmOverloads constructor(
                         .subscribe {
                             autoCloseTimeTv?.let { itView ->
                                 itView.text =
-                                    "${NumberFormatter.format(redPacketAutoOpenSec.minus(it))}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
+                                    "${NumberFormatter.formatDouble(redPacketAutoOpenSec.minus(it))}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
                             }
                             if (it.toDouble() >= redPacketAutoOpenSec) {
                                 timerDisposable?.dispose()
