@@ -84,7 +84,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
     val dp62 = DimenResolver.getPixelSize(R.dimen.gz_dp_62)
 
     var gzDPWidget: DPWidget? = null
-    var dramaPlayCallBack: DramaPlayActivity.DramaPlayListener? = null
+    var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallBack? = null
     private var dramaItem: DramaItem? = null
 
     @JvmField
@@ -125,7 +125,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 .commitAllowingStateLoss()
         }
         view?.findViewById<CsjPlayView>(R.id.fl_container)?.tapCallback = Runnable {
-            dramaPlayCallBack?.onShowComplete()
+            dramaPlayCallBack?.onPageVisible()
         }
     }
 
@@ -259,7 +259,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                         )
                         episode?.also {
                             showAdIfNeededCallback = rewardListener
-                            dramaPlayCallBack?.onEpisodeUnlocked(it)
+                            dramaPlayCallBack?.onEpisodeUnlock(it)
                         }
                     } catch (e: Exception) {
                     }
@@ -394,7 +394,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
             override fun onAdSkippedOrCompleted(map: Map<String, Any>?) {
                 super.onAdSkippedOrCompleted(map)
                 if (drama.extraFlag == drama.dramaInfo.total) {
-                    dramaPlayCallBack?.onLastEpisodeCompleted(drama)
+                    dramaPlayCallBack?.onDramaOver(drama)
                 }
             }
 
@@ -432,7 +432,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
             activity?.onBackPressed()
             return
         }
-        dramaPlayCallBack?.onDramaLoaded(dramaItem)
+        dramaPlayCallBack?.onDramaChanged(dramaItem)
         this.dramaItem = dramaItem
         dramaItem.extraId = dramaItem.extraId
         LogFileWriter.d(

@@ -22,7 +22,7 @@ class DramaDetailResultCallback(
             p1?.let {
                 fragment.gzDPWidget?.setCurrentDramaIndex(it.index.toInt())
                 if (it.locked) {
-                    fragment.dramaPlayCallBack?.onEpisodeLocked(it)
+                    fragment.dramaPlayCallBack?.onEpisodeUnlock(it)
                 } else {
                     fragment.dramaPlayCallBack?.onComplete()
                 }
@@ -30,7 +30,7 @@ class DramaDetailResultCallback(
         } else {
             p1?.let {
                 if (it.locked) {
-                    fragment.dramaPlayCallBack?.onEpisodeLocked(it)
+                    fragment.dramaPlayCallBack?.onEpisodeUnlock(it)
                 } else {
                     fragment.gzDPWidget?.setCurrentDramaIndex(it.index.toInt())
                     fragment.dramaPlayCallBack?.onComplete()

@@ -46,7 +46,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
     private var currentViewFinishEpisode: Long? = null
     var sessionId = ""
     private var rewardCallback: RewardCallback? = null
-    var dramaPlayCallBack: DramaPlayActivity.DramaPlayListener? = null
+    var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallBack? = null
 
     @Autowired(name = "MODULE_ORDER")
     @JvmField
@@ -172,7 +172,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
                 override fun onVideoPlayCompleted(ksDrama: DramaInfo?) {
                     dramaItem?.let { item ->
                         if (item.extraFlag == ksDrama?.tube?.totalEpisodeCount) {
-                            dramaPlayCallBack?.onDramaCompleted(item)
+                            dramaPlayCallBack?.onDramaOver(item)
                         }
                     }
                 }
@@ -211,7 +211,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
                                 }
                             }
                             rewardCallback = callback
-                            dramaPlayCallBack?.onEpisodeUnlocked(
+                            dramaPlayCallBack?.onEpisodeUnlock(
                                 DramaItem.Episode.create(
                                     it.tube!!.episodeNumber, it.tube!!.locked
                                 )
@@ -232,14 +232,14 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
             ksDrama?.let {
                 DataCenter.getInstance().requestDramaDetail(ksDrama) { drama ->
                     dramaItem = drama
-                    dramaPlayCallBack?.onDramaLoaded(dramaItem!!)
+                    dramaPlayCallBack?.onDramaChanged(dramaItem!!)
                     successCallblack()
                 }
             }
         } else {
             dramaItem?.let { item ->
                 item.ksDrama = ksDrama
-                dramaPlayCallBack?.onDramaLoaded(item)
+                dramaPlayCallBack?.onDramaChanged(item)
                 successCallblack()
             }
         }
