@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -3598,7 +3599,7 @@ public class AdLoadManager2 {
                         && loader != null
                         && !loader.isFromCache()
                         && !loader.hasShown()
-                        && loader.getAdSourceType() != 0) {
+                        && loader.getAdSourceType() != AdSourceType.REWARD_VIDEO) {
                     if (AdLoadManager2.this.isInterstitial()) {
                         AdPool.obtainCacheStore().addLoader(AdLoadManager2.this.positionId, loader);
                     } else {
