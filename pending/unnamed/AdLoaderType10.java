@@ -33,7 +33,7 @@ public class AdLoaderType10 extends BaseAdSource {
     @Override
     public void loadAd() {
         expressAd = new ExpressInterstitialAd(context, placementId);
-        expressAd.setAppSid(SdkCore.getConfig().getCachedLong());
+        expressAd.setAppSid(SdkCore.getConfig().getUploadUrl());
         expressAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onADLoaded() {
