@@ -104,7 +104,7 @@ public class TimerService {
                 if (topActivity != null) {
                     AdLoader loader = loaders.get(key);
                     if (loader == null) continue;
-                    preload(topActivity, loader.getRequest());
+                    preload(topActivity, loader.getTextHolder());
                 }
             }
         }
