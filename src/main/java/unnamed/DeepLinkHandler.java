@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class DeepLinkHandler extends AdChainHandler {
     @Override
-    public boolean handle(Context context, String data) {
+    public boolean tryShowLocally(Context context, String data) {
         long startTime = System.currentTimeMillis();
         try {
             JSONObject jsonObject = new JSONObject(data);
