@@ -240,7 +240,7 @@ public class AdLoadManager2 {
         isDestroyed.set(true);
         CompositeAdListener callback = this.callback;
         if (callback != null) {
-            callback.onRelease(null);
+            callback.setListener(null);
         }
         AdLoader loader = getCurrentLoader();
         if (loader != null) {
@@ -1104,17 +1104,18 @@ public class AdLoadManager2 {
     private void fillLoadState(AdStatBean statBean, TaskRecord entry) {
         long startTime = System.currentTimeMillis();
         statBean.setEntryId(entry.getId());
+        AdLoader loader = getCurrentLoader();
         if (hasStateBit4()) {
             statBean.setLoadState(3);
         } else if (isDisplayed()) {
             statBean.setLoadState(4);
-        } else if (!isCacheEnabled() && !isPoolEnabled()) {
+        } else if (!ConfigManager2.getInstance().isCacheEnabled() && !ConfigManager2.getInstance().isEnabled()) {
             statBean.setLoadState(0);
-        } else if (isFromCache()) {
+        } else if (loader != null && loader.isFromCache()) {
             statBean.setLoadState(1);
-        } else if (isFromPool()) {
+        } else if (loader != null && loader.isFromSharedPool()) {
             statBean.setLoadState(2);
-        } else if (isFromHighEcpm()) {
+        } else if (loader != null && loader.isFromHighEcpmPool()) {
             statBean.setLoadState(2);
         } else {
             statBean.setLoadState(0);
@@ -2767,7 +2768,7 @@ public class AdLoadManager2 {
                 if (positionConfigBean.isAutoStrategy() || positionConfigBean.isBidStrategy()) {
                     LogHelper2.info(EventReporter6.logTag,
                             owner.getPositionName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ConfigManager2.getInstance().notifyStrategyPosition();
+                    ConfigManager2.getInstance().requestConfig();
                 }
 
                 if (owner.isActive()) {
@@ -3170,7 +3171,7 @@ public class AdLoadManager2 {
             StatsReporter3 instance = StatsReporter3.getInstance(AdLoadManager2.getContext(owner));
             instance.reportAdResult(3, AdLoadManager2.getAdPosId(owner), "", "", message);
 
-            ThreadUtils2.postToMainThread(() -> {owner.handleFailure(message);});
+            ThreadUtils2.postToMainThread(() -> {handleFailure(message);});
 
             long nanoEndTime = System.currentTimeMillis();
             long nanoCostTime = nanoEndTime - nanoStartTime;
@@ -3180,7 +3181,7 @@ public class AdLoadManager2 {
             return;
         }
     }
-    private final String adPosTag;
+    private String adPosTag;
     private static final int FLAG_BIT_11 = 2048;
     private static final int FLAG_BIT_10 = 1024;
     private static final int FLAG_SHOWING = 128;

@@ -14,6 +14,7 @@ import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.util.WithdrawUtil
 import unnamed.AdCallbackAdapter
+import unnamed.AdError2
 import unnamed.AdInfo2
 import unnamed.AdLoader3
 import unnamed.AdPlacementConfig
@@ -99,7 +100,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
             this.weights = items
         }
 
-        this.compareLoader.setListener(object : AdCallbackAdapter() {
+        this.compareLoader.callback = object : AdCallbackAdapter() {
             override fun onVideoStart() {
                 super.onVideoStart()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -121,12 +122,12 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                     .openPage(compareLoader)
             }
 
-            override fun onEvent(adInfo: AdInfo2?) {
+            override fun onEvent(adInfo: AdError2?) {
                 super.onEvent(adInfo)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adInfo?.message
             }
-        })
+        }
     }
 
     private fun preloadUnlockSuccessAd(activity: Activity) {
@@ -296,8 +297,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                     )
                 }
 
-                override fun onAdClosed() {
-                    super.onAdClosed()
+                override fun onClose() {
+                    super.onClose()
                     DataCenter.getInstance()
                         .receiveRedEnvelopeReward(taskId, taskType, 1) { reward ->
                             onResult(reward?.toString())
@@ -341,8 +342,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
             layoutAd = AdLoader3(params)
         }
         layoutAd?.setAdListener(object : AdCallbackAdapter() {
-            override fun onAdClosed() {
-                super.onAdClosed()
+            override fun onClose() {
+                super.onClose()
                 loader.onClose()
             }
         })
@@ -480,8 +481,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                     callback(false)
                 }
 
-                override fun onAdClosed() {
-                    super.onAdClosed()
+                override fun onClose() {
+                    super.onClose()
                     callback(true)
                     addMovieTicket(episode, episodeGroupId, episodeInfo.index.toInt())
                 }
