@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,6 +27,7 @@ import java.util.TreeSet;
 
 import com.syvetor.main.MainActivity;
 
+import unnamed.AppHelper;
 import unnamed.BooleanCallback;
 import unnamed.CrashHandler;
 
@@ -126,7 +126,7 @@ public class BasisTest {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 
             assertEquals(List.of(crash), passedOn);
-            AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+            AlarmManager alarms = AppHelper.getApplication().getSystemService(AlarmManager.class);
             ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
             Intent launch = shadowOf(alarm.operation).getSavedIntent();
             assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
