@@ -385,7 +385,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             } else {
                 newUserRedPocketDialog?.show(null, null, 4)
             }
-            DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+            DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
         }
 
     }
@@ -443,7 +443,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                     newUserRedPocketLoadingView?.playAnimation()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                    DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                 }
             }
         }
@@ -468,7 +468,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                     newUserRedPocketLoadingView2?.playAnimation()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                    DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                 }
             }
         }
@@ -658,7 +658,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 closeOrGoRunnable()
             }
 
-            DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+            DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             newUserRedPocketSuccessDialog.show()
             MainThreadRunner.postDelayed({
                 EventBus.getDefault().post(AwardEvent())
@@ -681,9 +681,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
 
     override fun receiveAward(isNewUser: Boolean, userInfo: UserInfo4?) {
-        DataCenter.getInstance().getWithdrawGuideTest {
-            DramaUtil.receiveAward(isNewUser,this,userInfo,it)
-        }
+        DataCenter.getInstance().getWithdrawGuideTest(ReceiveAwardCallback(isNewUser, this, userInfo))
     }
 
     fun showWeakNetEarnNewUserRedPocketSuccessView(userInfo: UserInfo4?) {
@@ -708,7 +706,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                     }
 
                     ComponentManager.getInstance().getThreadComponent().post {
-                        DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                        DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                     }
 
                     (view as? ViewGroup)?.addView(weakNetEarnNewUserRedPocketSuccessView, ViewGroup.LayoutParams(-1, -1))
@@ -775,7 +773,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 }
             }
         }
-        DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+        DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
         doubleItSuccessRedEnvelopeViewDialog?.show()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -920,18 +918,18 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             activity?.let {
                 CPOnSPage.show(it, AdPlacementConfig.getAdPosition(),
                     object : AdCallbackAdapter() {
-                        override fun onAdFailed(message: String?) {
-                            super.onAdFailed(message)
+                        override fun onError(message: String?) {
+                            super.onError(message)
                             showNewUserTip(true)
                         }
 
-                        override fun onAdShowFailed(error: AdError2?) {
-                            super.onAdShowFailed(error)
+                        override fun onEvent(error: AdError2?) {
+                            super.onEvent(error)
                             showNewUserTip(true)
                         }
 
-                        override fun onAdClosed() {
-                            super.onAdClosed()
+                        override fun onClose() {
+                            super.onClose()
                             showNewUserTip(true)
                         }
                     })
