@@ -670,9 +670,9 @@ public abstract class AdChainNode {
             this.onLoadReport(loader);
             if (this.reportEnabled) {
                 // 上报广告请求事件
-                BidRecordCache.getInstance().saveRecord(false, loader.getReportData().getPositionId(),
-                        loader.getAdType(), loader.getReportData().getSessionId(), loader.getSourceId(),
-                        loader.getSourceType(), loader.getReportData().getConfigId(), loader.getReportData().getStrategyId(),
+                SessionState session = loader.getSession();
+                BidRecordCache.getInstance().saveRecord(false, session.getSlotName(), loader.getAdPlatform(), session.getLabel(),
+                        loader.getSourceId(), loader.getBidType(), session.getEffectiveRate(), session.getDescription2(),
                         false, System.currentTimeMillis());
             }
 
@@ -976,7 +976,7 @@ public abstract class AdChainNode {
                     previous.setNext(null);
                 }
 
-                ErrorReporter.sendIntAndString(1, this.debugLog.toString());
+                EventReporter6.reportError(null, 1, this.debugLog.toString());
                 node = null;
             } else {
                 visited.add(node);

@@ -20,7 +20,7 @@ public class AdDisplayManager {
     private boolean preloadEnabled;           // 是否启用预加载
     private boolean cacheEnabled;             // 是否启用缓存
     private Activity activity;                // 当前上下文的Activity
-    private AdCallback2 listener;               // 广告回调监听器
+    private PrivacyCallback listener;               // 广告回调监听器
     private AdInfo5 adResponse;                 // 广告响应数据
 
     // 回调列表，用于在广告结果返回前暂存监听器
@@ -182,7 +182,7 @@ public class AdDisplayManager {
      * @param activity 上下文的Activity
      * @param listener 广告回调监听器
      */
-    public void attach(Activity activity, AdCallback2 listener) {
+    public void attach(Activity activity, PrivacyCallback listener) {
         if (adShown) {
             return;  // 展示状态已置位，无需附加
         }

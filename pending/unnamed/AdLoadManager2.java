@@ -124,7 +124,7 @@ public class AdLoadManager2 {
         String highEcpmKey = getRequestCount();
         String sharedKey = getPriorityString();
         int i;
-        if (getLoadParams() != null && getLoadParams().isIgnoreHighEcpm()) {
+        if (getContentState() != null && getContentState().isIgnoreHighEcpm()) {
             i = 1;
         } else {
             i = 0;
@@ -1102,24 +1102,24 @@ public class AdLoadManager2 {
     }
 
     // 根据当前加载模式写入上报的加载状态
-    private void fillLoadState(AdStatBean statBean, TaskRecord entry) {
+    private void fillReportStatus(SessionState statBean, TaskRecord entry) {
         long startTime = System.currentTimeMillis();
-        statBean.setEntryId(entry.getId());
+        statBean.setIdentifier(entry.getId());
         AdLoader loader = getCurrentLoader();
         if (hasStateBit4()) {
-            statBean.setLoadState(3);
+            statBean.setLevel3(3);
         } else if (isDisplayed()) {
-            statBean.setLoadState(4);
+            statBean.setLevel3(4);
         } else if (!ConfigManager2.getInstance().isCacheEnabled() && !ConfigManager2.getInstance().isEnabled()) {
-            statBean.setLoadState(0);
+            statBean.setLevel3(0);
         } else if (loader != null && loader.isFromCache()) {
-            statBean.setLoadState(1);
+            statBean.setLevel3(1);
         } else if (loader != null && loader.isFromSharedPool()) {
-            statBean.setLoadState(2);
+            statBean.setLevel3(2);
         } else if (loader != null && loader.isFromHighEcpmPool()) {
-            statBean.setLoadState(2);
+            statBean.setLevel3(2);
         } else {
-            statBean.setLoadState(0);
+            statBean.setLevel3(0);
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196410L) {
@@ -2459,7 +2459,7 @@ public class AdLoadManager2 {
 
                 SessionState loaderSrcItem = loader.getSession();
 
-                BidRecordCache.getInstance().saveRecord(true, loaderSrcItem.getSlotName(), loader.getSourceType(), loaderSrcItem.getLabel(), loader.getSourceId(),
+                BidRecordCache.getInstance().saveRecord(true, loaderSrcItem.getSlotName(), loader.getAdPlatform(), loaderSrcItem.getLabel(), loader.getSourceId(),
                  loader.getBidType(), loaderSrcItem.getEffectiveRate(), loaderSrcItem.getDescription2(), false, System.currentTimeMillis());
 
 
@@ -2628,12 +2628,12 @@ public class AdLoadManager2 {
 
         public void updateEcpm(double ecpm, String source, String key) {
             long startTime = System.currentTimeMillis();
-            AdRecord record = owner.getLoaderEntry(key).getRecord();
+            SessionState record = owner.getOrCreateSlot(key).getTarget();
             if (record != null) {
-                record.setEcpm(ecpm);
-                record.setBidEcpm(ecpm);
-                record.setSource(source);
-                record.setBidSource(source);
+                record.setRatio(ecpm);
+                record.setScale(ecpm);
+                record.setDescription(source);
+                record.setComment(source);
             }
             long elapse = System.currentTimeMillis() - startTime;
             if (elapse > 1712487196407L) {
@@ -2807,7 +2807,7 @@ public class AdLoadManager2 {
                     }
                 }
 
-                if (owner.isTrackingEnabled() && AdLoadManager2.currentLoaderOf(owner) != null) {
+                if (owner.isEnabled() && AdLoadManager2.currentLoaderOf(owner) != null) {
                     AdLoadManager2.startLoad(owner, positionConfigBean, AdLoadManager2.currentLoaderOf(owner));
                     LogHelper2.verbose(AdLoadManager2.getLogTag(owner),
                             AdLoadManager2.getAdPosId(owner) + " "
@@ -2940,7 +2940,7 @@ public class AdLoadManager2 {
                     sessionState.setPayload(AdLoadManager2.getAdConfig(owner).getJsonData());
                 }
 
-                sessionState.setExtraTag(owner.getExtraTag());
+                sessionState.setExtraTag(AdLoadManager2.getAdConfig(owner) != null ? AdLoadManager2.getAdConfig(owner).getTag() : null);
                 EventReporter6.applyLimitConfig(sessionState, positionConfigBean);
                 item.setTarget(sessionState);
 
@@ -3169,8 +3169,8 @@ public class AdLoadManager2 {
             EventReporter6.reportDetailed(event);
 
             // 上报失败统计
-            StatsReporter3 instance = StatsReporter3.getInstance(AdLoadManager2.getContext(owner));
-            instance.reportAdResult(3, AdLoadManager2.getAdPosId(owner), "", "", message);
+            EventReporter8 instance = EventReporter8.getInstance(AdLoadManager2.getContext(owner));
+            instance.uploadData(3, AdLoadManager2.getAdPosId(owner), "", "", message);
 
             ThreadUtils2.postToMainThread(() -> {handleFailure(message);});
 

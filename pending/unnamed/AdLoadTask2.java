@@ -49,7 +49,7 @@ public class AdLoadTask2 implements AdTaskCallback {
             controller.biddingFinished = true;
             controller.biddingEnabled = true;
         }
-        if (controller.needsLoad()) {
+        if (!controller.hasLoader()) {
             onClick();
             long l1 = System.currentTimeMillis();
             long sub = (l1-l);

@@ -180,7 +180,7 @@ public class AdLoaderBuilder {
         }
         PositionFilter manager = null;
         if (SdkCore.isDebugMode()) {
-            manager = new AdPlatformFilter();
+            manager = new ItemFilter()::isPlatformBlocked;
         }
         boolean hasBlockAdPlatform = false;
         CacheConfig.Stamp stamp = new CacheConfig.Stamp();

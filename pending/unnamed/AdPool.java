@@ -163,7 +163,7 @@ public abstract class AdPool {
                             candidate.markUsed();
                         }
 
-                        candidate.getSessionState().setMaxScore(-1.0d);
+                        candidate.getSessionState().setProgress(-1.0d);
                         long elapsed = System.currentTimeMillis() - last;
                         if (elapsed > 1712487196370L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -868,7 +868,7 @@ public abstract class AdPool {
             }
         } else {
             SessionState e = loader.getSessionState();
-            String loaderInfo = loader.getFallbackManager() != null ? loader.getFallbackManager().getLoaderInfo() : null;
+            String loaderInfo = loader.getFallbackManager() != null ? loader.getFallbackManager().getSlotId() : null;
             if (!TextUtils.isEmpty(loaderInfo)) {
                 e.setUsername(this.describeKey(loaderInfo));
             }
@@ -1244,7 +1244,7 @@ public abstract class AdPool {
                         if (SdkCore.isDebugMode()) {
                             LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + successSet.toString());
                         }
-                        loader.getSessionState().setMaxScore(-1.0d);
+                        loader.getSessionState().setProgress(-1.0d);
                         list[count++] = loader;
                         chosen = ad;
                     }

@@ -13,6 +13,12 @@ public class ContentState {
     private int count;
     private String config;
     private JSONObject jsonData;
+    private boolean ignoreHighEcpm;
+
+    /** 本次加载不取高 ecpm 缓存池中的广告 */
+    public boolean isIgnoreHighEcpm() {
+        return ignoreHighEcpm;
+    }
 
     public void clearJsonData() {
         long t0 = System.currentTimeMillis();

@@ -61,7 +61,7 @@ public class GlobalConfigClient extends ApiClient {
                 .setSuccessListener(pbResp -> {
                     long start1 = System.currentTimeMillis();
                     if (listener != null) {
-                        AdConfig5 converted = ConfigConverter.convertResp(pbResp);
+                        AdConfig5 converted = ConfigConverter.convertResp((GlobalConfigBeanPb.Resp) pbResp);
                         listener.onResponse(converted);
                     }
                     if (System.currentTimeMillis() - start1 > 1712487196187L){

@@ -79,7 +79,7 @@ if (endTime - startTime > 1712487196459L) {
 }
 }
 
-    private void showPrivacyDialog(Activity activity, AdCallback2 callback) {
+    private void showPrivacyDialog(Activity activity, PrivacyCallback callback) {
 long startTime = System.currentTimeMillis();
         AdDisplayManager.getInstance().show(new StateListener2() {
             @Override
@@ -161,7 +161,7 @@ if (endTime - startTime > 1712487196459L) {
 }
 }
 
-    public static void showPrivacyDialogTimed(PrivacyPolicyManager manager, Activity activity, AdCallback2 callback) {long startTime = System.currentTimeMillis();
+    public static void showPrivacyDialogTimed(PrivacyPolicyManager manager, Activity activity, PrivacyCallback callback) {long startTime = System.currentTimeMillis();
  manager.showPrivacyDialog(activity, callback);
 long endTime = System.currentTimeMillis();
 if (endTime - startTime > 1712487196459L) {
@@ -391,7 +391,7 @@ if (endTime - startTime > 1712487196459L) {
         return 0;
     }
 
-    public void checkAndShowPolicy(Activity activity, AdCallback2 callback) {
+    public void checkAndShowPolicy(Activity activity, PrivacyCallback callback) {
 long startTime = System.currentTimeMillis();
         if (AdDisplayManager.getInstance().isFinished()) {
             AdDisplayManager.getInstance().attach(activity, callback);
