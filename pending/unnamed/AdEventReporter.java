@@ -110,6 +110,10 @@ public class AdEventReporter {
         report(KEY_FINISH, null);
     }
 
+    public void report(AdEvent.Data event) {
+        report(KEY_RESULT, event != null ? event.toString() : null);
+    }
+
     private void report(String step, String detail) {
         TaskRecord task = record;
         long at = task.getElapsed();

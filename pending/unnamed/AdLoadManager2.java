@@ -359,9 +359,9 @@ public class AdLoadManager2 {
         AdChainNode chain;
         if (preloaded != null && (chain = this.listener) != null) {
             preloaded.setAdChain(chain);
-            if (this.preloadedLoader.getAdInfo() != null) {
+            if (this.preloadedLoader.getLoaderInfo() != null) {
                 AdLoader loader = this.preloadedLoader;
-                loader.setCodeId(loader.getAdInfo().getCodeId());
+                loader.codeId = loader.getLoaderInfo().getAdId();
             } else {
                 LogHelper2.info(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
@@ -1718,7 +1718,7 @@ public class AdLoadManager2 {
         long methodStartTime = System.currentTimeMillis();
         AdLoader loader = this.getCurrentLoader();
         if (loader != null) {
-            AdConfig2 result = loader.getAdInfo();
+            AdConfig2 result = loader.getLoaderInfo();
             long methodEndTime = System.currentTimeMillis();
             long executionTime = methodEndTime - methodStartTime;
             if (executionTime > 1712487196410L) {
@@ -1907,6 +1907,11 @@ public class AdLoadManager2 {
         if (elapsed > 1712487196410L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** A shown loader's close goes out with its session's detailed report. */
+    private void reportLoaderClosed(AdLoader loader) {
+        EventReporter6.reportDetailed(loader.getSession());
     }
 
     public void incrementCount(String slotKey) {

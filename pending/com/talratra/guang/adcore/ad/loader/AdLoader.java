@@ -12,6 +12,7 @@ import java.util.UUID;
 
 import unnamed.AbstractAdRenderer;
 import unnamed.AdCache;
+import unnamed.AdConfig2;
 import unnamed.AdChainNode;
 import unnamed.AdLoadController4;
 import unnamed.AdInteractionListener;
@@ -1038,6 +1039,17 @@ public abstract class AdLoader {
 
     public Object getAdInfo() throws Throwable {
         return getRawData();
+    }
+
+    /** The loaded ad as the position's listeners read it (AdInfo3): price, request (session) id and network. */
+    public AdConfig2 getLoaderInfo() {
+        AdConfig2 info = new AdConfig2();
+        info.setAdId(getAdId());
+        info.setSource(getSourceType());
+        info.setRatio(getEcpm());
+        info.setLogoUrl(getSessionId());
+        info.setTitle(getAdPlatform());
+        return info;
     }
 
     public Object getRawData() throws Throwable {
