@@ -118,7 +118,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
             shouldCache = true;
         }
 
-        public abstract T build2();
+        public abstract T build();
 
         public Builder<T, U> setHandler(RetryPolicy handler) {
             long startTime = System.currentTimeMillis();

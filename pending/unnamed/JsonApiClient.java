@@ -195,7 +195,6 @@ public final class JsonApiClient extends ApiRequest<JsonApiClient, JSONObject> {
             return client;
         }
 
-        @Override
         public ApiRequest build2() {
             long start1 = System.currentTimeMillis();
             ApiRequest apiRequest = this.build();

@@ -349,7 +349,7 @@ public class ProtoCall<T extends Message> extends ApiRequest<ProtoCall<T>, T> {
         }
 
         @Override
-        public ApiRequest build2() {
+        public ApiRequest build() {
             long j = System.currentTimeMillis();
             final ProtoCall<T> pr = buildProtoRequest();
             long k = System.currentTimeMillis();

@@ -584,6 +584,87 @@ public class AppConfig2 {
     private RetryPolicy adapter;
     private boolean batching;
 
+    // per-source ids that AdSourceManager registers
+    public String getBaseUrl() {
+        return resolveCredential(baseUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public String getPrimaryKey() {
+        return resolveCredential(apiKey3, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public String getBuildNumber() {
+        return resolveCredential(buildName, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public String getRoute() {
+        return resolveCredential(priority, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public String getApiKey() {
+        return resolveCredential(apiKey, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+    }
+
+    public String getDefaultDirectory() {
+        return resolveCredential(buildFlavor, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public String getPathSuffix() {
+        return resolveCredential(cookiePath, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public String getSalt() {
+        return resolveCredential(locale2, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public String getPrefix() {
+        return resolveCredential(appLanguage, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+    }
+
+    public String getDefaultHost() {
+        return resolveCredential(accept, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public String getTagPrefix() {
+        return resolveCredential(debugEnabled, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public String getSecret() {
+        return resolveCredential(callbackUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public String getApiKey2() {
+        return resolveCredential(apiKey2, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public String getFallbackUrl() {
+        return resolveCredential(clickUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public Dispatcher getDispatcher() {
+        return dispatcher;
+    }
+
+    public boolean clearCache() {
+        return dryRun;
+    }
+
+    public boolean hasConfigLoaded() {
+        return cached;
+    }
+
+    public boolean isAutoFetchDisabled() {
+        return autoStart;
+    }
+
+    public boolean isSilentMode() {
+        return autoReload;
+    }
+
+    public String getSummary() {
+        return toString();
+    }
+
     public String getAuthenticationToken() {
         long currentTimeMillis = System.currentTimeMillis();
         String auth = this.auth;

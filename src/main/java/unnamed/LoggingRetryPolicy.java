@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 
-public class LoggingRetryPolicy extends DefaultRetryPolicy {
+public class LoggingRetryPolicy extends RetryPolicy {
     public LoggingRetryPolicy(int initialTimeout, int maxRetries, float backoffMultiplier) {
         super(initialTimeout, maxRetries, backoffMultiplier);
     }

@@ -98,6 +98,15 @@ public final class SdkCore {
         return initialized;
     }
 
+    /** The configuration that the SDK was started with; its summary goes to the init log. */
+    public static AppConfig2 getInitInfo() {
+        return config;
+    }
+
+    public static boolean isPrivacyAgreed() {
+        return ModuleRegistry2.get(SdkConfig2.class).isPrivacyAgreed();
+    }
+
     public static String getAppKey() {
         return config.getAppKey();
     }
