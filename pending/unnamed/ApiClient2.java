@@ -55,13 +55,13 @@ public class ApiClient2 extends ApiClient {
         }
 
         JsonApiClient request = (JsonApiClient) JsonApiClient.newBuilder(mContext)
-                .url(url)
-                .params(data)
-                .method(1)
-                .successListener(successListener)
-                .errorListener(errorListener)
+                .setUrl(url)
+                .setParams(data)
+                .setMethod(1)
+                .setSuccessListener(successListener)
+                .setErrorListener(errorListener)
                 .build();
-        request.send();
+        request.execute();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196460L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,13 +81,13 @@ public class ApiClient2 extends ApiClient {
         }
 
         JsonApiClient request = (JsonApiClient) JsonApiClient.newBuilder(mContext)
-                .url(url)
-                .params(data)
-                .method(1)
-                .successListener(successListener)
-                .errorListener(errorListener)
+                .setUrl(url)
+                .setParams(data)
+                .setMethod(1)
+                .setSuccessListener(successListener)
+                .setErrorListener(errorListener)
                 .build();
-        request.send();
+        request.execute();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196460L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -101,9 +101,9 @@ public class ApiClient2 extends ApiClient {
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         JsonApiClient request = (JsonApiClient) JsonApiClient.newBuilder(mContext)
-                .url(url)
-                .params(new JSONObject())
-                .successListener(object -> {
+                .setUrl(url)
+                .setParams(new JSONObject())
+                .setSuccessListener(object -> {
                         long lambdaStart = System.currentTimeMillis();
                         contactListener.onResponse(object.toString());
                     long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
@@ -111,10 +111,10 @@ public class ApiClient2 extends ApiClient {
                         System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .errorListener(errorListener)
-                .method(1)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build();
-        request.send();
+        request.execute();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196460L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

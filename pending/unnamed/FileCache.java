@@ -27,7 +27,7 @@ public class FileCache {
             new byte[]{});
     private static final String subDirName = null;
 
-    private AdStrategyManager strategyManager;
+    private AdScheduler strategyManager;
 
     private FileCache(Context context) {
         this.context = context;
@@ -119,7 +119,7 @@ public class FileCache {
         }
     }
 
-    public void setStrategyManager(AdStrategyManager strategyManager) {
+    public void setStrategyManager(AdScheduler strategyManager) {
         long timeProfilerStart = System.currentTimeMillis();
         this.strategyManager = strategyManager;
         long elapsed = System.currentTimeMillis() - timeProfilerStart;
@@ -146,7 +146,7 @@ public class FileCache {
             result.add(shelf);
             ArrayList<Catalog.Batch> batches = shelf.getBatches();
             if (batches == null || batches.size() <= 0) {
-                strategyManager.fetchConfig(name, label, new Callback2() {
+                strategyManager.fetchConfig(name, label, new ConfigCallback() {
                     public void handleSuccess(String config) {
                         long timeProfilerStart = System.currentTimeMillis();
                         latch.countDown();

@@ -220,7 +220,7 @@ public final class JsonApiClient extends ApiRequest<JsonApiClient, JSONObject> {
 
                 if (successListener != null) {
                     try {
-                        successListener.onSuccess(new JSONObject(res));
+                        successListener.onSuccess(new JSONObject((String) res));
                     } catch (JSONException e) {
                         errorListener.onError(new VolleyError(e));
                     }

@@ -77,7 +77,7 @@ public class JsonApiClient2 {
             }
 
             @Override
-            public void onResponse(Object jSONObject) {
+            public void handleResponse(Object jSONObject) {
                 long startTime1 = System.currentTimeMillis();
                 handleResponse((JSONObject) jSONObject);
                 long elapsed = System.currentTimeMillis() - startTime1;
@@ -88,7 +88,7 @@ public class JsonApiClient2 {
         }, new ResponseCallbacks.ErrorListener() {
 
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 long startTime1 = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime1;
                 if (elapsed > 1712487196527L) {

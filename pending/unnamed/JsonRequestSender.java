@@ -26,7 +26,7 @@ public class JsonRequestSender {
     @NonNull
     public String url;
     public ResponseCallbacks.ResponseListener<JSONObject> successListener;
-    public ResponseCallbacks.ErrorCallback errorListener;
+    public ResponseCallbacks.ErrorListener errorListener;
     public RequestRetryPolicy retryPolicy;
     public RequestQueue requestQueue;
 
@@ -241,7 +241,7 @@ public class JsonRequestSender {
         private JSONObject jsonBody;
         private JSONArray jsonArray;
         private ResponseCallbacks.ResponseListener<JSONObject> successListener;
-        private ResponseCallbacks.ErrorCallback errorListener;
+        private ResponseCallbacks.ErrorListener errorListener;
         private Context context;
         private RequestRetryPolicy retryPolicy;
         private RequestQueue requestQueue;
@@ -347,9 +347,9 @@ public class JsonRequestSender {
             return result;
         }
 
-        public static ResponseCallbacks.ErrorCallback getErrorListener(JsonRequestSender.JsonRequestBuilder b) {
+        public static ResponseCallbacks.ErrorListener getErrorListener(JsonRequestSender.JsonRequestBuilder b) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks.ErrorCallback result = b.errorListener;
+            ResponseCallbacks.ErrorListener result = b.errorListener;
 
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
@@ -456,7 +456,7 @@ public class JsonRequestSender {
             return this;
         }
 
-        public JsonRequestSender.JsonRequestBuilder setErrorListener(ResponseCallbacks.ErrorCallback listener) {
+        public JsonRequestSender.JsonRequestBuilder setErrorListener(ResponseCallbacks.ErrorListener listener) {
             long startTime = System.currentTimeMillis();
             this.errorListener = listener;
 

@@ -35,9 +35,9 @@ public class RequestHelper {
                                                           @NonNull ResultCallback6<ApiResult<T>> listener) {
         long start = System.currentTimeMillis();
         apiClient.requestBuilder()
-                .url(apiClient.getUrl(path))
-                .jsonBody(buildJsonResult(jsonInit))
-                .successListener(new ResponseCallbacks.ResponseListener<JSONObject>() {
+                .setUrl(apiClient.getUrl(path))
+                .setJsonBody(buildJsonResult(jsonInit))
+                .setSuccessListener(new ResponseCallbacks.ResponseListener<JSONObject>() {
                     @Override
                     public void handleResponse(JSONObject response) {
                         long startTime = System.currentTimeMillis();
@@ -55,7 +55,7 @@ public class RequestHelper {
                         }
                     }
                 })
-                .errorListener(new ResponseCallbacks.ErrorListener() {
+                .setErrorListener(new ResponseCallbacks.ErrorListener() {
                     @Override
                     public void onError(VolleyError error) {
                         long startTime = System.currentTimeMillis();

@@ -86,13 +86,13 @@ public class ResolverCache {
     }
 
 
-    private static synchronized AdStrategyManager getStore() {
+    private static synchronized AdScheduler getStore() {
         long startTime = System.currentTimeMillis();
         if (store == null) {
-            store = AdStrategyManager.getInstance();
+            store = AdScheduler.getInstance();
         }
 
-        AdStrategyManager local = store;
+        AdScheduler local = store;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712487196384L)
@@ -102,7 +102,7 @@ public class ResolverCache {
     }
 
 
-    private static AdStrategyManager store;
+    private static AdScheduler store;
 
     /**
      * Finds the first reading whose range, shifted by the entry's offset, contains the given value.

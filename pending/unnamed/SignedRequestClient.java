@@ -38,11 +38,11 @@ public class SignedRequestClient extends ApiClient {
 
         LogHelper2.debugChunked(storageKey, JsonUtils2.formatJson(object.toString()));
 
-        RetryPolicy policy = new RetryPolicy(15000, 1, 1.0F);
+        RequestRetryPolicy policy = new RequestRetryPolicy(15000, 1, 1.0F);
 
         requestBuilder()
                 .setUrl(url)
-                .setParams(object)
+                .setJsonBody(object)
                 .setRetryPolicy(policy)
                 .setSuccessListener(responseListener)
                 .setErrorListener(errorListener)
@@ -73,11 +73,11 @@ public class SignedRequestClient extends ApiClient {
 
         LogHelper2.debugChunked(storageKey, JsonUtils2.formatJson(object.toString()));
 
-        RetryPolicy policy = new RetryPolicy(15000, 1, 1.0F);
+        RequestRetryPolicy policy = new RequestRetryPolicy(15000, 1, 1.0F);
 
         requestBuilder()
                 .setUrl(url)
-                .setParams(object)
+                .setJsonBody(object)
                 .setRetryPolicy(policy)
                 .setSuccessListener(responseListener)
                 .setErrorListener(errorListener)
@@ -122,11 +122,11 @@ public class SignedRequestClient extends ApiClient {
             }
         }
 
-        RetryPolicy policy = new RetryPolicy(15000, 1, 1.0F);
+        RequestRetryPolicy policy = new RequestRetryPolicy(15000, 1, 1.0F);
 
         requestBuilder()
                 .setUrl(url)
-                .setParams(object)
+                .setJsonBody(object)
                 .setRetryPolicy(policy)
                 .setSuccessListener(responseListener)
                 .setErrorListener(errorListener)

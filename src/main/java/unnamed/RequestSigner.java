@@ -98,7 +98,7 @@ public class RequestSigner {
         if (TextUtils.isEmpty(optString) && jSONObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             optString = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
-                optString = CryptoUtil.decrypt(optString);
+                optString = CryptoUtils.decrypt(optString);
             } catch (Exception e10) {
                 e10.printStackTrace();
             }
@@ -135,7 +135,7 @@ public class RequestSigner {
                 try {
                     String secretKey = loadSecretKey();
                     try {
-                        cachedKey = !TextUtils.isEmpty(secretKey) ? CryptoUtil.encrypt(secretKey) : null;
+                        cachedKey = !TextUtils.isEmpty(secretKey) ? CryptoUtils.encrypt(secretKey) : null;
                     } catch (Exception e10) {
                         e10.printStackTrace();
                     }
@@ -169,7 +169,7 @@ public class RequestSigner {
 
     private static String loadSecretKey() {
         long l = System.currentTimeMillis();
-        String userAgent = ServiceLocator.get(SdkConfig2.class).getUserAgent();
+        String userAgent = ModuleRegistry2.get(SdkConfig2.class).getUserAgent();
         long time = System.currentTimeMillis() - l;
         if (!(time <= timingThreshold())) {
 
@@ -213,7 +213,7 @@ public class RequestSigner {
 
     private static String loadAccessKey() {
         long l = System.currentTimeMillis();
-        String userToken = ServiceLocator.get(SdkConfig2.class).getUserToken();
+        String userToken = ModuleRegistry2.get(SdkConfig2.class).getUserToken();
         long time = System.currentTimeMillis() - l;
         if (!(time <= timingThreshold())) {
 

@@ -38,7 +38,7 @@ public class ProtoCall<T extends Message> extends ApiRequest<ProtoCall<T>, T> {
         request = ProtoRequestBuilder.getRequestMessage(builder);
         prototype = (T) ProtoRequestBuilder.getPrototype(builder);
         rawBytes = ProtoRequestBuilder.isRawBytes(builder);
-        requestType = 0;
+        method = 0;
     }
 
     private void deliverResponse(String token, Message response) {
@@ -48,11 +48,11 @@ public class ProtoCall<T extends Message> extends ApiRequest<ProtoCall<T>, T> {
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + timeout);
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ((request != null) ? JsonFormat.printToString(request) : ""));
+            LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ((request != null) ? new JsonFormat().printToString(request) : ""));
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
             if (response != null && !response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
                     !response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
             } else {
                 LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -90,7 +90,7 @@ public class ProtoCall<T extends Message> extends ApiRequest<ProtoCall<T>, T> {
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + timeout);
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ((request != null) ? JsonFormat.printToString(request) : ""));
+            LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ((request != null) ? new JsonFormat().printToString(request) : ""));
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ((error != null) ? error.getMessage() : ""));
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class ProtoCall<T extends Message> extends ApiRequest<ProtoCall<T>, T> {
         long __currentTime = System.currentTimeMillis();
         ResponseCallbacks.ResponseListener<T> listener = new ResponseCallbacks.ResponseListener<T>() {
             @Override
-            public void onResponse(T response) {
+            public void handleResponse(T response) {
                 deliverResponse(token, response);
             }
         };
@@ -135,7 +135,7 @@ public class ProtoCall<T extends Message> extends ApiRequest<ProtoCall<T>, T> {
             if (this.arrayParams != null) {
                 LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.arrayParams.toString());
             } else {
-                LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (((this.request != null)) ? JsonFormat.printToString(this.request) : ""));
+                LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (((this.request != null)) ? new JsonFormat().printToString(this.request) : ""));
             }
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
             LogHelper2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -224,7 +224,7 @@ public class ProtoCall<T extends Message> extends ApiRequest<ProtoCall<T>, T> {
                     if (LogHelper2.isFilterEnabled()) {
                         int kb = resp.getData().size() / 1000;
                         if (kb <= 7) {
-                            LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+                            LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp));
                         } else {
                             LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + kb + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
