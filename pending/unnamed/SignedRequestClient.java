@@ -48,7 +48,7 @@ public class SignedRequestClient extends ApiClient {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .send();
+                .sendPlainRequest();
 
         if (System.currentTimeMillis() - start > 1712487196527L){
             System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class SignedRequestClient extends ApiClient {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .send();
+                .sendPlainRequest();
 
         if (System.currentTimeMillis() - start > 1712487196527L){
             System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,7 +132,7 @@ public class SignedRequestClient extends ApiClient {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .send();
+                .sendPlainRequest();
 
         if (System.currentTimeMillis() - start > 1712487196527L){
             System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -142,7 +142,7 @@ public class JsonRequest extends BaseRequest2 {
     }
 
     @Override
-    public void deliverResponse(Object response) {
+    public void deliverResponse(JSONObject response) {
         long then = System.currentTimeMillis();
         
         parseResponse((JSONObject) response);

@@ -90,7 +90,7 @@ public class JsonRequestSender {
 
     public Request<?> createRequest(String body, JSONObject param) {
         long startTime = System.currentTimeMillis();
-        Request<JSONObject> request = new JsonStringRequest(
+        Request<JSONObject> request = new JsonRequest(
                 this.method,
                 this.url,
                 param,
@@ -208,7 +208,7 @@ public class JsonRequestSender {
         long timeMillis = System.currentTimeMillis();
         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timeMillis);
 
-        String bodyStr = cipher ? Convert.encrypt(body) : Convert.encode(body);
+        String bodyStr = cipher ? Convert.encrypt(body.toString()) : Convert.encode(body.toString());
         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bodyStr);
 
         RequestSigner.attachSignature(body);
