@@ -1431,22 +1431,22 @@ class DataCenter {
 
     // Parses the award response, resolves its display values and refreshes the web page if needed.
     private fun handleReceiveAwardResponse(
-        successCallback: (MovieTicketBalanceBean) -> Unit,
+        successCallback: (UserInfo4) -> Unit,
         errorCallback: ((String) -> Unit)?,
         response: JSONObject?
     ) {
         val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (data != null) {
-            val receiveAwardBean = JSON.parseObject(data, MovieTicketBalanceBean::class.java)
+            val receiveAwardBean = JSON.parseObject(data, UserInfo4::class.java)
             updateMetrics(
                 receiveAwardBean.balance,
                 receiveAwardBean.totalBalance,
-                receiveAwardBean.adTimes,
-                receiveAwardBean.addTimes
+                receiveAwardBean.addTimes,
+                receiveAwardBean.adTimes
             )
-            receiveAwardBean.userLevel = userLevel
+            receiveAwardBean.rewardCount = userLevel
             dealShowBalance(receiveAwardBean.awardBalance.toString()) { text ->
-                receiveAwardBean.ticketBalanceShow = text
+                receiveAwardBean.accountId = text
                 dealShowBalance(receiveAwardBean.balance.toString()) {
                     successCallback(receiveAwardBean)
                 }
