@@ -25,11 +25,11 @@ import unnamed.BrandChecker;
 import unnamed.DebugConfig;
 import unnamed.DeviceInfoHelper;
 import unnamed.StringDecoder;
-import unnamed.TabItem;
+import unnamed.FragmentTab;
 
 @Route(path = "/Drama/ReviewFragment")
 public class ReviewFragment extends LayoutBaseFragment {
-    private CommonFragmentAdapter<TabItem<LayoutBaseFragment>> commonFragmentAdapter;
+    private CommonFragmentAdapter<FragmentTab<LayoutBaseFragment>> commonFragmentAdapter;
     private ViewPager viewPager;
     private ImageView ivShoutianxia;
     private TextView tvShoutianxia;
@@ -102,7 +102,7 @@ public class ReviewFragment extends LayoutBaseFragment {
         BarHelper.setupStatusBar(getActivity());
         BarHelper.setupStatusBarPadding(getActivity(), view);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        List<TabItem<LayoutBaseFragment>> fragments = new ArrayList<>();
+        List<FragmentTab<LayoutBaseFragment>> fragments = new ArrayList<>();
         LayoutBaseFragment tabShoutianxiaFragment = (LayoutBaseFragment) ARouter.getInstance()
                 .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoHelper.getDeviceIdentifier(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -117,17 +117,17 @@ public class ReviewFragment extends LayoutBaseFragment {
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                 .navigation();
 
-        fragments.add(new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), tabShoutianxiaFragment));
+        fragments.add(new FragmentTab<>(StringDecoder.decode(new byte[]{}, new byte[]{}), tabShoutianxiaFragment));
 
         if (BrandChecker.isBrandSix(getContext())){
             shouzixun.setVisibility(View.GONE);
         }else {
             shouzixun.setVisibility(View.VISIBLE);
-            fragments.add(new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), TabBaiduNewsFragment.newInstance()));
+            fragments.add(new FragmentTab<>(StringDecoder.decode(new byte[]{}, new byte[]{}), TabBaiduNewsFragment.newInstance()));
         }
 
 
-        fragments.add(new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), minFragment));
+        fragments.add(new FragmentTab<>(StringDecoder.decode(new byte[]{}, new byte[]{}), minFragment));
 
         commonFragmentAdapter = new CommonFragmentAdapter<>(getChildFragmentManager(), fragments);
         viewPager.setAdapter(commonFragmentAdapter);
