@@ -249,7 +249,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     redPocketEnd = ViewBounds.getViewRect(ivBalanceNum)
                     tvBalanceNum.text = ticket.balance.toString()
                     tvBalanceNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    tvBalanceAdd.text = "+${ticket.addBalanceText}"
+                    tvBalanceAdd.text = "+${ticket.ticketBalanceShow}"
                     tvBalanceAddUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     tvBalanceAdd.setTextColor(
                         Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -257,18 +257,18 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     ivBalanceNum.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                     ivTicketNum.setImageResource(R.drawable.hh_drama_detail_move_tickect)
                     ivExpAdd.setImageResource(R.drawable.hh_drama_detail_move_tickect)
-                    tvExpAdd.text = "+${ticket.addTicketCount}"
+                    tvExpAdd.text = "+${ticket.awardMovieTickets}"
                     tvExpAddUnit.visibility = View.VISIBLE
-                    tvTicketNum.text = (ticket.ticketCount - ticket.addTicketCount).toString()
+                    tvTicketNum.text = (ticket.movieTicket - ticket.awardMovieTickets).toString()
                     tvTicketNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-                    if (ticket.addTicketCount > 0) {
+                    if (ticket.awardMovieTickets > 0) {
                         playBalanceAnimation(
                             llTicketNum,
                             ivTicketNum,
                             tvTicketNum,
-                            (ticket.ticketCount - ticket.addTicketCount).toString(),
-                            ticket.addTicketCount.toString(),
+                            (ticket.movieTicket - ticket.awardMovieTickets).toString(),
+                            ticket.awardMovieTickets.toString(),
                             llExpAddTip,
                             ""
                         )
@@ -276,15 +276,15 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         moveTicketEnd = null
                     }
 
-                    if (ticket.addBalance > 0.0) {
+                    if (ticket.awardBalance > 0.0) {
                         playBalanceAnimation(
                             llBalanceNum,
                             ivBalanceNum,
                             tvBalanceNum,
                             NumberFormatter.formatDouble(
-                                NumberFormatter.subtractDecimal(ticket.balance, ticket.addBalanceText).toDouble()
+                                NumberFormatter.subtractDouble(ticket.balance, ticket.awardBalance)
                             ),
-                            ticket.addBalanceText,
+                            ticket.ticketBalanceShow,
                             llBalanceAddTip,
                             ""
                         )
@@ -296,19 +296,19 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     ivExpAdd.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                     tvTicketNum.text = ticket.balance.toString()
                     tvTicketNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    tvExpAdd.text = "+${ticket.addBalanceText}"
+                    tvExpAdd.text = "+${ticket.ticketBalanceShow}"
                     tvExpAddUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     moveTicketEnd = null
 
-                    if (ticket.addBalance > 0.0) {
+                    if (ticket.awardBalance > 0.0) {
                         playBalanceAnimation(
                             llTicketNum,
                             ivTicketNum,
                             tvTicketNum,
                             NumberFormatter.formatDouble(
-                                NumberFormatter.subtractDecimal(ticket.balance, ticket.addBalanceText).toDouble()
+                                NumberFormatter.subtractDouble(ticket.balance, ticket.awardBalance)
                             ),
-                            ticket.addBalanceText,
+                            ticket.ticketBalanceShow,
                             llExpAddTip,
                             ""
                         )
@@ -327,25 +327,25 @@ class DramaBalanceView1 @JvmOverloads constructor(
                 ivExpAdd.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 tvTicketNum.text = ticket.balance.toString()
                 tvTicketNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                tvExpAdd.text = "+${ticket.addBalanceText}"
+                tvExpAdd.text = "+${ticket.ticketBalanceShow}"
                 tvExpAddUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ivBalanceNum.setImageResource(R.drawable.hh_drama_detail_exp)
                 ivBalanceAdd.setImageResource(R.drawable.hh_drama_detail_exp)
-                tvBalanceAdd.text = "+${ticket.addExp}"
+                tvBalanceAdd.text = "+${ticket.awardExp}"
                 tvBalanceAdd.setTextColor(
                     Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
-                tvBalanceNum.text = (ticket.exp - ticket.addExp).toString()
+                tvBalanceNum.text = (ticket.userExp - ticket.awardExp).toString()
                 tvBalanceNumUnit.text = ""
                 tvBalanceAddUnit.text = ""
 
-                if (ticket.addExp > 0L) {
+                if (ticket.awardExp > 0L) {
                     playBalanceAnimation(
                         llBalanceNum,
                         ivBalanceNum,
                         tvBalanceNum,
-                        (ticket.exp - ticket.addExp).toString(),
-                        ticket.addExp.toString(),
+                        (ticket.userExp - ticket.awardExp).toString(),
+                        ticket.awardExp.toString(),
                         llBalanceAddTip,
                         ""
                     )
@@ -353,15 +353,15 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     moveTicketEnd = null
                 }
 
-                if (ticket.addBalance > 0.0) {
+                if (ticket.awardBalance > 0.0) {
                     playBalanceAnimation(
                         llTicketNum,
                         ivTicketNum,
                         tvTicketNum,
                         NumberFormatter.formatDouble(
-                            NumberFormatter.subtractDecimal(ticket.balance, ticket.addBalanceText).toDouble()
+                            NumberFormatter.subtractDouble(ticket.balance, ticket.awardBalance)
                         ),
-                        ticket.addBalanceText,
+                        ticket.ticketBalanceShow,
                         llExpAddTip,
                         ""
                     )

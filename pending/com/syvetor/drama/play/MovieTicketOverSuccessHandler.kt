@@ -26,7 +26,7 @@ class MovieTicketOverSuccessHandler(
             }
             activity.dramaOverDramaDialog.show()
         } else {
-            if (movieTicketBalanceBean.ticketCount == 0) return
+            if (movieTicketBalanceBean.movieTicket == 0) return
             movieTicketBalanceBean.isShown = true
             // The first parameter keeps its default value.
             activity.successMovieTicketDramaDialog(
