@@ -9,6 +9,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Method;
 
+import unnamed.ActivityLaunchConfig;
+import unnamed.AppInitializer;
 import unnamed.EventBusSubscriberIndex;
 
 /**
@@ -36,6 +38,10 @@ public class DramaApplication extends Application {
             EventBus.builder().addIndex(new EventBusSubscriberIndex()).installDefaultEventBus();
             eventBusInstalled = true;
         }
+        AppInitializer.getInstance().onAppCreate();
+        ActivityLaunchConfig launchConfig = new ActivityLaunchConfig();
+        launchConfig.activityClass = MainActivity.class;
+        AppInitializer.getInstance().setLaunchConfig(launchConfig);
     }
 
     /**

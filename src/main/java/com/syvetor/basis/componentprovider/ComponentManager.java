@@ -397,6 +397,14 @@ public final class ComponentManager {
         public void start() {
         }
 
+        /** Starts the SDK for the launch: SdkCore.init(app, SdkConfigManager.getInstance().getConfig(config)) once infra's SdkConfigManager is in. */
+        public void start(Application application, unnamed.ActivityLaunchConfig config) {
+        }
+
+        public void onLaunch(Application application, unnamed.ActivityLaunchConfig config) {
+            start(application, config);
+        }
+
         public void initialize(Application application) {
         }
 
