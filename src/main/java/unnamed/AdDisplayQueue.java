@@ -33,8 +33,4 @@ public class AdDisplayQueue {
     public synchronized void flush() {
         Log.i("AdDisplayQueue", records.toString());
     }
-
-    public synchronized List<ActivityEvent> getRecords() {
-        return new ArrayList<>(records);
-    }
 }

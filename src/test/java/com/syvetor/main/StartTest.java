@@ -1,6 +1,7 @@
 package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import unnamed.AppSettings;
 import unnamed.TaskHolder;
 
 /**
@@ -35,7 +37,10 @@ public class StartTest {
     @Test
     public void startsToResumedMainActivityWithContent() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof DramaApplication);
+        assertFalse(AppSettings.getInstance().getBoolSetting());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the Application's AppInitializer tracks the activities: the main page's create starts the session
+        assertTrue(AppSettings.getInstance().getBoolSetting());
         ShadowLooper.idleMainLooper();
         MainActivity activity = controller.get();
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
