@@ -38,17 +38,17 @@ public class SignedRequestClient extends ApiClient {
 
         LogHelper2.debugChunked(storageKey, JsonUtils2.formatJson(object.toString()));
 
-        RetryPolicy policy = new RetryPolicy(15000, 1, 1.0F);
+        RequestRetryPolicy policy = new RequestRetryPolicy(15000, 1, 1.0F);
 
         requestBuilder()
                 .setUrl(url)
-                .setParams(object)
+                .setJsonBody(object)
                 .setRetryPolicy(policy)
                 .setSuccessListener(responseListener)
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .send();
+                .sendPlainRequest();
 
         if (System.currentTimeMillis() - start > 1712487196527L){
             System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,17 +73,17 @@ public class SignedRequestClient extends ApiClient {
 
         LogHelper2.debugChunked(storageKey, JsonUtils2.formatJson(object.toString()));
 
-        RetryPolicy policy = new RetryPolicy(15000, 1, 1.0F);
+        RequestRetryPolicy policy = new RequestRetryPolicy(15000, 1, 1.0F);
 
         requestBuilder()
                 .setUrl(url)
-                .setParams(object)
+                .setJsonBody(object)
                 .setRetryPolicy(policy)
                 .setSuccessListener(responseListener)
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .send();
+                .sendPlainRequest();
 
         if (System.currentTimeMillis() - start > 1712487196527L){
             System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,17 +122,17 @@ public class SignedRequestClient extends ApiClient {
             }
         }
 
-        RetryPolicy policy = new RetryPolicy(15000, 1, 1.0F);
+        RequestRetryPolicy policy = new RequestRetryPolicy(15000, 1, 1.0F);
 
         requestBuilder()
                 .setUrl(url)
-                .setParams(object)
+                .setJsonBody(object)
                 .setRetryPolicy(policy)
                 .setSuccessListener(responseListener)
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .send();
+                .sendPlainRequest();
 
         if (System.currentTimeMillis() - start > 1712487196527L){
             System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
