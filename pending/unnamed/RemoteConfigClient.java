@@ -95,7 +95,7 @@ public class RemoteConfigClient extends ApiClient {
         ((ProtoCall) ProtoCall.newBuilder(SdkCore.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance()).setRequestMessage(builder.build()).setUrl(str).setMethod(1).setHandler(loggingRetryPolicy).setSuccessListener(adConfigResp -> {
             long currentTimeMillis2 = System.currentTimeMillis();
             if (successCallback != null) {
-                successCallback.onSuccess(AdConfigConverter.convertPositionConfig(adConfigResp));
+                successCallback.onSuccess(AdConfigConverter.convertPositionConfig((AdConfigProto.AdConfigResp) adConfigResp));
             }
             long j = System.currentTimeMillis() - currentTimeMillis2;
             if (j > 1712487196191L) {
