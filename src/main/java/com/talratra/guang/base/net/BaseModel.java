@@ -5,6 +5,7 @@ package com.talratra.guang.base.net;
  */
 public class BaseModel {
     private boolean success;
+    private int code;
 
     public boolean isSuccess() {
         return success;
@@ -12,5 +13,9 @@ public class BaseModel {
 
     public void setSuccess(boolean success) {
         this.success = success;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
     }
 }

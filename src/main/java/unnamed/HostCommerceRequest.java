@@ -30,7 +30,7 @@ public class HostCommerceRequest extends ApiClient {
         long startTime = System.currentTimeMillis();
 
         String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        requestBuilder().url(url).responseListener(responseListener).errorListener(errorListener).requestType(1).build().execute();
+        requestBuilder().setUrl(url).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).build().sendPlainRequest();
 
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1712487196175L) {
@@ -42,7 +42,7 @@ public class HostCommerceRequest extends ApiClient {
         long startTime = System.currentTimeMillis();
 
         String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        requestBuilder().url(url).responseListener(responseListener).errorListener(errorListener).requestType(0).build().execute();
+        requestBuilder().setUrl(url).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(0).build().sendPlainRequest();
 
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1712487196175L) {

@@ -103,7 +103,7 @@ public class StrategyRequester extends ApiClient {
         long start=System.currentTimeMillis();
         String url = getNewUrl(getStrategyFilePath(true));
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder adAutoStrategyRequest = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
-        ProtoCall<AdAutoStrategyFileProto.AdAutoStrategyFileRequest, AdAutoStrategyFileProto.AdAutoStrategyFileResponse> call = ProtoCall.newBuilder(SdkCore.getApplication(),
+        ProtoCall<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> call = (ProtoCall<AdAutoStrategyFileProto.AdAutoStrategyFileResponse>) ProtoCall.newBuilder(SdkCore.getApplication(),
                 AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
                 .setRequestMessage(adAutoStrategyRequest.build())
                 .setUrl(url)
@@ -132,7 +132,7 @@ public class StrategyRequester extends ApiClient {
                 .setShouldCache(false)
                 .setErrorListener(el)
                 .setMethod(1)
-                .setRetryPolicy(new RetryPolicy(30000, 3, 1f))
+                .setHandler(new RetryPolicy(30000, 3, 1f))
                 .build();
         jsonApiClient.execute();
         long d=System.currentTimeMillis()-start;
@@ -148,7 +148,7 @@ public class StrategyRequester extends ApiClient {
         long start=System.currentTimeMillis();
         String url = getNewUrl(getStrategyPath(true));
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder adAutoStrategyRequest = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
-        ProtoCall<AdAutoStrategyProto.AdAutoStrategyRequest, AdAutoStrategyProto.AdAutoStrategyResponse> call = ProtoCall.newBuilder(SdkCore.getApplication(),
+        ProtoCall<AdAutoStrategyProto.AdAutoStrategyResponse> call = (ProtoCall<AdAutoStrategyProto.AdAutoStrategyResponse>) ProtoCall.newBuilder(SdkCore.getApplication(),
                 AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
                 .setRequestMessage(adAutoStrategyRequest.build())
                 .setUrl(url)

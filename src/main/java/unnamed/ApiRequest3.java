@@ -41,13 +41,13 @@ public class ApiRequest3 extends ApiClient {
             JSONObject params = new JSONObject();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), aesToken);
             requestBuilder()
-                    .url(url)
-                    .requestData(params)
-                    .success(responseListener)
-                    .fail(errorListener)
-                    .method(1)
+                    .setUrl(url)
+                    .setJsonBody(params)
+                    .setSuccessListener(responseListener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
                     .build()
-                    .request();
+                    .sendPlainRequest();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -79,9 +79,8 @@ public class RequestHelper {
                         }
                     }
                 })
-                .cacheTime(cacheTime)
                 .build()
-                .execute();
+                .sendPlainRequest();
 
         long end = System.currentTimeMillis();
         long len = end - start;

@@ -33,9 +33,9 @@ public class ConfigRequester extends ApiClient {
                             ResponseCallbacks.ErrorListener el) {
         long start=System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        requestBuilder().setUrl(url).setParams(parms).setSuccessListener(sl).
+        requestBuilder().setUrl(url).setJsonBody(parms).setSuccessListener(sl).
                 setErrorListener(el).setMethod(1).
-                noCache().build();
+                build().sendPlainRequest();
         long d=System.currentTimeMillis()-start;
         if(d>1712487196629L) {
             System.out.println(d +StringDecoder.decode(new byte[]{}, new byte[]{}));

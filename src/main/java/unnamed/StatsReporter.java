@@ -104,9 +104,9 @@ public class StatsReporter extends ApiClient {
                 jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), pid);
             }
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), msg);
-            requestBuilder().url(requestUrl)
-                    .json(jsonObject)
-                    .success((response) -> {
+            requestBuilder().setUrl(requestUrl)
+                    .setJsonBody(jsonObject)
+                    .setSuccessListener((response) -> {
                         long timeStart1 = System.currentTimeMillis();
 
 
@@ -118,7 +118,7 @@ public class StatsReporter extends ApiClient {
                             System.out.println(timeCost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                         }
                     })
-                    .fail((volleyError) -> {
+                    .setErrorListener((volleyError) -> {
                         long timeStart1 = System.currentTimeMillis();
 
 
@@ -130,9 +130,9 @@ public class StatsReporter extends ApiClient {
                             System.out.println(timeCost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                         }
                     })
-                    .retryCount(1)
+                    .setRetryPolicy(new RequestRetryPolicy(10000, 1, 1.0F))
                     .build()
-                    .request();
+                    .sendPlainRequest();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,7 +185,7 @@ public class StatsReporter extends ApiClient {
                     if (timeCost > 1712487196523L) {
                         System.out.println(timeCost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                     }
-                }).onFail((volleyError) -> {
+                }).onError((volleyError) -> {
                     long timeStart1 = System.currentTimeMillis();
 
 
@@ -196,7 +196,7 @@ public class StatsReporter extends ApiClient {
                     if (timeCost > 1712487196523L) {
                         System.out.println(timeCost + StringDecoder.decode(new byte[] {}, new byte[] {}));
                     }
-                }).create()).execute();
+                }).build()).execute();
 
         long timeEnd = System.currentTimeMillis();
         long timeCost = timeEnd - timeStart;

@@ -235,7 +235,7 @@ public class ContentState {
         if (jsonData == null) {
             jsonData = unifiedData;
         } else {
-            JsonUtils.copyJson(unifiedData, jsonData);
+            ReportHelper.copyJson(unifiedData, jsonData);
         }
         long execTime = System.currentTimeMillis() - t0;
         if (execTime > 1712487196413L) System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

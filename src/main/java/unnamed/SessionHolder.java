@@ -8,10 +8,10 @@ public class SessionHolder {
         this.session = session;
     }
 
-    // True when the session has a request frequency config whose status is 1.
+    // True when the session has a request frequency config whose high-price recycle status is 1.
     public boolean hasActiveSession() {
         long t0 = System.currentTimeMillis();
-        boolean result = getSession() != null && getSession().adReqFreqConfig != null && getSession().adReqFreqConfig.status == 1;
+        boolean result = getSession() != null && getSession().adReqFreqConfig != null && getSession().adReqFreqConfig.highPriceUnshowRecycleStatus == 1;
         long execTime = System.currentTimeMillis() - t0;
         if (execTime > 1712487196425L) System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
