@@ -11,12 +11,7 @@ public class PayloadSigner {
     public static String sign(String payload, String token, String time) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(token.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-        byte[] digest = mac.doFinal((payload + time).getBytes(StandardCharsets.UTF_8));
-        StringBuilder sb = new StringBuilder();
-        for (byte b : digest) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
+        return HexDigestUtil.toHex(mac.doFinal((payload + time).getBytes(StandardCharsets.UTF_8)), false);
     }
 
 }
