@@ -66,14 +66,14 @@ public class KsBiddingTask
 
     private void requestBidViaHttp(String sdkToken, String appIdText, final ConfigCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long requestStart = System.currentTimeMillis();
-        final ProtoCall.Builder builder = ProtoCall.newBuilder(this.mContext,
+        final ProtoCall.ProtoRequestBuilder<KuaiShouS2SBiddingBean.Resp> builder = ProtoCall.newBuilder(this.mContext,
                 KuaiShouS2SBiddingBean.Resp.getDefaultInstance());
         KuaiShouS2SBiddingBean.Req req = KuaiShouS2SBiddingBean.Req.newBuilder()
                 .setSdkToken(StringUtils.orEmpty(sdkToken))
                 .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
                         .setPosId(Long.parseLong(appIdText)).build())
                 .build();
-        ProtoCall.ProtoCallListener<KuaiShouS2SBiddingBean.Resp> successListener =
+        ResponseCallbacks.ResponseListener<KuaiShouS2SBiddingBean.Resp> successListener =
                 (response) -> {
                     long l = System.currentTimeMillis();
                     if (LogHelper2.isFilterEnabled()) {
@@ -87,7 +87,7 @@ public class KsBiddingTask
                         System.out.println(l2 - l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 };
-        ProtoCall.ProtoCallErrorListener<KuaiShouS2SBiddingBean.Resp> errorListener =
+        ResponseCallbacks.ErrorListener errorListener =
                 (e) -> {
                     long l = System.currentTimeMillis();
                     callback.onError(e.getMessage());
@@ -98,10 +98,10 @@ public class KsBiddingTask
                     }
                 };
         ProtoCall call = (ProtoCall) builder.setRequestMessage(req)
-                .setSignature(DeviceInfoHelper2.buildTimestampedKey(DeviceInfoHelper2.getScreenResolution(),
+                .setUrl(DeviceInfoHelper2.buildTimestampedKey(DeviceInfoHelper2.getScreenResolution(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .setRetryCount(1)
+                .setMethod(1)
                 .setSuccessListener(successListener)
                 .setErrorListener(errorListener)
                 .build();

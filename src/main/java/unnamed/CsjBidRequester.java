@@ -28,16 +28,16 @@ public final class CsjBidRequester extends ApiClient {
                                                String placementId,
                                                final ConfigCallback<CSJS2SBiddingBean.Resp> callback) {
         long subStartTime = System.currentTimeMillis();
-        ProtoCall<CSJS2SBiddingBean.Resp> call = ProtoCall.newBuilder(mContext, Resp.getDefaultInstance())
+        ProtoCall<CSJS2SBiddingBean.Resp> call = (ProtoCall<CSJS2SBiddingBean.Resp>) ProtoCall.newBuilder(mContext, Resp.getDefaultInstance())
                 .setRequestMessage(Req.newBuilder()
                         .setToken(StringUtils.orEmpty(token))
                         .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkCore.getUserToken() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId)
                         .build())
-                .setKey(DeviceInfoHelper2.buildTimestampedKey(DeviceInfoHelper2.getScreenResolution(),
+                .setUrl(DeviceInfoHelper2.buildTimestampedKey(DeviceInfoHelper2.getScreenResolution(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .setRetryCount(1)
-                .setSuccessListener(resp -> {
+                .setMethod(1)
+                .setSuccessListener((ResponseCallbacks.ResponseListener<Resp>) resp -> {
                     long sucStartTime = System.currentTimeMillis();
                     if (LogHelper2.isFilterEnabled()) {
                         String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp);
@@ -80,8 +80,8 @@ public final class CsjBidRequester extends ApiClient {
                                                          String ip,
                                                          final ConfigCallback<CSJS2SBiddingBean.Resp> callback) {
         long subStartTime = System.currentTimeMillis();
-        ProtoCall<BidResponse> call = ProtoCall.newBuilder(mContext, BidResponse.getDefaultInstance())
-                .useCache()
+        ProtoCall<BidResponse> call = (ProtoCall<BidResponse>) ProtoCall.newBuilder(mContext, BidResponse.getDefaultInstance())
+                .enableRawBytes()
                 .setRequestMessage(BidRequest.newBuilder()
                         .setRequestId(StringUtils.orEmpty(EventReporter6.getIdentifier()))
                         .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -91,9 +91,9 @@ public final class CsjBidRequester extends ApiClient {
                                 .build())
                         .setSdkToken(StringUtils.orEmpty(token))
                 .build())
-                .setKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setRetryCount(1)
-                .setSuccessListener(response -> {
+                .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setMethod(1)
+                .setSuccessListener((ResponseCallbacks.ResponseListener<BidResponse>) response -> {
                     long sucStartTime = System.currentTimeMillis();
                     String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response);
                     LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), logMsg);

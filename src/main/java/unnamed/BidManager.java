@@ -114,9 +114,9 @@ public final class BidManager extends ApiClient {
                 .setUrl(DeviceInfoHelper2.buildTimestampedKey(DeviceInfoHelper2.getScreenResolution(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
-                .setListener(new Response.Listener<GDTS2SBiddingBean.Resp>() {
+                .setSuccessListener(new ResponseCallbacks.ResponseListener<GDTS2SBiddingBean.Resp>() {
                     @Override
-                    public void onResponse(GDTS2SBiddingBean.Resp response) {
+                    public void handleResponse(GDTS2SBiddingBean.Resp response) {
                         long startTime = System.currentTimeMillis();
                         if (LogHelper2.isFilterEnabled()) {
                             LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -129,9 +129,9 @@ public final class BidManager extends ApiClient {
         }
                     }
                 })
-                .setErrorListener(new Response.ErrorListener() {
+                .setErrorListener(new ResponseCallbacks.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError volleyError) {
+                    public void onError(VolleyError volleyError) {
                         long startTime = System.currentTimeMillis();
                         callback.onError(volleyError.getMessage());
                         long finishTime = System.currentTimeMillis();
@@ -141,7 +141,7 @@ public final class BidManager extends ApiClient {
                     }
                 })
                 .build()
-                .send();
+                .execute();
         long finishTime = System.currentTimeMillis();
         if(finishTime - startTime > 1712487196859L){
             System.out.println(finishTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
