@@ -33,7 +33,7 @@ public abstract class BaseAd extends BiddingAdLoader2 {
     }
 
     @Override
-    public boolean canShowAd() {
+    public boolean isBiddingEnabled() {
         return true;
     }
 
@@ -53,20 +53,20 @@ public abstract class BaseAd extends BiddingAdLoader2 {
         double bidRatio = ecpm / 1000.0d / 100.0d;
         if (!ConfigManager2.getInstance().isCacheEnabled()) {
             bidAdm = bidAdm.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(bidRatio));
-            LogHelper2.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getStateDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getRequestDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + bidRatio + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogHelper2.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + bidRatio + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
         } else {
-            LogHelper2.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getStateDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getRequestDesc() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogHelper2.debugChunked(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         super.startLoad();
     }
 
     @Override
     public void onLossHandled() {
-        if (lossUrl != null && checkInitialized()) {
+        if (lossUrl != null && isReady()) {
             AdLoader loader = lowerLoader;
             String materialType;
             if (loader != null) {
-                String currentMaterialType = loader.getAdInfo().getAdType();
+                String currentMaterialType = loader.adRenderer.getAdType();
                 if (currentMaterialType.equals(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
                     materialType = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
                 } else if (currentMaterialType.equals(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
@@ -97,7 +97,7 @@ public abstract class BaseAd extends BiddingAdLoader2 {
 
     @Override
     public void onWinHandled() {
-        if (winUrl != null && checkInitialized()) {
+        if (winUrl != null && isReady()) {
             List<String> winList = JSON.parseArray(winUrl, String.class);
             if (winList != null) {
                 for (String winItem : winList) {
@@ -108,9 +108,7 @@ public abstract class BaseAd extends BiddingAdLoader2 {
         }
     }
 
-    @Override
     public void sendStartUrls() {
-        super.sendStartUrls();
         List<String> loadUrls = JSON.parseArray(lossUrl, String.class);
         if (loadUrls != null) {
             for (String loadUrl : loadUrls) {
@@ -123,8 +121,8 @@ public abstract class BaseAd extends BiddingAdLoader2 {
     }
 
     @Override
-    public void startBidding() {
-        if (checkInitialized()) {
+    public void requestBid() {
+        if (isReady()) {
             if (TextUtils.isEmpty(getBidToken())) {
                 notifyFailure(String.valueOf(504), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
                 return;
@@ -133,7 +131,7 @@ public abstract class BaseAd extends BiddingAdLoader2 {
             String token = getBidToken();
             String appId = BaseAd.this.appId;
             String codeId = BaseAd.this.codeId;
-            String customParam = BaseAd.this.customParam;
+            String customParam = ConfigManager2.getInstance().getAppKey();
             final BaseAd self = BaseAd.this;
             ConfigCallback callback = new ConfigCallback() {
                 @Override
@@ -166,8 +164,8 @@ public abstract class BaseAd extends BiddingAdLoader2 {
                             !TextUtils.isEmpty(bidAdm)) {
                         try {
                             Double priceValue = Double.valueOf(Double.parseDouble(String.valueOf(response.getPrice())));
-                            ProtocolStringList winUrls = response.getWinNoticeUrlList_2();
-                            ProtocolStringList lossUrls = response.getLossNoticeUrlList_2();
+                            ProtocolStringList winUrls = response.getWinNoticeUrlList();
+                            ProtocolStringList lossUrls = response.getLossNoticeUrlList();
                             notifyBidResult(self, bidAdm, priceValue, JSON.toJSONString(winUrls), JSON.toJSONString(lossUrls));
                             return;
                         } catch (Exception e) {
@@ -181,14 +179,14 @@ public abstract class BaseAd extends BiddingAdLoader2 {
                     notifyFailure(resultCode, errorMessage);
                 }
             };
-            if (ConfigManager2.getInstance().isBidWithCustomParamEnabled()) {
-                requester.performBiddingRequest(token, appId, codeId, customParam, callback);
+            if (ConfigManager2.getInstance().isEnabled()) {
+                requester.requestCustomBidding(token, appId, codeId, customParam, callback);
             } else {
                 requester.requestBidding(token, appId, codeId, callback);
             }
             return;
         }
-        runPendingInit();
+        onLoadHandled();
     }
 
     public final void notifyFailure(final String errorCode, final String errorMessage) {
@@ -201,11 +199,11 @@ public abstract class BaseAd extends BiddingAdLoader2 {
     }
 
     private void onBidFailed(String errorCode, String errorMessage) {
-        if (finished) {
+        if (isDestroyed) {
             return;
         }
-        markLoadEnded();
-        onLoadFailure(errorCode + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
+        markFailed();
+        onError(errorCode + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
         onLossHandled();
     }
 
@@ -253,10 +251,10 @@ public abstract class BaseAd extends BiddingAdLoader2 {
     }
 
     @Override
-    public void reportCachedInfo() {
+    public void reportBidData() {
         JSONObject identifierData = null;
         try {
-            JSONObject extraJson = (JSONObject) getExtraJson();
+            JSONObject extraJson = (JSONObject) getResponseJson();
             if (extraJson != null && extraJson.has(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) {
                 identifierData = new JSONObject(
                         extraJson.optString(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}),
@@ -291,7 +289,7 @@ public abstract class BaseAd extends BiddingAdLoader2 {
                 .setImageAcceptedSize(width, height))
                 .setExpressViewAcceptedSize((float) SizeUtils.px2dp((float) width), (float) SizeUtils.px2dp((float) height))
                 .setUserID(getUserId())
-                .setMediaExtra(getMediaExtra())
+                .setMediaExtra(getRewardExtra())
                 .setOrientation(1);
 
         applyAdloadParams(builder);
@@ -304,8 +302,8 @@ public abstract class BaseAd extends BiddingAdLoader2 {
             builder.withBid(bidAdm);
         }
 
-        if (getAdSourceType() == AdSourceType.SPLASH && holder != null) {
-            ViewGroup container = holder.getContainer();
+        if (getAdSourceType() == AdSourceType.SPLASH && containerHolder != null) {
+            ViewGroup container = containerHolder.getContainer();
             if (container != null) {
                 int containerWidth = container.getWidth();
                 int containerHeight = container.getHeight();
@@ -324,8 +322,8 @@ public abstract class BaseAd extends BiddingAdLoader2 {
 
     public void applyAdloadParams(AdSlot.Builder builder) {
         if (ConfigManager2.getInstance().isPreloadEnabled()) {
-            LogHelper2.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + primeRit + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adloadSeq);
-            builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
+            LogHelper2.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getRequestIndex());
+            builder.setPrimeRit(codeId).setAdloadSeq(getRequestIndex());
         } else {
             LogHelper2.info(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + codeId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
         }

@@ -126,7 +126,7 @@ public abstract class BaseAdSource extends AdLoader {
     public RequestParameters.Builder buildRequestParameters() {
         long b = System.currentTimeMillis();
         RequestParameters.Builder b2 = new RequestParameters.Builder();
-        ArrayMap<String, String> adCache = BidRecordCache.getInstance().buildReportMap(positionId, isLoaded());
+        ArrayMap<String, String> adCache = BidRecordCache.getInstance().buildReportMap(getBidType(), isLoaded());
         LogHelper2.verbose(logTag, new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(positionId)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(isLoaded())

@@ -231,7 +231,7 @@ public abstract class BiddingAdLoader extends BiddingAdLoader2 {
     public KsScene.Builder buildSceneBuilder() {
         long startTime = System.currentTimeMillis();
 
-        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(positionId));
+        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(posId));
         Map<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getRewardUserId());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getRewardExtra());
@@ -279,7 +279,7 @@ public abstract class BiddingAdLoader extends BiddingAdLoader2 {
             }
             return;
         }
-        KsBiddingTask.getInstance().requestBid(bid, positionId, appId, new ConfigCallback() {
+        KsBiddingTask.getInstance().requestBid(bid, posId, appId, new ConfigCallback() {
             @Override
             public void onError(String msg) {
                 long startTime = System.currentTimeMillis();
@@ -326,7 +326,7 @@ public abstract class BiddingAdLoader extends BiddingAdLoader2 {
                         KuaiShouS2SBiddingBean.KsOriginResponse newData = data.toBuilder()
                                 .setAdBids(0, data.getAdBids(0).toBuilder().setBidEcpm(ksEcpm).setWinNoticeUrl(winNoticeUrl).build())
                                 .build();
-                        BiddingAdLoader.this.bidResponse = JsonFormat.printToString(newData);
+                        BiddingAdLoader.this.bidResponse = new JsonFormat().printToString(newData);
                         Double ecpm = ksEcpm / 100.0;
                         winNotice(BiddingAdLoader.this, bidResponse, ecpm, winNoticeUrl, bidItem.getLossNoticeUrl());
                     } catch (Exception ex) {

@@ -43,7 +43,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader2 {
     @Override
     public void onLossHandled() {
         long startTime = System.currentTimeMillis();
-        sendBidRequest(HashUtil.stringMd5(ConfigHolder.getInstance().getKey()), bidPrice, 1);
+        sendBidRequest(HashUtil.stringDigest(ConfigManager2.getInstance().getToken()), bidPrice, 1);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196863L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader2 {
 
     public String getBidToken() {
         long startTime = System.currentTimeMillis();
-        String result = ((BidResponse) getResponse()).getToken();
+        String result = ((BidResponse) getResponse()).token;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196863L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

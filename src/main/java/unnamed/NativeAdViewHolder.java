@@ -44,4 +44,6 @@ public interface NativeAdViewHolder extends INativeAdView {
     void setDescriptionVisible(boolean z);
 
     void setTitleVisible(boolean z);
+
+    void setNativeDate(AbstractAdRenderer<?> data);
 }
