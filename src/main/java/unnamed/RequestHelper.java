@@ -79,6 +79,7 @@ public class RequestHelper {
                         }
                     }
                 })
+                .setMethod(cacheTime)
                 .build()
                 .sendPlainRequest();
 

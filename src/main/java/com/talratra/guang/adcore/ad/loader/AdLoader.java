@@ -254,15 +254,12 @@ public abstract class AdLoader {
     public void startLoad() {
     }
 
-    /** Bookkeeping before a load: state, start time, request event. */
+    /** Bookkeeping before a load: state, start time. */
     public void prepareLoad() {
         loadRequested = true;
         loadState = STATE_LOADING;
         loadStartTime = SystemClock.uptimeMillis();
         statInfo.setLoadTime(loadStartTime);
-        if (adListener != null) {
-            adListener.onAdRequest();
-        }
     }
 
     /** After a failed load: loads the next loader of the chain, or, at its end, tells the listener. */
@@ -386,9 +383,6 @@ public abstract class AdLoader {
 
     public void markTimeout() {
         timedOut = true;
-        if (adListener != null) {
-            adListener.onAdTimeout();
-        }
     }
 
     /** Forgets the load so that the loader can load again. */
@@ -404,9 +398,6 @@ public abstract class AdLoader {
         timedOut = false;
         shown = false;
         failReason = null;
-        if (adListener != null) {
-            adListener.onAdReset();
-        }
     }
 
     public void resetState() {
@@ -474,12 +465,10 @@ public abstract class AdLoader {
         }
     }
 
+    /** The ad is on screen (its renderer tells the listener); records it and reports the exposure. */
     public void notifyShown() {
         shown = true;
         consumed = true;
-        if (adListener != null) {
-            adListener.onAdImpression();
-        }
         reportExposure();
     }
 
