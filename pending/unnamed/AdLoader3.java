@@ -28,21 +28,21 @@ public class AdLoader3 {
     public AdLoader3(Context activity, String positionId, AdCallbackAdapter adListener) {
         DramaViewState loaderParam = new DramaViewState();
         loaderParam.setContext(activity);
-        loaderParam.setPositionId(positionId);
+        loaderParam.setTitle(positionId);
         adComponent = ComponentManager.Companion.getInstance().getAdProvider().createAd(loaderParam);
         listenerProxy = new AdListenerProxy(adComponent, adListener);
-        adComponent.setListener(listenerProxy);
+        adComponent.dispatch(listenerProxy);
     }
 
     public AdLoader3(Context activity, String positionId, ViewGroup container, AdCallbackAdapter adListener) {
         DramaViewState loaderParam = new DramaViewState();
         loaderParam.setContext(activity);
-        loaderParam.setPositionId(positionId);
+        loaderParam.setTitle(positionId);
         loaderParam.setContainer(container);
 
         adComponent = ComponentManager.Companion.getInstance().getAdProvider().createAd(loaderParam);
         listenerProxy = new AdListenerProxy(adComponent, adListener);
-        adComponent.setListener(listenerProxy);
+        adComponent.dispatch(listenerProxy);
 
 
     }
@@ -50,22 +50,22 @@ public class AdLoader3 {
     public AdLoader3(DramaViewState loaderParam, AdCallbackAdapter adListener) {
         adComponent = ComponentManager.Companion.getInstance().getAdProvider().createAd(loaderParam);
         listenerProxy = new AdListenerProxy(adComponent, adListener);
-        adComponent.setListener(listenerProxy);
+        adComponent.dispatch(listenerProxy);
     }
 
     public static void preloadDelayed(final DramaViewState loaderParam, int delayMillis) {
         if (delayMillis > 0) {
             MainThreadRunner.postDelayed(() -> {
-                ComponentManager.Companion.getInstance().getAdProvider().createAd(loaderParam).preload();
+                ComponentManager.Companion.getInstance().getAdProvider().createAd(loaderParam).onRefresh();
             }, delayMillis);
         } else {
-            ComponentManager.Companion.getInstance().getAdProvider().createAd(loaderParam).preload();
+            ComponentManager.Companion.getInstance().getAdProvider().createAd(loaderParam).onRefresh();
         }
     }
 
     public void tryPreload() {
-        if (AdPreloadConfig.getInstance().isPreloadEnabled()) {
-            adComponent.preload();
+        if (ConfigManager2.getInstance().isPreloadEnabled()) {
+            adComponent.onRefresh();
         }
     }
 
@@ -73,24 +73,24 @@ public class AdLoader3 {
         return adComponent.getHost();
     }
 
-    public AdInfo getAdInfo() {
-        return adComponent.getAdInfo();
+    public AdInfo2 getAdInfo() {
+        return adComponent.createLayout();
     }
 
     public void pauseAd() {
-        adComponent.pause();
+        adComponent.onInit();
     }
 
     public void resume() {
-        adComponent.resume();
+        adComponent.onPause();
     }
 
     public void setAdListener(AdCallbackAdapter adListener) {
         listenerProxy = new AdListenerProxy(adComponent, adListener);
-        adComponent.getHost().setAdListener(listenerProxy);
+        adComponent.getHost().setDataSource(listenerProxy);
     }
 
-    public void load() { adComponent.load(); }
+    public void load() { adComponent.onStart(); }
 
     public boolean isReady() {
         return adComponent.isReady();
@@ -111,7 +111,7 @@ public class AdLoader3 {
         } else if (DebugConfig.isEnabled() && DramaDebug.isMockAdFail()) {
             MainThreadRunner.postDelayed(this::notifyError, 2000);
         } else {
-            adComponent.startLoad();
+            adComponent.onStart();
             timeoutFired = false;
             handler.postDelayed(this::onTimeout, timeout);
         }
@@ -142,7 +142,7 @@ public class AdLoader3 {
             MainThreadRunner.postDelayed(this::discardAd, 1);
         } else {
             tipText = tip;
-            adComponent.show(activity);
+            adComponent.onCreate(activity, adComponent.getHost());
         }
     }
 
@@ -154,7 +154,7 @@ public class AdLoader3 {
         } else {
             this.tipText = tip;
             this.dialogConfig = dialogConfig;
-            adComponent.show(activity);
+            adComponent.onCreate(activity, adComponent.getHost());
         }
     }
 
@@ -168,7 +168,7 @@ public class AdLoader3 {
             this.dialogConfig = dialogConfig;
             dialogConfig.duration = -1;
             dialogConfig.content = tip;
-            adComponent.show(activity);
+            adComponent.onCreate(activity, adComponent.getHost());
         }
     }
 
@@ -194,7 +194,7 @@ public class AdLoader3 {
     }
 
     public void destroy() {
-        adComponent.destroy();
+        adComponent.onDestroy();
     }
 
     public class AdListenerProxy extends AdCallbackAdapter {
