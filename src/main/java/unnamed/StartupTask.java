@@ -1,11 +1,13 @@
 package unnamed;
 
 /**
- * The start-up step that launchMain runs between the SDK's init and its start. Its only caller runs it
- * as a plain Runnable and nothing in the first commit tells what work it holds, so it holds none yet.
+ * The start-up step that launchMain runs between the SDK's init and its start: it installs the
+ * crash handler (CrashHandler, which nothing else installs), so that a crash brings the launch page
+ * back. Its one caller names no work; this pairing is a guess.
  */
 public class StartupTask implements Runnable {
     @Override
     public void run() {
+        new CrashHandler().install();
     }
 }
