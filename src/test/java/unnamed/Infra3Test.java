@@ -92,4 +92,11 @@ public class Infra3Test {
         assertEquals("channel-1", copy.getChannelId());
         assertEquals(Activity.class, copy.getLaunchActivity());
     }
+
+    @Test
+    public void orderedJsonKeepsTheOrderOfItsNamesFromTextToText() throws Exception {
+        String json = "{\"b\":1,\"a\":[true,null,{\"z\":\"x\",\"y\":2.5}]}";
+
+        assertEquals(json, new OrderedJsonObject(json).toString());
+    }
 }
