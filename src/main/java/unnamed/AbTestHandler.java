@@ -15,7 +15,7 @@ public class AbTestHandler extends ActionHandler {
         if (storage == null) {
             return false;
         }
-        if (checkPreconditions(object, message)) return true;
+        if (handleCommon(object, message)) return true;
 
         String field = object.optString("field");
         if (TextUtils.isEmpty(field)) {
@@ -31,9 +31,9 @@ public class AbTestHandler extends ActionHandler {
 
         HandleResult result = storage.evaluate();
         if (!result.success) {
-            fallback(result.code, result.message, message);
+            onFailure(result.code, result.message, message);
         } else {
-            proceed(message);
+            onSuccess(message);
         }
         return true;
     }

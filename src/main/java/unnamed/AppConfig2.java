@@ -2273,6 +2273,15 @@ public class AppConfig2 {
             return this;
         }
 
+        public Builder setManufacturer(String value) {
+            this.deviceBrand = value;
+            return this;
+        }
+
+        public Builder meteorAppId(String value) {
+            return setAppId(value);
+        }
+
         public Builder setBuildName(String value) {
             this.projectId = value;
             return this;

@@ -61,7 +61,7 @@ public class JsonArray {
      *                       {@code JsonArray}.
      */
     public JsonArray(String json) throws JSONException {
-        this(new JSONTokener(json));
+        this(new JsonTokener(json));
     }
 
     /**

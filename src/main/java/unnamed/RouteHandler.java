@@ -22,13 +22,13 @@ public class RouteHandler extends ActionHandler {
         JSONObject paramsObject = new JSONObject(message.params);
         String schema = paramsObject.optString("schema");
         if (TextUtils.isEmpty(schema)) {
-            fallbackTo("", message);
+            onFailure("", message);
             return true;
         } else if (this.schemaResolver != null) {
             this.schemaResolver.onResult(schema);
             HandleResult result = this.schemaResolver.getResult();
             if (result.direct) {
-                passThrough(message);
+                onSuccess(message);
             } else {
                 routeTo(result.target, result.data, message);
             }

@@ -27,7 +27,7 @@ public class CompressedJsonRequest extends com.android.volley.toolbox.JsonReques
 
     public CompressedJsonRequest(int method, String url, JSONObject requestBody, ResponseCallbacks.ResponseListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
         super(method, url, GZEncodeUtils.aEn3(requestBody.toString()), new ResponseCallbacks.ResponseListener<String>() {
-            public void onResponse(String response) {
+            public void handleResponse(String response) {
                 if (listener != null) {
                     try {
                         listener.onResponse(new JSONObject(response));
@@ -90,9 +90,9 @@ public class CompressedJsonRequest extends com.android.volley.toolbox.JsonReques
     @Override
     public String getUrl() {
         if (prefixEnabled) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginalUrl();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + url;
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginalUrl();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + url;
     }
 
     @Override

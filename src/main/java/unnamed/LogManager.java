@@ -140,7 +140,7 @@ public class LogManager {
             public void run() {
                 String fileName = buildFileName(tag, title);
                 // 获取今天日期
-                String time = DateFormatUtil.format(new Date(TimeManager.getInstance().currentTimeMillis()), DateStyle.YYYY_MM_DD);
+                String time = DateFormatUtil.format(new Date(ServerTime.getServerTime()), DateStyle.YYYY_MM_DD);
                 // 通过日期创建今天存储日志文件夹
                 String targetDir = getOrCreateDir(time);
                 if (targetDir == null) {
