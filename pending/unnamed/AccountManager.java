@@ -57,7 +57,7 @@ public class AccountManager {
         this.userInfo = info;
         MMKV kv = MmkvHolder.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String json = JSON.toJSON(this.userInfo).toString();
-        String keyHashCode = DeviceInfoHelper.getDeviceId(DebugConfig.getContext());
+        String keyHashCode = DeviceInfo.getDeviceId(DebugConfig.getContext());
         kv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyHashCode.hashCode(), json);
     }
 
@@ -74,8 +74,8 @@ public class AccountManager {
         MMKV kv = MmkvHolder.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String json = JSON.toJSON(sessionInfo).toString();
         // Falls back to the device id when no token came with the response
-        String keyHashCode = TextUtils.isEmpty(token) ? DeviceInfoHelper.getDeviceId(DebugConfig.getContext()) : token;
-        kv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.hash(keyHashCode), json);
+        String keyHashCode = TextUtils.isEmpty(token) ? DeviceInfo.getDeviceId(DebugConfig.getContext()) : token;
+        kv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5(keyHashCode), json);
     }
 
     private void notifyFailure(VolleyError error) {
@@ -146,7 +146,7 @@ public class AccountManager {
         // Only one request at a time; later callers wait in pendingCallbacks
         if (loading.compareAndSet(false, true)) {
             try {
-                NetworkRequester.getInstance().requestSession(object -> {
+                NetworkRequester.getInstance().submitDeviceInfo(object -> {
                     postResponse(object);
                 }, e -> {
                     postFailure(e);
@@ -166,7 +166,7 @@ public class AccountManager {
 
     public void fetchUserInfo(UserInfoCallback callback) {
         try {
-            NetworkRequester.getInstance().requestUserInfo(object -> {
+            NetworkRequester.getInstance().queryAccount(object -> {
                 handleUserInfoResponse(callback, object);
             }, e -> {
                 if (callback != null) {
@@ -223,7 +223,7 @@ public class AccountManager {
     }
 
     public void alipayAuth(Context context, final AlipayAuthCallback callback) {
-        LoginManager2.getInstance().authorizeAlipay(context, new AlipayAuthCallback() {
+        LoginManager2.getInstance().authorizeWeixin(context, new AlipayAuthCallback() {
             @Override
             public void onSuccess(AlipayAuthBean authUser) {
                 callback.onSuccess(authUser);
@@ -250,7 +250,7 @@ public class AccountManager {
 
     public UserInfo2 getUserInfo() {
         if (userInfo == null) {
-            String deviceId = DeviceInfoHelper.getDeviceId(DebugConfig.getContext());
+            String deviceId = DeviceInfo.getDeviceId(DebugConfig.getContext());
 
             MMKV kv = MmkvHolder.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String json = kv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode(), null);
@@ -261,10 +261,10 @@ public class AccountManager {
 
     public SessionInfo getSessionInfo() {
         if (sessionInfo == null) {
-            String deviceId = DeviceInfoHelper.getDeviceId(DebugConfig.getContext());
+            String deviceId = DeviceInfo.getDeviceId(DebugConfig.getContext());
 
             MMKV sessionKV = MmkvHolder.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            sessionInfo = JSON.parseObject(sessionKV.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.hash(deviceId), null), SessionInfo.class);
+            sessionInfo = JSON.parseObject(sessionKV.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5(deviceId), null), SessionInfo.class);
             // Falls back to the key stored under the device id's hashCode
             if (sessionInfo == null) {
                 sessionInfo = JSON.parseObject(sessionKV.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode(), null), SessionInfo.class);

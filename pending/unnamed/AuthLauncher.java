@@ -34,7 +34,7 @@ public class AuthLauncher {
     /**
      * Dispatch auth success callback
      */
-    private static void notifySuccess(AuthCallback observer, AlipayAuthBean bean) {
+    private static void notifySuccess(AlipayAuthCallback observer, AlipayAuthBean bean) {
         if (observer != null) {
             observer.onSuccess(bean);
         }
@@ -43,7 +43,7 @@ public class AuthLauncher {
     /**
      * Dispatch auth error callback
      */
-    private static void notifyError(AuthCallback observer, String message) {
+    private static void notifyError(AlipayAuthCallback observer, String message) {
         if (observer != null) {
             observer.onError(message);
         }
@@ -52,7 +52,7 @@ public class AuthLauncher {
     /**
      * Dispatch auth cancel callback
      */
-    private static void notifyCancel(AuthCallback observer) {
+    private static void notifyCancel(AlipayAuthCallback observer) {
         if (observer != null) {
             observer.onCancel();
         }
@@ -62,9 +62,9 @@ public class AuthLauncher {
     /**
      * Launch Alipay authentication
      */
-    public static void authenticate(Activity activity, AuthCallback callback) {
+    public static void authenticate(Activity activity, AlipayAuthCallback callback) {
         try {
-            RequestRunner.getInstance().requestAuthInfo(response -> {
+            NetworkRequester.getInstance().queryInfo(response -> {
                 // Parse response
                 JSONObject dataObj = response.optJSONObject(StringDecoder.decode(new byte[]{},
                         new byte[]{}));

@@ -28,7 +28,7 @@ public class LoginManager2 implements LoginService, ThirdPartyAuth, AccountBinde
             callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        AuthLauncher.launch(activity, callback);
+        AuthLauncher.authenticate(activity, callback);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class LoginManager2 implements LoginService, ThirdPartyAuth, AccountBinde
             listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        LoginLauncher.launchLogin(activity, listener);
+        LoginLauncher.fetchUserInfo(activity, listener);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class LoginManager2 implements LoginService, ThirdPartyAuth, AccountBinde
                 return;
             }
         }
-        LoginLauncher.launchLoginPage(activity, listener);
+        LoginLauncher.fetchUserInfo(activity, listener);
     }
 
     public static class InstanceHolder {

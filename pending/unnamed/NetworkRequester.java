@@ -70,7 +70,7 @@ public class NetworkRequester extends VolleyRequestHelper {
                 response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), did);
             } catch (JSONException ignored) {
             }
-            listener.onResponse(response);
+            listener.handleResponse(response);
         }, errorListener);
         request.setPrefixEnabled(true);
         requestQueue.add(request);

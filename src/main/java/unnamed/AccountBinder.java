@@ -6,5 +6,5 @@ import com.syvetor.basis.componentprovider.account.other.LoginCallback;
 
 public interface AccountBinder {
 
-    void login(String loginSrc, Context context, LoginCallback callback);
+    void loginWithWeixin(String loginSrc, Context context, LoginCallback callback);
 }

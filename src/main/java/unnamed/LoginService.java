@@ -3,6 +3,6 @@ package unnamed;
 import android.content.Context;
 
 public interface LoginService {
-    void onAttach(Context context, LoginListener loginListener);
-    void onDetach(Context context, LoginListener loginListener);
+    void performLogin(Context context, LoginListener loginListener);
+    void openLoginPage(Context context, LoginListener loginListener);
 }

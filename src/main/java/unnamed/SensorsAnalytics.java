@@ -157,6 +157,13 @@ public class SensorsAnalytics {
         SensorsAnalytics.trackInstall();
     }
 
+    /**
+     * 绑定登录账号
+     */
+    public static void bindAccount(String accountId) {
+        SensorsDataAPI.sharedInstance().login(accountId);
+    }
+
     public static void warmUp() {
     }
 }

@@ -13,4 +13,7 @@ public class SessionInfo {
 
     @JSONField(name = "timestamp")
     public long timestamp;
+
+    @JSONField(name = "token")
+    public String token;
 }

@@ -26,6 +26,9 @@ public final class SensorsDataAPI {
     public void identify(String distinctId) {
     }
 
+    public void login(String loginId) {
+    }
+
     public void registerSuperProperties(JSONObject properties) {
     }
 
