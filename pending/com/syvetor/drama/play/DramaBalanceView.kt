@@ -14,21 +14,21 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AwardEvent
-import unnamed.BalancePanel
-import unnamed.MovieTicket
+import unnamed.DokitPanel
+import unnamed.MovieTicketBalanceBean
 
 class DramaBalanceView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs), BalancePanel {
+) : FrameLayout(context, attrs), DokitPanel {
 
-    private var innerView: BalancePanel? = null
+    private var innerView: DokitPanel? = null
 
     override fun showAt(
         parent: ViewGroup?,
         parentChildRect: IntArray?,
         anchorCenter: IntArray?,
-        sourceCenter: MovieTicket
+        sourceCenter: MovieTicketBalanceBean
     ) {
         visibility = View.VISIBLE
         innerView?.showAt(parent, parentChildRect, anchorCenter, sourceCenter)
@@ -47,6 +47,10 @@ class DramaBalanceView @JvmOverloads constructor(
     }
 
     override fun onBackPressed(): Boolean = innerView?.onBackPressed() ?: false
+
+    override fun showWithdrawHint() {
+        innerView?.showWithdrawHint()
+    }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

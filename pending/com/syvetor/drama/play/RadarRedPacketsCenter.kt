@@ -11,7 +11,7 @@ import unnamed.AdCallbackAdapter
 import unnamed.AdLoader3
 import unnamed.AppHelper
 import unnamed.DramaViewState
-import unnamed.EcpmRules
+import unnamed.ValueRangeChecker
 import unnamed.StringDecoder
 
 class RadarRedPacketsCenter {
@@ -142,7 +142,7 @@ class RadarRedPacketsCenter {
                 val highEcpmJudgeList = defaultRepeat
                 val ecpmText = cache.ecpm.toString()
                 val ecpm = ecpmText
-                if (EcpmRules.isEligible(
+                if (ValueRangeChecker.isValueAllowed(
                         highEcpmJudgeList,
                         highEcpmComparePre,
                         ecpm
@@ -231,7 +231,7 @@ class RadarRedPacketsCenter {
                 val highEcpmJudgeList = defaultRepeat
                 val ecpmText = cache.ecpm.toString()
                 val ecpm = ecpmText
-                if (!EcpmRules.isEligible(
+                if (!ValueRangeChecker.isValueAllowed(
                         highEcpmJudgeList,
                         highEcpmComparePre2,
                         ecpm

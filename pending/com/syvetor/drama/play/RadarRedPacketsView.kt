@@ -695,12 +695,12 @@ class RadarRedPacketsView @JvmOverloads constructor(
             return
         }
 
-        val inner = config.inner ?: return
+        val inner = config.achieveCondition ?: return
         visibility = View.VISIBLE
 
-        val total = inner.total
+        val total = inner.requireCircles
         maxCount = total
-        currentCount = inner.current
+        currentCount = inner.currCircle
         if (currentCount < 0) {
             currentCount = 0
         }
@@ -730,7 +730,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
 
         // one more chance each time the circle turns round
-        cirqueView.start(inner.pivot, maxCount - currentCount - 1) {
+        cirqueView.start(inner.circleTime, maxCount - currentCount - 1) {
             if (currentCount < maxCount) {
                 currentCount += 1
 
@@ -787,7 +787,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     }
 
     @SuppressLint("")
-    private fun showBalanceNum(inner: RadarRedpackBean.Inner) {
+    private fun showBalanceNum(inner: RadarRedpackBean.TaskSettings) {
         configInfo ?: return
         balanceProvider?.invoke { balance ->
             tvBalanceNum.text = balance

@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
 
-import unnamed.BalanceModel.BalanceInfo
+import unnamed.UserInfo3.BalanceInfo
 import unnamed.DramaEventTracker
 import unnamed.DramaItem
 

@@ -21,7 +21,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
-import unnamed.AnimationUtil
+import unnamed.AnimationUtils
 import unnamed.DramaItem
 import unnamed.ListChunker
 import unnamed.StringDecoder
@@ -38,7 +38,7 @@ class SelectEpisodeDialog constructor(
 
     private var tabLayoutMediator: TabLayoutMediator? = null
     override fun getInAnimation(): AnimationSet? {
-        return AnimationUtil.inAnimation(context)
+        return AnimationUtils.createSlideUpAnimation(context)
     }
 
     override fun getLayoutResource(): Int {
@@ -46,7 +46,7 @@ class SelectEpisodeDialog constructor(
     }
 
     override fun getOutAnimation(): AnimationSet? {
-        return AnimationUtil.outAnimation(context)
+        return AnimationUtils.createSlideDownAnimation(context)
     }
 
     override fun init() {

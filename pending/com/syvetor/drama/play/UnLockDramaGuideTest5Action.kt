@@ -4,7 +4,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Ref
-import unnamed.AdStatistics
+import unnamed.AdConfigStore
 import unnamed.AnalyticsTracker
 import unnamed.DramaItem
 import unnamed.StringDecoder
@@ -97,9 +97,9 @@ class UnLockDramaGuideTest5Action(
                 val adInfo = priceLabel + ecpm + typeLabel + type + ""
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                AdStatistics.getSummary()
+                AdConfigStore.loadConfigJson()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val statsInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdStatistics.getDetail()
+                val statsInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdConfigStore.getConfig()
                 activity.showLoading("")
                 val groupCode = DataCenter.getInstance().currentEpisode
                 if (!UserUtil.isTestGroupCode1102(groupCode) && !UserUtil.isTestGroupCode1104(groupCode)) {

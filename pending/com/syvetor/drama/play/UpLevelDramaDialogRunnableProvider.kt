@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.ActivityLog
+import unnamed.Logger
 import unnamed.AnalyticsTracker
 import unnamed.StringDecoder
 import unnamed.TaskStatus
@@ -14,8 +14,8 @@ internal class UpLevelDramaDialogRunnableProvider(
 ) : Lambda<Runnable>(0), (() -> Runnable) {
     override fun invoke(): Runnable {
         return Runnable {
-            ActivityLog.log(
-                activity,
+            Logger.logTrace(
+                activity.javaClass.simpleName,
                 StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()

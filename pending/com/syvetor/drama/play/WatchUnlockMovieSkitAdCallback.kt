@@ -24,18 +24,14 @@ class WatchUnlockMovieSkitAdCallback(
         super.onShow()
         // 预加载提现激励广告
         presenter.preloadUnlockWithdrawAd()
-        OperateModeUtil.getInstance().getOperateMode {
-            it.OnAdShowed(presenter)
-        }
+        OperateModeUtil.getInstance().getOperateMode(UnlockSkitAdShowedCallback(presenter))
 
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
         callback.invoke(true)
-        OperateModeUtil.getInstance().getOperateMode {
-            it.OnAdLoaded(adLoader,presenter)
-        }
+        OperateModeUtil.getInstance().getOperateMode(UnlockSkitAdLoadedCallback(adLoader, presenter))
     }
 
     override fun onError(errorMsg: String?) {
