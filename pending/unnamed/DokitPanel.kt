@@ -14,7 +14,7 @@ interface DokitPanel {
      * @param anchorSize anchor size
      * @param dokitWindow the owning window
      */
-    fun showAt(activity: ViewGroup?, anchorLocation: IntArray?, anchorSize: IntArray?, dokitWindow: MovieTicket)
+    fun showAt(activity: ViewGroup?, anchorLocation: IntArray?, anchorSize: IntArray?, dokitWindow: MovieTicketBalanceBean)
 
     fun dismiss()
 

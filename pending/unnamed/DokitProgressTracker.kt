@@ -36,7 +36,7 @@ class DokitProgressTracker private constructor() {
                     }
                 }
                 val adInfo = loader?.getAdInfo()
-                updateProgress(adInfo?.getProgress() ?: 0.0)
+                updateProgress(adInfo?.ecpm ?: 0.0)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$progress"
             }

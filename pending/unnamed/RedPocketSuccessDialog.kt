@@ -27,15 +27,15 @@ class RedPocketSuccessDialog(activity: Activity) : BasePermissionDialog(activity
     private var goButton: TextView? = null
     private var balanceView: DramaBalanceView? = null
 
-    private var boundsCallback: TwoArgFunction<IntArray?, IntArray?, Unit>? = null
+    private var boundsCallback: ((IntArray, IntArray) -> Unit)? = null
     var balanceDesc: String = ""
     var showExp: Boolean = false
     var goButtonText: String = ""
 
     override fun getLayoutId(): Int = R.layout.gz_drama_new_user_red_pocket_success_dialog
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         containerView = findViewById(R.id.container)
@@ -54,7 +54,7 @@ class RedPocketSuccessDialog(activity: Activity) : BasePermissionDialog(activity
         goButton?.setOnClickListener { view: View? -> onGoButtonClick(view) }
         findViewById<View>(R.id.iv_close)?.setOnClickListener { view: View? -> onCloseIconClick(view) }
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setInitialState(false)
+        balanceView?.setTouchable(false)
         aniContainer = findViewById(R.id.fl_ani)
     }
 
@@ -70,7 +70,7 @@ class RedPocketSuccessDialog(activity: Activity) : BasePermissionDialog(activity
         }
         val request = permissionRequest
         if (request != null && aniContainer != null && balanceView != null) {
-            balanceView?.playAnimation(aniContainer!!, expIconBounds, redPocketBounds, request)
+            balanceView?.showAt(aniContainer!!, expIconBounds, redPocketBounds, request)
         }
     }
 
@@ -83,7 +83,7 @@ class RedPocketSuccessDialog(activity: Activity) : BasePermissionDialog(activity
                 expIconBounds = getViewBounds(icon)
             }
         }
-        boundsCallback?.invoke(redPocketBounds, expIconBounds)
+        boundsCallback?.invoke(redPocketBounds ?: IntArray(0), expIconBounds ?: IntArray(0))
         super.onDismissed()
     }
 
@@ -91,13 +91,13 @@ class RedPocketSuccessDialog(activity: Activity) : BasePermissionDialog(activity
     override fun onStart() {
         super.onStart()
         permissionRequest?.let { request ->
-            balanceNumView?.text = "+" + request.balanceAmount
+            balanceNumView?.text = "+" + request.awardBalance
             balanceUnitView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             if (showExp) {
                 expIconView?.visibility = View.VISIBLE
                 expNumView?.visibility = View.VISIBLE
                 expUnitView?.visibility = View.VISIBLE
-                expNumView?.text = "+" + request.expAmount
+                expNumView?.text = "+" + request.awardExp
                 expUnitView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 expIconView?.visibility = View.GONE

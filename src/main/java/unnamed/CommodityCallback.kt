@@ -4,7 +4,7 @@ interface CommodityCallback {
     /**
      * 商品列表查询回调
      */
-    fun goodsListCallback(goodsList: List<UserInfo3.MemberInfo.MemberGoods?>)
+    fun goodsListCallback(goodsList: List<UserInfo3.MemberInfo.MemberGoods>)
 
     /**
      * 创建订单回调
@@ -15,5 +15,5 @@ interface CommodityCallback {
      * 轮播追剧回调
      * @param centerPosition 轮播位置
      */
-    fun carouselDramasCallback(dramaItemList: List<DramaItem?>, centerPosition: Int)
+    fun carouselDramasCallback(dramaItemList: List<DramaItem>, centerPosition: Int)
 }

@@ -140,8 +140,8 @@ class PangleContentADHelper private constructor() {
     }
 
 
-    fun loadDramaRange(context: Context, dramaId: Long, dramaIdEnd: Long, callBack: ((TubeInfo) -> Unit)?) {
-        dramaKsLoader.requestTube(context, dramaId, dramaIdEnd, callBack)
+    fun loadDramaRange(context: Context, dramaId: Long, dramaIdEnd: Long, callBack: ((TubeInfo?) -> Unit)?) {
+        dramaKsLoader.requestDrama(context, dramaId, dramaIdEnd, callBack)
     }
 
     /**
@@ -157,7 +157,7 @@ class PangleContentADHelper private constructor() {
 
     ) {
         ensureSdkReady(context, {
-            dramaLoader.requestDramasByIds(ids, callBack)
+            dramaLoader.requestDramaIds(ids, callBack)
         }, {
             MainThreadRunner.postDelayed({ requestDramasByIds(context, ids, callBack) }, 200)
         })
@@ -185,7 +185,7 @@ class PangleContentADHelper private constructor() {
         dramaIds: List<Long>,
         callBack: ((List<TubeInfo>) -> Unit)?
     ) {
-        dramaKsLoader.requestTubesByIds(context, dramaId, dramaIds, callBack)
+        dramaKsLoader.requestTubesByIds(context, dramaId, dramaIds.toMutableList(), callBack)
     }
 
     /**
@@ -213,7 +213,7 @@ class PangleContentADHelper private constructor() {
      */
     fun requestDramaById(context: Context, dramaId: Long, callBack: (ScriptInfo) -> Unit) {
         ensureSdkReady(context, {
-            dramaLoader.requestSingleDrama(dramaId, callBack)
+            dramaLoader.requestSingleDrama(dramaId) { it?.let(callBack) }
         }, {
             MainThreadRunner.postDelayed({ requestDramaById(context, dramaId, callBack) }, 200)
         })
@@ -251,7 +251,7 @@ class PangleContentADHelper private constructor() {
         showRefresh: Boolean = true,
         refreshTopPadding: Int,
         quizDrawWidgetHandler: NativeAdBridge,
-        callBack: (Fragment, NativeAdBridge.PlaybackLifecycle?) -> Unit
+        callBack: (Fragment, NativeAdBridge.PlaybackLifecycle) -> Unit
     ) {
         ensureSdkReady(context, {
             val dpWidgetModels = drawWidgetFactory.loadDrawWidget(

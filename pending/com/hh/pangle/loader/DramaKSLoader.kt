@@ -254,8 +254,8 @@ class DramaKSLoader {
                     totalEpisodeCount = item.totalEpisodeCount
                     playCount = item.playCount
                     coverUrl = item.coverUrl
-                    isFinished = item.isFinished
-                    isLocked = item.isLocked
+                    finished = item.isFinished
+                    locked = item.isLocked
                     freeEpisodeCount = item.freeEpisodeCount
                     unlockEpisodeCount = item.unlockEpisodeCount
                 }
@@ -276,7 +276,7 @@ class DramaKSLoader {
                 totalEpisodeCount = ksItem.totalEpisodeCount
                 playCount = ksItem.playCount
                 coverUrl = ksItem.coverUrl
-                isFinished = ksItem.isFinished
+                finished = ksItem.isFinished
                 freeEpisodeCount = ksItem.freeEpisodeCount
                 unlockEpisodeCount = ksItem.unlockEpisodeCount
                 tubeDetailParam = ksItem

@@ -229,29 +229,29 @@ class DramaLoader {
     private class DramaListenerAdapter(
         private val adListener: DramaAdListener
     ) : IDPDramaListener() {
-        override fun onDPVideoPause(p0: MutableMap<String?, Any?>?) {
+        override fun onDPVideoPause(p0: Map<String, Any>?) {
             adListener.onAdLoadFailed(p0)
         }
 
         /**
          * 短剧播放完毕回调
          */
-        override fun onDPVideoOver(p0: MutableMap<String?, Any?>?) {
+        override fun onDPVideoOver(p0: Map<String, Any>?) {
             adListener.onAdLoadSuccess(p0)
         }
 
         /**
          * 短剧播放继续回调
          */
-        override fun onDPVideoContinue(p0: MutableMap<String?, Any?>?) {
+        override fun onDPVideoContinue(p0: Map<String, Any>?) {
             adListener.onAdReward(p0)
         }
 
-        override fun onDPVideoPlay(p0: MutableMap<String?, Any?>?) {
+        override fun onDPVideoPlay(p0: Map<String, Any>?) {
             adListener.onAdClicked(p0)
         }
 
-        override fun onDPVideoCompletion(p0: MutableMap<String?, Any?>?) {
+        override fun onDPVideoCompletion(p0: Map<String, Any>?) {
             adListener.onAdSkipped(p0)
         }
 
@@ -259,25 +259,25 @@ class DramaLoader {
             adListener.onAdTimeUpdate(p0, p1)
         }
 
-        override fun onDPPageChange(p0: Int, p1: MutableMap<String?, Any?>?) {
+        override fun onDPPageChange(p0: Int, p1: Map<String, Any>?) {
             adListener.onAdProgress(p0, p1)
         }
 
         /**
          * 请求成功回调
          */
-        override fun onDPRequestSuccess(p0: MutableList<out MutableMap<String?, Any?>?>?) {
+        override fun onDPRequestSuccess(p0: List<Map<String, Any>>?) {
             adListener.onAdListLoaded(p0)
         }
 
         /**
          * 请求失败回调
          */
-        override fun onDPRequestFail(p0: Int, p1: String?, p2: MutableMap<String?, Any?>?) {
+        override fun onDPRequestFail(p0: Int, p1: String?, p2: Map<String, Any>?) {
             adListener.onAdError(p0, p1, p2)
         }
 
-        override fun onDPRequestStart(p0: MutableMap<String?, Any?>?) {
+        override fun onDPRequestStart(p0: Map<String, Any>?) {
             adListener.onAdShown(p0)
         }
 
@@ -288,13 +288,13 @@ class DramaLoader {
         override fun isNeedBlock(
             p0: DPDrama?,
             p1: Int,
-            p2: MutableMap<String?, Any?>?
+            p2: Map<String, Any>?
         ): Boolean {
             return adListener.shouldInterceptAd(DramaConverter.toDramaItem(p0), p1, p2)
         }
 
 
-        override fun showAdIfNeeded(p0: DPDrama?, p1: IDPDramaListener.Callback?, p2: MutableMap<String?, Any?>?) {
+        override fun showAdIfNeeded(p0: DPDrama?, p1: IDPDramaListener.Callback?, p2: Map<String, Any>?) {
             adListener.onAdEvent(
                 DramaConverter.toDramaItem(p0),
                 RewardCallbackAdapter(p1),

@@ -60,8 +60,8 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
     }
 
     override fun initContentSdk(context: Context?) {
-        if (AppSettings.getInstance().isEnabled() && context != null) {
-            PangleContentADHelper.instance.initContent(context)
+        if (AppSettings.getInstance().isActiveAndAllowed() && context != null) {
+            PangleContentADHelper.instance.initPangleContent(context)
             val clientConfig = ClientConfig.newBuilder().debug(DebugConfig.isDebug()).build()
             SdkInitializer.init(AppHelper.getApplication(), clientConfig)
         }

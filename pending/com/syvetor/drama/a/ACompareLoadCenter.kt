@@ -138,9 +138,9 @@ class ACompareLoadCenter private constructor() {
                             val ecpm = adInfo.ecpm
                             if (currentEcpm != null) {
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                val currentScore = NumberFormatter.scale(currentEcpm, current.weight?.ratio ?: 1.0)
+                                val currentScore = NumberFormatter.multiplyDouble(currentEcpm, current.weight?.ratio ?: 1.0)
                                 val currentMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + current.key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentEcpm + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + current.weight?.ratio + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentScore + '\u300d'
-                                val score = NumberFormatter.scale(ecpm, pending.weight?.ratio ?: 1.0)
+                                val score = NumberFormatter.multiplyDouble(ecpm, pending.weight?.ratio ?: 1.0)
                                 val scoreMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pending.key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpm + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pending.weight?.ratio + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + score + '\u300d'
                                 if (score > currentScore) {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -86,7 +86,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.post{
             if(callOnBindTrackModuleShow && dramaItem !=null && checkViewFullVisible()){
                 if(checkViewFullVisible()){
-                    AnalyticsTracker.trackModuleShow(dramaItem!!,moduleName,moduleOrder)
+                    AnalyticsTracker.trackDramaCode1(dramaItem!!,moduleName,moduleOrder)
                 }
                 callOnBindTrackModuleShow=false
             }

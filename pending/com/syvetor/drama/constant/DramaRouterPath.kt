@@ -89,7 +89,7 @@ object DramaRouterPath {
                                     DramaCommonWebView.floatWindow.updateData(activity, jsonObject)
                                 } else {
                                     DataCenter.getInstance().getBalanceInfo { balanceInfo ->
-                                        if (!NumberFormatter.isSameNumber(withdrawInfo.amount, balanceInfo.showBalance)) {
+                                        if (NumberFormatter.subtractDecimal(withdrawInfo.amount, balanceInfo.showBalance).signum() != 0) {
                                             val jsonObject = JSONObject()
                                             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
                                             DramaCommonWebView.floatWindow.updateData(activity, jsonObject)

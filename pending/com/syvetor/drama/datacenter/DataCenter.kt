@@ -28,7 +28,6 @@ import unnamed.DramaConfig
 import unnamed.DramaGroup
 import unnamed.DramaInfo
 import unnamed.DramaItem
-import unnamed.DramaPlayParams
 import com.syvetor.drama.play.RadarRedPacketsCenter
 import com.syvetor.drama.model.DramaNetModel
 import unnamed.DramaRecord
@@ -2431,7 +2430,7 @@ class DataCenter {
         }
     }
 
-    fun getTicketBalance(): TubeInfo? = errorInfo
+    fun getTicketBalance(): TubeInfo? = dramaPlayParams
 
     fun setCurrentDrama2( drama: DramaItem?) {
         currentDrama2 = drama
@@ -2925,11 +2924,11 @@ class DataCenter {
     }
 
 
-    private var dramaPlayParams: DramaPlayParams? = null
+    private var dramaPlayParams: TubeInfo? = null
 
-    fun getDramaPlayParams(): DramaPlayParams? = dramaPlayParams
+    fun getDramaPlayParams(): TubeInfo? = dramaPlayParams
 
-    fun setDramaPlayParams(params: DramaPlayParams?) {
+    fun setDramaPlayParams(params: TubeInfo?) {
         dramaPlayParams = params
     }
 

@@ -60,12 +60,16 @@ class GuideViewFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (enableBackPressed) {
-                    dismiss(true)
-                }
+                onBackPressed()
             }
         })
         dramaHolder?.let { holder -> view.post { showGuide(view as GuideView2, holder) } }
+    }
+
+    fun onBackPressed() {
+        if (enableBackPressed) {
+            dismiss(true)
+        }
     }
 
     private fun showGuide(view: GuideView2, holder: RoundedViewInfo) {

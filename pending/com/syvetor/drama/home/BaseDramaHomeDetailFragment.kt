@@ -110,12 +110,12 @@ abstract class BaseDramaHomeDetailFragment : BasePresenterFragment<DramaHomeDeta
         override fun onBind(item: DramaItem, position: Int)
         {
             super.onBind(item, position)
-            LoginManager.getInstance().withCachedValue { cacheLoginCaseNumber ->
+            LoginManager.instance.withCachedValue { cacheLoginCaseNumber ->
                 // 备案号
                 caseNumberTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + cacheLoginCaseNumber + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 // case number点击回调
                 caseNumberTv?.setOnClickListener {
-                    LoginManager.getInstance().openLogin()
+                    LoginManager.instance.openLogin()
                 }
             }
         }

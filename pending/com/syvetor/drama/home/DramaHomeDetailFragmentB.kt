@@ -26,7 +26,7 @@ import unnamed.DimenResolver
 import unnamed.DramaEventTracker
 import unnamed.DramaGroup
 import unnamed.DramaItem
-import unnamed.ItemAnimEvent
+import unnamed.RoundedViewInfo
 import unnamed.StringDecoder
 
 class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
@@ -254,7 +254,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 }
             }
             DataCenter.getInstance().getEpisodeBalanceAward {
-                getMoneyDescTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem.dramaInfo.price * it).toInt()
+                getMoneyDescTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem.dramaInfo.total * (it ?: 0.0)).toInt()
             }
             checkNewUserAnimator(position)
 
@@ -270,7 +270,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 UserUtil.needShowNewUserGuide { needShow, step ->
                     if (needShow) {
                         if (step == 2) {
-                            EventBus.getDefault().post(ItemAnimEvent(itemView, DimenResolver.getDimension2(R.dimen.gz_dp_8).toInt()))
+                            DimenResolver.getDimension2(R.dimen.gz_dp_8).toInt().let { r -> EventBus.getDefault().post(RoundedViewInfo(itemView, intArrayOf(r, r, r, r))) }
                         }
                     }
                 }

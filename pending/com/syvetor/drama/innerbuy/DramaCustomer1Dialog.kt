@@ -111,12 +111,12 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
         this.sourceTag = sourceTag
         if (item != null) {
             val fragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.buildRewardPath(item.commodityId)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.generateRewardPath(item.commodityId)
             ).withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false).navigation() as Fragment
             activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.view_two_webView, fragment)?.commitAllowingStateLoss()
         }
         visibility = VISIBLE
-        viewOne.translationY = DimenResolver.getDimension(R.dimen.gz_dp_400)
+        viewOne.translationY = DimenResolver.getDimension2(R.dimen.gz_dp_400)
         viewOne.visibility = VISIBLE
         viewTwo.translationY = 0f
         viewTwo.visibility = INVISIBLE
@@ -152,7 +152,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
             if (viewOne.visibility == VISIBLE) {
                 viewOne.animate().cancel()
                 viewOne.animate().setListener(null)
-                viewOne.animate().translationY(DimenResolver.getDimension(R.dimen.gz_dp_400)).setDuration(300)
+                viewOne.animate().translationY(DimenResolver.getDimension2(R.dimen.gz_dp_400)).setDuration(300)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)

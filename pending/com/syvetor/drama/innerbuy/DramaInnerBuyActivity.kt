@@ -46,7 +46,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
                 .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activityPageEntry)
                 .navigation() as DramaInnerBuyFragment
         }
-        innerBuyFragment.setMInnerBuyCallback(object : AbDramaInnerBuyFragment.InnerBuyCallback {
+        innerBuyFragment.mInnerBuyCallback = (object : AbDramaInnerBuyFragment.InnerBuyCallback {
             override fun onInnerBuyResult(fragment: Fragment, isSuccess: Boolean) {
                 supportFragmentManager.beginTransaction().remove(innerBuyFragment)
                     .commitAllowingStateLoss()

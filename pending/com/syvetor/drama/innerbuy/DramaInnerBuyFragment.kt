@@ -215,7 +215,7 @@ class DramaInnerBuyFragment :
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     if (isPaying.get()) {
-                        presenter.startRefreshTimer("")
+                        presenter.startRefreshMemberUserTimber("")
                     }
                 }
                 MainThreadRunner.postDelayed(onResumesCheckPayRunnable!!, 2000L)
@@ -283,7 +283,7 @@ class DramaInnerBuyFragment :
             }
         }
         view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
-            DramaRouterPath.navigateToWithdrawGuide(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            DramaRouterPath.jumpToWithDrawGuidePage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         blurHelper = BlurBitmapLoader(8F, 0.8F)
@@ -292,23 +292,21 @@ class DramaInnerBuyFragment :
         presenter.loadGoodsList()
         startConfirmBtnAnimator()
         activity?.apply {
-            dramaCustomer1Dialog?.showExt(this){
+            dramaCustomer1Dialog?.show(this){
                 onConfirmClick(selectedPayType, selectedGoodsConfig)
             }
         }
         PrefsStore.saveLastVisitDate()
     }
 
-    override fun newBasePresenter() = DramaInnerBuyPresenter(this).also {
-        it.bindView(this)
-    }
+    override fun newBasePresenter() = DramaInnerBuyPresenter(this)
 
     private fun setUpViewPager() {
         viewPager?.apply {
             offscreenPageLimit = 1
 
             (getChildAt(0) as RecyclerView).apply {
-                val padding = DimenResolver.dimenPixelSize(R.dimen.gz_dp_85)
+                val padding = DimenResolver.getPixelSize(R.dimen.gz_dp_85)
                 setPadding(padding, 0, padding, 0)
                 clipToPadding = false
                 viewPagerRecyclerView = this
@@ -403,7 +401,7 @@ class DramaInnerBuyFragment :
     private fun setUpGoodsRecyclerView() {
         goodsRecyclerView?.apply {
             layoutManager = object : GridLayoutManager(context, 3) {}
-            val itemSpace = DimenResolver.dimenPixelSize(R.dimen.gz_dp_12)
+            val itemSpace = DimenResolver.getPixelSize(R.dimen.gz_dp_12)
             addItemDecoration(
                 GridSpaceItemDecoration2(3, itemSpace, itemSpace)
             )
@@ -643,7 +641,7 @@ class DramaInnerBuyFragment :
         ) {
             goodsPriceSignTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             this@InnerBuyGoodsHolder.mBean = mBean
-            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.tag) {
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.icon) {
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(
                     itemView.context.getDrawable(R.drawable.drama_inner_buy_hot), null, null, null
                 )
@@ -772,7 +770,7 @@ class DramaInnerBuyFragment :
 
     private inner class GoodsExpireTimeCallback : Function1<String, Unit> {
         override fun invoke(timeStr: String) {
-            presenter.sdkSignProductTimeToRN(timeStr)
+            stayDialog?.setExpireTime(timeStr)
         }
     }
 
@@ -830,7 +828,7 @@ class DramaInnerBuyFragment :
         }
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         showLoadingWithAni()
     }
 
@@ -857,7 +855,7 @@ class DramaInnerBuyFragment :
         }, 300)
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         loadingV2DialogHandler.removeCallbacksAndMessages(null)
         loadingV2Dialog.dismiss()
     }
@@ -893,7 +891,7 @@ class DramaInnerBuyFragment :
         if (paySuccessDialog == null) {
             activity?.apply {
                 paySuccessDialog = DramaPaySuccessDialog(this)
-                paySuccessDialog?.setCloseRunnable { onCloseCallback(true) }
+                paySuccessDialog?.closeRunnable = Runnable { onCloseCallback(true) }
             }
         }
         paySuccessDialog?.show()
@@ -937,14 +935,14 @@ class DramaInnerBuyFragment :
                         )
                         onCloseCallback(false)
                     }
-                    it.setOnCloseCallback {
+                    it.onCloseCallback = Runnable {
                         TrackEvents.trackPopButtonClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                     }
-                    it.setOnShowCallback {
+                    it.onShowCallback = Runnable {
                         TrackEvents.trackPopEvent53(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     }
                 }

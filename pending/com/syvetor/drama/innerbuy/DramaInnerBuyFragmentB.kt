@@ -46,7 +46,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AdCallbackAdapter
-import unnamed.AdLoader
+import unnamed.AdLoader3
 import unnamed.AppHelper
 import unnamed.BlurBitmapLoader
 import unnamed.CommodityCallback
@@ -380,10 +380,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     holder.onBind(mGoodsList[position])
 
                     if (UserGroupTestManager.instance.isBucketMatch() && position == 0) {
-                        holder.expireTimeCallback = { }
+                        holder.expireTimeCallback = DramaInnerBuyFragmentBSetUpGoodsRecyclerViewOnBindViewHolder2(this@DramaInnerBuyFragmentB)
                     }
 
-                    holder.expireTimeCallback = { }
+                    holder.expireTimeCallback = DramaInnerBuyFragmentBSetUpGoodsRecyclerViewOnBindViewHolder3(this@DramaInnerBuyFragmentB)
                 }
 
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InnerBuyGoodsHolder {
@@ -553,10 +553,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     onCloseCallback(false)
                 }
-                stayDialog?.setOnCloseCallback {
+                stayDialog?.onCloseCallback = Runnable {
                     TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
-                stayDialog?.setOnShowCallback {
+                stayDialog?.onShowCallback = Runnable {
                     TrackEvents.trackPopEvent53(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             }
@@ -569,7 +569,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
 
-                paySuccessDialog?.setCloseRunnable { onCloseCallback(true) }
+                paySuccessDialog?.closeRunnable = Runnable { onCloseCallback(true) }
             }
         }
         paySuccessDialog?.show()
@@ -613,7 +613,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         customerServiceView?.setOnClickListener {
-            RouterNavigator.navigate(DramaRouterPath.customerServicePath(), null)
+            RouterNavigator.openUri(DramaRouterPath.withdrawGuidePath, null)
         }
         payWayOneAlipayCl?.setOnClickListener {
             selectedPayType = UserInfo3.MemberInfo.MemberGoods.payTypeTwo
@@ -670,7 +670,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
-            DramaRouterPath.navigateToWithdrawGuide(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            DramaRouterPath.jumpToWithDrawGuidePage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         blurHelper = BlurBitmapLoader(8.0f, 0.8f)
         presenter.requestCarouselDramas()
@@ -767,7 +767,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         try {
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
             loadingV2Dialog.setHint("")
@@ -776,13 +776,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
     }
 
-    private var dramaA: AdLoader? = null
+    private var dramaA: AdLoader3? = null
     private fun initDramaA() {
 
         DramaViewState().let {
             it.context = activity
             it.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            dramaA = AdLoader(it)
+            dramaA = AdLoader3(it)
         }
     }
 
@@ -827,7 +827,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
             dramaInnerPlayStayDialog?.apply {
                 if (this.isShowing) {
-                    dismissNoAnimation()
+                    callDismiss()
                 }
             }
             hideStayDialog()
@@ -864,7 +864,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     }
                     val priceTemp = if (!TextUtils.isEmpty(selectedGoodsConfig?.firstPrice)) selectedGoodsConfig?.firstPrice else selectedGoodsConfig?.unitPrice
                     val price = priceTemp ?: ""
-                    dramaInnerPlayStayDialog?.setOnCloseCallback {
+                    dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
                         TrackEvents.trackPopButtonClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     }
                     dramaInnerPlayStayDialog?.onPayCallback = Runnable {
@@ -876,7 +876,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         showLoadingWithAni()
                         showDramaA()
                     }
-                    dramaInnerPlayStayDialog?.setOnShowCallback {
+                    dramaInnerPlayStayDialog?.onShowCallback = Runnable {
                         TrackEvents.trackPopEvent53(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     }
                     dramaInnerPlayStayDialog?.setButtonDesc("${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${price}")
@@ -890,7 +890,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
-        return DramaInnerBuyPresenter(this).also { it.attach(this) }
+        return DramaInnerBuyPresenter(this)
     }
 
     override fun onResume() {
@@ -902,7 +902,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     if (isPaying.get()) {
-                        presenter.startRefreshTimer("")
+                        presenter.startRefreshMemberUserTimber("")
                     }
                 }
                 MainThreadRunner.postDelayed(onResumesCheckPayRunnable as java.lang.Runnable, 2000)
@@ -1045,7 +1045,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             goodsNameTv?.text = if (!TextUtils.isEmpty(goodsBean.showCommodityName)) goodsBean.showCommodityName else goodsBean.commodityName
             goodsPriceTv?.text = if (!TextUtils.isEmpty(goodsBean.firstPrice)) goodsBean.firstPrice ?: "" else goodsBean.unitPrice ?: ""
 
-            ViewTextUtil.setTextWithFallback(goodsPriceTv, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ViewTextUtil.applyGradientColor(goodsPriceTv, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         fun onViewAttachedToWindow() {
@@ -1083,12 +1083,12 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         fun onBind(dramaInfo: DramaItem?) {
             dramaInfo?.apply {
-                if (!TextUtils.isEmpty(dramaInfo.coverImage)) {
+                if (!TextUtils.isEmpty(dramaInfo.coverUrl)) {
                     coverRiv?.apply {
-                        blurHelper?.loadBlurred(itemView.context, this, dramaInfo.coverImage!!)
+                        blurHelper?.loadBlurred(itemView.context, this, dramaInfo.coverUrl!!)
                     }
                 }
-                playCountTv?.text = NumberFormatter.formatCount(dramaInfo.playCount)
+                playCountTv?.text = NumberFormatter.formatCount(dramaInfo.heatNum)
             }
         }
 

@@ -16,7 +16,7 @@ import unnamed.DramaItem
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
 import unnamed.UserInfo3
-import unnamed.UserInfo3.CarouselConfig.RecommendDrama
+import unnamed.UserInfo3.ConfigInfo.RecommendDrama
 
 class DramaInnerBuyPresenter(callback: CommodityCallback?) : ComponentLifecycle {
     var callback: CommodityCallback? = callback;
@@ -113,7 +113,7 @@ class DramaInnerBuyPresenter(callback: CommodityCallback?) : ComponentLifecycle 
         }
     }
     fun loadGoodsList() {
-        InnerPay.innerPay.queryCommodityList(object : BooleanCallback<List<UserInfo3.MemberInfo.MemberGoods>> {
+        InnerPay.getInstance().queryCommodityList(object : BooleanCallback<List<UserInfo3.MemberInfo.MemberGoods>> {
             override fun onResult(goodsList: List<UserInfo3.MemberInfo.MemberGoods>?) {
                 if (goodsList == null) {
                     callback?.goodsListCallback(emptyList())
@@ -124,7 +124,7 @@ class DramaInnerBuyPresenter(callback: CommodityCallback?) : ComponentLifecycle 
         })
     }
     fun startPay(activity: Activity, commodityId: String, @ISyhInnerBuyService.PayMode payMode: Int) {
-        InnerPay.innerPay.pay(activity,
+        InnerPay.getInstance().pay(activity,
             commodityId,
             payMode,
             object : BooleanCallback<String> {
@@ -159,8 +159,8 @@ class DramaInnerBuyPresenter(callback: CommodityCallback?) : ComponentLifecycle 
     }
 
    ///  首尾各补两项，供循环轮播使用
-   private fun padCarouselList(sourceData: List<DramaItem?>): List<DramaItem?> {
-        val padList = ArrayList<DramaItem?>()
+   private fun padCarouselList(sourceData: List<DramaItem>): List<DramaItem> {
+        val padList = ArrayList<DramaItem>()
         val size = sourceData.size
         if (size >= 2) {
             padList.add(sourceData[size - 2])

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 import unnamed.StringDecoder
 
-class DramaPlayTipDialog(context: Context) : AnimationDialog(context) {
+class DramaPlayTipDialog(context: Context) : AnimationDialog(context, R.style.drama_common_animation_dialog2) {
     private var runnable: Runnable? = null
 
     var agreeRunnable: Runnable? = null
@@ -128,7 +128,7 @@ class DramaPlayTipDialog(context: Context) : AnimationDialog(context) {
     class PrivacyPolicySpan : ClickableSpan() {
         @SensorsDataInstrumented
         override fun onClick(widget: View) {
-            DramaRouterPath.openTabPage()
+            DramaRouterPath.jumpToTask()
             SensorsDataAutoTrackHelper.trackViewOnClick(widget)
         }
 
@@ -138,7 +138,7 @@ class DramaPlayTipDialog(context: Context) : AnimationDialog(context) {
 
         @SensorsDataInstrumented
         override fun onClick(widget: View) {
-            DramaRouterPath.openWithdrawPage()
+            DramaRouterPath.jumpToWithDrawPage()
             SensorsDataAutoTrackHelper.trackViewOnClick(widget)
         }
     }

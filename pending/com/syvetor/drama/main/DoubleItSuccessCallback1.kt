@@ -9,7 +9,7 @@ import unnamed.UserInfo3
 class DoubleItSuccessCallback1(
     private val fragment: DramaMainFragment,
     private val redPackBean: RedpackProgress,
-    private val ivRedPocketPosition: IntArray,
+    private val ivRedPocketPosition: IntArray?,
 ) : (UserInfo3.BalanceInfo) -> Unit {
     override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
         fragment.doubleItRedEnvelopeView?.visibility = View.VISIBLE

@@ -121,7 +121,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
-        BarHelper.setupBar(activity)
+        BarHelper.setTransparentStatusBar(activity)
         viewPager?.isUserInputEnabled = false
         tabContainerMask?.setOnClickListener {
             // consume clicks so they don't reach the views below the mask
@@ -511,7 +511,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         }
         val buyFragment = innerBuyFragment(isNewUser)
         innerBuyFragment = buyFragment
-        buyFragment.setMInnerBuyCallback(object : AbDramaInnerBuyFragment.InnerBuyCallback {
+        buyFragment.mInnerBuyCallback = (object : AbDramaInnerBuyFragment.InnerBuyCallback {
 
             override fun onInnerBuyResult(fragment: Fragment, result: Boolean) {
                 if (!result) {
@@ -608,7 +608,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                     }
                 }
 
-                newUserTipUnlockSuccessView!!.setDismissListener(object :
+                newUserTipUnlockSuccessView!!.dismissListener = (object :
                     NewUserTipUnlockSuccessView.DismissListener {
                     override fun onDismiss(selfView: View) {
                         selfView.visibility = View.GONE
@@ -631,28 +631,24 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
             DataCenter.getInstance().getWithdrawGuideTest(CloseOrGoHandler(this))
         }
 
-        newUserRedPocketSuccessDialog.setPermissionRequest(MovieTicketBalanceBean().apply {
-            this.accountId = userInfo3?.accountId
-            this.userName = userInfo3?.userName
+        newUserRedPocketSuccessDialog.permissionRequest = (MovieTicketBalanceBean().apply {
             this.awardExp = userInfo3?.awardExp ?: 0L
             this.userExp = userInfo3?.userExp ?: 0L
             this.userLevel = userInfo3?.userLevel ?: 0
             this.awardBalance = userInfo3?.awardBalance ?: 0.0
             this.balance = userInfo3?.balance ?: 0.0
             this.totalBalance = userInfo3?.totalBalance ?: 0.0
-            this.lastDrama = userInfo3?.lastDrama
-            this.rewardCount = userInfo3?.rewardCount ?: 0
         })
         if(hideNativeView){
-            newUserRedPocketSuccessDialog.setShowExp(true)
+            newUserRedPocketSuccessDialog.showExp = true
             newUserRedPocketSuccessDialog.balanceDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            newUserRedPocketSuccessDialog.setGrantCallback { _, _ ->
+            newUserRedPocketSuccessDialog.goButtonText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            newUserRedPocketSuccessDialog.grantCallback = { _, _ ->
                 DramaEventTracker.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                 closeOrGoRunnable()
             }
-            newUserRedPocketSuccessDialog.setGoCallback { _, _ ->
+            newUserRedPocketSuccessDialog.denyCallback = { _, _ ->
                 DramaEventTracker.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                 closeOrGoRunnable()
@@ -664,16 +660,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                 EventBus.getDefault().post(AwardEvent())
             }, 300L)
         }else{
-            newUserRedPocketSuccessDialog.setShowExp(false)
+            newUserRedPocketSuccessDialog.showExp = false
             DataCenter.getInstance().currentBalanceCouldWithDraw {
                 if (it) {
-                    newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.goButtonText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
-                    newUserRedPocketSuccessDialog.setGoButtonText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.goButtonText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
-                DramaUtil.doNewUserRedPocketClose {
-                    newUserRedPocketSuccessDialog.show()
-                }
+                DramaUtil.whenPairReady(StrongNetEarnDialogCallback(this, it))
             }
 
         }
@@ -745,7 +739,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
         if (doubleItSuccessRedEnvelopeViewDialog == null){
             context?.let { context ->
                 doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(context)
-                doubleItSuccessRedEnvelopeViewDialog!!.setGoTvText(
+                doubleItSuccessRedEnvelopeViewDialog!!.goTvText = (
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
 
@@ -758,7 +752,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                     DataCenter.getInstance().requestUserStatisticalData {
-                        doubleItCloseCallback(progressRedpackBean, redpackStatus)
+                        DataCenter.getInstance().getBalanceInfo(DoubleItSuccessCallback1(this@DramaMainFragment, progressRedpackBean, redpackStatus))
                     }
                 }
                 doubleItSuccessRedEnvelopeViewDialog!!.goRunnable = {  redpackStatus->
@@ -767,7 +761,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                     )
                     DataCenter.getInstance().requestUserStatisticalData {
-                        doubleItGoCallback(progressRedpackBean, redpackStatus)
+                        DataCenter.getInstance().getBalanceInfo(DoubleItSuccessCallback2(this@DramaMainFragment, progressRedpackBean, redpackStatus))
                     }
 
                 }
@@ -916,7 +910,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserRe
 
 
             activity?.let {
-                CPOnSPage.show(it, AdPlacementConfig.getGroupLabel(),
+                CPOnSPage.launchCancelable(it, AdPlacementConfig.getGroupLabel(),
                     object : AdCallbackAdapter() {
                         override fun onError(message: String?) {
                             super.onError(message)

@@ -296,7 +296,7 @@ class DramaMainPresenter : ComponentLifecycle {
                                 data?.consecutiveAdIntervalSecond ?: 0.0
 
                             onSuccess?.invoke(true)
-                            adLoader.clean()
+                            adLoader.destroy()
 
                             if (consecutiveAdNum > 1) {
                                 val delay =
@@ -322,7 +322,7 @@ class DramaMainPresenter : ComponentLifecycle {
             }
         })
         DataCenter.getInstance().requestFastAdConfig { data: UserInfo3.FastAdConfig? ->
-            adLoader.fetch(data?.enable ?: false)
+            adLoader.load()
         }
     }
 
@@ -527,8 +527,6 @@ class DramaMainPresenter : ComponentLifecycle {
      * @param activity Activity 上下文
      */
     fun checkPreLoadDramaA(activity: Activity) {
-        OperateModeUtil.getInstance().getOperateMode {
-            ACompareLoadCenter.instance.preLoad(activity)
-        }
+        OperateModeUtil.getInstance().getOperateMode(PreLoadDramaCallback(activity))
     }
 }

@@ -20,7 +20,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
 
         if (isTabSuccess && UserUtil.isTestGroupCode1(tabCode)) {
             UserUtil.newUserRedPocketCache = false
-            presenter.openHome()
+            presenter.checkNewUserTip()
             return
         }
 
@@ -90,7 +90,7 @@ class NewUserTabAction(private val presenter: DramaMainPresenter, private val ac
                             ), activity)
                         }
                     },
-                    onClose = {
+                    onTimeout = {
                         presenter.view?.showNewUserRedPocketDialog(true)
                         MainHandler.postDelayed({
                             presenter.showRedPocketIfReady()

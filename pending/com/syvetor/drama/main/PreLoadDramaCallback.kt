@@ -17,12 +17,12 @@ class PreLoadDramaCallback(private val activity: Activity) : Function1<Int, Unit
             4 -> DataCenter.getInstance().isLotteryAndLevelWithdrawVersion({ success, version ->
                 if (version == 2) {
                     UserUtil.needShowNewUserRedPocket({ needShow, code ->
-                        val isDokitEnabled = DokitProgressTracker.getInstance().isFeatureEnabled(code)
+                        val isDokitEnabled = DokitProgressTracker.instance.isFeatureEnabled(code)
                         if (isDokitEnabled) {
                             if (needShow) {
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                DokitProgressTracker.getInstance().startLoading(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                DokitProgressTracker.instance.startLoading(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             }
                         } else {
                             val isAdCompareEnabled = UserUtil.isTestGroupCode5(code) || UserUtil.isTestGroupCode9(code) || UserUtil.isTestGroupCodeOther(code) || UserUtil.isTestGroupCode12(code) || UserUtil.isTestGroupCode13(code) || UserUtil.isTestGroupCode14(code) || UserUtil.isTestGroupCode6(code) || UserUtil.isTestGroupCode8(code)
@@ -33,7 +33,7 @@ class PreLoadDramaCallback(private val activity: Activity) : Function1<Int, Unit
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     val placementText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getDefaultLabel()
                                     ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                                    CPOnSPage.show(activity, AdPlacementConfig.getDefaultLabel())
+                                    CPOnSPage.preload(activity, AdPlacementConfig.getDefaultLabel())
                                     MainThreadRunner.postDelayed({
                                         TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
                                     }, 30000L)

@@ -14,7 +14,7 @@ class PreLoadDramaCallback1(private val activity: Activity,private val withdrawG
         if (isLogin) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdPlacementConfig.getDefaultLabel()
-            CPOnSPage.open(activity, AdPlacementConfig.getDefaultLabel())
+            CPOnSPage.preload(activity, AdPlacementConfig.getDefaultLabel())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.instance.preloadPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)

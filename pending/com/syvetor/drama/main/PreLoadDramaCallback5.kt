@@ -20,7 +20,7 @@ class PreLoadDramaCallback5(private val activity: Activity) : (Boolean, Int) -> 
                 activity
             )
 
-            CPOnSPage.open(activity, AdPlacementConfig.getDefaultLabel())
+            CPOnSPage.preload(activity, AdPlacementConfig.getDefaultLabel())
             // 预加载  tab切换功能
             MainHandler.postDelayed({
                 TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)

@@ -11,14 +11,14 @@ class RedPocketFlowCallback(private val presenter: DramaMainPresenter, private v
         if (hasRedPocketAd) {
             ComponentManager.getInstance().getMainService().runWhenReady {
                 presenter.view?.showNewUserRedPocketLoadingView()
-                presenter.adPreRequestTimestamp = System.currentTimeMillis()
-                presenter.loadRedPocketAdThen(
+                presenter.startTime = System.currentTimeMillis()
+                presenter.loadAndShowNewUserInnerScreenAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     NewUserAdShowCallback(presenter, activity),
                     ShowRedPocketDialogAction(presenter)
                 )
-                presenter.setNewUserRedPocketAdFallback(FallbackNewUserAdAction(presenter, activity))
+                presenter.startNewUserInnerScreenAdTimber(FallbackNewUserAdAction(presenter, activity))
             }
         }
     }

@@ -1,12 +1,11 @@
 package com.syvetor.drama.main
 
-import unnamed.DataCenter_Timer
 
 class RedPocketLoadFinishCallback2(
     private val presenter: DramaMainPresenter
 ) : () -> Unit {
     override operator fun invoke() {
-        DataCenter_Timer.clear()
+        presenter.cancelTimeout()
         presenter.view?.dismissNewUserRedPocketLoadingView2()
         presenter.view?.showNewUserTip(true)
     }

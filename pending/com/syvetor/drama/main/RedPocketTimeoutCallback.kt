@@ -5,7 +5,7 @@ class RedPocketTimeoutCallback(
 ) : (Boolean, Int) -> Unit {
     override operator fun invoke(success: Boolean, msg: Int) {
         if (success) {
-            presenter.reloadNewUserAd()
+            presenter.receiveAward()
         }
     }
 }

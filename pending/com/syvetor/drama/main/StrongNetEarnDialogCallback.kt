@@ -14,9 +14,9 @@ import unnamed.StringDecoder
 class StrongNetEarnDialogCallback(val dramaMainFragment: DramaMainFragment, val isCanWithdraw: Boolean) : (DramaItem, String) -> Unit {
   override fun invoke(drama: DramaItem, typeName: String) {
 
-    dramaMainFragment.newUserRedPocketSuccessDialog.setOnGoListener(StrongNetRewardDialogCallback(drama))
+    dramaMainFragment.newUserRedPocketSuccessDialog.denyCallback = StrongNetRewardDialogCallback(drama)
 
-    dramaMainFragment.newUserRedPocketSuccessDialog.setOnDismissListener(
+    dramaMainFragment.newUserRedPocketSuccessDialog.grantCallback = (
       { _: IntArray?, _: IntArray? ->
         if (isCanWithdraw) {
           DramaCommonWebView.floatWindow.setInfo(1, 1, drama.dramaInfo.id.toString())

@@ -37,7 +37,7 @@ class UserStatusCallback (private val presenter: DramaMainPresenter, private val
             statusCode == 1001 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(NewUserRedPocketCallback(presenter, activity))
+                UserUtil.needShowNewUserRedPocket(NewUserTabAction(presenter, activity))
             }
 
             statusCode == 1005 -> {

@@ -214,7 +214,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun applyImmersiveStyle(activity: Activity) {
-        ActivityHelper.setupWindow(activity)
+        ActivityHelper.fitNotch(activity)
         BarUtils.setStatusBarVisibility(activity, false)
         ContextCompat.getColor(activity, R.color.color_ffffff).also { color ->
             BarUtils.setNavBarColor(activity, color)
@@ -401,7 +401,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun onPrivacyChanged() {
-        DramaEventTracker.onPrivacyChanged()
+        DramaEventTracker.onReady()
     }
 
     override fun onAppPaused(activity: Activity?) {

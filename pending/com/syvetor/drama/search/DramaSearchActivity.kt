@@ -143,7 +143,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
                     KeyboardUtils.hideSoftInput(this)
                     isIgnoreInputChange.set(true)
                     inputEt.setText(inputEt.hint)
-                    presenter.searchDrama(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    presenter.searchDramaResult(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     isIgnoreInputChange.set(false)
                     showLoading()
                 }
@@ -151,7 +151,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             }
             KeyboardUtils.hideSoftInput(this)
             showLoading()
-            presenter.searchDrama(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            presenter.searchDramaResult(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             // 添加搜索记录
             MainThreadRunner.post {
                 if(searchRecordCfl.addRecord(mSearchKey)) {
@@ -173,7 +173,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             // 忽略文字变动通知
             isIgnoreInputChange.set(true)
             inputEt.setText(it)
-            presenter.searchDrama(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            presenter.searchDramaResult(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             isIgnoreInputChange.set(false)
             showLoading()
         }
@@ -191,7 +191,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
 
         // 初始化数据
         presenter.loadSearchRecords() // 搜索记录列表
-        presenter.loadRecommendDramaList() // 热门推荐列表
+        presenter.getRecommendDramaList() // 热门推荐列表
     }
 
     private fun hideLoading() {
@@ -252,7 +252,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
                     }
                 }else {
                     AnalyticsEventTracker.trackActionEvent()
-                    presenter.loadDramaTips(s.toString())
+                    presenter.searchDramaTip(s.toString())
                 }
             }
 
@@ -267,8 +267,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         inputtingRecyclerView.layoutManager = inputtingLayoutManager
         val dramaSearchAdapter = DramaSearchAdapter()
         dramaSearchAdapter.recyclerView = inputtingRecyclerView
-        dramaSearchAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        dramaSearchAdapter.setNeedSpannableString(true)
+        dramaSearchAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        dramaSearchAdapter.needSpannableString = true
         inputtingRecyclerView.adapter = dramaSearchAdapter
         inputtingRecyclerView.setHasFixedSize(true)
         inputtingRecyclerView.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DimenResolver.getPixelSize(
@@ -287,7 +287,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
                     if(newState == RecyclerView.SCROLL_STATE_IDLE && lastState != RecyclerView.SCROLL_STATE_IDLE) {
                         (recyclerView.adapter as DramaSearchAdapter).onScrollStop()
                     }
-                    (recyclerView.adapter as DramaSearchAdapter).setRecyclerViewOnScrollStateChangedLastState(newState)
+                    (recyclerView.adapter as DramaSearchAdapter).recyclerViewOnScrollStateChangedLastState = newState
                 }
             }
         })
@@ -302,7 +302,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         guestYouLikeRecyclerView.layoutManager = guestYouLikeLayoutManager
         val guestYouLikeAdapter = DramaSearchAdapter()
         guestYouLikeAdapter.recyclerView = guestYouLikeRecyclerView
-        guestYouLikeAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        guestYouLikeAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         guestYouLikeRecyclerView.adapter = guestYouLikeAdapter
         guestYouLikeRecyclerView.setHasFixedSize(true)
         val dividerHeight = DimenResolver.getPixelSize(R.dimen.gz_dp_0_5)
@@ -316,7 +316,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         allSeeRecyclerView.layoutManager = allSeeLayoutManager
         val allSeeAdapter = DramaSearchAdapter()
         allSeeAdapter.recyclerView = allSeeRecyclerView
-        allSeeAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        allSeeAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         allSeeRecyclerView.adapter = allSeeAdapter
         allSeeRecyclerView.setHasFixedSize(true)
         allSeeRecyclerView.addItemDecoration(RecycleViewDivider(this,
@@ -336,8 +336,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         searchResultRecyclerView.layoutManager = searchResultLayoutManager
         val searchResultAdapter = DramaSearchAdapter()
         searchResultAdapter.recyclerView = searchResultRecyclerView
-        searchResultAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        searchResultAdapter.setNeedSpannableString(true)
+        searchResultAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        searchResultAdapter.needSpannableString = true
         searchResultRecyclerView.adapter = searchResultAdapter
         searchResultRecyclerView.setHasFixedSize(true)
         searchResultRecyclerView.addItemDecoration(RecycleViewDivider(this,

@@ -119,9 +119,9 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             val totalEpisodesText = if (item.dramaInfo.status == 0) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${item.dramaInfo.episodeCount}"
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${item.dramaInfo.total}"
             }
-            totalNoTv.text = "${item.dramaInfo.episodeCount}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$totalEpisodesText"
+            totalNoTv.text = "${item.dramaInfo.total}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$totalEpisodesText"
             itemView.setOnClickListener {
                 AnalyticsTracker.trackDramaCode2(item,adapterModuleName,i+1)
                 it?.let { view ->

@@ -94,7 +94,7 @@ class DramaSearchPresenter(private var view: DramaSearchCallback? = null) : Comp
     fun getRecommendDramaList() {
         DataCenter.getInstance().requestDramaBatch({ allSeeIdList ->
             DataCenter.getInstance().requestDramaDetail(allSeeIdList) { allSeeDramaList ->
-                if (allSeeIdList.size > allSeeDramaList.size) {
+                if (allSeeIdList.size > allSeeDramaList.orEmpty().size) {
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()
@@ -102,18 +102,18 @@ class DramaSearchPresenter(private var view: DramaSearchCallback? = null) : Comp
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     DramaUtil.fetchUpDpDramaAtTheEnd(
                         allSeeIdList,
-                        allSeeDramaList,
+                        allSeeDramaList.orEmpty(),
                         1
                     ) {
                         view?.allSeeDramaListCallback(it)
                     }
                 } else {
-                    view?.allSeeDramaListCallback(allSeeDramaList)
+                    view?.allSeeDramaListCallback(allSeeDramaList.orEmpty())
                 }
             }
         }, { guessYouLikeIdList ->
             DataCenter.getInstance().requestDramaDetail(guessYouLikeIdList) { guessYouLikeList ->
-                if (guessYouLikeIdList.size > guessYouLikeList.size) {
+                if (guessYouLikeIdList.size > guessYouLikeList.orEmpty().size) {
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()
@@ -124,13 +124,13 @@ class DramaSearchPresenter(private var view: DramaSearchCallback? = null) : Comp
                     )
                     DramaUtil.fetchUpDpDramaAtTheEnd(
                         guessYouLikeIdList,
-                        guessYouLikeList,
+                        guessYouLikeList.orEmpty(),
                         2
                     ) {
                         view?.guestYouLikeDramaListCallback(it)
                     }
                 } else {
-                    view?.guestYouLikeDramaListCallback(guessYouLikeList)
+                    view?.guestYouLikeDramaListCallback(guessYouLikeList.orEmpty())
                 }
             }
         })

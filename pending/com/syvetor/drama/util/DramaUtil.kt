@@ -13,7 +13,6 @@ import unnamed.DramaItem
 import unnamed.MainThreadRunner
 import unnamed.ScriptInfo
 import unnamed.StringDecoder
-import unnamed.TwoArgFunction
 import unnamed.UserInfo3
 
 object DramaUtil {
@@ -21,7 +20,7 @@ object DramaUtil {
     private var cachedPair: Pair<DramaItem, String>? = null
 
     var sourceName:String = ""
-    private val pendingCallbacks = CopyOnWriteArrayList<TwoArgFunction<in DramaItem, in String, Unit>>()
+    private val pendingCallbacks = CopyOnWriteArrayList<(DramaItem, String) -> Unit>()
     private val lock = Any()
 
     fun fetchUpDpDramaByIndex(
@@ -38,7 +37,7 @@ object DramaUtil {
         }
 
         var realList = currentDramaList.toMutableList()
-        DataCenter.getInstance().requestDramaList { response ->
+        DataCenter.getInstance().requestAllDramaListByFirstHeatType(DataCenter.DEFAULT_TIMEOUT_MS) { response ->
             var findIndexList = mutableListOf<Int>()
             readyTubeList.forEachIndexed { index, id ->
                 //根据id找到数据为空的对应位置
@@ -54,8 +53,8 @@ object DramaUtil {
             }
 
             var dramaList = emptyList<DramaItem>()
-            if(response.isNotEmpty()){
-                dramaList = response.get(0).weights ?: emptyList<DramaItem>()
+            if(!response.isNullOrEmpty()){
+                dramaList = response.get(0).dramas ?: emptyList<DramaItem>()
             }
 
             if(dramaList != null && dramaList?.isNotEmpty() == true && findIndexList.size > 0){
@@ -94,13 +93,13 @@ object DramaUtil {
             return
         }
 
-        DataCenter.getInstance().requestDramaList { response ->
+        DataCenter.getInstance().requestAllDramaListByFirstHeatType(DataCenter.DEFAULT_TIMEOUT_MS) { response ->
 
             var realList = currentDramaList.toMutableList()
 
             var dramaList = emptyList<DramaItem>()
-            if(response.isNotEmpty()){
-                dramaList = response.get(0).weights ?: emptyList<DramaItem>()
+            if(!response.isNullOrEmpty()){
+                dramaList = response.get(0).dramas ?: emptyList<DramaItem>()
             }
 
             if(dramaList?.isNotEmpty() == true){
@@ -410,7 +409,7 @@ object DramaUtil {
 
     fun getCachedPair(): Pair<DramaItem, String>? = cachedPair
 
-    fun whenPairReady(callback: TwoArgFunction<in DramaItem, in String, Unit>) {
+    fun whenPairReady(callback: (DramaItem, String) -> Unit) {
         synchronized(lock) {
             if (cachedPair != null) {
                 callback.invoke(cachedPair!!.first, cachedPair!!.second)

@@ -135,7 +135,7 @@ class TabSwitchUtil private constructor() {
         }
 
         if (fragmentName == DramaFuliFragment::class.simpleName) {
-            if (DramaFuliFragment.getLoadFinishFlag().get()) {
+            if (DramaFuliFragment.isFragmentLoadFinish.get()) {
                 // 条件已满足，直接加载
                 loadA(contextActivity)
             } else if (!fuliSwitchPending) {
@@ -229,7 +229,7 @@ class TabSwitchUtil private constructor() {
                             i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
                             i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
                         }else {
-                            ACompareLoadCenter.instance.show(this@apply)
+                            ACompareLoadCenter.instance.openPage(this@apply)
                         }
                     }
                     override fun onClose() {

@@ -19,17 +19,17 @@ class DramaAShowCallback(
 
     override fun onClick() {
         super.onClick()
-        view.hideLoading()
-        loader.show(view.getHostActivity())
+        view.resetLoading()
+        loader.show(view.activity)
     }
 
     override fun onClose() {
         super.onClose()
-        view.hideLoading()
+        view.resetLoading()
         view.goToWatch()
         if (!ref.element) {
             DramaEventTracker.reportAdClose(
-                view.adLoader?.getAdRequest()?.getTitle(),
+                view.adLoader?.getAdRequest()?.title,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             ref.element = true
@@ -40,7 +40,7 @@ class DramaAShowCallback(
         super.onError(msg)
         val LogTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
-        view.hideLoading()
+        view.resetLoading()
         view.goToWatch()
     }
 
@@ -57,7 +57,7 @@ class DramaAShowCallback(
             UserUtil.isTestGroupCode1103(position) ||
             UserUtil.isTestGroupCode1104(position)
         ) {
-            view.runAfterToast {
+            view.checkShowToast2 {
                 handleShowDone(view, ref)
             }
         }
@@ -66,19 +66,19 @@ class DramaAShowCallback(
     override fun onEvent(error: AdError2?) {
         super.onEvent(error)
         if (!handled) {
-            view.hideLoading()
+            view.resetLoading()
             view.goToWatch()
         }
     }
 
     private companion object {
         fun handleShowDone(view: NewUserTipView, ref: Ref.BooleanRef) {
-            view.hideLoading()
+            view.resetLoading()
             view.goToWatch()
 
             if (!ref.element) {
                 DramaEventTracker.reportAdClose(
-                    view.adLoader?.getAdRequest()?.getTitle(),
+                    view.adLoader?.getAdRequest()?.title,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
                 ref.element = true

@@ -3,7 +3,7 @@ package com.syvetor.drama.view
 import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.ACompareLoadCenter.LoadRequest.LoadWeight
 import com.syvetor.drama.util.UserUtil
-import unnamed.AdConfig.FastAdConfig
+import unnamed.UserInfo3.FastAdConfig
 import unnamed.NumberParser
 import unnamed.StringDecoder
 
@@ -55,7 +55,7 @@ class DramaLoadConfigHandler(
         }
 
         request.weights = tempMap
-        request.activity = tipView.getHostActivity()
+        request.activity = tipView.activity
         request.callback = DramaShowCallback(tipView, request)
 
         ACompareLoadCenter.instance.startLoad(request)

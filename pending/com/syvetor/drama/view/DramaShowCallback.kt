@@ -11,14 +11,14 @@ class DramaShowCallback(
 ) : AdCallbackAdapter() {
     override fun onClick() {
         super.onClick()
-        tipView.resetLoadingOf()
+        tipView.resetLoading()
         ACompareLoadCenter.instance.openPage(request)
         ACompareLoadCenter.instance.release(request)
     }
 
     override fun onClose() {
         super.onClose()
-        tipView.resetLoadingOf()
+        tipView.resetLoading()
         tipView.goToWatch()
     }
 
@@ -26,13 +26,13 @@ class DramaShowCallback(
         super.onError(message)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + message
-        tipView.resetLoadingOf()
+        tipView.resetLoading()
         tipView.goToWatch()
     }
 
     override fun onVideoStart() {
         super.onVideoStart()
-        tipView.showToastMessageFor()
+        tipView.checkShowToast()
     }
 
     override fun onEvent(error: AdError2?) {
@@ -40,7 +40,7 @@ class DramaShowCallback(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
             .plus(error?.message)
-        tipView.resetLoadingOf()
+        tipView.resetLoading()
         tipView.goToWatch()
     }
 }

@@ -13,7 +13,7 @@ import com.syvetor.drama.R
 import kotlin.math.abs
 import kotlin.math.max
 import unnamed.i1Ii1IIlIi
-import unnamed.res2Dimen
+import unnamed.DimenResolver
 
 class HomeNestedScrollViewB @JvmOverloads constructor
     (
@@ -32,7 +32,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor
     private val tabOutLocation = IntArray(2)
 
     // 列表吸顶时距窗口顶部的距离
-    private var mTopMargin = R.dimen.gz_dp_88.res2Dimen()
+    private var mTopMargin = DimenResolver.getPixelSize(R.dimen.gz_dp_88)
 
     private var scaledTouchSlop: Int = 0
 

@@ -9,6 +9,6 @@ class ItemsLoadedCallback(
     override fun invoke(items: List<DramaItem>) {
         tipView.items.clear()
         tipView.items.addAll(items)
-        tipView.onDataLoadedFor(sourceType, tipView.getDataList())
+        tipView.onDataLoaded(sourceType, tipView.tipItems)
     }
 }

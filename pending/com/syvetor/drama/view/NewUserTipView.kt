@@ -29,14 +29,13 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.AdConfigData
-import unnamed.AdLoadCallback
+import kotlin.jvm.internal.Ref
 import unnamed.AdLoader3
-import unnamed.AdResult
 import unnamed.AnalyticsTracker
 import unnamed.CoverLoader
 import unnamed.DimenResolver
 import unnamed.DramaEventTracker
+import unnamed.DramaViewState
 import unnamed.DramaItem
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
@@ -129,14 +128,14 @@ class NewUserTipView @JvmOverloads constructor(
         rootView.findViewById<View>(R.id.free_get_btn_cl)
     }
 
-    private val freeGetTv: TextView? by lazy {
+    val freeGetTv: TextView? by lazy {
         rootView.findViewById<TextView>(R.id.free_get_tv)
     }
 
     private val dramaNewUserTipTitleCl1: TextView? by lazy {
         rootView.findViewById<TextView>(R.id.drama_new_user_tip_title_cl1)
     }
-    private val videoIconIv: ImageView? by lazy {
+    val videoIconIv: ImageView? by lazy {
         rootView.findViewById<ImageView>(R.id.video_icon_iv)
     }
 
@@ -147,7 +146,7 @@ class NewUserTipView @JvmOverloads constructor(
 
     private val timeOutTv: TextView? by lazy { rootView.findViewById<TextView>(R.id.free_get_btn_time_out_tv) }
 
-    private var tipItems = mutableListOf<UserInfo3.ConfigInfo.RecommendDrama>()
+    var tipItems = mutableListOf<UserInfo3.ConfigInfo.RecommendDrama>()
 
     var items = mutableListOf<DramaItem?>()
 
@@ -167,7 +166,7 @@ class NewUserTipView @JvmOverloads constructor(
     private var recyclerView: RecyclerView? = null
     private var tipAdapter: RecyclerView.Adapter<NewUserTipHolder>? = null
 
-    private val activity: Activity?
+    val activity: Activity?
         get() {
             return if (context is Activity) context as Activity else ActivityUtils.getActivityByContext(
                 context
@@ -199,7 +198,7 @@ class NewUserTipView @JvmOverloads constructor(
             }
         }
         DataCenter.getInstance()
-            .fetchWithdrawGuideCount { withdrawGuideCount ->
+            .getWithdrawGuideTest { withdrawGuideCount ->
                 if (UserUtil.isTestGroupCode1004(withdrawGuideCount)) {
                     setTimeOutEnabled(true)
                     titleCl?.setBackgroundResource(R.drawable.drama_new_user_tip_title_bg2)
@@ -223,7 +222,7 @@ class NewUserTipView @JvmOverloads constructor(
             disposeCountdown()
             tipListener?.onFreeGetClicked()
             val dramaParam = items.getOrNull(currentPosition)
-            AnalyticsTracker.trackEvent(
+            AnalyticsTracker.trackPopupButton(
                 dramaParam,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 currentPosition + 1,
@@ -231,7 +230,7 @@ class NewUserTipView @JvmOverloads constructor(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
-            DramaEventTracker.trackEvent(
+            DramaEventTracker.reportPopupClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaParam
             )
@@ -315,7 +314,7 @@ class NewUserTipView @JvmOverloads constructor(
     }
 
 
-    private fun showDramaA() {
+    fun showDramaA() {
         if (items.size > currentPosition) {
             DataCenter.getInstance().setCurrentDrama2(items[currentPosition])
         }
@@ -323,43 +322,25 @@ class NewUserTipView @JvmOverloads constructor(
             if (!UserUtil.isTestGroupCode1002(withdrawGuideCount)
                 && !UserUtil.isTestGroupCode1004(withdrawGuideCount)
             ) {
-                val config = AdConfigData()
-                config.setActivity(activity)
+                val config = DramaViewState()
+                config.context = activity
                 if (!UserUtil.isTestGroupCode1101(withdrawGuideCount)
                     && !UserUtil.isTestGroupCode1102(withdrawGuideCount)
                     && !UserUtil.isTestGroupCode1103(withdrawGuideCount)
                     && !UserUtil.isTestGroupCode1104(withdrawGuideCount)) {
-                    config.setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    config.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
-                    config.setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    config.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
                 adLoader = AdLoader3(config)
                 if (loadingFlag.compareAndSet(false, true)) {
                     scheduleLoadingDialog()
-                    var showedFlag = false
                     val loader = adLoader!!
-                    loader.setAdListener(object : AdLoadCallback() {
-                        override fun onClickEnd(result: AdResult) {
-                            resetLoading()
-                            if (result.isAdPass() && !showedFlag) {
-                                showedFlag = true
-                                goToWatch()
-                            }
-                        }
-
-                        override fun onError(adResult: AdResult) {
-                            super.onError(adResult)
-                            resetLoading()
-                        }
-                    })
+                    loader.setAdListener(DramaAShowCallback(this, loader, Ref.BooleanRef(), withdrawGuideCount))
                     loader.showWithDefaultTimeout()
                 }
             } else {
-                DataCenter.getInstance().requestFastAdConfig {
-                    checkShowToast2 {
-                        goToWatch()
-                    }
-                }
+                DataCenter.getInstance().requestFastAdConfig(DramaLoadConfigHandler(this, withdrawGuideCount))
             }
         }
     }
@@ -367,12 +348,12 @@ class NewUserTipView @JvmOverloads constructor(
     /**
      * 重置loading状态
      */
-    private fun resetLoading() {
+    fun resetLoading() {
         loadingFlag.set(false)
         dismissLoadingDialog()
     }
 
-    private fun checkShowToast() {
+    fun checkShowToast() {
         DataCenter.getInstance().requestFastAdConfig { data ->
             data?.apply {
                 secondAdToast?.let {
@@ -443,7 +424,7 @@ class NewUserTipView @JvmOverloads constructor(
             offscreenPageLimit = 1
             // 左右留出间距, 露出相邻页
             (getChildAt(0) as RecyclerView).apply {
-                val padding = DimenResolver.getDimension2(R.dimen.gz_dp_70)
+                val padding = DimenResolver.getDimension2(R.dimen.gz_dp_70).toInt()
                 setPadding(padding, 0, padding, 0)
                 clipToPadding = false
                 recyclerView = this
@@ -474,7 +455,7 @@ class NewUserTipView @JvmOverloads constructor(
                     if (pendingSelection) {
                         pendingSelection = false
                     } else {
-                        AnalyticsTracker.trackEvent(
+                        AnalyticsTracker.trackPopupButton(
                             dramaParam,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             currentPosition + 1,
@@ -482,13 +463,13 @@ class NewUserTipView @JvmOverloads constructor(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
-                        DramaEventTracker.trackEvent(
+                        DramaEventTracker.reportPopupClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaParam
                         )
                     }
                     ComponentManager.getInstance().getMainService().postRunnable {
-                        AnalyticsTracker.trackExposure(
+                        AnalyticsTracker.trackDramaCode1(
                             dramaParam,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             currentPosition + 1
@@ -513,12 +494,12 @@ class NewUserTipView @JvmOverloads constructor(
                             disposeCountdown()
                             tipListener?.onFreeGetClicked()
                             val dramaParam = items.getOrNull(position)
-                            AnalyticsTracker.trackItemClick(
+                            AnalyticsTracker.trackDramaCode2(
                                 dramaParam,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 currentPosition + 1
                             )
-                            DramaEventTracker.trackEvent(
+                            DramaEventTracker.reportPopupClick(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaParam
                             )
@@ -608,15 +589,15 @@ class NewUserTipView @JvmOverloads constructor(
         fun onBind(tip: UserInfo3.ConfigInfo.RecommendDrama, drama: DramaItem?) {
             var desc = ""
             if (drama != null) {
-                if (drama.dataType == 1) {
-                    CoverLoader.loadImage(itemView.context, coverRiv, drama.dramaInfo?.coverUrl ?: "")
+                if (drama.dramaSourceType == 1) {
+                    CoverLoader.loadImage(itemView.context, coverRiv, drama.dramaInfo?.coverImage ?: "")
                 } else {
-                    CoverLoader.loadImage(itemView.context, coverRiv, drama.extraInfo?.coverInfo?.imageUrl ?: "")
+                    CoverLoader.loadImage(itemView.context, coverRiv, drama.ksDrama?.tube?.coverUrl ?: "")
                 }
             }
             if (!TextUtils.isEmpty(tip.desc)) {
                 desc = tip.desc
-            } else if (drama != null && drama.dataType == 1) {
+            } else if (drama != null && drama.dramaSourceType == 1) {
                 if (!TextUtils.isEmpty(drama.dramaInfo?.description)) {
                     desc = drama.dramaInfo?.description!!
                 }
@@ -651,21 +632,12 @@ class NewUserTipView @JvmOverloads constructor(
                         initialPosition = index
                     }
                 }
-                DataCenter.getInstance().dramaSourceType { sourceType ->
-                    if (sourceType == 1) {
-                        DataCenter.getInstance().requestDramaDetail(dramaIds) { result ->
-                            items.addAll(result)
-                            onDataLoaded(sourceType, tipItems)
-                        }
-                    } else {
-                        onDataLoaded(sourceType, tipItems)
-                    }
-                }
+                DataCenter.getInstance().dramaSourceType(SourceTypeHandler(dramaIds, this))
             }
         }
     }
 
-    private fun onDataLoaded(type: Int, list: List<UserInfo3.ConfigInfo.RecommendDrama>) {
+    fun onDataLoaded(type: Int, list: List<UserInfo3.ConfigInfo.RecommendDrama>) {
         setUpViewPager()
         updateTopMargin(type, list)
         tipListener?.onTipShown(this)
@@ -674,14 +646,14 @@ class NewUserTipView @JvmOverloads constructor(
             dramaParam = items[currentPosition]
         }
         ComponentManager.getInstance().getMainService().postRunnable {
-            AnalyticsTracker.trackPageView(
+            AnalyticsTracker.trackPopupName(
                 dramaParam,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 currentPosition + 1,
                 "",
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
-            DramaEventTracker.trackPageView(
+            DramaEventTracker.reportPopupShow(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 dramaParam
             )
@@ -690,7 +662,7 @@ class NewUserTipView @JvmOverloads constructor(
     }
 
     // 弹出提示, 到时后弹出关闭确认框
-    private fun checkShowToast2(runnable: Runnable) {
+    fun checkShowToast2(runnable: Runnable) {
         DataCenter.getInstance().requestFastAdConfig { data ->
             data?.apply {
                 secondAdToast?.let {
@@ -739,7 +711,7 @@ class NewUserTipView @JvmOverloads constructor(
             if (allEmpty) {
                 params.topMargin = 0
             } else {
-                params.topMargin = DimenResolver.getDimension2(R.dimen.gz_dp_20)
+                params.topMargin = DimenResolver.getDimension2(R.dimen.gz_dp_20).toInt()
             }
             layoutParams = params
         }
@@ -765,7 +737,7 @@ class NewUserTipView @JvmOverloads constructor(
     private fun autoBtnClick() {
         tipListener?.onAutoClick()
         val dramaParam = if (currentPosition < items.size) items[currentPosition] else null
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackPopupButton(
             dramaParam,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             currentPosition + 1,
@@ -773,7 +745,7 @@ class NewUserTipView @JvmOverloads constructor(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        DramaEventTracker.trackEvent(
+        DramaEventTracker.reportPopupClick(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaParam
         )

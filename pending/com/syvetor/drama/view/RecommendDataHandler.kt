@@ -18,7 +18,7 @@ class RecommendDataHandler(
         } else {
             tipView.items.clear()
             tipView.items.addAll(recommendItems)
-            tipView.onDataLoadedFor(sourceType, tipView.getDataList())
+            tipView.onDataLoaded(sourceType, tipView.tipItems)
         }
     }
 }

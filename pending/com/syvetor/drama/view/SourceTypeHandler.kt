@@ -15,12 +15,12 @@ class SourceTypeHandler(
                 RecommendDataHandler(recommendDramaConfigIds, tipView, sourceType)
             )
         } else {
-            val recommendItems = DramaUtil.buildDramaList(sourceType, tipView.getDataList())
+            val recommendItems = DramaUtil.buildDramaList(sourceType, tipView.tipItems)
             if (recommendItems.isNotEmpty()) {
                 tipView.items.clear()
                 tipView.items.addAll(recommendItems)
             }
-            tipView.onDataLoadedFor(sourceType, tipView.getDataList())
+            tipView.onDataLoaded(sourceType, tipView.tipItems)
         }
     }
 }

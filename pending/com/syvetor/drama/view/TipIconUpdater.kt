@@ -11,7 +11,7 @@ class TipIconUpdater(private val tipView: NewUserTipView) : (Int) -> Unit {
             if (isTestGroupCode1101(withdrawGuideTest) || isTestGroupCode1102(withdrawGuideTest)
                 || isTestGroupCode1103(withdrawGuideTest) || isTestGroupCode1104(withdrawGuideTest)
             ) {
-                tipView.getVideoIconIvOf()?.setImageResource(R.drawable.drama_video_icon2)
+                tipView.videoIconIv?.setImageResource(R.drawable.drama_video_icon2)
                 tipView.countdownSuffix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
 
@@ -20,9 +20,9 @@ class TipIconUpdater(private val tipView: NewUserTipView) : (Int) -> Unit {
                 || isTestGroupCode1102(withdrawGuideTest) || isTestGroupCode1103(withdrawGuideTest)
                 || isTestGroupCode1104(withdrawGuideTest)
             ) {
-                tipView.getFreeGetTvOf()?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                tipView.freeGetTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                tipView.getFreeGetTvOf()?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                tipView.freeGetTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
         }
     }

@@ -3,7 +3,7 @@ package com.syvetor.drama.view
 class TipResultHandler(private val tipView: NewUserTipView) : (Boolean) -> Unit {
     override fun invoke(showDrama: Boolean) {
         if (showDrama) {
-            tipView.showDramaFor()
+            tipView.showDramaA()
         } else {
             tipView.goToWatch()
         }

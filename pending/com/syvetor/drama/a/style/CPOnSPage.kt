@@ -49,7 +49,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
     override fun initBeforeContentView() {
         super.initBeforeContentView()
-        ActivityHelper.setup(this)
+        ActivityHelper.fitNotch(this)
         val activity = this
         var navBarColor = R.color.color_000000
         BarUtils.setNavBarColor(activity, ContextCompat.getColor(this, navBarColor))
@@ -60,7 +60,7 @@ class CPOnSPage : BaseTransparentActivity() {
         ivClose.visibility = View.INVISIBLE
         flContainer.post {
             val testEnable =
-                UserGroupTestManager.lazyInstance.isEnabled()
+                UserGroupTestManager.instance.isEnabled()
             var width = if (testEnable)
                 flContainer.width.toDouble()
             else
@@ -128,7 +128,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     }
                     if (!cannotCancel) {
-                        baseContentMain
+                        findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
                             .setOnClickListener {
                                 this@CPOnSPage.finish()
                                 aListenerAdapter?.onClose()
@@ -385,7 +385,7 @@ class CPOnSPage : BaseTransparentActivity() {
             viewState.context = context
             viewState.title = pid
             val testEnable =
-                UserGroupTestManager.lazyInstance.isEnabled()
+                UserGroupTestManager.instance.isEnabled()
             val width = if (testEnable)
                 ScreenUtils.getScreenWidth()
             else

@@ -11,7 +11,7 @@ import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.DramaPlayActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import unnamed.AppConfigManager
+import unnamed.SdkCore
 import unnamed.DramaHomeView
 import unnamed.DramaKSHomeView
 import unnamed.StringDecoder
@@ -71,7 +71,7 @@ class DramaKSHomeFragment: BasePresenterFragment<DramaKSHomePresenter>(), DramaK
                     val unlockNum = if (withdraw) Int.MAX_VALUE else globalUnlockEpisode
                     // 创建快手内容页
                     val dramaKSContentPage = ComponentManager.getInstance().getDramaKSService().createContentPage(
-                        this.context, AppConfigManager.getInstance().getConfig().getKsPosId(), unlockNum, 1) { tubeInfo ->
+                        this.context, SdkCore.getConfig().getKsPosId(), unlockNum, 1) { tubeInfo ->
                         tubeInfo?.let {
                             this.context?.let {
                                 // 打开自己的详情页

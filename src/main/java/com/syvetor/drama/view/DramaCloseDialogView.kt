@@ -17,4 +17,9 @@ class DramaCloseDialogView(private val context: Context) {
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
+
+    /** The ad was skipped: the pending close confirmation goes away. */
+    fun onAdSkipped() {
+        dialog?.dismiss()
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus event: the inner-buy page has closed; the play screen that sent the user there re-checks the locked episode. */
+public class InnerBuyPageDestroyEvent {
+}
