@@ -193,7 +193,8 @@ public class AdCacheManager {
     }
 
     public static TotalStats loadPositionShowCounts() {
-        return load(KEY_POSITION_SHOW_COUNTS, TotalStats.class);
+        TotalStats stats = load(KEY_POSITION_SHOW_COUNTS, TotalStats.class);
+        return stats != null ? stats : new TotalStats();
     }
 
     public static void savePositionShowCounts(TotalStats stats) {
@@ -201,7 +202,8 @@ public class AdCacheManager {
     }
 
     public static SessionStats loadSourceShowCounts() {
-        return load(KEY_SOURCE_SHOW_COUNTS, SessionStats.class);
+        SessionStats stats = load(KEY_SOURCE_SHOW_COUNTS, SessionStats.class);
+        return stats != null ? stats : new SessionStats();
     }
 
     public static void saveSourceShowCounts(SessionStats stats) {
@@ -209,14 +211,15 @@ public class AdCacheManager {
     }
 
     public static DailyStats loadTypeShowCounts() {
-        return load(KEY_TYPE_SHOW_COUNTS, DailyStats.class);
+        DailyStats stats = load(KEY_TYPE_SHOW_COUNTS, DailyStats.class);
+        return stats != null ? stats : new DailyStats();
     }
 
     public static void saveTypeShowCounts(DailyStats stats) {
         save(KEY_TYPE_SHOW_COUNTS, stats);
     }
 
-    /** Show counts of each ad position since the counter began. */
+    /** Show counts of each ad position since the counter began (the loaders above start a new count when none is saved). */
     public static class TotalStats {
         public long creationTime;
         public ConcurrentHashMap<String, Integer> adPositionShowCounts = new ConcurrentHashMap<>();

@@ -1560,6 +1560,12 @@ public class AdLoadManager2 {
         return record;
     }
 
+    /** Loads the position afresh, in none of the special modes that the other load entries set (AdManager.start). */
+    public void restart() {
+        clearStateFlags();
+        loadAd();
+    }
+
     public void reloadAll() {
         long methodStartTime = System.currentTimeMillis();
 
