@@ -326,7 +326,7 @@ public abstract class BiddingAdLoader extends BiddingAdLoader2 {
                         KuaiShouS2SBiddingBean.KsOriginResponse newData = data.toBuilder()
                                 .setAdBids(0, data.getAdBids(0).toBuilder().setBidEcpm(ksEcpm).setWinNoticeUrl(winNoticeUrl).build())
                                 .build();
-                        BiddingAdLoader.this.bidResponse = JsonFormat.printToString(newData);
+                        BiddingAdLoader.this.bidResponse = new JsonFormat().printToString(newData);
                         Double ecpm = ksEcpm / 100.0;
                         winNotice(BiddingAdLoader.this, bidResponse, ecpm, winNoticeUrl, bidItem.getLossNoticeUrl());
                     } catch (Exception ex) {

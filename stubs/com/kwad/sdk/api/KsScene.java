@@ -6,6 +6,7 @@ public class KsScene {
     int adNum = 1;
     int width;
     String bidResponse;
+    java.util.Map<String, String> rewardCallbackExtraData;
 
     KsScene(long posId) {
         this.posId = posId;
@@ -30,6 +31,11 @@ public class KsScene {
 
         public Builder setBidResponse(String bidResponse) {
             scene.bidResponse = bidResponse;
+            return this;
+        }
+
+        public Builder rewardCallbackExtraData(java.util.Map<String, String> extraData) {
+            scene.rewardCallbackExtraData = extraData;
             return this;
         }
 
