@@ -167,7 +167,7 @@ public class AdManager {
         started = true;
         String o = StringFog.decrypt(new byte[]{}, new byte[]{});
         String key = loader.getPositionName() + StringFog.decrypt(new byte[]{}, new byte[]{});
-        DataManager.getInstance().query(AdManager.this, new BooleanCallback<Boolean>() {
+        DataManager.getInstance().requestLoad(AdManager.this, new BooleanCallback<Boolean>() {
             @Override
             public void onResult(Boolean obj) {
                 if (obj) {
@@ -194,7 +194,7 @@ public class AdManager {
         String o = StringFog.decrypt(new byte[]{}, new byte[]{});
         String key = loader.getPositionName() + StringFog.decrypt(new byte[]{}, new byte[]{});
 
-        DataManager.getInstance().query(AdManager.this, new BooleanCallback<Boolean>() {
+        DataManager.getInstance().requestLoad(AdManager.this, new BooleanCallback<Boolean>() {
             @Override
             public void onResult(Boolean obj) {
                 if (obj) {
