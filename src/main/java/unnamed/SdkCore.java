@@ -72,6 +72,7 @@ public final class SdkCore {
     /** Starts the SDK with the host's configuration; its readers find it through getConfig(). */
     public static void init(Application application, AppConfig2 appConfig) {
         initializing = true;
+        StorageConstants.StorageDirs.refresh(application);
         config = appConfig;
         initialized = true;
         initializing = false;
