@@ -641,6 +641,15 @@ public class AppConfig2 {
         return resolveCredential(clickUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
+    /** WeChat's app id and the Kuaishou content page's position id: the host sets no value, the per-source ids hold them. */
+    public String getWxAppId() {
+        return resolveCredential(null, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    public long getKsPosId() {
+        return Long.parseLong(resolveCredential("0", StringDecoder.decode(new byte[]{}, new byte[]{}), 0));
+    }
+
     public Dispatcher getDispatcher() {
         return dispatcher;
     }
