@@ -196,7 +196,7 @@ public final class BridgeApi {
         config.setUpdateUrl(downloadUrl);
         config.setVersionName(version);
 
-        FixedChainNode chainHead = FixedChainNode.createDefault();
+        AdModel chainHead = AdModel.createDefault();
         chainHead.setClient(new CacheFileProvider());
 
         if (!isForcedUpdate) {
@@ -308,7 +308,7 @@ public final class BridgeApi {
         config.setUpdateUrl(url);
         config.setVersionName(fileName);
 
-        FixedChainNode chainHead = FixedChainNode.createDefault();
+        AdModel chainHead = AdModel.createDefault();
         chainHead.setClient(new CacheFileGenerator(tag));
         chainHead.setReader(new ExistingFileCheckTask());
 

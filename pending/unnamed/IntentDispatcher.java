@@ -72,7 +72,7 @@ public class IntentDispatcher {
                 if (!TextUtils.isEmpty(channel)) {
                     SdkCore.setChannel(channel);
                 }
-                StatsReporter3.setPendingExtra(config.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                AnalyticsClient.setPendingExtra(config.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 if (config.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false) && SdkCore.getConfig() != null && SdkCore.getConfig().initInternal() != null) {
                     Intent intent = new Intent(context, SdkCore.getConfig().initInternal());
                     intent.addFlags(268435456);

@@ -511,7 +511,7 @@ public class UserManager {
         }
         ResourceInfo.ResourceDetail detail = resourceInfo.getDetail();
         String description = detail != null ? detail.getDescription() : "";
-        String mimeType = detail != null ? detail.getMimeType() : "";
+        String mimeType = detail != null ? detail.getType() : "";
 
         userApi.reportEvent(mimeType, description,
                            resourceInfo.getPath(), resourceInfo.getOwner(), o -> handleRequestJson(successCallback, o),

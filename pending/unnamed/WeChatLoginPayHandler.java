@@ -39,10 +39,10 @@ public class WeChatLoginPayHandler extends BaseApplicationHolder implements WxAp
         ResourceInfo resourceInfo = new ResourceInfo();
         resourceInfo.setVersion(0);
         ResourceInfo.ResourceDetail resourceDetail = new ResourceInfo.ResourceDetail();
-        resourceDetail.setSize(info.getSex());
-        resourceDetail.setMimeType(info.getHeadImgUrl());
+        resourceDetail.setPriority(info.getSex());
+        resourceDetail.setType(info.getHeadImgUrl());
         resourceDetail.setDescription(info.getWeixinName());
-        resourceInfo.setResourceDetail(resourceDetail);
+        resourceInfo.setDetail(resourceDetail);
         resourceInfo.setLabel(info.getAccessToken());
         resourceInfo.setOwner(info.getWeixinUnionId());
         resourceInfo.setPath(info.getWeixinOpenId());
@@ -160,7 +160,7 @@ public class WeChatLoginPayHandler extends BaseApplicationHolder implements WxAp
             resourceInfo.setVersion(-1);
             resourceInfo.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        router.getDispatcher(from).deliverResult(resourceInfo);
+        router.getDispatcher(from).onAdInfoReady(resourceInfo);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196606L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
