@@ -23,9 +23,17 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import unnamed.AccountCallback;
+import unnamed.AccountManager;
 import unnamed.AdErrorCodes;
+import unnamed.AuthUser;
 import unnamed.BooleanCallback;
 import unnamed.ChannelConfig;
+import unnamed.LoginListener;
+import unnamed.NetworkRequester;
+import unnamed.ResponseCallbacks;
+import unnamed.SessionInfo;
+import unnamed.UserInfoCallback;
 
 /**
  * The app's service directory: each accessor gives the provider or service that its callers use.
@@ -55,6 +63,7 @@ public final class ComponentManager {
     private final Lifecycle lifecycle = new Lifecycle();
     private final Device device = new Device();
     private final ContentServices contentServices = new ContentServices();
+    private final Account account = new Account();
     private final IPushService pushService = new IPushService() {
     };
     /** The payment channels are outside services that cannot be had here: every payment answers unpaid. */
@@ -214,8 +223,30 @@ public final class ComponentManager {
         return appServices;
     }
 
-    public AppServices getUserProvider() {
-        return appServices;
+    // ---- the user's account ----
+
+    public Account getApiProvider() {
+        return account;
+    }
+
+    public Account getAccountService() {
+        return account;
+    }
+
+    public Account getAccountProvider() {
+        return account;
+    }
+
+    public Account getUserProvider() {
+        return account;
+    }
+
+    public Account getUserComponent() {
+        return account;
+    }
+
+    public Account getUserInfoProvider() {
+        return account;
     }
 
     public Device getDeviceIdService() {
@@ -441,10 +472,6 @@ public final class ComponentManager {
             return this;
         }
 
-        public boolean isLogin() {
-            return !getUserId().isEmpty();
-        }
-
         public void refresh() {
         }
 
@@ -505,10 +532,6 @@ public final class ComponentManager {
         public void initialize() {
         }
 
-        public String getToken() {
-            return "";
-        }
-
         public String getDeviceId() {
             return "";
         }
@@ -528,6 +551,58 @@ public final class ComponentManager {
 
         public String getWidgetInfo() {
             return "";
+        }
+    }
+
+    /** The user's session, info and login: handed on to AccountManager and its requests. */
+    public static final class Account {
+
+        /** The session (index) config that the feed needs: AccountManager's session. */
+        public void requestIndexNeedConfig(AccountCallback callback) {
+            AccountManager.getInstance().getSession(callback);
+        }
+
+        /** Asks the server for the user's info; the callers read their own cache before. */
+        public void getUserInfo(UserInfoCallback callback, boolean useCache) {
+            AccountManager.getInstance().fetchUserInfo(callback);
+        }
+
+        public void requestUserInfo(UserInfoCallback callback, boolean useCache) {
+            getUserInfo(callback, useCache);
+        }
+
+        public SessionInfo getUserInfo() {
+            return AccountManager.getInstance().getSessionInfo();
+        }
+
+        public boolean isLogin() {
+            SessionInfo session = getUserInfo();
+            return session != null && session.accountId != null && !session.accountId.isEmpty();
+        }
+
+        public String getToken() {
+            SessionInfo session = getUserInfo();
+            return session != null ? session.token : null;
+        }
+
+        /** The third-party (WeChat) authorisation. */
+        public void authorize(Context context, LoginListener listener) {
+            AccountManager.getInstance().thirdPartyLogin(context, listener);
+        }
+
+        public void login(Context context, LoginListener listener) {
+            authorize(context, listener);
+        }
+
+        /** Hands the authorised user to the server (logs in / binds the account). */
+        public void login(AuthUser user, ResponseCallbacks.ResponseListener<JSONObject> listener,
+                          ResponseCallbacks.ErrorListener errorListener) throws Exception {
+            NetworkRequester.getInstance().submitUserInfo(user, listener, errorListener);
+        }
+
+        public void bindAccount(AuthUser user, ResponseCallbacks.ResponseListener<JSONObject> listener,
+                                ResponseCallbacks.ErrorListener errorListener) throws Exception {
+            login(user, listener, errorListener);
         }
     }
 
