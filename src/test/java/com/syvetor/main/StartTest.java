@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.AppSettings;
+import unnamed.SdkCore;
 import unnamed.TaskHolder;
 
 /**
@@ -37,6 +38,9 @@ public class StartTest {
     @Test
     public void startsToResumedMainActivityWithContent() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof DramaApplication);
+        // the Application's start has started the SDK with the configuration made for the launch page
+        assertTrue(SdkCore.isInitialized());
+        assertEquals(MainActivity.class, SdkCore.getConfig().getLaunchActivity());
         assertFalse(AppSettings.getInstance().getBoolSetting());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         // the Application's AppInitializer tracks the activities: the main page's create starts the session

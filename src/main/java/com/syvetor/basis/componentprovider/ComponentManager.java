@@ -26,6 +26,8 @@ import java.util.concurrent.Executors;
 import unnamed.AdErrorCodes;
 import unnamed.BooleanCallback;
 import unnamed.ChannelConfig;
+import unnamed.SdkConfigManager;
+import unnamed.SdkCore;
 
 /**
  * The app's service directory: each accessor gives the provider or service that its callers use.
@@ -397,8 +399,9 @@ public final class ComponentManager {
         public void start() {
         }
 
-        /** Starts the SDK for the launch: SdkCore.init(app, SdkConfigManager.getInstance().getConfig(config)) once infra's SdkConfigManager is in. */
+        /** Starts the SDK with the configuration made for the launch. */
         public void start(Application application, unnamed.ActivityLaunchConfig config) {
+            SdkCore.init(application, SdkConfigManager.getInstance().getConfig(config));
         }
 
         public void onLaunch(Application application, unnamed.ActivityLaunchConfig config) {
