@@ -26,8 +26,6 @@ import java.util.concurrent.Executors;
 import unnamed.AdErrorCodes;
 import unnamed.BooleanCallback;
 import unnamed.ChannelConfig;
-import unnamed.SdkConfigManager;
-import unnamed.SdkCore;
 
 /**
  * The app's service directory: each accessor gives the provider or service that its callers use.
@@ -401,7 +399,7 @@ public final class ComponentManager {
 
         /** Starts the SDK with the configuration made for the launch. */
         public void start(Application application, unnamed.ActivityLaunchConfig config) {
-            SdkCore.init(application, SdkConfigManager.getInstance().getConfig(config));
+            unnamed.SdkCore.init(application, unnamed.SdkConfigManager.getInstance().getConfig(config));
         }
 
         public void onLaunch(Application application, unnamed.ActivityLaunchConfig config) {
