@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.drama.R
 import com.syvetor.drama.a.style.CPOnSPage
@@ -35,7 +36,8 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AwardBean
+import unnamed.BasePermissionDialog
+import unnamed.AdCallbackAdapter
 import unnamed.DebugConfig
 import unnamed.DramaBalanceView
 import unnamed.DramaItem
@@ -43,9 +45,8 @@ import unnamed.DramaPlayParams
 import unnamed.DramaPlayStateEvent
 import unnamed.DramaPlayView
 import unnamed.DramaTrackUtil
-import unnamed.MainThreadUtil
+import unnamed.MainThreadRunner
 import unnamed.MovieTicketBalanceBean
-import unnamed.MovieTicketDialog
 import unnamed.RedpackProgress
 import unnamed.RadarRedpackBean
 import unnamed.RequestUseMovieTicketEvent
@@ -54,6 +55,7 @@ import unnamed.ShowLoadingEvent
 import unnamed.StatusBarUtil
 import unnamed.StringCipher
 import unnamed.TitleBarOptions
+import unnamed.UserInfo4
 import unnamed.WithdrawGuideEvent
 
 /**
@@ -100,7 +102,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     var dramaItem: DramaItem? = null
 
-    var successMovieTicketDramaDialog: MovieTicketDialog? = null
+    var successMovieTicketDramaDialog: BasePermissionDialog? = null
 
     val flUseMovieTicket: ViewGroup by lazy { findViewById(R.id.fl_use_movie_ticket) }
 
@@ -169,14 +171,14 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.replace(R.id.fl_play_container, ksDramaPlayFragment!!).setMaxLifecycle(ksDramaPlayFragment!!, Lifecycle.State.RESUMED).commitAllowingStateLoss()
         }
-        presenter.requestUserInfo()
-        presenter.requestMovieTicketBalance()
-        presenter.requestDramaConfig()
+        DataCenter.getInstance().requestUserStatisticalData { }
+        DataCenter.getInstance().requestUserMovieTicket { _, _ -> }
+        DataCenter.getInstance().requestFastAdConfig { }
         if(from == 1){
             dramaBalanceView.showGuide()
         }
-        presenter.initProgressRedpack(this)
-        presenter.initRadarRedpack(this)
+        presenter.queryEarnProgressRedEnvelope()
+        DataCenter.getInstance().withRedPacketScanner { it.startScanRedPacked() }
         flUseMovieTicketCommonUser1.text = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
         flUseMovieTicketCommonUser2.text = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
         whenCanUserMovieTicketGotoWithdrawPage = false
@@ -189,7 +191,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         csjDramaPlayFragment?.setSessionId(sessionId)
 
         ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        ksDramaPlayFragment?.sessionId = sessionId
     }
 
     var flUseMovieTicketHideRunnable: Runnable? = null
@@ -211,12 +213,12 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
                 dramaBalanceView.showGuide()
                 EventBus.getDefault().post(DramaPlayStateEvent(1))
                 if(isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null){
-                    presenter.useMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,isWithdrawGuideTest3CurrentMovieTicketBalanceBean)
+                    presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,isWithdrawGuideTest3CurrentMovieTicketBalanceBean)
                 }
             }else{
                 if(isWithdrawGuideTest3CurrentEpisode != null){
                     EventBus.getDefault().post(DramaPlayStateEvent(1))
-                    presenter.useMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,null)
+                    presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,null)
                     isWithdrawGuideTest3CurrentEpisode = null
                     isWithdrawGuideTest3CurrentMovieTicketBalanceBean = null
                 }
@@ -264,7 +266,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         flAni.removeAllViews()
         animations.clear()
         doubleItRedEnvelopeViewLargePayoutsModel.release()
-        doubleItRedEnvelopeViewLargeRebateModel.release()
+        doubleItRedEnvelopeViewLargeRebateModel.destroy()
         EventBus.getDefault().unregister(this)
         loadingV2DialogHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
@@ -288,7 +290,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
             dramaBalanceView.showGuide()
             EventBus.getDefault().post(DramaPlayStateEvent(1))
             if(isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null){
-                presenter.useMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,isWithdrawGuideTest3CurrentMovieTicketBalanceBean)
+                presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,isWithdrawGuideTest3CurrentMovieTicketBalanceBean)
             }
         }
     }
@@ -457,50 +459,49 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     override fun receiveAward1Success(
         source: Int,
-        list: AwardBean
+        list: UserInfo4
     ) {
         val bean = MovieTicketBalanceBean()
-        bean.ticketNum = list.ticketNum
-        bean.ticketBalance = list.ticketBalance
-        bean.coinNum = list.coinNum
-        bean.coinBalance = list.coinBalance
-        bean.cashNum = list.cashNum
-        bean.cashBalance = list.cashBalance
-        bean.unlockNum = list.unlockNum
-        bean.unlockLimit = list.unlockLimit
-        bean.rewardType = list.rewardType
-        bean.rewardTitle = list.rewardTitle
-        bean.fromAward = true
+        bean.awardBalance = list.awardBalance
+        bean.balance = list.balance
+        bean.totalBalance = list.totalBalance
+        bean.awardExp = list.awardExp
+        bean.userExp = list.userExp
+        bean.userLevel = list.userLevel
+        bean.adTimes = list.adTimes
+        bean.addTimes = list.addTimes
+        bean.dramaItem = list.lastDrama
         successMovieTicketDramaDialog(true) {
-            successMovieTicketDramaDialog5.show(bean)
+            successMovieTicketDramaDialog5.permissionRequest = bean
+            successMovieTicketDramaDialog5.show()
         }
     }
 
-    fun successMovieTicketDramaDialog(isPay: Boolean = false, runnable5: (MovieTicketDialog) -> Unit) {
+    fun successMovieTicketDramaDialog(isPay: Boolean = false, block: (BasePermissionDialog) -> Unit) {
         OperateModeUtil.getInstance().getOperateMode {
             if (isPay) {
                 pauseScanRedPacked()
             } else {
                 resumeScanRedPacked()
             }
-            successMovieTicketDramaDialog?.let { runnable5.invoke(it) }
+            successMovieTicketDramaDialog?.let { block.invoke(it) }
         }
     }
 
     //激励未到
     fun unlockDramaDialogShow(item: DramaItem.Episode) {
         val build1 = DramaTrackUtil.TrackData()
-        val userInfo = DataCenter.getInstance().getUserInfo()
+        val userInfo = DataCenter.getInstance().getDramaIndexByCache()
         build1.drama = this.dramaItem
         build1.moduleName = moduleName
         build1.moduleOrder = moduleOrder
         build1.searchKeywords = searchKeywords
         build1.pageType = StringCipher.decrypt(byteArrayOf(), byteArrayOf())//落地页类型
-        build1.ugStatus = (userInfo?.ugInfo?.status ?: 1) + 1
+        build1.ugStatus = (userInfo?.withdrawGuide ?: 1) + 1
         lastUnlockDramaDialogShowTrack50Data = build1
         DramaTrackUtil.trackDialogShow(build1)
 
-        if(ksDramaPlayFragment != null || UserGroupTestManager.instance.isNewUnlockGroup()){
+        if(ksDramaPlayFragment != null || UserGroupTestManager.instance.matchesCityCode()){
             unlockDramaDialog.show(dramaItem, item, 2)
         }else{
             val sex = DataCenter.getInstance().getUserType()
@@ -517,8 +518,8 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     }
 
     fun withdrawGuideTest8ShowGuide() : Boolean {
-        val userInfo = DataCenter.getInstance().getUserInfo()
-        val withdrawGuide = userInfo?.ugInfo?.status ?: 1
+        val userInfo = DataCenter.getInstance().getDramaIndexByCache()
+        val withdrawGuide = userInfo?.withdrawGuide ?: 1
         val sex = DataCenter.getInstance().getUserType()
         //不是普通付费用户，不用管，直接return
         return UserUtil.isCommonPayUser(sex) && withdrawGuide == 1
@@ -533,7 +534,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         hideLoading()
         if(ksDramaPlayFragment != null){
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
-        }else if(UserGroupTestManager.instance.isNewUnlockGroup()){
+        }else if(UserGroupTestManager.instance.matchesCityCode()){
             ivDramaPlayLockEpisode.visibility = View.VISIBLE
             ivDramaPlayLockEpisode.setOnClickListener { checkUseMovieTicket(episode) }
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
@@ -547,11 +548,21 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     fun checkUseMovieTicket(episode: DramaItem.Episode) {
         showLoading("")
-        presenter.useMovieTicket(episode,null)
+        presenter.requestUserMovieTicket(episode,null)
     }
 
     override fun showAOnPause(adPositionDramaPauseVideoSplashScreen: String) {
-        CPOnSPage.showOnPause(this,adPositionDramaPauseVideoSplashScreen) { hideLoading() }
+        CPOnSPage.launchCancelable(this, adPositionDramaPauseVideoSplashScreen, object : AdCallbackAdapter() {
+            override fun onClose() {
+                super.onClose()
+                hideLoading()
+            }
+
+            override fun onError(msg: String?) {
+                super.onError(msg)
+                hideLoading()
+            }
+        })
     }
 
     var onVideoStatus = -1
@@ -608,26 +619,26 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     }
 
     override fun applyProgressRedpackBean(bean: RedpackProgress) {
-        MainThreadUtil.post { // 主线程执行
+        MainThreadRunner.post { // 主线程执行
             doubleItRedEnvelopeViewLargePayoutsModel.run {
                 watchVideoProvider = ApplyProgressRedpackBean2(this@DramaPlayActivity, bean)
                 setOnShowCallback { }
-                onReceiveCallback = { setData(bean) }
-                onHideCallback = { }
-                onOpenCallback = { }
+                setOnReceiveCallback { setData(bean) }
+                setOnHideCallback { }
+                setOnOpenCallback { }
                 setOnCloseCallback { }
-                onClickEnableCallback = { }
-                onAdShowCallback = { showLoading("") }
-                onAdCloseCallback = { hideLoading() }
-                onAdErrorCallback = { hideLoading() }
-                onRewardCallback = { _, _ -> hideLoading() }
-                data = bean
+                setOnClickEnableCallback { }
+                setOnAdShowCallback { showLoading("") }
+                setOnAdCloseCallback { hideLoading() }
+                setOnAdErrorCallback { hideLoading() }
+                setOnRewardCallback { _, _ -> hideLoading() }
+                setData(bean)
             }
         }
     }
 
     override fun applyRadarRedpackBean(bean: RadarRedpackBean) {
-        MainThreadUtil.post { // 主线程执行
+        MainThreadRunner.post { // 主线程执行
             doubleItRedEnvelopeViewLargeRebateModel.run {
                 setOnStateCallback { }
                 setOnShowCallback { }
@@ -666,7 +677,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
                 pauseScanRedPacked()
             } }
             //关闭弹窗
-            setCloseRunnable { run { DataCenter.getInstance().requestUserStatisticalData {
+            closeRunnable = Runnable { run { DataCenter.getInstance().requestUserStatisticalData {
                 unlockDramaDialog.show(dramaItem,item, 11)
             } }}
         }
@@ -681,7 +692,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         hideLoading()
         dramaRewardArrived(episode, bean)
         if (whenCanUserMovieTicketGotoWithdrawPage) {
-            DramaRouterPath.gotoWithdrawPage(this)
+            DramaRouterPath.jumpToWithDrawDefault(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
         OperateModeUtil.getInstance().getOperateMode {
@@ -701,7 +712,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     fun requestUserMovieTicket(movieTicket: RequestUseMovieTicketEvent) {
         EventBus.getDefault().post(DramaPlayStateEvent(1))
         if (lastLockMovieTicketBalanceBean != null){
-            presenter.useMovieTicket(lastLockMovieTicketBalanceBean!!.episode, lastLockMovieTicketBalanceBean)
+            presenter.requestUserMovieTicket(lastLockMovieTicketBalanceBean!!.lockedEpisode!!, lastLockMovieTicketBalanceBean)
         }
     }
 
@@ -730,12 +741,12 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         EventBus.getDefault().post(DramaPlayStateEvent(0))
 
         DataCenter.getInstance().requestUserStatisticalData {
-            upLevelDramaDialog.show(bean)
+            OperateModeUtil.getInstance().getOperateMode(MovieTicketBalanceCallback(bean, this))
         }
     }
 
     private val onAppStatusChangedListener =
-        object : AppUtils.OnAppStatusChangedListener{
+        object : Utils.OnAppStatusChangedListener{
             override fun onForeground(activity: Activity?) {
             }
             override fun onBackground(activity: Activity?) {

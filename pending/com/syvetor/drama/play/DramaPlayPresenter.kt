@@ -21,7 +21,7 @@ import unnamed.AdPlacementConfig
 import unnamed.ComponentLifecycle
 import unnamed.DramaItem
 import unnamed.DramaViewState
-import unnamed.MovieTicket
+import unnamed.MovieTicketBalanceBean
 import unnamed.MovieTicketListener
 import unnamed.PrefsStore
 import unnamed.StringDecoder
@@ -212,7 +212,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         callback(aAmount, rAmount)
     }
 
-    private fun showAOnPauseFromCache(activity: Activity) {
+    fun showOrPreloadAOnPauseOf(activity: Activity) {
         if (DramaDebug.isSwitchOn()) return
         // 有缓存则直接展示，否则预加载
         val syhService = ComponentManager.getInstance().getSyhService()
@@ -231,14 +231,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
      * 预加载 A 站广告
      */
     fun preloadAOnPause(activity: Activity) {
-        OperateModeUtil.getInstance().getOperateMode { operateMode ->
-            AdLoader3(
-                DramaViewState().apply {
-                    context = activity
-                    title = AdPlacementConfig.testTitleKey
-                },
-            ).tryPreload()
-        }
+        OperateModeUtil.getInstance().getOperateMode(PreloadAOnPauseCallback(activity, this))
     }
 
     /**
@@ -247,29 +240,11 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
     fun showAOnPauseAd(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
-                1 -> {
-                    DataCenter.getInstance().getWithdrawGuideTest { rewardCount ->
-                        if (!isInAnyUserGroup(rewardCount)) {
-                            showAOnPauseFromCache(activity)
-                        }
-                    }
-                }
+                1 -> DataCenter.getInstance().getWithdrawGuideTest(OnPauseUserGroupCallback(this, activity))
 
-                4 -> {
-                    DataCenter.getInstance().getWithdrawGuideTest { rewardCount ->
-                        if (!isInAnyUserGroup(rewardCount)) {
-                            showAOnPauseFromCache(activity)
-                        }
-                    }
-                }
+                4 -> DataCenter.getInstance().getWithdrawGuideTest(OnPauseGroupCheckCallback(this, activity))
 
-                5 -> {
-                    DataCenter.getInstance().getWithdrawGuideTest { rewardCount ->
-                        if (!isInAnyUserGroup(rewardCount)) {
-                            showAOnPauseFromCache(activity)
-                        }
-                    }
-                }
+                5 -> DataCenter.getInstance().getWithdrawGuideTest(OnPauseTestGroup2001Callback(this, activity))
             }
         }
     }
@@ -291,7 +266,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 override fun onClick() {
                     super.onClick()
                     onLoaded()
-                    redEnvelopeAd.show(
+                    redEnvelopeAd.showWithTip(
                         getHost()?.getActivity(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -300,9 +275,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 override fun onClose() {
                     super.onClose()
                     DataCenter.getInstance()
-                        .receiveRedEnvelopeReward(taskId, taskType, 1) { reward ->
-                            onResult(reward?.toString())
-                        }
+                        .fetchStringWithParams(taskId, taskType, 1, RedEnvelopeAdClosedCallback(this@DramaPlayPresenter, onResult))
                 }
 
                 override fun onVideoStart() {
@@ -326,7 +299,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
             val params = DramaViewState()
             params.context = activity
             params.title = AdPlacementConfig.testUrlKey
-            val carWidth: Int = if (UserGroupTestManager.instance.isMatched) {
+            val carWidth: Int = if (UserGroupTestManager.instance.isEnabled()) {
                 ScreenUtils.getScreenWidth()
             } else {
                 (ScreenUtils.getScreenWidth() * 0.77).toInt()
@@ -374,35 +347,11 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
     fun preloadUnlockShowKpa(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
-                4 -> {
-                    DataCenter.getInstance().getWithdrawGuideTest { rewardCount ->
-                        if (!isInAnyUserGroup(rewardCount)) {
-                            preloadAOnPause(activity)
-                        }
-                    }
-                }
+                4 -> DataCenter.getInstance().getWithdrawGuideTest(UnLockShowKpaFirstCallback(this, activity))
 
-                5 -> {
-                    DataCenter.getInstance().getWithdrawGuideTest {
-                        AdLoader3(
-                            DramaViewState().apply {
-                                context = activity
-                                title = AdPlacementConfig.testUrlKey
-                            },
-                        ).tryPreload()
-                    }
-                }
+                5 -> DataCenter.getInstance().getWithdrawGuideTest(UnLockShowKpaSecondCallback(activity))
 
-                1 -> {
-                    DataCenter.getInstance().getWithdrawGuideTest {
-                        AdLoader3(
-                            DramaViewState().apply {
-                                context = activity
-                                title = AdPlacementConfig.testUrlKey
-                            },
-                        ).tryPreload()
-                    }
-                }
+                1 -> DataCenter.getInstance().getWithdrawGuideTest(UnLockShowKpaThirdCallback(activity))
             }
         }
     }
@@ -475,18 +424,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         }
 
         selectSecondaryAd()?.let { ad ->
-            ad.setAdListener(object : AdCallbackAdapter() {
-                override fun onError(msg: String?) {
-                    super.onError(msg)
-                    callback(false)
-                }
-
-                override fun onClose() {
-                    super.onClose()
-                    callback(true)
-                    addMovieTicket(episode, episodeGroupId, episodeInfo.index.toInt())
-                }
-            })
+            ad.setAdListener(WatchUnlockMovieSkitAdCallback(callback, this, episodeGroupId, episodeInfo, ad, ids, episode))
 
             ad.showWithDefaultTimeout()
         }
@@ -496,9 +434,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
      * 领取奖励
      */
     fun receiveAward(episode: DramaItem, episodeGroupId: Int, dequAmount: Double? = null) {
-        DataCenter.getInstance().getBalanceInfo {
-            dequAmount?.let { amount -> checkWhetherReachAllWithdrawThreshold(amount) }
-        }
+        DataCenter.getInstance().getBalanceInfo(ReceiveAwardCallback(episode, dequAmount, this, episodeGroupId))
     }
 
     /**
@@ -506,8 +442,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
      */
     fun getProgressValue(): String? {
         return selectPrimaryAd()?.let { ad ->
-            if (ad.getLoadedInfo().title != null) {
-                ad.getLoadedInfo().dramaType.toString()
+            if (ad.getAdInfo().title != null) {
+                ad.getAdInfo().ecpm.toString()
             } else {
                 null
             }
@@ -517,13 +453,13 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
     /**
      * 检查是否达到提现阈值
      */
-    private fun checkWhetherReachWithdrawThreshold(amount: Double) {
+    fun checkReachWithdrawThresholdOf(amount: Double) {
 
-        WithdrawUtil.isReachWithdrawThreshold(amount) { }
+        WithdrawUtil.isReachWithdrawThreshold(amount, CheckReachWithdrawThresholdCallback)
     }
 
-    private fun checkWhetherReachAllWithdrawThreshold(amount: Double) {
-        WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount) { }
+    fun checkReachAllWithdrawThresholdOf(amount: Double) {
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount, CheckReachAllWithdrawThresholdCallback)
     }
 
     fun queryEarnProgressRedEnvelope() {
@@ -553,11 +489,11 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         ticketRequest.extraKey = targetSkitId
         ticketRequest.ticketLevel = type
 
-        dataCenter.submitDramaAction(
+        dataCenter.sendDramaRequest(
             episode,
             ticketRequest,
-            { callback(true) },
-            { callback(false) }
+            AddMovieTicketSuccessCallback(episode, episodeIndex, callback, this, episodeGroupId),
+            AddMovieTicketErrorCallback(episode, episodeIndex, callback, this, episodeGroupId)
         )
     }
 
@@ -574,25 +510,25 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         ticketRequest.extraKey = targetSkitId
         ticketRequest.ticketLevel = type
 
-        dataCenter.submitDramaAction(
+        dataCenter.sendDramaRequest(
             episode,
             ticketRequest,
-            { callback(true) },
-            { callback(false) }
+            AddMovieTicket1103SuccessCallback(episode, episodeIndex, callback, this, episodeGroupId),
+            AddMovieTicket1103ErrorCallback(episode, episodeIndex, callback, this, episodeGroupId)
         )
     }
 
     fun addMovieTicketByOver(episode: DramaItem, episodeId: Long, status: Int, point: String, container: String, sort: Int) {
 
         val dataCenter = DataCenter.getInstance()
-        dataCenter.updateEpisodeStatus(episode, episodeId, status, 3, point, container, sort, { receiveAward(episode, status) }, { })
+        dataCenter.updateEpisodeStatus(episode, episodeId, status, 3, point, container, sort, AddMovieTicketByOverAdCallback(episode, this, status), { })
     }
 
     fun addMovieTicket(episode: DramaItem, episodeGroupId: Int, episodeIndex: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val dataCenter = DataCenter.getInstance()
-        dataCenter.getBalanceInfo { receiveAward(episode, episodeGroupId) }
+        dataCenter.getBalanceInfo(AddMovieTicketCenterCallback(episode, episodeIndex, this, episodeGroupId))
     }
     fun addMovieTicket5(episode: DramaItem, episodeGroupId: Int, episodeIndex: Int, ticketType: String, type: Int, callback: (Boolean) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -606,11 +542,11 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         ticketRequest.ticketType = ticketType
         ticketRequest.ticketLevel = type
 
-        dataCenter.submitDramaAction(
+        dataCenter.sendDramaRequest(
             episode,
             ticketRequest,
-            { callback(true) },
-            { callback(false) }
+            AddMovieTicket5SuccessCallback(episode, episodeIndex, callback, this, episodeGroupId),
+            AddMovieTicket5Callback(episode, episodeIndex, callback, this, episodeGroupId)
         )
     }
     fun addMovieTicketWithPlan(episode: DramaItem, episodeGroupId: Int, episodeIndex: Int, ticketType: String, type: Int, callback: (Boolean) -> Unit) {
@@ -625,21 +561,21 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         ticketRequest.ticketType = ticketType
         ticketRequest.ticketLevel = type
 
-        dataCenter.submitDramaAction(
+        dataCenter.sendDramaRequest(
             episode,
             ticketRequest,
-            { callback(true) },
-            { callback(false) }
+            AddMovieTicket1102SuccessCallback(episode, episodeIndex, callback, this, episodeGroupId),
+            AddMovieTicket1102ErrorCallback(episode, episodeIndex, callback, this, episodeGroupId)
         )
     }
     fun showUnlockKpa6(activity: Activity, loader: CPOnSPage.LoaderListener) {
         val dataCenter = DataCenter.getInstance()
-        dataCenter.fetchMovieTicketBalance { config: UserInfo3.SplashConfig? ->
+        dataCenter.requestFastAdConfig { config: UserInfo3.FastAdConfig? ->
             if (config != null) {
-                if (config.countdownSeconds > 0.0) {
+                if (config.interactionAdTimeoutSec > 0.0) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.countdownSeconds + ""
-                    showLayoutAd(activity, loader, (config.countdownSeconds * 1000).toLong())
+                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.interactionAdTimeoutSec + ""
+                    showLayoutAd(activity, loader, (config.interactionAdTimeoutSec * 1000).toLong())
                 } else {
                     showLayoutAd(activity, loader, 5000L)
                 }
@@ -647,8 +583,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         }
     }
 
-    fun requestUserMovieTicket(episode: DramaItem.Episode, callback: MovieTicket?) {
-        OperateModeUtil.getInstance().getOperateMode { callback?.onResult(episode) }
+    fun requestUserMovieTicket(episode: DramaItem.Episode, bean: MovieTicketBalanceBean?) {
+        OperateModeUtil.getInstance().getOperateMode(MovieTicketResultCallback(episode, this, bean))
     }
 
     fun requestPrimaryAd(callback: (AdLoader3) -> Unit) {
@@ -665,7 +601,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         }
     }
 
-    private fun isInAnyUserGroup(userId: Int): Boolean {
+    fun isInAnyUserGroupOf(userId: Int): Boolean {
         return UserUtil.isTestGroupCode4(userId) || UserUtil.isTestGroupCode5(userId) ||
             UserUtil.isTestGroupCode6(userId) || UserUtil.isTestGroupCode7(userId) ||
             UserUtil.isTestGroupCode9(userId) || UserUtil.isTestGroupCode13(userId) ||

@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CommonProperties
+import unnamed.AnalyticsTracker
 import unnamed.DebugConfig
 import unnamed.DPWidget
 import unnamed.DimenResolver
@@ -40,16 +41,11 @@ import unnamed.DramaDetailCallback
 import unnamed.DramaItem
 import unnamed.LogFileWriter
 import unnamed.MainHandler
-import unnamed.MovieTicket
+import unnamed.MovieTicketBalanceBean
 import unnamed.ScriptInfo
 import unnamed.StringDecoder
 import unnamed.TaskStatus
 import unnamed.TextTruncator
-import unnamed.trackDramaCode5
-import unnamed.trackDramaCode53
-import unnamed.trackDramaCode56
-import unnamed.trackMovieTicketBalance
-import unnamed.trackPassiveEvent
 
 @SuppressLint("UseRequireInsteadOfGet")
 @Route(path = "/Drama/CSJDramaPlayFragment")
@@ -138,27 +134,27 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
     }
 
     override fun lazyFetchData() {
-        LogFileWriter.d(
+        LogFileWriter.writeLog(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        LogFileWriter.d(
+        LogFileWriter.writeLog(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         this.presenter.requestDramaDetail(dramaId)
     }
 
-    fun dramaRewardArrived(episode: DramaItem.Episode, ticket: MovieTicket?) {
+    fun dramaRewardArrived(episode: DramaItem.Episode, ticket: MovieTicketBalanceBean?) {
         if (isDetached) {
             return
         }
         this.gzDPWidget?.setCurrentDramaIndex(episode.index!!.toInt())
         showAdIfNeededCallback?.let {
             if (ticket != null) {
-                trackMovieTicketBalance(ticket.drama, this.moduleName, this.moduleOrder, this.searchKeywords, ticket)
+                AnalyticsTracker.trackMovieTicketBalance(ticket.dramaItem, this.moduleName, this.moduleOrder, this.searchKeywords, ticket)
             } else {
-                trackMovieTicketBalance(
+                AnalyticsTracker.trackMovieTicketBalance(
                     this.dramaItem, this.moduleName, this.moduleOrder, this.searchKeywords, null
                 )
             }
@@ -178,7 +174,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         CommonProperties.PropertyProvider.setEventCount(this.dramaItem, cumulativeViewsMiss)
 
         if (viewDramaFinishRunnable != null) {
-            MainHandler.removeCallback(viewDramaFinishRunnable!!)
+            MainHandler.removeCallbacks(viewDramaFinishRunnable!!)
         }
     }
 
@@ -205,7 +201,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         }
         EventBus.getDefault().register(this)
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
-        OperateModeUtil.getRealMode().getOperateMode { operateMode ->
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
             if (operateMode == 5) {
                 val dp62 = dp62
                 ivArrow?.post {
@@ -219,7 +215,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 }
             } else {
                 DataCenter.getInstance()
-                    .checkLotteryAndLevelWithdrawVersion(lotteryCheckCallback(this))
+                    .isLotteryAndLevelWithdrawVersion(TopMarginUpdater(this))
             }
 
         }
@@ -234,17 +230,17 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
             override fun onAdLoadFailed(map: Map<String, Any>?) {
                 super.onAdLoadFailed(map)
                 if (viewDramaFinishRunnable != null) {
-                    MainHandler.removeCallback(viewDramaFinishRunnable!!)
+                    MainHandler.removeCallbacks(viewDramaFinishRunnable!!)
                 }
                 if (currentViewFinishEpisode != null) {
                     currentViewFinishEpisode =
                         currentViewFinishEpisode!! - (SystemClock.elapsedRealtime() - startPlayTime)
                 }
                 if (passivePause) {
-                    trackDramaCode53(drama, moduleName, moduleOrder, searchKeywords)
+                    AnalyticsTracker.trackDramaCode53(drama, moduleName, moduleOrder, searchKeywords)
                     passivePause = false
                 }
-                dramaPlayCallBack?.onDramaIndexChanged(drama.dramaInfo.current)
+                dramaPlayCallBack?.onVideoPause(drama.dramaInfo.current)
             }
 
             override fun onAdEvent(
@@ -274,7 +270,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     }
                 } catch (e: Exception) {
                 }
-                dramaPlayCallBack?.onDramaSelected(drama.dramaInfo.current)
+                dramaPlayCallBack?.onEpisodeSelected(drama.dramaInfo.current)
                 callContinueEntrance = true
                 cumulativeViewsMiss = 0
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
@@ -285,7 +281,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                             .matchesOsVersion()
                     ) {
                         gzDPWidget?.also {
-                            it.seekTo(it.currentDramaIndex - 1, recordedViewTime - 3000)
+                            it.seekTo(it.getCurrentDramaIndex() - 1, recordedViewTime - 3000)
                             cumulativeViewsMiss = recordedViewTime - 3000
                             startPlayTimeByRecord = SystemClock.elapsedRealtime()
                         }
@@ -295,7 +291,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
 
                 currentViewFinishEpisode = null
                 if (viewDramaFinishRunnable != null) {
-                    MainHandler.removeCallback(viewDramaFinishRunnable!!)
+                    MainHandler.removeCallbacks(viewDramaFinishRunnable!!)
                 }
                 startPlayTime = SystemClock.elapsedRealtime()
 
@@ -312,8 +308,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                             scriptInfo.title,
                             scriptInfo.type,
                             1,
-                            playStartedCallback(this@CSJDramaPlayFragment, drama, currentIndex),
-                            playFailedCallback(this@CSJDramaPlayFragment, currentIndex)
+                            EpisodeUnlockCallback(this@CSJDramaPlayFragment, drama, currentIndex),
+                            PlayProgressCallback(this@CSJDramaPlayFragment, currentIndex)
                         )
 
                 }
@@ -321,7 +317,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 map?.also {
                     try {
                         DataCenter.getInstance().getViewFinishEpisodeRatio(
-                            viewRatioCallback(
+                            VideoFinishCallback(
                                 this@CSJDramaPlayFragment,
                                 it[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int,
                                 drama,
@@ -355,26 +351,26 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     }
                 }
                 if (passiveResume) {
-                    trackPassiveEvent(drama, moduleName, moduleOrder, searchKeywords)
+                    AnalyticsTracker.trackDramaCode54(drama, moduleName, moduleOrder, searchKeywords)
                     passiveResume = false
                 }
                 if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                    trackPassiveEvent(drama, moduleName, moduleOrder, searchKeywords)
+                    AnalyticsTracker.trackDramaCode54(drama, moduleName, moduleOrder, searchKeywords)
                     callContinueEntrance = true
                 }
                 passivePause = false
-                dramaPlayCallBack?.onCountChanged(drama.dramaInfo.current)
+                dramaPlayCallBack?.onVideoStart()
 
             }
 
             override fun onAdProgress(i: Int, map: Map<String, Any>?) {
                 super.onAdProgress(i, map)
                 if (viewDramaFinishRunnable != null) {
-                    MainHandler.removeCallback(viewDramaFinishRunnable!!)
+                    MainHandler.removeCallbacks(viewDramaFinishRunnable!!)
                 }
 
                 drama.extraFlag?.also {
-                    trackDramaCode5(
+                    AnalyticsTracker.trackDramaCode5(
                         drama, this@CSJDramaPlayFragment.moduleName, moduleOrder, searchKeywords
                     )
                 }
@@ -391,8 +387,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 }
             }
 
-            override fun onAdSkippedOrCompleted(map: Map<String, Any>?) {
-                super.onAdSkippedOrCompleted(map)
+            override fun onAdLoadSuccess(map: Map<String, Any>?) {
+                super.onAdLoadSuccess(map)
                 if (drama.extraFlag == drama.dramaInfo.total) {
                     dramaPlayCallBack?.onDramaOver(drama)
                 }
@@ -420,7 +416,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
 
     @SuppressLint("")
     override fun requestDramaDetailResult(dramaItem: DramaItem?) {
-        LogFileWriter.d(
+        LogFileWriter.writeLog(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem == null)
         )
@@ -435,7 +431,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         dramaPlayCallBack?.onDramaChanged(dramaItem)
         this.dramaItem = dramaItem
         dramaItem.extraId = dramaItem.extraId
-        LogFileWriter.d(
+        LogFileWriter.writeLog(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (selectEpisode == null)
         )
@@ -449,21 +445,21 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 selectEpisode
             }?.also { selectEpisode ->
                 selectEpisode.setOnClickListener {
-                    trackDramaCode56(
+                    AnalyticsTracker.trackDramaCode56(
                         dramaItem, moduleName, moduleOrder, searchKeywords
                     )
                     EventBus.getDefault().post(TaskStatus(0))
                     this@CSJDramaPlayFragment.activity?.also {
-                        SelectEpisodeDialog.Companion.show(
+                        SelectEpisodeDialog.Companion.showDialog(
                             it,
                             dramaItem,
-                            selectEpisodeUnlockedCallback(
+                            DramaDetailResultCallback(
                                 this@CSJDramaPlayFragment, dramaItem
                             ),
-                            selectEpisodeLockedCallback(
+                            DramaDetailErrorCallback(
                                 this@CSJDramaPlayFragment, dramaItem
                             ),
-                            selectEpisodeDramaCallback(
+                            CSJDramaPlayFragmentRequestDramaDetailResult3(
                                 dramaItem, this@CSJDramaPlayFragment
                             )
                         )
@@ -493,15 +489,15 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         }
         DataCenter.getInstance().getEpisodeBalanceAward {
             dramaEpisodeMoreMoney?.text =
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem.dramaInfo.total * it).toInt() + ""
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem.dramaInfo.total * (it ?: return@getEpisodeBalanceAward)).toInt() + ""
         }
 
         context?.also { presenter.createDramaDetail(it, dramaItem) }
         dramaItem.lastViewNo = sessionId
         DataCenter.getInstance().apply {
-            if (lastDramaItem != null) {
+            if (getLastDramaItem() != null) {
                 this@CSJDramaPlayFragment.dramaItem?.also {
-                    it.lastViewNo = lastDramaItem?.lastViewNo
+                    it.lastViewNo = getLastDramaItem()!!.lastViewNo
                 }
                 currentDrama2 = null
             } else {
@@ -549,8 +545,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         if (gzDPWidget != null) {
             passivePause = true
             needPauseVideo = false
-            gzDPWidget?.fragment?.onPause()
-            gzDPWidget?.fragment?.setUserVisibleHint(false)
+            gzDPWidget?.getFragment()?.onPause()
+            gzDPWidget?.getFragment()?.setUserVisibleHint(false)
         }
         needPauseVideo = true
     }
@@ -569,8 +565,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         videoStatusChangeHandler.removeCallbacksAndMessages(null)
         if (gzDPWidget != null) {
             passiveResume = true
-            gzDPWidget?.fragment?.onResume()
-            gzDPWidget?.fragment?.setUserVisibleHint(true)
+            gzDPWidget?.getFragment()?.onResume()
+            gzDPWidget?.getFragment()?.setUserVisibleHint(true)
         }
         needPauseVideo = false
     }

@@ -11,14 +11,14 @@ import unnamed.ComponentLifecycle
 import unnamed.DramaDetailCallback
 import unnamed.DramaItem
 import unnamed.StringDecoder
-import unnamed.dimenToPx
-import unnamed.printLog
+import unnamed.DimenResolver
+import unnamed.Logger
 
 class CSJDramaPlayPresenter(private var listener: DramaDetailCallback?) : ComponentLifecycle {
 
-    private val dp10Px = SizeUtils.px2dp(R.dimen.gz_dp_10.dimenToPx().toFloat())
-    private val dp20Px = SizeUtils.px2dp(R.dimen.gz_dp_20.dimenToPx().toFloat())
-    private val dp62Px = SizeUtils.px2dp(R.dimen.gz_dp_62.dimenToPx().toFloat())
+    private val dp10Px = SizeUtils.px2dp(DimenResolver.getPixelSize(R.dimen.gz_dp_10).toFloat())
+    private val dp20Px = SizeUtils.px2dp(DimenResolver.getPixelSize(R.dimen.gz_dp_20).toFloat())
+    private val dp62Px = SizeUtils.px2dp(DimenResolver.getPixelSize(R.dimen.gz_dp_62).toFloat())
 
     override fun resume() {
 
@@ -34,8 +34,8 @@ class CSJDramaPlayPresenter(private var listener: DramaDetailCallback?) : Compon
 
     fun requestDramaDetail(oaid: String) {
         DataCenter.getInstance().requestDramaDetail(oaid) {
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()).printLog(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()).printLog(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (listener == null))
+            Logger.logDebugWithTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            Logger.logDebugWithTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (listener == null))
             listener?.requestDramaDetailResult(it)
         }
     }

@@ -9,7 +9,7 @@ class DramaDetailErrorCallback(
 ) : (() -> Unit) {
 
     override fun invoke() {
-        fragment.dramaPlayCallBack?.onBackClicked()
+        fragment.dramaPlayCallBack?.onPlayPaused()
         AnalyticsTracker.trackDramaCode59(dramaItem,
             fragment.moduleName,
             fragment.moduleOrder,

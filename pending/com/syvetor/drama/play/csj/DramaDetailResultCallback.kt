@@ -12,7 +12,7 @@ class DramaDetailResultCallback(
 ) : ((DramaItem.Episode?) -> Unit) {
 
     override fun invoke(p1: DramaItem.Episode?) {
-        fragment.dramaPlayCallBack?.onRetry()
+        fragment.dramaPlayCallBack?.onPlayerStop()
         AnalyticsTracker.trackDramaCode57(dramaItem,
             fragment.moduleName,
             fragment.moduleOrder,
@@ -24,7 +24,7 @@ class DramaDetailResultCallback(
                 if (it.locked) {
                     fragment.dramaPlayCallBack?.onEpisodeUnlock(it)
                 } else {
-                    fragment.dramaPlayCallBack?.onComplete()
+                    fragment.dramaPlayCallBack?.onVideoStart()
                 }
             }
         } else {
@@ -33,7 +33,7 @@ class DramaDetailResultCallback(
                     fragment.dramaPlayCallBack?.onEpisodeUnlock(it)
                 } else {
                     fragment.gzDPWidget?.setCurrentDramaIndex(it.index.toInt())
-                    fragment.dramaPlayCallBack?.onComplete()
+                    fragment.dramaPlayCallBack?.onVideoStart()
                 }
             }
         }

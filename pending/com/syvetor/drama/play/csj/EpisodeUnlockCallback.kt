@@ -20,6 +20,6 @@ class EpisodeUnlockCallback(
             fragment.moduleOrder,
             fragment.searchKeywords
         )
-        fragment.dramaPlayCallBack?.onProgressChanged(current)
+        fragment.dramaPlayCallBack?.onEpisodeLocked(current)
     }
 }

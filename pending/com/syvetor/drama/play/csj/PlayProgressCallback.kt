@@ -6,6 +6,6 @@ class PlayProgressCallback(
 ) : ((String) -> Unit) {
 
     override fun invoke(p1: String) {
-        fragment.dramaPlayCallBack?.onProgressChanged(current)
+        fragment.dramaPlayCallBack?.onEpisodeLocked(current)
     }
 }

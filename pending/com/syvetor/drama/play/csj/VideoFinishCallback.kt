@@ -10,9 +10,10 @@ class VideoFinishCallback(
     private val videoDuration: Int,
     private val dramaItem: DramaItem,
     private val current: Int
-) : ((Double) -> Unit) {
+) : ((Double?) -> Unit) {
 
-    override fun invoke(p1: Double) {
+    override fun invoke(p1: Double?) {
+        p1 ?: return
         fragment.currentViewFinishEpisode = ((p1 * videoDuration * 1000).toLong() -
                 fragment.cumulativeViewsMiss)
         val realTime = fragment.currentViewFinishEpisode!! / 1000

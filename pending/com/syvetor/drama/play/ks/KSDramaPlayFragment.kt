@@ -29,14 +29,13 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsTracker
 import unnamed.DramaInfo
 import unnamed.DramaItem
-import unnamed.DramaPlayView
 import unnamed.MainThreadRunner
 import unnamed.MovieTicketBalanceBean
 import unnamed.NoOpLifecycle
 import unnamed.TaskStatus
 
 @Route(path = "/Drama/KSDramaPlayFragment")
-class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayView {
+class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>() {
 
     private var loadTubeContentPage: ContentPage? = null
     private var viewDramaFinishRunnable: Runnable? = null
@@ -96,34 +95,35 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
                 override fun onVideoPlayStart(ksDrama: DramaInfo?) {
                     refreshDramaItem(ksDrama) {
                         dramaItem?.extraFlag?.let {
-                            AnalyticsTracker.trackEpisodeChanged(
+                            AnalyticsTracker.trackDramaCode5(
                                 dramaItem, moduleName, moduleOrder, searchKeywords
                             )
                         }
-                        DramaNotificationManagement.getInstance().onDramaPlay()
+                        DramaNotificationManagement.getInstance().subscribeUserState()
                         if (viewDramaFinishRunnable != null) {
                             MainThreadRunner.removeCallbacks(viewDramaFinishRunnable)
                         }
                         callContinueEntrance = true
-                        dramaItem?.continueEntrance = continueEntrance
+                        dramaItem?.extraId = continueEntrance
                         dramaItem?.let { item ->
                             item.ksDrama?.let { drama ->
                                 drama.tube?.let { tube ->
-                                    dramaPlayCallBack?.onEpisodeChanged(tube.episodeNumber)
+                                    dramaPlayCallBack?.onEpisodeSelected(tube.episodeNumber)
                                     if (item.extraFlag != tube.episodeNumber) {
                                         DataCenter.getInstance().reportEpisode(
                                             dramaItem!!, tube.tubeId, tube.episodeNumber, 1, tube.tubeName, "", 2,
-                                            { dramaPlayCallBack?.onProgressChanged(tube.episodeNumber) },
-                                            { dramaPlayCallBack?.onProgressChanged(tube.episodeNumber) }
+                                            { dramaPlayCallBack?.onEpisodeLocked(tube.episodeNumber) },
+                                            { dramaPlayCallBack?.onEpisodeLocked(tube.episodeNumber) }
                                         )
                                     }
                                     item.extraFlag = tube.episodeNumber
-                                    AnalyticsTracker.trackPlayStart(
+                                    AnalyticsTracker.trackDramaCode3(
                                         dramaItem, moduleName, moduleOrder, searchKeywords
                                     )
                                     DataCenter.getInstance().getViewFinishEpisodeRatio { ratio ->
+                                        ratio ?: return@getViewFinishEpisodeRatio
                                         // Time after which the episode counts as watched
-                                        currentViewFinishEpisode = (ratio * drama.duration).toLong()
+                                        currentViewFinishEpisode = (ratio * drama.updateTime).toLong()
                                         val viewTime = currentViewFinishEpisode!! / 1000
                                         if (viewDramaFinishRunnable != null) {
                                             MainThreadRunner.removeCallbacks(viewDramaFinishRunnable)
@@ -133,7 +133,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
                                                 DataCenter.getInstance().reportEpisode(
                                                     dramaItem!!, tube.tubeId, tube.episodeNumber, 2, tube.tubeName, "", 2,
                                                     {
-                                                        AnalyticsTracker.trackEpisodeFinished(
+                                                        AnalyticsTracker.trackViewTime(
                                                             dramaItem, moduleName, moduleOrder, searchKeywords, viewTime
                                                         )
                                                     },
@@ -162,7 +162,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
                         }
                     }
                     if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                        AnalyticsTracker.trackResume(
+                        AnalyticsTracker.trackDramaCode54(
                             dramaItem, moduleName, moduleOrder, searchKeywords
                         )
                         callContinueEntrance = true
@@ -230,7 +230,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
     private fun refreshDramaItem(ksDrama: DramaInfo?, successCallblack: () -> Unit) {
         if (dramaItem == null) {
             ksDrama?.let {
-                DataCenter.getInstance().requestDramaDetail(ksDrama) { drama ->
+                DataCenter.getInstance().requestDramaDetailKS(ksDrama) { drama ->
                     dramaItem = drama
                     dramaPlayCallBack?.onDramaChanged(dramaItem!!)
                     successCallblack()
@@ -266,11 +266,11 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
         }
         rewardCallback?.let { callback ->
             if (ticket != null) {
-                AnalyticsTracker.trackRewardArrived(
+                AnalyticsTracker.trackMovieTicketBalance(
                     ticket.dramaItem, moduleName, moduleOrder, searchKeywords, ticket
                 )
             } else {
-                AnalyticsTracker.trackRewardArrived(
+                AnalyticsTracker.trackMovieTicketBalance(
                     dramaItem, moduleName, moduleOrder, searchKeywords, null
                 )
             }
@@ -280,9 +280,9 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
                     dramaItem!!, tube.tubeId, tube.episodeNumber, 1, tube.tubeName, "", 2,
                     {
                         callback.onRewardArrived()
-                        dramaPlayCallBack?.onProgressChanged(tube.episodeNumber)
+                        dramaPlayCallBack?.onEpisodeLocked(tube.episodeNumber)
                     },
-                    { dramaPlayCallBack?.onProgressChanged(tube.episodeNumber) }
+                    { dramaPlayCallBack?.onEpisodeLocked(tube.episodeNumber) }
                 )
             }
             rewardCallback = null
@@ -313,14 +313,14 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>(), DramaPlayVi
 
     private fun pauseVideo() {
         ComponentManager.getInstance().getKsDramaService().pause()
-        AnalyticsTracker.trackPause(
+        AnalyticsTracker.trackDramaCode53(
             dramaItem, moduleName, moduleOrder, searchKeywords
         )
     }
 
     private fun resumeVideo() {
         ComponentManager.getInstance().getKsDramaService().resume()
-        AnalyticsTracker.trackResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+        AnalyticsTracker.trackDramaCode54(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
 }
