@@ -16,6 +16,12 @@ public class DramaItem {
     public Integer extraFlag;
     @JSONField(serialize = false)
     public String extraTag;
+    /** The play page's session that this drama was opened in. */
+    @JSONField(serialize = false)
+    public String sessionId;
+    /** 1 once the end-of-drama award was added. */
+    @JSONField(serialize = false)
+    public int overStatus;
     @JSONField(name = "gzdpDrama")
     public ScriptInfo dramaInfo;
     @JSONField(name = "gzKSDrama")

@@ -38,23 +38,21 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BasePermissionDialog
 import unnamed.AdCallbackAdapter
+import unnamed.AnalyticsTracker
 import unnamed.DebugConfig
-import unnamed.DramaBalanceView
 import unnamed.DramaItem
-import unnamed.DramaPlayParams
-import unnamed.DramaPlayStateEvent
+import unnamed.IdUtils
 import unnamed.DramaPlayView
-import unnamed.DramaTrackUtil
 import unnamed.MainThreadRunner
 import unnamed.MovieTicketBalanceBean
 import unnamed.RedpackProgress
 import unnamed.RadarRedpackBean
 import unnamed.RequestUseMovieTicketEvent
-import unnamed.SessionUtil
 import unnamed.ShowLoadingEvent
-import unnamed.StatusBarUtil
+import unnamed.StatusBarUtils
 import unnamed.StringCipher
-import unnamed.TitleBarOptions
+import unnamed.TaskStatus
+import unnamed.TubeInfo
 import unnamed.UserInfo4
 import unnamed.WithdrawGuideEvent
 
@@ -124,7 +122,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     override fun initBeforeContentView() {
         super.initBeforeContentView()
-        StatusBarUtil.showTransparentNonViewsStatusBar(this)
+        StatusBarUtils.setTransparentStatusBar(this)
         BarUtils.setStatusBarVisibility(this, false)
         BarUtils.setNavBarColor(this, ContextCompat.getColor(this, R.color.color_000000))
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -143,7 +141,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     private fun initDrama(){
         currentDramaId = dramaId
-        sessionId = SessionUtil.newSessionId()
+        sessionId = IdUtils.createUniqueId()
         if(dramaSourceType == 1){
             csjDramaPlayFragment = ARouter.getInstance().build(StringCipher.decrypt(byteArrayOf(), byteArrayOf())).withString(DRAMA_ID, dramaId)
                     .withString(MODULE_NAME, moduleName).withInt(MODULE_ORDER, moduleOrder)
@@ -175,7 +173,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         DataCenter.getInstance().requestUserMovieTicket { _, _ -> }
         DataCenter.getInstance().requestFastAdConfig { }
         if(from == 1){
-            dramaBalanceView.showGuide()
+            dramaBalanceView.showWithdrawHint()
         }
         presenter.queryEarnProgressRedEnvelope()
         DataCenter.getInstance().withRedPacketScanner { it.startScanRedPacked() }
@@ -210,14 +208,14 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         }else{
             initDramaPlayFragment()
             if(from == 1){
-                dramaBalanceView.showGuide()
-                EventBus.getDefault().post(DramaPlayStateEvent(1))
+                dramaBalanceView.showWithdrawHint()
+                EventBus.getDefault().post(TaskStatus(1))
                 if(isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null){
                     presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,isWithdrawGuideTest3CurrentMovieTicketBalanceBean)
                 }
             }else{
                 if(isWithdrawGuideTest3CurrentEpisode != null){
-                    EventBus.getDefault().post(DramaPlayStateEvent(1))
+                    EventBus.getDefault().post(TaskStatus(1))
                     presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,null)
                     isWithdrawGuideTest3CurrentEpisode = null
                     isWithdrawGuideTest3CurrentMovieTicketBalanceBean = null
@@ -258,7 +256,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     override fun onDestroy() {
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
-        DramaTrackUtil.trackPageExit(dramaItem,moduleName,moduleOrder,searchKeywords,
+        AnalyticsTracker.trackQuitState(dramaItem,moduleName,moduleOrder,searchKeywords,
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
         for (animation in animations) {
             animation.animate()?.cancel()
@@ -287,8 +285,8 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         doubleItRedEnvelopeViewLargeRebateModel.resume()
         if(needDealWithdrawGuideEvent){
             needDealWithdrawGuideEvent = false
-            dramaBalanceView.showGuide()
-            EventBus.getDefault().post(DramaPlayStateEvent(1))
+            dramaBalanceView.showWithdrawHint()
+            EventBus.getDefault().post(TaskStatus(1))
             if(isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null){
                 presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,isWithdrawGuideTest3CurrentMovieTicketBalanceBean)
             }
@@ -340,7 +338,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         /**
          *   跳转剧集页面
          **/
-        fun startWithParams(context: Context, params: DramaPlayParams){
+        fun startWithParams(context: Context, params: TubeInfo){
             DataCenter.getInstance().setDramaPlayParams(params)
             ARouter.getInstance().build(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
                 .withInt(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), 2)
@@ -363,7 +361,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         }
     }
 
-    override fun titleBarOptions(): TitleBarOptions? {
+    override fun titleBarOptions(): Any? {
         return null
     }
 
@@ -490,16 +488,16 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     //激励未到
     fun unlockDramaDialogShow(item: DramaItem.Episode) {
-        val build1 = DramaTrackUtil.TrackData()
+        val build1 = AnalyticsTracker.TrackData()
         val userInfo = DataCenter.getInstance().getDramaIndexByCache()
-        build1.drama = this.dramaItem
+        build1.dramaItem = this.dramaItem
         build1.moduleName = moduleName
         build1.moduleOrder = moduleOrder
         build1.searchKeywords = searchKeywords
-        build1.pageType = StringCipher.decrypt(byteArrayOf(), byteArrayOf())//落地页类型
-        build1.ugStatus = (userInfo?.withdrawGuide ?: 1) + 1
+        build1.popName = StringCipher.decrypt(byteArrayOf(), byteArrayOf())//落地页类型
+        build1.popType = (userInfo?.withdrawGuide ?: 1) + 1
         lastUnlockDramaDialogShowTrack50Data = build1
-        DramaTrackUtil.trackDialogShow(build1)
+        AnalyticsTracker.trackDetailedPlay(build1)
 
         if(ksDramaPlayFragment != null || UserGroupTestManager.instance.matchesCityCode()){
             unlockDramaDialog.show(dramaItem, item, 2)
@@ -543,8 +541,8 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         }
     }
 
-    var lastUnlockDramaDialogShowTrack50Data: DramaTrackUtil.TrackData? = null
-    var lastUnlockDramaDialog2ShowTrack50Data: DramaTrackUtil.TrackData? = null
+    var lastUnlockDramaDialogShowTrack50Data: AnalyticsTracker.TrackData? = null
+    var lastUnlockDramaDialog2ShowTrack50Data: AnalyticsTracker.TrackData? = null
 
     fun checkUseMovieTicket(episode: DramaItem.Episode) {
         showLoading("")
@@ -622,6 +620,10 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         MainThreadRunner.post { // 主线程执行
             doubleItRedEnvelopeViewLargePayoutsModel.run {
                 watchVideoProvider = ApplyProgressRedpackBean2(this@DramaPlayActivity, bean)
+                resultCallback = ApplyProgressRedpackBean10(this@DramaPlayActivity)
+                onTipEnd = ApplyProgressRedpackBean7(this@DramaPlayActivity)
+                resetCallback = ApplyProgressRedpackBean8(this@DramaPlayActivity)
+                doneCallback = ApplyProgressRedpackBean9(this@DramaPlayActivity)
                 setOnShowCallback { }
                 setOnReceiveCallback { setData(bean) }
                 setOnHideCallback { }
@@ -640,32 +642,32 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     override fun applyRadarRedpackBean(bean: RadarRedpackBean) {
         MainThreadRunner.post { // 主线程执行
             doubleItRedEnvelopeViewLargeRebateModel.run {
-                setOnStateCallback { }
-                setOnShowCallback { }
-                onHideCallback = { }
-                onReceiveCallback = { setData(bean) }
-                onOpenCallback = { }
-                setOnCloseCallback { }
-                setOnScanStartCallback { }
-                setOnScanStopCallback { }
-                setOnScanFoundCallback { }
-                setOnScanMissCallback { }
-                onAdShowCallback = { showLoading("") }
-                onAdCloseCallback = { hideLoading() }
-                onRewardCallback = { _, _ -> hideLoading() }
-                onAdErrorCallback = { hideLoading() }
-                setOnAdClickCallback { }
-                setOnRewardResultCallback { _, _, _ -> }
-                setOnProgressCallback { }
-                setOnFinishCallback { }
-                data = bean
+                fanliCallback = RadarRedpackCallback3(this@DramaPlayActivity)
+                onShowListener = ApplyRadarRedpackPopupNameOnlyTrack(this@DramaPlayActivity)
+                onEndListener = ApplyRadarRedpackBean10(this@DramaPlayActivity)
+                lotteryCallback = ApplyRadarRedpackFloatingTrack(this@DramaPlayActivity)
+                onScanListener = RadarRedpackCallback15(this@DramaPlayActivity)
+                onCandidateListener2 = RadarRedpackCallback16(this@DramaPlayActivity)
+                onFoundListener = RadarRedpackCallback17(this@DramaPlayActivity)
+                onLabelListener = ApplyRadarRedpackPopupButtonTrackA(this@DramaPlayActivity)
+                onCandidateListener = RadarRedpackCallback18(this@DramaPlayActivity)
+                onBigListener = RadarRedpackCallback12(this@DramaPlayActivity)
+                timeoutListener = ApplyRadarRedpackBean11(this@DramaPlayActivity)
+                onPendingListener = RadarRedpackCallback2(this@DramaPlayActivity)
+                onTextListener = ApplyRadarRedpackPopupButtonTrackB(this@DramaPlayActivity)
+                fanliCallback2 = RadarRedpackCallback13(this@DramaPlayActivity)
+                lotteryListener = ApplyRadarRedpackSlotInvoker(this@DramaPlayActivity, bean)
+                onTipListener = ApplyRadarRedpackPopupNameTrack(this@DramaPlayActivity)
+                onCloseListener2 = RadarRedpackCallback14(this@DramaPlayActivity)
+                balanceProvider = ApplyRadarRedpackBean1(this@DramaPlayActivity)
+                start(bean)
             }
         }
     }
 
     //不可以领取，看广告弹窗
     override fun canNotUserMovieTicket(item: DramaItem.Episode) {
-        EventBus.getDefault().post(DramaPlayStateEvent(0))
+        EventBus.getDefault().post(TaskStatus(0))
         hideLoading()
         unlockDramaDialog.run {
             openRunnable = Runnable { run {
@@ -710,7 +712,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun requestUserMovieTicket(movieTicket: RequestUseMovieTicketEvent) {
-        EventBus.getDefault().post(DramaPlayStateEvent(1))
+        EventBus.getDefault().post(TaskStatus(1))
         if (lastLockMovieTicketBalanceBean != null){
             presenter.requestUserMovieTicket(lastLockMovieTicketBalanceBean!!.lockedEpisode!!, lastLockMovieTicketBalanceBean)
         }
@@ -738,7 +740,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         request: Int
     ) {
         dramaItem?.overStatus = 1
-        EventBus.getDefault().post(DramaPlayStateEvent(0))
+        EventBus.getDefault().post(TaskStatus(0))
 
         DataCenter.getInstance().requestUserStatisticalData {
             OperateModeUtil.getInstance().getOperateMode(MovieTicketBalanceCallback(bean, this))

@@ -493,16 +493,16 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         }
 
         context?.also { presenter.createDramaDetail(it, dramaItem) }
-        dramaItem.lastViewNo = sessionId
+        dramaItem.sessionId = sessionId
         DataCenter.getInstance().apply {
             if (getLastDramaItem() != null) {
                 this@CSJDramaPlayFragment.dramaItem?.also {
-                    it.lastViewNo = getLastDramaItem()!!.lastViewNo
+                    it.sessionId = getLastDramaItem()!!.sessionId
                 }
                 currentDrama2 = null
             } else {
                 this@CSJDramaPlayFragment.dramaItem?.also {
-                    it.lastViewNo = dramaItem.lastViewNo
+                    it.sessionId = dramaItem.sessionId
                 }
             }
             currentDrama = this@CSJDramaPlayFragment.dramaItem
