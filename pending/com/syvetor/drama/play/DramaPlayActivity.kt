@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -21,7 +20,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.Utils
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.drama.R
 import com.syvetor.drama.a.style.CPOnSPage
@@ -37,7 +35,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BasePermissionDialog
-import unnamed.AdCallbackAdapter
 import unnamed.AnalyticsTracker
 import unnamed.DebugConfig
 import unnamed.DramaItem
@@ -112,13 +109,13 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     private val flUseMovieTicketCommonUser1: TextView by lazy { findViewById(R.id.fl_use_movie_ticket_common_user1) }
 
-    private val flUseMovieTicketCommonUser2: TextView by lazy { findViewById(R.id.fl_use_movie_ticket_common_user2) }
+    private val flUseMovieTicketCommonUser2: TextView by lazy(FlUseMovieTicketCommonUser2ViewGetter(this))
 
     val flAni: FrameLayout by lazy { findViewById(R.id.fl_ani) }
 
     val dramaBalanceView: DramaBalanceView by lazy { findViewById(R.id.drama_balance_view) }
 
-    val ivDramaPlayLockEpisode: View by lazy { findViewById(R.id.iv_drama_play_lock_episode) }
+    val ivDramaPlayLockEpisode: View by lazy(IvDramaPlayLockEpisodeViewGetter(this))
 
     override fun initBeforeContentView() {
         super.initBeforeContentView()
@@ -378,7 +375,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     val loadingV2DialogNoADHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    private val loadingV2Dialog by lazy { LoadingV2Dialog(this) }
+    private val loadingV2Dialog by lazy(LoadingV2DialogFactory(this))
     private fun loadingV2DialogTitle() {
         loadingV2DialogHandler.postDelayed({ run {
             if(loadingV2DialogTitleNew.contains(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))){
@@ -550,17 +547,8 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     }
 
     override fun showAOnPause(adPositionDramaPauseVideoSplashScreen: String) {
-        CPOnSPage.launchCancelable(this, adPositionDramaPauseVideoSplashScreen, object : AdCallbackAdapter() {
-            override fun onClose() {
-                super.onClose()
-                hideLoading()
-            }
-
-            override fun onError(msg: String?) {
-                super.onError(msg)
-                hideLoading()
-            }
-        })
+        hideLoading()
+        CPOnSPage.launchCancelable(this, adPositionDramaPauseVideoSplashScreen, PresenterCallback(this))
     }
 
     var onVideoStatus = -1
@@ -583,6 +571,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
         override fun onVideoPause(index: Int) {
             onVideoStatus = 1
+            presenter.showAOnPauseAd(this@DramaPlayActivity)
         }
 
         override fun onPageVisible() {
@@ -677,6 +666,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
             }
             gotoMemberRunnable = Runnable { run {
                 pauseScanRedPacked()
+                InnerBuyDoneListener(this@DramaPlayActivity, item).run()
             } }
             //关闭弹窗
             closeRunnable = Runnable { run { DataCenter.getInstance().requestUserStatisticalData {
@@ -703,7 +693,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         animations.add(flUseMovieTicket)
         flUseMovieTicket.animate().cancel()
         flUseMovieTicket.animate().translationY(0f).setDuration(300)
-            .setListener(object : AnimatorListenerAdapter() {}).start()
+            .setListener(MovieTicketAnimatorListener(this)).start()
     }
 
     var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
@@ -747,13 +737,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         }
     }
 
-    private val onAppStatusChangedListener =
-        object : Utils.OnAppStatusChangedListener{
-            override fun onForeground(activity: Activity?) {
-            }
-            override fun onBackground(activity: Activity?) {
-            }
-        }
+    private val onAppStatusChangedListener = AppStatusListener(this)
 
     val successMovieTicketDramaDialog1 by lazy { SuccessMovieTicketDramaDialog1(this) }
 
@@ -767,11 +751,11 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     val unlockDramaDialog by lazy { UnlockDramaDialog(this) }
     val unlockDramaDialog2 by lazy { UnlockDramaDialog2(this) }
-    val unlockDramaDialog3 by lazy { UnlockDramaDialog3(this) }
+    val unlockDramaDialog3 by lazy(UnlockDramaDialog3Provider(this))
 
-    val upLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
+    val upLevelDramaDialog by lazy(UpLevelDramaDialogProvider(this))
 
-    val upLevelDramaDialogRunnable: Runnable by lazy { Runnable { upLevelDramaDialog.dismiss() } }
+    val upLevelDramaDialogRunnable: Runnable by lazy(UpLevelDramaDialogRunnableProvider(this))
 
     val dramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
 

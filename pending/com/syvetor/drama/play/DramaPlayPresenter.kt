@@ -131,16 +131,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
     }
 
     private fun preloadUnlockSuccessAd(activity: Activity) {
-        checkNeedUnlockSplash { needShow ->
-            if (needShow) {
-                AdLoader3(
-                    DramaViewState().apply {
-                        context = activity
-                        title = AdPlacementConfig.testUrlKey
-                    },
-                ).tryPreload()
-            }
-        }
+        checkNeedUnlockSplash(PreloadUnlockSuccessAdCallback(activity))
     }
 
     /**
@@ -323,20 +314,10 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         layoutAd?.showWithTimeout(delay)
     }
 
-    fun requestSecondaryAd(callback: (AdLoader3) -> Unit) {
+    fun requestSecondaryAd(callback: (AdLoader3?) -> Unit) {
         val secondaryAd = selectSecondaryAd()
         if (secondaryAd != null) {
-            secondaryAd.setAdListener(object : AdCallbackAdapter() {
-                override fun onError(s: String?) {
-                    super.onError(s)
-                    callback(secondaryAd)
-                }
-
-                override fun onVideoStart() {
-                    super.onVideoStart()
-                    preloadUnlockWithdrawAd()
-                }
-            })
+            secondaryAd.setAdListener(PreloadAdCallback(callback, this, secondaryAd))
             secondaryAd.showWithDefaultTimeout()
         }
     }
@@ -587,15 +568,10 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         OperateModeUtil.getInstance().getOperateMode(MovieTicketResultCallback(episode, this, bean))
     }
 
-    fun requestPrimaryAd(callback: (AdLoader3) -> Unit) {
+    fun requestPrimaryAd(callback: (AdLoader3?) -> Unit) {
         val adToUse = selectPrimaryAd()
         if (adToUse != null) {
-            adToUse.setAdListener(object : AdCallbackAdapter() {
-                override fun onError(errorMsg: String?) {
-                    super.onError(errorMsg)
-                    callback(adToUse)
-                }
-            })
+            adToUse.setAdListener(ClickAdCallback(callback, adToUse))
 
             adToUse.showWithDefaultTimeout()
         }
