@@ -465,7 +465,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         bean.userLevel = list.userLevel
         bean.adTimes = list.adTimes
         bean.addTimes = list.addTimes
-        bean.dramaItem = list.lastDrama
+        bean.profile = list.lastDrama
         successMovieTicketDramaDialog(true) {
             successMovieTicketDramaDialog5.permissionRequest = bean
             successMovieTicketDramaDialog5.show()
@@ -704,7 +704,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     fun requestUserMovieTicket(movieTicket: RequestUseMovieTicketEvent) {
         EventBus.getDefault().post(TaskStatus(1))
         if (lastLockMovieTicketBalanceBean != null){
-            presenter.requestUserMovieTicket(lastLockMovieTicketBalanceBean!!.lockedEpisode!!, lastLockMovieTicketBalanceBean)
+            presenter.requestUserMovieTicket(lastLockMovieTicketBalanceBean!!.vipInfo, lastLockMovieTicketBalanceBean)
         }
     }
 

@@ -203,7 +203,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         callback(aAmount, rAmount)
     }
 
-    fun showOrPreloadAOnPauseOf(activity: Activity) {
+    fun showAOnPauseFromCache(activity: Activity) {
         if (DramaDebug.isSwitchOn()) return
         // 有缓存则直接展示，否则预加载
         val syhService = ComponentManager.getInstance().getSyhService()
@@ -434,12 +434,12 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
     /**
      * 检查是否达到提现阈值
      */
-    fun checkReachWithdrawThresholdOf(amount: Double) {
+    fun checkWhetherReachWithdrawThreshold(amount: Double) {
 
         WithdrawUtil.isReachWithdrawThreshold(amount, CheckReachWithdrawThresholdCallback)
     }
 
-    fun checkReachAllWithdrawThresholdOf(amount: Double) {
+    fun checkWhetherReachAllWithdrawThreshold(amount: Double) {
         WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount, CheckReachAllWithdrawThresholdCallback)
     }
 
@@ -577,7 +577,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         }
     }
 
-    fun isInAnyUserGroupOf(userId: Int): Boolean {
+    fun isInAnyUserGroup(userId: Int): Boolean {
         return UserUtil.isTestGroupCode4(userId) || UserUtil.isTestGroupCode5(userId) ||
             UserUtil.isTestGroupCode6(userId) || UserUtil.isTestGroupCode7(userId) ||
             UserUtil.isTestGroupCode9(userId) || UserUtil.isTestGroupCode13(userId) ||

@@ -152,7 +152,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         this.gzDPWidget?.setCurrentDramaIndex(episode.index!!.toInt())
         showAdIfNeededCallback?.let {
             if (ticket != null) {
-                AnalyticsTracker.trackMovieTicketBalance(ticket.dramaItem, this.moduleName, this.moduleOrder, this.searchKeywords, ticket)
+                AnalyticsTracker.trackMovieTicketBalance(ticket.profile, this.moduleName, this.moduleOrder, this.searchKeywords, ticket)
             } else {
                 AnalyticsTracker.trackMovieTicketBalance(
                     this.dramaItem, this.moduleName, this.moduleOrder, this.searchKeywords, null

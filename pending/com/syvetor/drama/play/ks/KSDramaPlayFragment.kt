@@ -267,7 +267,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>() {
         rewardCallback?.let { callback ->
             if (ticket != null) {
                 AnalyticsTracker.trackMovieTicketBalance(
-                    ticket.dramaItem, moduleName, moduleOrder, searchKeywords, ticket
+                    ticket.profile, moduleName, moduleOrder, searchKeywords, ticket
                 )
             } else {
                 AnalyticsTracker.trackMovieTicketBalance(
