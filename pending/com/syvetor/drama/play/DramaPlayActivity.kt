@@ -660,18 +660,14 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         hideLoading()
         unlockDramaDialog.run {
             openRunnable = Runnable { run {
-                DataCenter.getInstance().requestUserStatisticalData {
-                    unlockDramaDialog.show(dramaItem,item, 9)
-                } }
+                DataCenter.getInstance().requestUserStatisticalData(UnlockStatisticsCallback(this@DramaPlayActivity, item)) }
             }
             gotoMemberRunnable = Runnable { run {
                 pauseScanRedPacked()
                 InnerBuyDoneListener(this@DramaPlayActivity, item).run()
             } }
             //关闭弹窗
-            closeRunnable = Runnable { run { DataCenter.getInstance().requestUserStatisticalData {
-                unlockDramaDialog.show(dramaItem,item, 11)
-            } }}
+            closeRunnable = Runnable { run { DataCenter.getInstance().requestUserStatisticalData(UserStatisticsCallback(this@DramaPlayActivity, item)) }}
         }
         pauseScanRedPacked()
         DataCenter.getInstance().getUnlockEpisodeConfig {
