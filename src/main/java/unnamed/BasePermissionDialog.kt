@@ -9,8 +9,8 @@ abstract class BasePermissionDialog(activity: Activity)
 
     var permissionRequest: MovieTicketBalanceBean? = null
 
-    var grantCallback: ((granted: IntArray, denied: IntArray) -> Unit)? = null
+    var grantCallback: ((granted: IntArray?, denied: IntArray?) -> Unit)? = null
 
-    var denyCallback: ((granted: IntArray, denied: IntArray) -> Unit)? = null
+    var denyCallback: ((granted: IntArray?, denied: IntArray?) -> Unit)? = null
 
 }

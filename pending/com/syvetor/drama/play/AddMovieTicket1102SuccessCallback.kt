@@ -7,7 +7,7 @@ class AddMovieTicket1102SuccessCallback(val dramaItem: DramaItem, val unLockCurr
                                   val addMovieTicketCallBack: (Boolean) -> Unit,
                                   val presenter: DramaPlayPresenter, val current: Int) : (MovieTicketBalanceBean) -> Unit{
     override fun invoke(movieTicket: MovieTicketBalanceBean) {
-        movieTicket.dramaItem = dramaItem
+        movieTicket.profile = dramaItem
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack?.invoke(true)
         presenter.host?.addMovieTicketSuccess(movieTicket, current, episode)

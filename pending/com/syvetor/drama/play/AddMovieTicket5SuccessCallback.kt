@@ -9,7 +9,7 @@ class AddMovieTicket5SuccessCallback(val dramaItem: DramaItem, val unLockCurrent
                                   val presenter: DramaPlayPresenter, val current: Int) : (MovieTicketBalanceBean) -> Unit{
     override fun invoke(movieTicket: MovieTicketBalanceBean) {
         movieTicket.extraMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf());
-        movieTicket.dramaItem = dramaItem
+        movieTicket.profile = dramaItem
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack?.invoke(true)
         presenter.host?.addMovieTicketSuccess(movieTicket, current, episode)

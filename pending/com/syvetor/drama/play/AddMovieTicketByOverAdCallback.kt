@@ -17,10 +17,10 @@ internal class AddMovieTicketByOverAdCallback(
         DataCenter.getInstance().requestUserMovieTicket { movieTicketBalance, movieTicketExpiredAmount ->
             //添加电影票成功
             val movieTicketBalanceBean = MovieTicketBalanceBean().apply {
-                awardMovieTicket = p1
+                awardMovieTickets = p1
                 firstValue = movieTicketBalance
                 secondValue = movieTicketExpiredAmount
-                this.dramaItem = this@AddMovieTicketByOverAdCallback.dramaItem
+                this.profile = this@AddMovieTicketByOverAdCallback.dramaItem
             }
             presenter.host?.addMovieTicketByOverSuccess(movieTicketBalanceBean, current)
         }

@@ -7,12 +7,12 @@ import unnamed.MovieTicketBalanceBean
 class AddMovieTicketUnlockSuccess(val presenter: DramaPlayPresenter, val curBalance: Double, val dramaItem: DramaItem, val unLockCurrent:Int, val current: Int) : (MovieTicketBalanceBean) -> Unit{
     override fun invoke(movieTicket: MovieTicketBalanceBean) {
         if (OperateModeUtil.getInstance().isRealModeSixth()||OperateModeUtil.getInstance().isRealModeSeventh()) {
-            presenter.checkReachWithdrawThresholdOf(curBalance)
-            presenter.checkReachAllWithdrawThresholdOf(curBalance)
+            presenter.checkWhetherReachWithdrawThreshold(curBalance)
+            presenter.checkWhetherReachAllWithdrawThreshold(curBalance)
         }else if (OperateModeUtil.getInstance().isCachedModeTryOut()){
-            presenter.checkReachWithdrawThresholdOf(curBalance)
+            presenter.checkWhetherReachWithdrawThreshold(curBalance)
         }
-        movieTicket.dramaItem = dramaItem
+        movieTicket.profile = dramaItem
         val episode = dramaItem.getEpisode(unLockCurrent)
         presenter.host?.addMovieTicketSuccess(movieTicket, current,episode)
     }

@@ -2,6 +2,6 @@ package com.syvetor.drama.play
 
 class ApplyRadarRedpackBean1(private val owner: DramaPlayActivity) : ((String) -> Unit) -> Unit {
     override fun invoke(ra: (String) -> Unit) {
-        ra.invoke((owner.presenter as DramaPlayPresenter).getProgressValue())
+        ra.invoke((owner.presenter as DramaPlayPresenter).getProgressValue() ?: "")
     }
 }

@@ -16,7 +16,7 @@ class ApplyRadarRedpackSlotInvoker(
     ) {
         activity.showLoadingWithAni()
         activity.presenterOf<DramaPlayPresenter>().watchRedEnvelopeAd(
-            radarRedpackBean.redpackType,
+            radarRedpackBean.activityId,
             slot,
             RadarRedpackHideLoadingCallback(activity),
             { redPacketId ->

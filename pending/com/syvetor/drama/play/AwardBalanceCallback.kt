@@ -20,7 +20,7 @@ class AwardBalanceCallback(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     activity.dramaItem
                 )
-                activity.dramaBalanceView.show(
+                activity.dramaBalanceView.showAt(
                     activity.flAni,
                     null,
                     null,
@@ -32,7 +32,7 @@ class AwardBalanceCallback(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     activity.dramaItem
                 )
-                activity.dramaBalanceView.show(
+                activity.dramaBalanceView.showAt(
                     activity.flAni,
                     null,
                     null,
@@ -40,7 +40,7 @@ class AwardBalanceCallback(
                 )
             }
             isWithdrawGuideTest4.element -> {
-                activity.dramaBalanceView.show(
+                activity.dramaBalanceView.showAt(
                     activity.flAni,
                     null,
                     null,

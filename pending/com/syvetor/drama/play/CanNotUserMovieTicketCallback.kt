@@ -18,7 +18,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
 
     override fun invoke(p1: Boolean) {
         DataCenter.getInstance().requestUserStatisticalData { userStatisticalData ->
-            UserUtil.isWithdrawGuideTestGroup(isGuideTestGroup = { isGuideTestGroup ->
+            UserUtil.isWithdrawGuideTestGroup { isGuideTestGroup ->
                 if (isGuideTestGroup && userStatisticalData.totalAddTicketTimes == 0) {
                     // 弹窗展示上报
                     DramaEventTracker.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -45,7 +45,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
                     // 非会员用户按运营模式处理
                     OperateModeUtil.getInstance().getOperateMode(UnlockTestGroupCallback(activity, unLockEpisode))
                 }
-            })
+            }
         }
     }
 

@@ -18,7 +18,7 @@ class CanUserMovieTicketCallback(
             activity.run {
                 var firstIndex: Int?
                 // 判断当前可用的数量和元素是否有效
-                it.ticketNumbers?.let {
+                it.unlockedEpisodes?.let {
                     if (it.size > 1) {
 
                         firstIndex = it[0]

@@ -11,12 +11,12 @@ import unnamed.StringDecoder
 import unnamed.ThreeArgAction
 import unnamed.UserInfo3
 
-object CheckReachAllWithdrawThresholdCallback : Lambda<Unit>(3), ThreeArgAction {
+object CheckReachAllWithdrawThresholdCallback : Lambda<Unit>(3), ThreeArgAction<Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?, Unit> {
 
     override fun invoke(reached: Boolean,anchor: Double,
         info: UserInfo3.BalanceInfo.UserWithdrawInfo?
     ) {
-        WithdrawUtil.tag
+        WithdrawUtil.label
         val log = StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
@@ -30,7 +30,7 @@ object CheckReachAllWithdrawThresholdCallback : Lambda<Unit>(3), ThreeArgAction 
             )
             //可提现
             DataCenter.getInstance().updateAccountState(currentAllWithdrawTimes)
-            DramaNetModel.instance.fetchByType(currentAllWithdrawTimes)
+            DramaNetModel.getInstance().fetchByType(currentAllWithdrawTimes)
         }
     }
 

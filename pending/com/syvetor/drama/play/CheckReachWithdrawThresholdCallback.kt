@@ -11,12 +11,12 @@ import unnamed.StringDecoder
 import unnamed.ThreeArgAction
 import unnamed.UserInfo3
 
-object CheckReachWithdrawThresholdCallback : Lambda<Unit>(3), ThreeArgAction {
+object CheckReachWithdrawThresholdCallback : Lambda<Unit>(3), ThreeArgAction<Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?, Unit> {
 
     override fun invoke(reached: Boolean,anchor: Double,
         info: UserInfo3.BalanceInfo.UserWithdrawInfo?
     ) {
-        WithdrawUtil.tag
+        WithdrawUtil.label
         val log = StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
@@ -31,7 +31,7 @@ object CheckReachWithdrawThresholdCallback : Lambda<Unit>(3), ThreeArgAction {
             )
             //可提现
             DataCenter.getInstance().updateLevel(currentWithdrawTimes)
-            DramaNetModel.instance.requestByCode(currentWithdrawTimes)
+            DramaNetModel.getInstance().requestByCode(currentWithdrawTimes)
         }
     }
 }

@@ -91,9 +91,9 @@ class DramaBalanceView2 @JvmOverloads constructor(
     private val ivAniRight by lazy { findViewById<View>(R.id.iv_ani_right) }
 
 
-    private val gz7Dp = DimenResolver.getDimension2(R.dimen.gz_dp_7)
-    private val gz14Dp = DimenResolver.getDimension2(R.dimen.gz_dp_14)
-    private val gz22Dp = DimenResolver.getDimension2(R.dimen.gz_dp_22)
+    private val gz7Dp = DimenResolver.getPixelSize(R.dimen.gz_dp_7)
+    private val gz14Dp = DimenResolver.getPixelSize(R.dimen.gz_dp_14)
+    private val gz22Dp = DimenResolver.getPixelSize(R.dimen.gz_dp_22)
 
     init {
         inflate(context, R.layout.gz_drama_balance_2, this)
@@ -211,7 +211,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
             llBalanceNum.isClickable = true
             guideView2.visibility = View.VISIBLE
             fingerGuideView.visibility = View.VISIBLE
-            DramaCommonWebView.floatWindow.loadUrl("")
+            DramaCommonWebView.floatWindow.dismiss()
             guideView2.postDelayed({
                 startSuccessAnimation()
             }, 300)
@@ -259,31 +259,31 @@ class DramaBalanceView2 @JvmOverloads constructor(
         var calculateRect2: IntArray? = ViewBounds.getViewRect(ivBalanceNum)
         tvBalanceNum.text = bean.balance.toString()
         tvBalanceNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        tvBalanceAdd.text = "+" + bean.addBalance
+        tvBalanceAdd.text = "+" + bean.ticketBalanceShow
         tvBalanceAddUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         tvBalanceAdd.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
 
         ivBalanceNum.setImageResource(R.drawable.hh_drama_detail_red_pocket)
         ivTicketNum.setImageResource(R.drawable.hh_drama_detail_exp)
         ivExpAdd.setImageResource(R.drawable.hh_drama_detail_exp)
-        tvExpAdd.text = "+" + bean.addExp
-        tvTicketNum.text = bean.ticketNum.toString()
+        tvExpAdd.text = "+" + bean.awardExp
+        tvTicketNum.text = bean.userExp.toString()
         if (container != null) {
-            if (bean.addExp > 0) {
+            if (bean.awardExp > 0) {
                 llTicketNum.visibility = View.VISIBLE
-                playHintAnimations(llTicketNum, ivTicketNum, null, "", bean.addExp.toString(), llExpAddTip, "")
+                playHintAnimations(llTicketNum, ivTicketNum, null, "", bean.awardExp.toString(), llExpAddTip, "")
             } else {
                 ivTicketNumPositon = null
             }
-            if (bean.addAmount > 0.0) {
+            if (bean.awardBalance > 0.0) {
                 playHintAnimations(
                     llBalanceNum, ivBalanceNum, tvBalanceNum,
                     NumberFormatter.formatDouble(
-                        NumberFormatter.divide(
+                        NumberFormatter.subtractDouble(
                             bean.balance,
-                            bean.addBalance
-                        ).toDouble()
-                    ), bean.addBalance, llBalanceAddTip, ""
+                            bean.awardBalance
+                        )
+                    ), bean.ticketBalanceShow, llBalanceAddTip, ""
                 )
             } else {
                 calculateRect2 = null
@@ -470,10 +470,10 @@ class DramaBalanceView2 @JvmOverloads constructor(
     private val dramaHolderBUIDone2 by lazy {
         RoundedViewInfo(
             llBalanceNum, intArrayOf(
-                DimenResolver.getDimension2(R.dimen.gz_dp_8),
-                DimenResolver.getDimension2(R.dimen.gz_dp_26),
-                DimenResolver.getDimension2(R.dimen.gz_dp_8),
-                DimenResolver.getDimension2(R.dimen.gz_dp_26)
+                DimenResolver.getPixelSize(R.dimen.gz_dp_8),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_26),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_8),
+                DimenResolver.getPixelSize(R.dimen.gz_dp_26)
             )
         )
     }
@@ -485,7 +485,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
         if (touchable) {
             ActivityUtils.getActivityByContext(context)?.let {
                 if (guideView2.visibility == View.VISIBLE) {
-                    DramaRouterPath.jumpToWithDrawAd(it, true)
+                    DramaRouterPath.jumpToWithDraw(it, true)
                     hideWithdrawGuide()
                 } else {
                     DramaRouterPath.jumpToWithDrawDefault(it)
@@ -527,7 +527,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
             if (!TextUtils.isEmpty(startText)) {
                 val i = animator.animatedValue.toString()
                 val mul = NumberFormatter.multiplyDecimal(endText, i)
-                val result = NumberFormatter.trimDigits(startText, mul.toString())
+                val result = NumberFormatter.addFormatted(startText, mul.toString())
                 var adjustedResult = result
                 val lengthDiff = startText.length - result.length
 

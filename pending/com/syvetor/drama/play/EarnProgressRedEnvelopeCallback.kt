@@ -7,6 +7,8 @@ class EarnProgressRedEnvelopeCallback(
 ) : Function1<EarnProgressResult?, Unit> {
     override fun invoke(result: EarnProgressResult?) {
         result?.apply {
+            val progress = progress
+            val radarRedpack = radarRedpack
             if (progress != null) {
                 presenter.getHost()?.applyProgressRedpackBean(progress)
             } else if (radarRedpack != null) {

@@ -47,14 +47,14 @@ class FanliSuccessRedEnvelopeViewDialog(context: Context) : NavBarColor000000Dia
 
         //关闭
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
-            val location = ivRedPocket?.let { pocket -> ViewBounds.getLocation(pocket) }
+            val location = ivRedPocket?.let { pocket -> ViewBounds.getViewRect(pocket) }
             dismiss()
             closeRunnable?.invoke(location)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         findViewById<View>(R.id.iv_go)?.let {
             it.setOnClickListener { v ->
-                val location = ivRedPocket?.let { pocket -> ViewBounds.getLocation(pocket) }
+                val location = ivRedPocket?.let { pocket -> ViewBounds.getViewRect(pocket) }
                 dismiss()
                 goRunnable?.invoke(location)
 
@@ -70,7 +70,7 @@ class FanliSuccessRedEnvelopeViewDialog(context: Context) : NavBarColor000000Dia
             tvBalanceNum?.text =  awardNumber
         }
 
-        DataCenter.api().getBalanceInfo { balanceInfo ->
+        DataCenter.getInstance().getBalanceInfo { balanceInfo ->
             tvTotalBalanceNum?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceInfo.showBalance + ""
             val minValue = NumberFormatter.subtractDecimal(balanceInfo.withdrawMinMoney.toString(), balanceInfo.showBalance).toDouble()
             if (minValue > 0) {

@@ -5,15 +5,15 @@ import com.syvetor.drama.datacenter.DataCenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import unnamed.DramaItem
-import unnamed.MovieTicketListener
+import unnamed.InnerBuyPageDestroyEvent
 import unnamed.StringDecoder
 import unnamed.TaskStatus
 
 @Suppress("FunctionName")
 class InnerBuyDoneListener(private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem.Episode) : Runnable {
     @Subscribe
-    fun eventInnerBuyDone(dramaItem: MovieTicketListener) {
-        activity.unlockDramaDialog.dismissNoAnimation()
+    fun eventInnerBuyDone(dramaItem: InnerBuyPageDestroyEvent) {
+        activity.unlockDramaDialog.callDismiss()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

@@ -15,7 +15,7 @@ internal class KPUnlockCallback(
         // Composed but not used further
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + token
         val sourceType = AInfoAdSourceType.SPLASH.type
-        (activity.getPresenter() as DramaPlayPresenter).unlockWithKp(
+        (activity.getPresenter() as DramaPlayPresenter).addMovieTicket5(
             dramaItem,
             dramaItem.dramaNum,
             unLockEpisode.index.toInt(),

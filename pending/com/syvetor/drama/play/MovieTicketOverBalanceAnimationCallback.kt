@@ -16,6 +16,6 @@ class MovieTicketOverBalanceAnimationCallback : TwoArgFunction<IntArray?, IntArr
 
     override fun invoke(start: IntArray?, end: IntArray?) {
         EventBus.getDefault().post(TaskStatus(1))
-        activity.dramaBalanceView.playAnimation(activity.flAni, start, end, movieTicketBalanceBean)
+        activity.dramaBalanceView.showAt(activity.flAni, start, end, movieTicketBalanceBean)
     }
 }

@@ -11,7 +11,7 @@ class MovieTicketOverBalanceAnimationDoneCallback(
     private val movieTicketBalanceBean: MovieTicketBalanceBean
 ) : TwoArgFunction<IntArray?, IntArray?, Unit> {
     override fun invoke(start: IntArray?, end: IntArray?) {
-        activity.dramaBalanceView.playAnimation(activity.flAni, start, end, movieTicketBalanceBean)
+        activity.dramaBalanceView.showAt(activity.flAni, start, end, movieTicketBalanceBean)
         MainThreadRunner.postDelayed({
             ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withString(

@@ -10,11 +10,11 @@ class MovieTicketOverBalanceDialogSetup(
 ) :
     OneArgFunction<BasePermissionDialog, Unit> {
     override fun invoke(p1: BasePermissionDialog) {
-        p1.setPermissionRequest(movieTicketBalanceBean)
-        p1.setGrantCallback(
+        p1.permissionRequest = (movieTicketBalanceBean)
+        p1.grantCallback = (
             MovieTicketOverBalanceAnimationCallback(activity, movieTicketBalanceBean)
         )
-        p1.setOpenCallback(
+        p1.denyCallback = (
             MovieTicketOverBalanceAnimationDoneCallback(
                 activity,
                 movieTicketBalanceBean

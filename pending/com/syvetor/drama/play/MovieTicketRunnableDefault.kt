@@ -26,7 +26,7 @@ class MovieTicketRunnableDefault(
             movieTicketBalanceBean.isLocked = true
             movieTicketBalanceBean.lockedEpisode = episode
             activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-            activity.dramaBalanceView.show(
+            activity.dramaBalanceView.showAt(
                 null,
                 null,
                 null,

@@ -29,7 +29,7 @@ class MovieTicketRunnableWithFlag(
             movieTicketBalanceBean.isLocked = true
             movieTicketBalanceBean.lockedEpisode = episode
             activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-            activity.dramaBalanceView.show(
+            activity.dramaBalanceView.showAt(
                 null,
                 null,
                 null,

@@ -47,10 +47,10 @@ class MovieTicketSuccessStatusCallback(
             showLockedGuide = (UserUtil.isTestGroupCode1102(currentEpisode) || UserUtil.isTestGroupCode1104(currentEpisode)) &&
                     movieTicketBalanceBean.ticketType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        dialog.setPermissionRequest(movieTicketBalanceBean)
+        dialog.permissionRequest = (movieTicketBalanceBean)
         val needShowRestrictionDialog =
             UserGroupTestManager.instance.matchesCityCode()
-        dialog.setGrantCallback(
+        dialog.grantCallback = (
             MovieTicketSuccessUnlockCallback(
                 activity,
                 needShowRestrictionDialog,
@@ -60,7 +60,7 @@ class MovieTicketSuccessStatusCallback(
                 successDialogRunnable
             ))
 
-        dialog.setDenyCallback(
+        dialog.denyCallback = (
             MovieTicketSuccessGuideCallback(
                 showBalanceGuide,
                 activity,
@@ -83,7 +83,7 @@ class MovieTicketSuccessStatusCallback(
         )
         dialog.show()
         if (showBalanceGuide.element) {
-            activity.dramaBalanceView.show(activity.flAni, null, null, movieTicketBalanceBean)
+            activity.dramaBalanceView.showAt(activity.flAni, null, null, movieTicketBalanceBean)
             DramaEventTracker.reportPopupShow(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity.dramaItem
@@ -91,7 +91,7 @@ class MovieTicketSuccessStatusCallback(
         } else {
             if (showLockedGuide) {
                 if (movieTicketBalanceBean.ticketType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    activity.dramaBalanceView.show(activity.flAni, null, null, movieTicketBalanceBean)
+                    activity.dramaBalanceView.showAt(activity.flAni, null, null, movieTicketBalanceBean)
                 }
                 DramaEventTracker.reportPopupShow(
                     StringDecoder.decode(

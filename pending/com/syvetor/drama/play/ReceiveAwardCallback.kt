@@ -22,10 +22,10 @@ class ReceiveAwardCallback(
             { userInfo ->
                 DramaEventTracker.reportPrice(userInfo.awardBalance)
                 if (OperateModeUtil.getInstance().isRealModeSixth() || OperateModeUtil.getInstance().isRealModeSeventh()) {
-                    presenter.checkReachWithdrawThresholdOf(beforeAwardBalance)
-                    presenter.checkReachAllWithdrawThresholdOf(beforeAwardBalance)
+                    presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
+                    presenter.checkWhetherReachAllWithdrawThreshold(beforeAwardBalance)
                 } else if (OperateModeUtil.getInstance().isCachedModeTryOut()) {
-                    presenter.checkReachWithdrawThresholdOf(beforeAwardBalance)
+                    presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
                 }
                 userInfo.lastDrama = dramaItem
                 presenter.getHost()?.receiveAward1Success(episodeIndex, userInfo)
