@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import kotlin.jvm.functions.Function0
 import unnamed.AnalyticsTracker
 import unnamed.StringDecoder
 

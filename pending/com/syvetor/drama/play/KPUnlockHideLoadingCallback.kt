@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import kotlin.jvm.functions.Function1
 
 internal class KPUnlockHideLoadingCallback(
     private val activity: DramaPlayActivity

@@ -24,7 +24,7 @@ class MovieTicketRunnableDefault(
         )
         if (activity.withdrawGuideTest8ShowGuide()) {
             movieTicketBalanceBean.isLocked = true
-            movieTicketBalanceBean.lockedEpisode = episode
+            movieTicketBalanceBean.vipInfo = episode
             activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
             activity.dramaBalanceView.showAt(
                 null,

@@ -27,7 +27,7 @@ class MovieTicketRunnableWithFlag(
             activity.presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
         } else if (activity.withdrawGuideTest8ShowGuide()) {
             movieTicketBalanceBean.isLocked = true
-            movieTicketBalanceBean.lockedEpisode = episode
+            movieTicketBalanceBean.vipInfo = episode
             activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
             activity.dramaBalanceView.showAt(
                 null,

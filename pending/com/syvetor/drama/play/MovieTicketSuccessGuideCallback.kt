@@ -36,7 +36,7 @@ class MovieTicketSuccessGuideCallback(
             activity.isWithdrawGuideTest3CurrentEpisode = episode
             activity.isWithdrawGuideTest3CurrentMovieTicketBalanceBean = movieTicketBalanceBean
             DramaCommonWebView.floatWindow
-                .openDramaPage(3, 0, activity.dramaId)
+                .setInfo(3, 0, activity.dramaId)
         }else{
             AnalyticsTracker.trackPopupButton(
                 activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords,

@@ -10,8 +10,8 @@ class OnPauseGroupCheckCallback(
 ) : UnitCallback<Int, UnitValue> {
 
     override fun invoke(code: Int): UnitValue {
-        if (presenter.isInAnyUserGroupOf(code)) {
-            presenter.showOrPreloadAOnPauseOf(activity)
+        if (presenter.isInAnyUserGroup(code)) {
+            presenter.showAOnPauseFromCache(activity)
         }
         return UnitValue
     }

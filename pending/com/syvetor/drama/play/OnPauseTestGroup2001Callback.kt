@@ -12,7 +12,7 @@ class OnPauseTestGroup2001Callback(
 
     override fun invoke(code: Int): UnitValue {
         if (UserUtil.isTestGroupCode2001(code)) {
-            presenter.showOrPreloadAOnPauseOf(activity)
+            presenter.showAOnPauseFromCache(activity)
         }
         return UnitValue
     }

@@ -16,7 +16,7 @@ class OnPauseUserGroupCallback(
             UserUtil.isTestGroupCode1103(userGroup) ||
             UserUtil.isTestGroupCode1104(userGroup)
         ) {
-            presenter.showOrPreloadAOnPauseOf(activity)
+            presenter.showAOnPauseFromCache(activity)
         }
         return UnitValue
     }

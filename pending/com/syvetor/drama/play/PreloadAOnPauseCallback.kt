@@ -22,16 +22,16 @@ class PreloadAOnPauseCallback(
                     ) {
                         StringDecoder.decode(byteArrayOf(),byteArrayOf())
                         StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getTestTitle()
-                        CPOnSPage.start(activity, AdPlacementConfig.getTestTitle())
+                        CPOnSPage.preload(activity, AdPlacementConfig.getTestTitle())
                     }
                 }
             }
             4 -> {
                 DataCenter.getInstance().getWithdrawGuideTest { groupCode ->
-                    if (presenter.isInAnyUserGroupOf(groupCode)) {
+                    if (presenter.isInAnyUserGroup(groupCode)) {
                         StringDecoder.decode(byteArrayOf(),byteArrayOf())
                         StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getTestTitle()
-                        CPOnSPage.start(activity, AdPlacementConfig.getTestTitle())
+                        CPOnSPage.preload(activity, AdPlacementConfig.getTestTitle())
                     }
                 }
             }
@@ -40,7 +40,7 @@ class PreloadAOnPauseCallback(
                     if (UserUtil.isTestGroupCode2001(groupCode)) {
                         StringDecoder.decode(byteArrayOf(),byteArrayOf())
                         StringDecoder.decode(byteArrayOf(),byteArrayOf()) + AdPlacementConfig.getTestTitle()
-                        CPOnSPage.start(activity, AdPlacementConfig.getTestTitle())
+                        CPOnSPage.preload(activity, AdPlacementConfig.getTestTitle())
                     }
                 }
             }

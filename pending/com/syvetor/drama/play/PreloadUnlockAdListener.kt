@@ -14,10 +14,10 @@ internal class PreloadUnlockAdListener(
     CPOnSPage.LoaderListener() {
     override fun onAdLoaded() {
         super.onAdLoaded()
-        CPOnSPage.showWithListener(
+        CPOnSPage.launchCancelable(
             activity,
             AdPlacementConfig.testUrlGroupKey,
-            unlockWithdrawPreloadShowListener = object :
+            object :
                 CPOnSPage.LoaderListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()

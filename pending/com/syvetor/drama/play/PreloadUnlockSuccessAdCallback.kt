@@ -24,7 +24,7 @@ internal class PreloadUnlockSuccessAdCallback(private val activity: Activity) :
                 byteArrayOf(),byteArrayOf()
             ) + AdPlacementConfig.testUrlGroupKey
             //开始预加载
-            CPOnSPage.showPage(activity, AdPlacementConfig.testUrlGroupKey)
+            CPOnSPage.preload(activity, AdPlacementConfig.testUrlGroupKey)
             val currentEpisode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode9(currentEpisode)
                 || UserUtil.isTestGroupCode13(currentEpisode)
@@ -41,7 +41,7 @@ internal class PreloadUnlockSuccessAdCallback(private val activity: Activity) :
                 StringDecoder.decode(
                     byteArrayOf(),byteArrayOf()
                 )
-                ACompareLoadCenter.instanceHolder.preloadPage(
+                ACompareLoadCenter.instance.preloadPage(
                     StringDecoder.decode(
                 byteArrayOf(),byteArrayOf()
                     ), activity

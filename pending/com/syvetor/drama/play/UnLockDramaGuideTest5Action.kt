@@ -68,10 +68,10 @@ class UnLockDramaGuideTest5Action(
             }
             val testGroupCode1 = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode1102(testGroupCode1) || UserUtil.isTestGroupCode1104(testGroupCode1)) {
-                watchVideoUnlock1102(dramaActivity, unLockEpisode, addBalance)
+                CanNotUserMovieTicketCallback.watchVideoUnlock1102(dramaActivity, unLockEpisode, addBalance)
             }else {
                 //点击看广告
-                watchVideoUnlock(dramaActivity, unLockEpisode)
+                CanNotUserMovieTicketCallback.watchVideoUnlock(dramaActivity, unLockEpisode)
             }
         }
         dramaActivity.unlockDramaDialog2.doubleRunnable = doubleRunnable
@@ -87,6 +87,22 @@ class UnLockDramaGuideTest5Action(
         dramaActivity.unlockDramaDialog2.openRunnable = openRunnable
         dramaActivity.unlockDramaDialog3.doubleRunnable = openRunnable
 
+        val closeRunnable = Runnable {
+            if (unLockEpisode.index == 1) {
+                val index = DataCenter.getInstance().getDramaIndexByCache()
+                if ((index?.userStatisticalData?.totalAddTicketTimes ?: 0) != 0) dramaActivity.onBackPressed()
+                else watchKPUnlock(dramaActivity, kpEcpm, unLockEpisode, addBalanceHalf)
+            } else {
+                DataCenter.getInstance().requestUserStatisticalData(UnlockCloseCallback(dramaActivity, unLockEpisode))
+            }
+        }
+        dramaActivity.unlockDramaDialog2.closeRunnable = closeRunnable
+        dramaActivity.unlockDramaDialog3.closeRunnable = closeRunnable
+
+        DataCenter.getInstance().requestFastAdConfig(UnlockWatchVideoCallback(ref, dramaActivity, unLockEpisode))
+    }
+
+    companion object {
         fun watchKPUnlock(activity: DramaPlayActivity, ecpm: Double, episode: DramaItem.Episode, balanceHalf: String?) {
             val dramaItem = activity.dramaItem
             if (dramaItem != null) {
@@ -119,19 +135,5 @@ class UnLockDramaGuideTest5Action(
                 }
             }
         }
-
-        val closeRunnable = Runnable {
-            if (unLockEpisode.index == 1) {
-                val index = DataCenter.getInstance().getDramaIndexByCache()
-                if ((index?.userStatisticalData?.totalAddTicketTimes ?: 0) != 0) dramaActivity.onBackPressed()
-                else watchKPUnlock(dramaActivity, kpEcpm, unLockEpisode, addBalanceHalf)
-            } else {
-                DataCenter.getInstance().requestUserStatisticalData(UnlockCloseCallback(dramaActivity, unLockEpisode))
-            }
-        }
-        dramaActivity.unlockDramaDialog2.closeRunnable = closeRunnable
-        dramaActivity.unlockDramaDialog3.closeRunnable = closeRunnable
-
-        DataCenter.getInstance().requestFastAdConfig(UnlockWatchVideoCallback(ref, dramaActivity, unLockEpisode))
     }
 }

@@ -12,7 +12,7 @@ class UnLockShowKpaFirstCallback(
     private val activity: Activity
 ) : Function1<Int, Unit> {
     override fun invoke(groupCode: Int) {
-        if (presenter.isInAnyUserGroupOf(groupCode)) {
+        if (presenter.isInAnyUserGroup(groupCode)) {
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
@@ -21,7 +21,7 @@ class UnLockShowKpaFirstCallback(
                 byteArrayOf(),
                 byteArrayOf()
             ) + AdPlacementConfig.getTestUrlOrFallback()
-            CPOnSPage.start(activity, AdPlacementConfig.getTestUrlOrFallback())
+            CPOnSPage.preload(activity, AdPlacementConfig.getTestUrlOrFallback())
         }
     }
 

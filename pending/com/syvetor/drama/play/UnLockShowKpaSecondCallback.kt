@@ -21,7 +21,7 @@ class UnLockShowKpaSecondCallback(
                 byteArrayOf(),
                 byteArrayOf()
             ) + AdPlacementConfig.getTestUrlOrFallback()
-            CPOnSPage.start(activity, AdPlacementConfig.getTestUrlOrFallback())
+            CPOnSPage.preload(activity, AdPlacementConfig.getTestUrlOrFallback())
         }
     }
 

@@ -17,31 +17,31 @@ class UnlockSkitAdLoadedCallback(
             val currentEpisode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode2001(currentEpisode)) {
                 adLoader.showWithTip(
-                    presenter.host?.activity,
+                    presenter.host?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             } else {
                 adLoader.showDialogWithTip(
-                    presenter.host?.activity,
+                    presenter.host?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             }
         } else if (code == 4) {
             val currentEpisode = DataCenter.getInstance().currentEpisode
-            if (presenter.isInAnyUserGroupOf(currentEpisode)) {
+            if (presenter.isInAnyUserGroup(currentEpisode)) {
                 adLoader.showWithTip(
-                    presenter.host?.activity,
+                    presenter.host?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             } else {
                 adLoader.showWithTip(
-                    presenter.host?.activity,
+                    presenter.host?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             }
         } else {
             adLoader.showWithTip(
-                presenter.host?.activity,
+                presenter.host?.getActivity(),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         }

@@ -19,18 +19,18 @@ class UnlockSkitAdShowedCallback(
             if (UserUtil.isTestGroupCode2001(currentEpisode) && presenter.host != null) {
                 MainThreadRunner.post(presenter.cancelToastAction)
                 ToastUtils2.showBigTextViewCenter(
-                    presenter.host?.activity,
+                    presenter.host?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
                 MainThreadRunner.postDelayed(presenter.cancelToastAction, 3000L)
             }
         } else if (code == 4) {
             val currentEpisode = DataCenter.getInstance().currentEpisode
-            if (presenter.isInAnyUserGroupOf(currentEpisode)) {
+            if (presenter.isInAnyUserGroup(currentEpisode)) {
                 if (presenter.host != null) {
                     MainThreadRunner.post(presenter.cancelToastAction)
                     ToastUtils2.showBigTextViewCenter(
-                        presenter.host?.activity,
+                        presenter.host?.getActivity(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     MainThreadRunner.postDelayed(presenter.cancelToastAction, 3000L)
@@ -44,7 +44,7 @@ class UnlockSkitAdShowedCallback(
                 if (presenter.host != null) {
                     MainThreadRunner.post(presenter.cancelToastAction)
                     ToastUtils2.showBigTextViewCenter(
-                        presenter.host?.activity,
+                        presenter.host?.getActivity(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     MainThreadRunner.postDelayed(presenter.cancelToastAction, 3000L)

@@ -17,7 +17,7 @@ class UnlockTestGroupCallback(
                 val e = DataCenter.getInstance().currentEpisode
 
                 if (UserUtil.isTestGroupCode2001(e)) {
-                    unlockDramaGuideTest5(activity, unLockEpisode)
+                    CanNotUserMovieTicketCallback.unLockDramaGuideTest5(activity, unLockEpisode)
                 } else {
                     activity.showLoadingWithAni()
                     val dramaPlayPresenter = activity.presenter as DramaPlayPresenter
@@ -33,9 +33,9 @@ class UnlockTestGroupCallback(
             1 -> {
                 val e = DataCenter.getInstance().currentEpisode
                 if (UserUtil.isTestGroupCode1102(e) || UserUtil.isTestGroupCode1104(e)) {
-                    unlockDramaGuideTest5(activity, unLockEpisode)
+                    CanNotUserMovieTicketCallback.unLockDramaGuideTest5(activity, unLockEpisode)
                 } else if (UserUtil.isTestGroupCode1103(e)) {
-                    unlockDramaGuideTest6(activity, unLockEpisode)
+                    CanNotUserMovieTicketCallback.unLockDramaGuideTest6(activity, unLockEpisode)
                 } else {
                     activity.unlockDramaDialogShow(unLockEpisode)
                 }
@@ -49,12 +49,12 @@ class UnlockTestGroupCallback(
                     || UserUtil.isTestGroupCode12(e)
                     || UserUtil.isTestGroupCode13(e)
                 ) {
-                    unlockDramaGuideTest5(activity, unLockEpisode)
+                    CanNotUserMovieTicketCallback.unLockDramaGuideTest5(activity, unLockEpisode)
                 } else if (UserUtil.isTestGroupCode6(e) || UserUtil.isTestGroupCode8(e) || UserUtil.isTestGroupCode10(
                         e
                     ) || UserUtil.isTestGroupCode14(e)
                 ) {
-                    unlockDramaGuideTest6(activity, unLockEpisode)
+                    CanNotUserMovieTicketCallback.unLockDramaGuideTest6(activity, unLockEpisode)
                 } else {
                     activity.unlockDramaDialogShow(unLockEpisode)
                 }

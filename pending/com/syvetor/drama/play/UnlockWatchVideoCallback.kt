@@ -18,7 +18,7 @@ class UnlockWatchVideoCallback(
     override fun invoke(fastAdConfig: FastAdConfig?) {
         val episode = DataCenter.getInstance().currentEpisode
 
-        if (fastAdConfig.checkWatchVideo()) {
+        if (CanNotUserMovieTicketCallback.checkWatchVideo(fastAdConfig)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             watchVideoRef.element = true

@@ -1,7 +1,6 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.util.UserUtil
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import unnamed.AnalyticsTracker
 import unnamed.DramaItem
@@ -30,9 +29,9 @@ internal class WatchUnlockResultCallback(
                 activity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
             if (UserUtil.isTestGroupCode1102(withdrawGuideTest) || UserUtil.isTestGroupCode1104(withdrawGuideTest)) {
-                DramaPlayActivity.watchVideoUnlock1102(activity, unLockEpisode, addBalance)
+                CanNotUserMovieTicketCallback.watchVideoUnlock1102(activity, unLockEpisode, addBalance)
             } else {
-                DramaPlayActivity.watchVideoUnlock(activity, unLockEpisode)
+                CanNotUserMovieTicketCallback.watchVideoUnlock(activity, unLockEpisode)
             }
         } else {
             activity.lastUnlockDramaDialog2ShowTrack50Data?.let {
@@ -43,7 +42,7 @@ internal class WatchUnlockResultCallback(
                 )
                 activity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
-            DramaPlayActivity.watchKPUnlock(activity, kpEcpm, unLockEpisode, addBalanceHalf)
+            UnLockDramaGuideTest5Action.watchKPUnlock(activity, kpEcpm, unLockEpisode, addBalanceHalf)
         }
     }
 }
