@@ -79,4 +79,20 @@ public class MovieTicketBalanceBean {
     public int watchCount;
     public String ticketBalanceShow;
     public String balanceShow;
+
+    // What the play screen sets and reads on the bean beside the server's answer.
+    public String extraMsg;
+    public String ticketType;
+    public int secondValue;
+    public boolean fromAward;
+    public boolean isShown;
+    public boolean isLocked;
+    public boolean isOver;
+    public boolean isSpecial;
+    public boolean showEffect;
+    public boolean showTicketFly;
+    public boolean showAutoClose;
+    public boolean showBalanceAnim;
+    public boolean shouldExitPlayer;
+    public boolean startFromCenter;
 }

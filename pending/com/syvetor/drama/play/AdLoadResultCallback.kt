@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserGroupTestManager
-import unnamed.AdLoader
+import unnamed.AdLoader3
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker.TrackData
 import unnamed.DramaItem.Episode
@@ -15,9 +15,9 @@ import unnamed.StringDecoder
 class AdLoadResultCallback(
     private val activity: DramaPlayActivity,
     private val unLockEpisode: Episode
-) : (AdLoader?) -> Unit {
+) : (AdLoader3?) -> Unit {
 
-    override fun invoke(adLoader: AdLoader?) {
+    override fun invoke(adLoader: AdLoader3?) {
         activity.hideLoading()
         if (adLoader != null && adLoader.adInfo.priceInfo != null) {
             val ecpm = adLoader.adInfo.ecpm

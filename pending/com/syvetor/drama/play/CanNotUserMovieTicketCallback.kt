@@ -86,7 +86,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
             }
         }
 
-        fun watchVideoUnlock1102(activity: DramaPlayActivity, unLockEpisode: DramaItem.Episode, adCode: String) {
+        fun watchVideoUnlock1102(activity: DramaPlayActivity, unLockEpisode: DramaItem.Episode, adCode: String?) {
             val mDramaId = activity.dramaItem
             if (mDramaId != null) {
                 activity.showLoadingWithAni()

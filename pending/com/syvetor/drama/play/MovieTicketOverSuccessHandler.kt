@@ -13,7 +13,7 @@ class MovieTicketOverSuccessHandler(
 ) : OneArgFunction<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         if (p1) {
-            activity.dramaOverDramaDialog.setCloseRunnable {
+            activity.dramaOverDramaDialog.closeRunnable = Runnable {
                 EventBus.getDefault().post(TaskStatus(1))
             }
             activity.dramaOverDramaDialog.openRunnable = Runnable {

@@ -22,7 +22,7 @@ class MovieTicketSuccessStatusCallback(
     private val dialog: BasePermissionDialog,
     private val activity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
-    private val successDialogRunnable: (IntArray, IntArray) -> Unit,
+    private val successDialogRunnable: (IntArray?, IntArray?) -> Unit,
 ) : (Boolean) -> Unit {
 
     override fun invoke(havePermission: Boolean) {
@@ -30,7 +30,7 @@ class MovieTicketSuccessStatusCallback(
         val showBalanceGuide = Ref.BooleanRef()
         if (userStatisticalData.totalAddTicketTimes <= 1 && havePermission && UserUtil.isTestGroupCode3(withdrawGuideTest)) {
             showBalanceGuide.element = true
-            movieTicketBalanceBean.showBalanceGuide = true
+            movieTicketBalanceBean.showBalanceAnim = true
         }
         val showLockedGuide: Boolean
         if (DataCenter.getInstance().containsWithdrawVersion(keyword)) {

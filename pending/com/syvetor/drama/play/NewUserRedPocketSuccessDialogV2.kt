@@ -88,7 +88,7 @@ class NewUserRedPocketSuccessDialogV2(context: Context) : NavBarColor000000Dialo
         DataCenter.getInstance().getBalanceInfo {
             tvTotalBalanceNum?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${it.balance}"
 
-            val minBalance = NumberFormatter.parse("${it.withdrawMinMoney}", it.balance).toDouble()
+            val minBalance = NumberFormatter.subtractDecimal("${it.withdrawMinMoney}", "${it.balance}").toDouble()
             if (minBalance > 0) {
                 tvTotalBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${NumberFormatter.formatDouble(minBalance)}" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {

@@ -15,7 +15,7 @@ import unnamed.ValueRangeChecker
 import unnamed.StringDecoder
 
 class RadarRedPacketsCenter {
-    private var adLoadListener: ((AHighEcpmDramaA) -> Unit?)? = null
+    private var adLoadListener: ((AHighEcpmDramaA) -> Unit)? = null
     private val pendingRedPackets = TreeSet<ValidCache>()
     private val shownRedPackets = TreeSet<ValidCache>()
     private val adController: AdLoader3 = AdLoader3(DramaViewState().apply {
@@ -32,7 +32,8 @@ class RadarRedPacketsCenter {
             scanRedPackets()
         }
     }
-    private var suspended = false
+    var suspended = false
+        private set
     var scanResultListener: ((Boolean, ValidCache, () -> Unit) -> Unit?)? =
         null
     private var pendingShow = false
@@ -56,7 +57,7 @@ class RadarRedPacketsCenter {
         size: Int,
         onOver: (String?) -> Unit
     ) {
-        adController.setAdCallback(object : AdCallbackAdapter() {
+        adController.setAdListener(object : AdCallbackAdapter() {
             override fun onClose() {
                 super.onClose()
                 if (size == 0) {

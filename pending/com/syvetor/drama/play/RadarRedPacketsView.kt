@@ -174,14 +174,14 @@ class RadarRedPacketsView @JvmOverloads constructor(
         tvFullTip.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
-    private val dp638: Int = DimenResolver.getDimenInt(R.dimen.gz_dp_638)
+    private val dp638: Int = DimenResolver.getPixelSize(R.dimen.gz_dp_638)
 
     fun test() {
         visibility = View.VISIBLE
         startRadarRedPacketAni(true, { position, onClose, onGo ->
             radarRedPacketsBigViewDialog.addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             radarRedPacketsBigViewDialog.goRunnable = { onGo() }
-            radarRedPacketsBigViewDialog.setCloseRunnable { onClose() }
+            radarRedPacketsBigViewDialog.closeRunnable = { onClose() }
             radarRedPacketsBigViewDialog.xy(position)
             radarRedPacketsBigViewDialog.show()
         }, {
@@ -205,7 +205,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 sendResume()
             } else {
                 fanliSuccessRedEnvelopeViewDialog.awardNumber = award
-                fanliSuccessRedEnvelopeViewDialog.setCloseRunnable {
+                fanliSuccessRedEnvelopeViewDialog.closeRunnable = {
                     sendResume()
                 }
                 fanliSuccessRedEnvelopeViewDialog.goRunnable = {
@@ -221,12 +221,12 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     private fun startWatchBigVideo(candidate: ValidCache, isThird: Boolean, goBigRunnable: () -> Unit) {
         val config = configInfo ?: return
-        RadarRedPacketsCenter.instance.startWatchBigVideo(ActivityUtils.getTopActivity(), candidate, config.pivot, currentCount) { addBalance: String ->
+        RadarRedPacketsCenter.instance.startWatchBigVideo(ActivityUtils.getTopActivity(), candidate, config.activityId, currentCount) { addBalance: String? ->
             goBigRunnable.invoke()
             startRadarRedPacketAni(isThird, { position, onClose, onGo ->
                 radarRedPacketsBigViewDialog.addBalance = addBalance
                 radarRedPacketsBigViewDialog.goRunnable = { onGo() }
-                radarRedPacketsBigViewDialog.setCloseRunnable { onClose() }
+                radarRedPacketsBigViewDialog.closeRunnable = { onClose() }
                 radarRedPacketsBigViewDialog.xy(position)
                 radarRedPacketsBigViewDialog.show()
             }, {
@@ -469,7 +469,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     ) {
         sendResume()
         DataCenter.getInstance().getBalanceInfo {
-            val newBalance = NumberFormatter.formatText(NumberFormatter.addText(it.balance, addBalance).toString())
+            val newBalance = NumberFormatter.formatNumber(NumberFormatter.addDecimal(it.balance.toString(), addBalance).toString())
             showBalanceAddAni(newBalance, addBalance, ivRedPocketPosition, 1f)
         }
         consumeCount()
@@ -573,7 +573,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             alpha.addUpdateListener { itThis ->
 
                 val newText = itThis.animatedValue.toString()
-                var newBalance = NumberFormatter.plusText(invoke, NumberFormatter.addNumber(addBalance, newText).toString())
+                var newBalance = NumberFormatter.addFormatted(invoke, NumberFormatter.multiplyDecimal(addBalance, newText).toString())
                 val newLength = invoke.length - newBalance.length
 
                 if (newLength > 0) {
@@ -666,19 +666,19 @@ class RadarRedPacketsView @JvmOverloads constructor(
     }
 
     private fun clickFanliView() {
-        if (RadarRedPacketsCenter.instance.isSuspended()) {
+        if (RadarRedPacketsCenter.instance.suspended) {
             setAlpha(1f)
             RadarRedPacketsCenter.instance.scanRedPackets(true)
         } else {
             if (currentCount > 0) {
                 setAlpha(1f)
                 fanliCallback?.invoke {
-                    if (it == null || it.userInfo.wallet == null) {
+                    if (it == null || it.adInfo.priceInfo == null) {
                         sendResume()
                         return@invoke
                     }
 
-                    val balance = NumberFormatter.formatMoney(it.userInfo.balance, 1000.0)
+                    val balance = NumberFormatter.divideDouble(it.adInfo.ecpm, 1000.0)
                     val data = "$balance"
                     DataCenter.getInstance().dealShowBalance(data) {
                         startWatchVideo()
@@ -765,16 +765,16 @@ class RadarRedPacketsView @JvmOverloads constructor(
             }
             RadarRedPacketsCenter.instance.foundListener = onCandidateListener
 
-            RadarRedPacketsCenter.instance.scanResultListener = { isThird, candidate, updateCallback ->
+            RadarRedPacketsCenter.instance.scanResultListener = scan@{ isThird, candidate, updateCallback ->
                 if (destroyed) {
-                    return@setScanResultListener
+                    return@scan
                 }
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 cirqueView.pause()
                 EventBus.getDefault().post(TaskStatus(0))
 
-                DataCenter.getInstance().dealShowBalance(NumberFormatter.convertText(candidate.amount.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()) {
+                DataCenter.getInstance().dealShowBalance(NumberFormatter.divideString(candidate.amount.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()) {
                     startWatchBigVideo(candidate, isThird, updateCallback)
                 }
             }

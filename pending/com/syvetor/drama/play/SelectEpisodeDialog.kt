@@ -50,7 +50,7 @@ class SelectEpisodeDialog constructor(
     }
 
     override fun init() {
-        BarUtils.let {
+        run {
             window?.apply {
                 BarUtils.setNavBarColor(
                     this, ContextCompat.getColor(
@@ -72,11 +72,11 @@ class SelectEpisodeDialog constructor(
         val tvMoreTicketDesc = findViewById<TextView>(R.id.tv_more_tickect_desc)
         tvMoreTicketDesc?.text =
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        dramaTitle?.text = dramaItem.dramaInfo.dramaName
-        dramaTotalCount?.text = if (dramaItem.dramaInfo.displayMode == 0) {
-            "${dramaItem.dramaInfo.episodeCount}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
+        dramaTitle?.text = dramaItem.dramaInfo.title
+        dramaTotalCount?.text = if (dramaItem.dramaInfo.status == 0) {
+            "${dramaItem.dramaInfo.total}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
         } else {
-            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.dramaInfo.episodeCount}集"
+            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.dramaInfo.total}集"
         }
         findViewById<View>(R.id.ticket_content)?.setOnClickListener {
             dismiss()
@@ -111,9 +111,9 @@ class SelectEpisodeDialog constructor(
         }
 
         // Split the episodes into tabs of 21 episodes each
-        val chunked = ListChunker.chunk(dramaItem.episodes, 21)
+        val chunked = ListChunker.chunked(dramaItem.episodes, 21)
         val tabEntities = mutableListOf<TabEntry>()
-        val currentEpisodeIndex = dramaItem.dramaInfo.currentIndex
+        val currentEpisodeIndex = dramaItem.dramaInfo.current
         var selectedIndex = 0
         for (episodes in chunked) {
             val defaultTabTitle = if (episodes.size > 1) {
@@ -130,7 +130,7 @@ class SelectEpisodeDialog constructor(
             tabEpisodePage.episodes = arrayList
             tabEpisodePage.currentIndex = currentEpisodeIndex
             tabEpisodePage.onItemClickListener = {
-                dismissNoAnimation()
+                callDismiss()
                 onEpisodeClickListener(it)
             }
             tabEntities.add(TabEntry(defaultTabTitle, tabEpisodePage))

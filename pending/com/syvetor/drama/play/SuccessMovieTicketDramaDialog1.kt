@@ -172,7 +172,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BasePermissionDialog(
         permissionRequest?.run {
 
 
-            if (showOver) {
+            if (isOver) {
                 titleImage?.apply {
                     layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_175)
                     layoutParams.height = DimenResolver.getPixelSize(R.dimen.gz_dp_40)
@@ -202,7 +202,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BasePermissionDialog(
             DataCenter.getInstance().getBalanceInfo { balanceInfo ->
                 OperateModeUtil.getInstance().getOperateMode {
                     if (it ==4 || it==5){
-                        if (balanceAmount <= 0.0) {
+                        if (awardBalance <= 0.0) {
                             tickectBalanceGroup?.visibility = View.INVISIBLE
                             moveTicketImage?.visibility = View.INVISIBLE
                             redPocketImage?.visibility = View.INVISIBLE
@@ -246,14 +246,14 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BasePermissionDialog(
                             expUnitText?.visibility = View.VISIBLE
                             expNumText?.visibility = View.VISIBLE
                         }
-                        expNum2Text?.text = "+$ticketCount2"
-                        expNumText?.text = "+$expCount"
+                        expNum2Text?.text = "+$ticketBalanceShow"
+                        expNumText?.text = "+$awardExp"
                         expUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        balanceNumText?.text = "+$ticketCount2"
+                        balanceNumText?.text = "+$ticketBalanceShow"
 
                         balanceUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     }else{
-                        if (balanceAmount <= 0.0) {
+                        if (awardBalance <= 0.0) {
                             tickectBalanceGroup?.visibility = View.INVISIBLE
                             moveTicketImage?.visibility = View.INVISIBLE
                             redPocketImage?.visibility = View.INVISIBLE
@@ -296,12 +296,12 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BasePermissionDialog(
                             balanceDescText?.visibility= View.VISIBLE
                             tickectDescText?.visibility= View.VISIBLE
                         }
-                        tickectNumText?.text = "$ticketCount"
-                        tickectNum2Text?.text = "$ticketCount"
-                        balanceNumText?.text = "+$expCount"
+                        tickectNumText?.text = "$movieTicket"
+                        tickectNum2Text?.text = "$movieTicket"
+                        balanceNumText?.text = "+$awardExp"
 
                         balanceUnitText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val amount = NumberFormatter.computeAmount(balanceInfo.withdrawMinMoney,rate)
+                        val amount = NumberFormatter.subtractDouble(balanceInfo.withdrawMinMoney, balance)
                         if (amount > 0.0) {
                             balanceDescText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                     NumberFormatter.formatDouble(amount) +

@@ -191,7 +191,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
 
         val i = permissionRequest ?: return
 
-        if (i.autoClose) {
+        if (i.showAutoClose) {
             autoCloseTimeText?.apply {
                 visibility = View.VISIBLE
                 startCountdown()
@@ -201,7 +201,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
         }
 
         DataCenter.getInstance().getEpisodeBalanceAward {
-            bean -> balanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +  (i.rewardConfig.exchangeInfo.exchangeRate * bean).toInt() + ""
+            bean -> balanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +  (i.awardMovieTickets * bean).toInt() + ""
         }
 
 
@@ -235,7 +235,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
         }
 
         DataCenter.getInstance().getBalanceInfo { _ ->
-            if(i.balanceAmount<=0){
+            if(i.awardBalance<=0){
                 moveTicketView?.visibility = View.INVISIBLE
                 redPocketView?.visibility = View.INVISIBLE
                 balanceNum?.visibility = View.INVISIBLE
@@ -264,11 +264,11 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
                 expUnit?.visibility =  View.VISIBLE
                 expNum?.visibility = View.VISIBLE
             }
-            expNum2?.text = "+${i.rewardAmount}"
-            expNum?.text = "+${i.expAmount}"
+            expNum2?.text = "+${i.ticketBalanceShow}"
+            expNum?.text = "+${i.awardExp}"
 
             expUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            balanceNum?.text = "+${i.rewardAmount}"
+            balanceNum?.text = "+${i.ticketBalanceShow}"
             balanceUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }

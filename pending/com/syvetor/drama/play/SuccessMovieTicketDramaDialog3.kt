@@ -111,12 +111,12 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
             balanceDescView?.text = StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
-            ) + (it * permissionRequest.userInfo.balance.ratio).toInt() + ""
+            ) + (it * permissionRequest.awardMovieTickets).toInt() + ""
         }
         if (permissionRequest.isOver) {
             titleImage?.apply {
-                layoutParams.width = DimenResolver.toPx(R.dimen.gz_dp_175)
-                layoutParams.height = DimenResolver.toPx(R.dimen.gz_dp_40)
+                layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_175)
+                layoutParams.height = DimenResolver.getPixelSize(R.dimen.gz_dp_40)
                 setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                 requestLayout()
             }
@@ -127,12 +127,12 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
             successOverTitleImage?.visibility = View.VISIBLE
         } else {
             titleImage?.apply {
-                layoutParams.width = DimenResolver.toPx(R.dimen.gz_dp_205)
-                layoutParams.height = DimenResolver.toPx(R.dimen.gz_dp_40)
+                layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_205)
+                layoutParams.height = DimenResolver.getPixelSize(R.dimen.gz_dp_40)
                 setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                 requestLayout()
             }
-            if (permissionRequest.hasBalance) {
+            if (permissionRequest.showBalanceAnim) {
                 goButton?.text = StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
@@ -149,7 +149,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
             ticketImage?.visibility = View.VISIBLE
             expNumView?.visibility = View.VISIBLE
             expUnitView?.visibility = View.VISIBLE
-            expNumView?.text = "+${permissionRequest.addedTickets}"
+            expNumView?.text = "+${permissionRequest.awardMovieTickets}"
             expUnitView?.text =
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
@@ -184,7 +184,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
         super.onShown()
         ticketImage?.let { ticketRect = getViewRect(it) }
         val permissionRequest = permissionRequest ?: return
-        if (permissionRequest.hasBalance) {
+        if (permissionRequest.showBalanceAnim) {
             aniContainer?.let { balanceView?.showAt(it, null, ticketRect, permissionRequest) }
         }
         if (permissionRequest.ticketType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {

@@ -136,7 +136,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
         autoCloseTimeView = findViewById(R.id.auto_close_time_tv)
         autoCloseTimeView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dramaBalanceView = findViewById(R.id.drama_balance_view)
-        dramaBalanceView?.setExpandable(false)
+        dramaBalanceView?.setTouchable(false)
         aniContainer = findViewById(R.id.fl_ani)
         goButton = findViewById(R.id.iv_go)
         goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -199,7 +199,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
 
             DataCenter.getInstance().getEpisodeBalanceAward { ratio ->
                 balanceDescView?.text =
-                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(it.balance.effectTime * ratio).toInt()}" + ""
+                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(it.awardMovieTickets * ratio).toInt()}" + ""
             }
             if (it.isSpecial) {
                 titleImage?.let { imageView ->
@@ -241,7 +241,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
             }
 
             DataCenter.getInstance().getBalanceInfo { balanceInfo ->
-                if (it.balanceAmount <= 0) {
+                if (it.awardBalance <= 0) {
                     moveTicketImage?.visibility = android.view.View.INVISIBLE
                     redPocketImage?.visibility = android.view.View.INVISIBLE
                     balanceNumView?.visibility = android.view.View.INVISIBLE
@@ -270,10 +270,10 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
                     expUnitView?.visibility = android.view.View.VISIBLE
                     expNumView?.visibility = android.view.View.VISIBLE
                 }
-                expNum2View?.text = "+${it.rewardAmount}"
-                expNumView?.text = "+${it.rewardCount}"
+                expNum2View?.text = "+${it.ticketBalanceShow}"
+                expNumView?.text = "+${it.awardExp}"
                 expUnitView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
-                balanceNumView?.text = "+${it.rewardAmount}"
+                balanceNumView?.text = "+${it.ticketBalanceShow}"
                 balanceUnitView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
             }
         }

@@ -65,7 +65,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
         autoCloseTimeView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         /** 余额控件 */
         balanceView = findViewById<DramaBalanceView>(R.id.drama_balance_view)
-        balanceView?.setBalanceEnabled(false)
+        balanceView?.setTouchable(false)
         // 动画执行的容器
         aniContainer = findViewById<ViewGroup>(R.id.fl_ani)
         goButton =  findViewById<TextView>(R.id.iv_go)
@@ -91,12 +91,12 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
         permissionRequest?.let { permissionRequest ->
             if(permissionRequest.showBalanceAnim) {
                 aniContainer?.let {parent ->
-                    balanceView?.bindBalance(parent,null,targetRect,permissionRequest)
+                    balanceView?.showAt(parent,null,targetRect,permissionRequest)
                 }
             }
-            if (permissionRequest.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+            if (permissionRequest.ticketType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 aniContainer?.let {parent ->
-                    balanceView?.bindBalance(parent,null,targetRect,permissionRequest)
+                    balanceView?.showAt(parent,null,targetRect,permissionRequest)
                 }
             }
         }
@@ -123,8 +123,8 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
         permissionRequest?.let {
             if (it.isOver) {
                 titleImage?.run {
-                    layoutParams.width = DimenResolver.getDimension2(R.dimen.gz_dp_175)
-                    layoutParams.height = DimenResolver.getDimension2(R.dimen.gz_dp_40)
+                    layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_175)
+                    layoutParams.height = DimenResolver.getPixelSize(R.dimen.gz_dp_40)
                     setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                     requestLayout()
                 }
@@ -132,8 +132,8 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
                 successOverTitleView?.visibility = View.VISIBLE
             } else {
                 titleImage?.run {
-                    layoutParams.width = DimenResolver.getDimension2(R.dimen.gz_dp_205)
-                    layoutParams.height = DimenResolver.getDimension2(R.dimen.gz_dp_40)
+                    layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_205)
+                    layoutParams.height = DimenResolver.getPixelSize(R.dimen.gz_dp_40)
                     setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     requestLayout()
                 }
@@ -149,10 +149,10 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BasePermissionDialog(
                 expUnitView?.visibility = View.VISIBLE
                 balanceDescView?.visibility = View.VISIBLE
                 // 额度
-                expUnitView?.text = "+${it.rewardAmount}"
+                expUnitView?.text = "+${it.ticketBalanceShow}"
                 balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 // 转换成剩余额度
-                val ratio = NumberFormatter.subtractDouble(info.withdrawMinMoney, it.currentMoney)
+                val ratio = NumberFormatter.subtractDouble(info.withdrawMinMoney, it.balance)
                 if (ratio > 0) {
                     // 还有金额可以领取
                     expNumView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberFormatter.formatDouble(ratio)}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"

@@ -36,11 +36,11 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
         BaseQuickAdapter<DramaItem.Episode, BaseViewHolder>(
             R.layout.gz_fragment_tab_episode_page_item
         ) {
-        override fun convert(holder: BaseViewHolder, item: DramaItem.Episode?) {
+        override fun convert(holder: BaseViewHolder, item: DramaItem.Episode) {
             item?.let {
                 it.episodeName?.let { holder.setText(R.id.tv_title, it) }
                 if (item?.index == currentIndex) {
-                    holder.setBackgroundRes(
+                    holder.setBackgroundResource(
                         R.id.fl_item,
                         R.drawable.gz_fragment_tab_episode_page_select_item
                     )
@@ -54,17 +54,17 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
                             R.id.tv_title,
                             Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         )
-                        holder.setBackgroundRes(
+                        holder.setBackgroundResource(
                             R.id.fl_item,
                             R.drawable.gz_fragment_tab_episode_page_unlock_item
                         )
                     }else{
-                        if (it.isLocked) {
+                        if (it.locked) {
                             holder.setTextColor(
                                 R.id.tv_title,
                                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             )
-                            holder.setBackgroundRes(
+                            holder.setBackgroundResource(
                                 R.id.fl_item,
                                 R.drawable.gz_fragment_tab_episode_page_unlock_item
                             )
@@ -73,7 +73,7 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
                                 R.id.tv_title,
                                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             )
-                            holder.setBackgroundRes(
+                            holder.setBackgroundResource(
                                 R.id.fl_item,
                                 R.drawable.gz_fragment_tab_episode_page_unlock_item
                             )
@@ -100,7 +100,7 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
             }else{
                 tabEpisodePageAdapter = TabEpisodePageAdapter(currentIndex, withdrawable)
             }
-            tabEpisodePageAdapter?.setNewData(episodes)
+            tabEpisodePageAdapter?.setNewData(episodes?.toMutableList())
             rvContent.addItemDecoration(
                 GridSpaceItemDecoration(
                     3,

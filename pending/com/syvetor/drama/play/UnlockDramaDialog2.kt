@@ -96,12 +96,12 @@ class UnlockDramaDialog2(var activity: Activity) :
         tvTitle?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         tvTitleDesc?.text =  StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        ViewTextUtil.applyText(
+        ViewTextUtil.applyGradientColor(
             tvBalanceNum,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
 
-        ViewTextUtil.applyText(
+        ViewTextUtil.applyGradientColor(
             tvBalanceNumUnitRight,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )

@@ -77,13 +77,13 @@ class UnlockDramaDialog3(var activity: Activity) : NavBarColor000000Dialog(activ
         tvTitle?.setText(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
         tvTitleDesc?.setText(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
 
-        ViewTextUtil.applyText(
+        ViewTextUtil.applyGradientColor(
             tvBalanceNum,
             StringDecoder.decode(byteArrayOf(),byteArrayOf()),
             StringDecoder.decode(byteArrayOf(),byteArrayOf())
         )
 
-        ViewTextUtil.applyText(
+        ViewTextUtil.applyGradientColor(
             tvBalanceNumUnitRight,
             StringDecoder.decode(byteArrayOf(),byteArrayOf()),
             StringDecoder.decode(byteArrayOf(),byteArrayOf())
@@ -105,7 +105,7 @@ class UnlockDramaDialog3(var activity: Activity) : NavBarColor000000Dialog(activ
                     if (jlEcpm <= 0) {
                         DataCenter.getInstance()
                             .dealShowFanli(NumberFormatter
-                                .add(addBalanceStr, StringDecoder.decode(byteArrayOf(),byteArrayOf())).toString()) { str ->
+                                .addDecimal(addBalanceStr, StringDecoder.decode(byteArrayOf(),byteArrayOf())).toString()) { str ->
                                 tvBalanceNum?.setText(str)
                             }
                     } else {
@@ -135,7 +135,7 @@ class UnlockDramaDialog3(var activity: Activity) : NavBarColor000000Dialog(activ
                                     tvDouble?.setText(
                                         StringDecoder.decode(byteArrayOf(),byteArrayOf()) + NumberFormatter.formatDecimal(
                                             NumberFormatter.divideScaled(str,
-                                                StringDecoder.decode(byteArrayOf(),byteArrayOf()), 4)
+                                                StringDecoder.decode(byteArrayOf(),byteArrayOf()), 4).toDouble()
                                         ) + ""
                                     )
                                 }

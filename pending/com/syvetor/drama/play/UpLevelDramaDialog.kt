@@ -41,7 +41,7 @@ class UpLevelDramaDialog(var activity: Activity) :
     override fun init() {
         setCancelable(false)
         tvLevel = findViewById<TextView>(R.id.tv_level)
-        ViewTextUtil.setText(
+        ViewTextUtil.applyGradientColor(
             tvLevel,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

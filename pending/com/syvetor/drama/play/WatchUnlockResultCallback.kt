@@ -11,10 +11,10 @@ internal class WatchUnlockResultCallback(
     private val checkWatchVideo: Ref.BooleanRef,
     private val activity: DramaPlayActivity,
     private val withdrawGuideTest: Int,
-    private val addBalance: String,
+    private val addBalance: String?,
     private val unLockEpisode: DramaItem.Episode,
     private val kpEcpm: Double,
-    private val addBalanceHalf: String
+    private val addBalanceHalf: String?
 ) : Function1<UserInfo3.FastAdConfig?, Unit> {
     override fun invoke(config: UserInfo3.FastAdConfig?) {
         if (checkWatchVideo.element) {
