@@ -18,7 +18,7 @@ internal class AddMovieTicketByOverAdCallback(
             //添加电影票成功
             val movieTicketBalanceBean = MovieTicketBalanceBean().apply {
                 awardMovieTickets = p1
-                firstValue = movieTicketBalance
+                movieTicket = movieTicketBalance
                 secondValue = movieTicketExpiredAmount
                 this.profile = this@AddMovieTicketByOverAdCallback.dramaItem
             }

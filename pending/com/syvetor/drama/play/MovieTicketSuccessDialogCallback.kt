@@ -10,7 +10,7 @@ class MovieTicketSuccessDialogCallback(
     private val keyword: String,
     private val activity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
-    private val successDialogRunnable: (IntArray, IntArray) -> Unit,
+    private val successDialogRunnable: (IntArray?, IntArray?) -> Unit,
 ) : (BasePermissionDialog) -> Unit {
 
     override fun invoke(dialog: BasePermissionDialog) {

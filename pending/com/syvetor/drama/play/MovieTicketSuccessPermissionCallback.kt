@@ -13,7 +13,7 @@ class MovieTicketSuccessPermissionCallback(
     private val dialog: BasePermissionDialog,
     private val activity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
-    private val successDialogRunnable: (IntArray, IntArray) -> Unit,
+    private val successDialogRunnable: (IntArray?, IntArray?) -> Unit,
 ) : (Boolean, Int) -> Unit {
 
     override fun invoke(friendlyUser: Boolean, withdrawGuideTest: Int) {

@@ -12,7 +12,7 @@ class MovieTicketSuccessUserStatsCallback(
     private val dialog: BasePermissionDialog,
     private val activity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
-    private val successDialogRunnable: (IntArray, IntArray) -> Unit,
+    private val successDialogRunnable: (IntArray?, IntArray?) -> Unit,
 ) : (UserInfo3.UserStatistics) -> Unit {
 
     override fun invoke(userStatisticalData: UserInfo3.UserStatistics) {

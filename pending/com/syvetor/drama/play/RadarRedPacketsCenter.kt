@@ -34,7 +34,7 @@ class RadarRedPacketsCenter {
     }
     var suspended = false
         private set
-    var scanResultListener: ((Boolean, ValidCache, () -> Unit) -> Unit?)? =
+    var scanResultListener: ((Boolean, ValidCache, () -> Unit) -> Unit)? =
         null
     private var pendingShow = false
 

@@ -230,7 +230,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 radarRedPacketsBigViewDialog.xy(position)
                 radarRedPacketsBigViewDialog.show()
             }, {
-                doubleItSuccessRedEnvelopeViewDone(ViewBounds.getViewRect(ivRedPocket), addBalance)
+                doubleItSuccessRedEnvelopeViewDone(ViewBounds.getViewRect(ivRedPocket), addBalance ?: "")
             })
         }
     }

@@ -201,7 +201,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
         }
 
         DataCenter.getInstance().getEpisodeBalanceAward {
-            bean -> balanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +  (i.awardMovieTickets * bean).toInt() + ""
+            bean -> balanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +  (i.awardMovieTickets * (bean ?: 0.0)).toInt() + ""
         }
 
 

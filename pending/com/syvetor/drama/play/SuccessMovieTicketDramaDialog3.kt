@@ -111,7 +111,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
             balanceDescView?.text = StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
-            ) + (it * permissionRequest.awardMovieTickets).toInt() + ""
+            ) + ((it ?: 0.0) * permissionRequest.awardMovieTickets).toInt() + ""
         }
         if (permissionRequest.isOver) {
             titleImage?.apply {

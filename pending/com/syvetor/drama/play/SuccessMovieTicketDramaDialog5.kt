@@ -199,7 +199,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
 
             DataCenter.getInstance().getEpisodeBalanceAward { ratio ->
                 balanceDescView?.text =
-                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(it.awardMovieTickets * ratio).toInt()}" + ""
+                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(it.awardMovieTickets * (ratio ?: 0.0)).toInt()}" + ""
             }
             if (it.isSpecial) {
                 titleImage?.let { imageView ->
