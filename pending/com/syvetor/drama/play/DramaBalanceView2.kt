@@ -201,6 +201,9 @@ class DramaBalanceView2 @JvmOverloads constructor(
         this.touchable = touchable
     }
 
+    override fun dismiss() {
+    }
+
     override fun showAt(
         container: ViewGroup?,
         iconRect: IntArray?,
