@@ -1,7 +1,6 @@
 package com.syvetor.drama.play
 
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
-import kotlin.jvm.functions.Function1
 import unnamed.DramaItem
 import unnamed.StringDecoder
 
@@ -15,7 +14,7 @@ internal class KPUnlockCallback(
         // Composed but not used further
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + token
         val sourceType = AInfoAdSourceType.SPLASH.type
-        (activity.getPresenter() as DramaPlayPresenter).unlockWithKp(
+        (activity.getPresenter() as DramaPlayPresenter).addMovieTicket5(
             dramaItem,
             dramaItem.dramaNum,
             unLockEpisode.index.toInt(),
