@@ -23,4 +23,7 @@ interface DokitPanel {
     fun setTouchable(touchable: Boolean)
 
     fun onBackPressed(): Boolean
+
+    fun showWithdrawHint() {
+    }
 }

@@ -1,9 +1,12 @@
 package unnamed
 
-interface MutableProperty<T, V> : KProperty<T, V>, KPropertyAccessor<V> {
-    val setter: Setter<T, V>
+import kotlin.reflect.KMutableProperty
+import kotlin.reflect.KProperty1
+
+interface MutableProperty<T, V> : KProperty1<T, V>, KMutableProperty<V> {
+    override val setter: Setter<T, V>
 
     fun set(receiver: T, value: V)
 
-    interface Setter<T, V> : KPropertyAccessor.Getter<V>, TwoArgFunction<T, V, Unit>
+    interface Setter<T, V> : KMutableProperty.Setter<V>, (T, V) -> Unit
 }

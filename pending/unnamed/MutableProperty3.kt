@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.KMutableProperty
+import kotlin.reflect.KProperty2
+
 /**
  * Represents a mutable property with three parameters of which value is associated with a receiver.
  *
@@ -7,11 +10,11 @@ package unnamed
  * @param E type of the second parameter of the property.
  * @param V type of the property value.
  */
-public interface MutableProperty3<in D, in E, V> : Property3<D, E, V>, KPropertyAccessor<V> {
+public interface MutableProperty3<D, E, V> : KProperty2<D, E, V>, KMutableProperty<V> {
     /**
      * The setter of this mutable property.
      */
-    val setter: Setter<D, E, V>
+    override val setter: Setter<D, E, V>
 
     /**
      * Sets the value of the property for the given receivers.
@@ -29,5 +32,5 @@ public interface MutableProperty3<in D, in E, V> : Property3<D, E, V>, KProperty
      * @param E type of the second parameter of the property.
      * @param V type of the property value.
      */
-    public interface Setter<in D, in E, V> : KPropertyAccessor.Getter<V>, ThreeArgAction<D, E, V, Unit>
+    public interface Setter<in D, in E, V> : KMutableProperty.Setter<V>, (D, E, V) -> Unit
 }

@@ -62,7 +62,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
     override fun initContentSdk(context: Context?) {
         if (AppSettings.getInstance().isActiveAndAllowed() && context != null) {
             PangleContentADHelper.instance.initPangleContent(context)
-            val clientConfig = ClientConfig.newBuilder().debug(DebugConfig.isDebug()).build()
+            val clientConfig = ClientConfig.newBuilder().setEnabled(DebugConfig.isDebug()).build()
             SdkInitializer.init(AppHelper.getApplication(), clientConfig)
         }
     }
@@ -183,9 +183,9 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
             }
             val contentConfig = createContentConfig(entry)
 
-            StatsReporter2.create(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf())).withConfig(
+            StatsReporter2.create(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContent(
                 contentConfig
-            ).send()
+            ).submit()
             PangleContentADHelper.instance.buildNewsOneTabWidget(
                 context,
                 specificId,
@@ -205,9 +205,9 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
 
             val contentConfig = createContentConfig(entry)
 
-            StatsReporter2.create(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf())).withConfig(
+            StatsReporter2.create(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContent(
                 contentConfig
-            ).send()
+            ).submit()
             PangleContentADHelper.instance.buildNewsTabsWidget(
                 context,
                 contentConfig,

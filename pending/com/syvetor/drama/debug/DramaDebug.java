@@ -44,6 +44,11 @@ public class DramaDebug {
         return Boolean.parseBoolean(on);
     }
 
+    /** Debug switch (set through setBooleanValue): ads answer with an error instead of loading. */
+    public static boolean isMockAdFail() {
+        return Boolean.parseBoolean(MediaStoreProps.getInstance().get(boolKey, ""));
+    }
+
     public static void setEcpm(String newEcpm) {
         cacheEcpm(newEcpm);
     }
