@@ -99,8 +99,8 @@ public class ReviewFragment extends LayoutBaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
-        BarHelper.setupStatusBar(getActivity());
-        BarHelper.setupStatusBarPadding(getActivity(), view);
+        BarHelper.setTransparentStatusBar(getActivity());
+        BarHelper.setPaddingTopForStatusBar(getActivity(), view);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         List<FragmentTab<LayoutBaseFragment>> fragments = new ArrayList<>();
         LayoutBaseFragment tabShoutianxiaFragment = (LayoutBaseFragment) ARouter.getInstance()

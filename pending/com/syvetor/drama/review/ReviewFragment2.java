@@ -49,7 +49,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BarHelper.fitStatusBar(getActivity());
+        BarHelper.setTransparentStatusBar(getActivity());
         initView(view);
         initData();
     }

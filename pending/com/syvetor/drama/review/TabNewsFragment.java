@@ -150,7 +150,7 @@ public class TabNewsFragment extends LayoutBaseFragment {
         if (arguments != null) {
             if (getArguments().getBoolean(StringDecoder.decode( new byte[] { }, new byte[] { }), false)) {
                 View statusBar = view.findViewById(R.id.status_bar);
-                statusBar.getLayoutParams().height = BarHelper.statusBarHeight(getActivity());
+                statusBar.getLayoutParams().height = BarHelper.getStatusBarHeight(getActivity());
             }
         }
         vDivider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
