@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
 
-import unnamed.BalanceModel.BalanceInfo
+import unnamed.UserInfo3.BalanceInfo
 import unnamed.DramaEventTracker
 import unnamed.DramaItem
 
@@ -22,10 +22,10 @@ class ReceiveAwardCallback(
             { userInfo ->
                 DramaEventTracker.reportPrice(userInfo.awardBalance)
                 if (OperateModeUtil.getInstance().isRealModeSixth() || OperateModeUtil.getInstance().isRealModeSeventh()) {
-                    presenter.checkReachWithdrawThresholdOf(beforeAwardBalance)
-                    presenter.checkReachAllWithdrawThresholdOf(beforeAwardBalance)
+                    presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
+                    presenter.checkWhetherReachAllWithdrawThreshold(beforeAwardBalance)
                 } else if (OperateModeUtil.getInstance().isCachedModeTryOut()) {
-                    presenter.checkReachWithdrawThresholdOf(beforeAwardBalance)
+                    presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
                 }
                 userInfo.lastDrama = dramaItem
                 presenter.getHost()?.receiveAward1Success(episodeIndex, userInfo)

@@ -4,7 +4,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Ref
-import unnamed.AdStatistics
+import unnamed.AdConfigStore
 import unnamed.AnalyticsTracker
 import unnamed.DramaItem
 import unnamed.StringDecoder
@@ -68,10 +68,10 @@ class UnLockDramaGuideTest5Action(
             }
             val testGroupCode1 = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode1102(testGroupCode1) || UserUtil.isTestGroupCode1104(testGroupCode1)) {
-                watchVideoUnlock1102(dramaActivity, unLockEpisode, addBalance)
+                CanNotUserMovieTicketCallback.watchVideoUnlock1102(dramaActivity, unLockEpisode, addBalance)
             }else {
                 //点击看广告
-                watchVideoUnlock(dramaActivity, unLockEpisode)
+                CanNotUserMovieTicketCallback.watchVideoUnlock(dramaActivity, unLockEpisode)
             }
         }
         dramaActivity.unlockDramaDialog2.doubleRunnable = doubleRunnable
@@ -87,6 +87,22 @@ class UnLockDramaGuideTest5Action(
         dramaActivity.unlockDramaDialog2.openRunnable = openRunnable
         dramaActivity.unlockDramaDialog3.doubleRunnable = openRunnable
 
+        val closeRunnable = Runnable {
+            if (unLockEpisode.index == 1) {
+                val index = DataCenter.getInstance().getDramaIndexByCache()
+                if ((index?.userStatisticalData?.totalAddTicketTimes ?: 0) != 0) dramaActivity.onBackPressed()
+                else watchKPUnlock(dramaActivity, kpEcpm, unLockEpisode, addBalanceHalf)
+            } else {
+                DataCenter.getInstance().requestUserStatisticalData(UnlockCloseCallback(dramaActivity, unLockEpisode))
+            }
+        }
+        dramaActivity.unlockDramaDialog2.closeRunnable = closeRunnable
+        dramaActivity.unlockDramaDialog3.closeRunnable = closeRunnable
+
+        DataCenter.getInstance().requestFastAdConfig(UnlockWatchVideoCallback(ref, dramaActivity, unLockEpisode))
+    }
+
+    companion object {
         fun watchKPUnlock(activity: DramaPlayActivity, ecpm: Double, episode: DramaItem.Episode, balanceHalf: String?) {
             val dramaItem = activity.dramaItem
             if (dramaItem != null) {
@@ -97,9 +113,9 @@ class UnLockDramaGuideTest5Action(
                 val adInfo = priceLabel + ecpm + typeLabel + type + ""
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                AdStatistics.getSummary()
+                AdConfigStore.loadConfigJson()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val statsInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdStatistics.getDetail()
+                val statsInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdConfigStore.getConfig()
                 activity.showLoading("")
                 val groupCode = DataCenter.getInstance().currentEpisode
                 if (!UserUtil.isTestGroupCode1102(groupCode) && !UserUtil.isTestGroupCode1104(groupCode)) {
@@ -119,19 +135,5 @@ class UnLockDramaGuideTest5Action(
                 }
             }
         }
-
-        val closeRunnable = Runnable {
-            if (unLockEpisode.index == 1) {
-                val index = DataCenter.getInstance().getDramaIndexByCache()
-                if ((index?.userStatisticalData?.totalAddTicketTimes ?: 0) != 0) dramaActivity.onBackPressed()
-                else watchKPUnlock(dramaActivity, kpEcpm, unLockEpisode, addBalanceHalf)
-            } else {
-                DataCenter.getInstance().requestUserStatisticalData(UnlockCloseCallback(dramaActivity, unLockEpisode))
-            }
-        }
-        dramaActivity.unlockDramaDialog2.closeRunnable = closeRunnable
-        dramaActivity.unlockDramaDialog3.closeRunnable = closeRunnable
-
-        DataCenter.getInstance().requestFastAdConfig(UnlockWatchVideoCallback(ref, dramaActivity, unLockEpisode))
     }
 }
