@@ -67,6 +67,12 @@ public class SessionState {
     private int ecpmLimit;
     private int summaryIndex;
     private int summaryLimit;
+    // the GDT response's values that its loader keeps for the report
+    private String serverUrl;
+    private String title2;
+    private String domain;
+    private String header;
+    private String secret;
 
     /** A record for the position of {@code config}: its virtual position id, name, strategy id and position type. */
     public static SessionState fromPositionConfig(PositionConfigBean config) {
@@ -369,5 +375,25 @@ public class SessionState {
     public void setSummaryRange(int index, int limit) {
         this.summaryIndex = index;
         this.summaryLimit = limit;
+    }
+
+    public void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    public void setTitle2(String title2) {
+        this.title2 = title2;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    public void setHeader(String header) {
+        this.header = header;
+    }
+
+    public void setSecret(String secret) {
+        this.secret = secret;
     }
 }
