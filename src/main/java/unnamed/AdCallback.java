@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 
 public interface AdCallback extends AdSession {
-    void showAd(Activity activity, ContentRequest content);
+    void showAd(Activity activity, Cache content);
 
     @Deprecated
-    void showAdLegacy(Activity activity, ContentHolder holder);
+    void showAdLegacy(Activity activity, PageConfig holder);
 
     void loadAd(Activity activity, AdRequest request);
 
-    void preloadAd(Context context, ContentHolder holder);
+    void preloadAd(Context context, PageConfig holder);
 
     class EmptyAdCallback implements AdCallback {
 
         @Override
-        public void showAd(final Activity activity, final ContentRequest content) {
+        public void showAd(final Activity activity, final Cache content) {
             long l = System.currentTimeMillis();
             long a = System.currentTimeMillis() - l;
             if (a > 1712487196643L) {
@@ -26,7 +26,7 @@ public interface AdCallback extends AdSession {
         }
 
         @Override
-        public void showAdLegacy(final Activity activity, final ContentHolder holder) {
+        public void showAdLegacy(final Activity activity, final PageConfig holder) {
             long l = System.currentTimeMillis();
             long a = System.currentTimeMillis() - l;
             if (a > 1712487196643L) {
@@ -46,7 +46,7 @@ public interface AdCallback extends AdSession {
         }
 
         @Override
-        public void preloadAd(Context context, ContentHolder holder) {
+        public void preloadAd(Context context, PageConfig holder) {
             long l = System.currentTimeMillis();
             long a = System.currentTimeMillis() - l;
             if (a > 1712487196643L) {
