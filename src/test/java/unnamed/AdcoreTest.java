@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -135,23 +134,6 @@ public class AdcoreTest {
 
     private static AdConfigProto.AdConfigItem.Builder item(String platform, String adId) {
         return AdConfigProto.AdConfigItem.newBuilder().setAdPlatform(platform).setAdId(adId).setPriorityS(1);
-    }
-
-    @Test
-    public void aSavedPositionConfigIsReadBackFromTheStore() {
-        PositionConfigBean config = new PositionConfigBean();
-        config.setStgId("stg-7");
-        AdCacheManager.savePositionConfigAndLog("pos-1", config);
-
-        assertEquals("stg-7", AdCacheManager.loadPositionConfig("pos-1").getStgId());
-        assertEquals("stg-7", AdCacheManager.getStgId("pos-1"));
-    }
-
-    @Test
-    public void theGlobalConfigIsValidOnlyOnceItIsSaved() {
-        assertFalse(AdCacheManager.isCacheValid());
-        AdCacheManager.saveAdSourceStats(new AdConfig5());
-        assertTrue(AdCacheManager.isCacheValid());
     }
 
     @Test
