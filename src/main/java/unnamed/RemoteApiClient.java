@@ -72,7 +72,7 @@ public class RemoteApiClient extends ApiClient {
 			}
 		} catch (JSONException e) {
 		}
-        JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setBody(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
+        JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
         req.execute();
 		long endTime = System.currentTimeMillis();
 		long timeTaken = ( endTime - startTime );
@@ -95,7 +95,7 @@ public class RemoteApiClient extends ApiClient {
 			} catch (JSONException e) {
 			}
 		}
-        JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setBody(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
+        JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
         req.execute();
 		long endTime = System.currentTimeMillis();
 		long timeTaken = ( endTime - startTime );
@@ -110,7 +110,7 @@ public class RemoteApiClient extends ApiClient {
 		long startTime = System.currentTimeMillis();
         String url = getUrl(optionalParamPath);
 		JSONObject body = new JSONObject();
-        JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setBody(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
+        JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
         req.execute();
 		long endTime = System.currentTimeMillis();
 		long timeTaken = ( endTime - startTime );
@@ -135,7 +135,7 @@ public class RemoteApiClient extends ApiClient {
 			body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), 1);
 		} catch (JSONException e) {
 		}
-		JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setBody(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
+		JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
 		req.execute();
 		long endTime = System.currentTimeMillis();
 		long timeTaken = ( endTime - startTime );
@@ -154,7 +154,7 @@ public class RemoteApiClient extends ApiClient {
 			body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), pub_id);
 		} catch (JSONException e) {
 		}
-        JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setBody(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
+        JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
         req.execute();
 		long endTime = System.currentTimeMillis();
 		long timeTaken = ( endTime - startTime );
@@ -177,7 +177,7 @@ public class RemoteApiClient extends ApiClient {
 			} catch (JSONException e) {
 			}
 		}
-        JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setBody(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
+        JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
         req.execute();
 		long endTime = System.currentTimeMillis();
 		long timeTaken = ( endTime - startTime );
@@ -199,7 +199,7 @@ public class RemoteApiClient extends ApiClient {
 			}
 		} catch (JSONException e) {
 		}
-		JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setBody(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
+		JsonApiClient req = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(body).setSuccessListener(success).setErrorListener(error).setMethod(1).build();
 		req.execute();
 		long endTime = System.currentTimeMillis();
 		long timeTaken = ( endTime - startTime );

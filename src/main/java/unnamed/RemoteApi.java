@@ -46,7 +46,7 @@ public class RemoteApi extends ApiClient {
 
     public void fetchList(ResponseCallbacks.ResponseListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        requestBuilder().url(getNewUrl(listUrlPath)).jsonBody(null).onSuccess(responseListener).onFail(errorListener).method(1).build().request();
+        requestBuilder().setUrl(getNewUrl(listUrlPath)).setJsonBody(null).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).build().sendPlainRequest();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196536L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,7 +66,7 @@ public class RemoteApi extends ApiClient {
             }
             jsonArray.put(jsonObject);
         }
-        requestBuilder().url(getNewUrl(paramsUrlPath)).jsonArrayBody(jsonArray).onSuccess(responseListener).onFail(errorListener).method(1).build().request();
+        requestBuilder().setUrl(getNewUrl(paramsUrlPath)).setJsonArray(jsonArray).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).build().sendPlainRequest();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196536L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +75,7 @@ public class RemoteApi extends ApiClient {
 
     public void fetchConfig(ResponseCallbacks.ResponseListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        requestBuilder().url(getNewUrl(configUrlPath)).jsonBody(null).onSuccess(responseListener).onFail(errorListener).method(1).build().request();
+        requestBuilder().setUrl(getNewUrl(configUrlPath)).setJsonBody(null).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).build().sendPlainRequest();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196536L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class RemoteApi extends ApiClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        requestBuilder().url(getNewUrl(eventUrlPath)).jsonBody(jsonObject).onSuccess(responseListener).onFail(errorListener).method(1).build().request();
+        requestBuilder().setUrl(getNewUrl(eventUrlPath)).setJsonBody(jsonObject).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).build().sendPlainRequest();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196536L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

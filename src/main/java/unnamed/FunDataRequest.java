@@ -42,9 +42,9 @@ public class FunDataRequest extends ApiClient {
         } catch (JSONException ignored) {
         }
         this.requestBuilder()
-                .url(url)
-                .json(body)
-                .success(new ResponseCallbacks.ResponseListener<JSONObject>() {
+                .setUrl(url)
+                .setJsonBody(body)
+                .setSuccessListener(new ResponseCallbacks.ResponseListener<JSONObject>() {
                     @Override
                     public void handleResponse(JSONObject data) {
                         long start = System.currentTimeMillis();
@@ -54,7 +54,7 @@ public class FunDataRequest extends ApiClient {
                         }
                     }
                 })
-                .fail(new ResponseCallbacks.ErrorListener() {
+                .setErrorListener(new ResponseCallbacks.ErrorListener() {
                     @Override
                     public void onError(VolleyError error) {
                         long start = System.currentTimeMillis();
@@ -64,9 +64,9 @@ public class FunDataRequest extends ApiClient {
                         }
                     }
                 })
-                .method(1)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendPlainRequest();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196607L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,13 +82,13 @@ public class FunDataRequest extends ApiClient {
                 LIST_PATH
         );
         this.requestBuilder()
-                .url(url)
-                .json(null)
-                .success(listener)
-                .fail(errorCallback)
-                .method(1)
+                .setUrl(url)
+                .setJsonBody(null)
+                .setSuccessListener(listener)
+                .setErrorListener(errorCallback)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendPlainRequest();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196607L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -114,13 +114,13 @@ public class FunDataRequest extends ApiClient {
                 SUBMIT_PATH
         );
         this.requestBuilder()
-                .url(url)
-                .json(payload)
-                .success(successListener)
-                .fail(errorListener)
-                .method(1)
+                .setUrl(url)
+                .setJsonBody(payload)
+                .setSuccessListener(successListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendPlainRequest();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196607L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -55,13 +55,13 @@ public class JsonApiRequest extends ApiClient {
             JSONObject jsonParams = new JSONObject();
 
             JsonApiClient request = (JsonApiClient) JsonApiClient.newBuilder(SdkCore.getApplication()).setUrl(url)
-                    .setJsonParams(jsonParams)
+                    .setParams(jsonParams)
                     .setSuccessListener(listener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new RequestRetryPolicy(30000, 1, 1f))
+                    .setHandler(new RequestRetryPolicy(30000, 1, 1f))
                     .build();
-            request.send();
+            request.execute();
         } catch (Exception e) {
             LogHelper2.logException(logTag, e);
             e.printStackTrace();
