@@ -47,7 +47,7 @@ public class CallbackRouter {
         @Override
         public void onAdInfoReady(ResourceInfo resourceInfo) {
             long startTime = System.currentTimeMillis();
-            if (resourceInfo == null || !resourceInfo.hasVersion()) {
+            if (resourceInfo == null || !resourceInfo.hasNoVersion()) {
                 if (resourceInfo == null) {
                     resourceInfo = new ResourceInfo();
                     resourceInfo.setVersion(-1);
@@ -144,7 +144,7 @@ public class CallbackRouter {
         @Override
         public void onAdInfoReady(ResourceInfo resourceInfo) {
             long startTime = System.currentTimeMillis();
-            if (resourceInfo == null || !resourceInfo.hasVersion()) {
+            if (resourceInfo == null || !resourceInfo.hasNoVersion()) {
                 if (resourceInfo == null) {
                     resourceInfo = new ResourceInfo();
                     resourceInfo.setVersion(-1);
