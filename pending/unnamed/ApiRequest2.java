@@ -85,7 +85,7 @@ public final class ApiRequest2 extends JsonRequestSender {
             final JSONObject object = new JSONObject(body);
             final int code = object.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            if (code == SUCCESS_CODE) {
+            if (code == JsonRequest.CODE_OK) {
                 final JSONObject data = object.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final ResponseCallbacks.ResponseListener<JSONObject> listener = successListener;
                 if (listener != null) {

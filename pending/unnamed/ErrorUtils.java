@@ -78,7 +78,7 @@ public final class ErrorUtils {
 
     public static String getSdkErrorMessage() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (ModuleRegistry2.getModule(SdkConfig2.class).getPlatformId() == 0) {
+        if (ModuleRegistry2.get(SdkConfig2.class).getPlatformId() == 0) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1712487201800L) {
@@ -96,7 +96,7 @@ public final class ErrorUtils {
 
     public static String getSdkFallbackMessage() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (ModuleRegistry2.getModule(SdkConfig2.class).getPlatformId() == 0) {
+        if (ModuleRegistry2.get(SdkConfig2.class).getPlatformId() == 0) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1712487201800L) {

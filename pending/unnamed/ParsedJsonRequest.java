@@ -80,12 +80,12 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
             // 如果没有登录，则先登录
             accountService.fetchUserInfo(new ResponseListener<UserInfo>() {
                 @Override
-                public void onResponse(UserInfo response) {
+                public void handleResponse(UserInfo response) {
                     startRequest();
                 }
             }, new ErrorListener() {
                 @Override
-                public void onErrorResponse(VolleyError error) {
+                public void onError(VolleyError error) {
                     ParsedJsonRequest.this.onErrorResponse(error);
                 }
             });
@@ -142,7 +142,7 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
      * 对错误信息做统一处理后分发
      */
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         final VolleyError error2 = ErrorUtils.normalizeVolleyError(error);
 
         TimedRunner.runTimed(new Runnable() {
@@ -159,7 +159,7 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void handleResponse(JSONObject response) {
         deliverResponse(response);
     }
 

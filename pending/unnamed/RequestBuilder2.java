@@ -28,7 +28,7 @@ class RequestBuilder2 {
         return builder;
     }
 
-    public RequestBuilder2 setInterceptor(RetryPolicy retryPolicy) {
+    public RequestBuilder2 setInterceptor(RequestRetryPolicy retryPolicy) {
         long startTime = System.currentTimeMillis();
         loader.setRetryPolicy(retryPolicy);
         long elapsed = System.currentTimeMillis() - startTime;
