@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -35,25 +34,23 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AwardBean
+import unnamed.BasePermissionDialog
+import unnamed.AnalyticsTracker
 import unnamed.DebugConfig
-import unnamed.DramaBalanceView
 import unnamed.DramaItem
-import unnamed.DramaPlayParams
-import unnamed.DramaPlayStateEvent
+import unnamed.IdUtils
 import unnamed.DramaPlayView
-import unnamed.DramaTrackUtil
-import unnamed.MainThreadUtil
+import unnamed.MainThreadRunner
 import unnamed.MovieTicketBalanceBean
-import unnamed.MovieTicketDialog
 import unnamed.RedpackProgress
 import unnamed.RadarRedpackBean
 import unnamed.RequestUseMovieTicketEvent
-import unnamed.SessionUtil
 import unnamed.ShowLoadingEvent
-import unnamed.StatusBarUtil
+import unnamed.StatusBarUtils
 import unnamed.StringCipher
-import unnamed.TitleBarOptions
+import unnamed.TaskStatus
+import unnamed.TubeInfo
+import unnamed.UserInfo4
 import unnamed.WithdrawGuideEvent
 
 /**
@@ -100,7 +97,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     var dramaItem: DramaItem? = null
 
-    var successMovieTicketDramaDialog: MovieTicketDialog? = null
+    var successMovieTicketDramaDialog: BasePermissionDialog? = null
 
     val flUseMovieTicket: ViewGroup by lazy { findViewById(R.id.fl_use_movie_ticket) }
 
@@ -112,17 +109,17 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     private val flUseMovieTicketCommonUser1: TextView by lazy { findViewById(R.id.fl_use_movie_ticket_common_user1) }
 
-    private val flUseMovieTicketCommonUser2: TextView by lazy { findViewById(R.id.fl_use_movie_ticket_common_user2) }
+    private val flUseMovieTicketCommonUser2: TextView by lazy(FlUseMovieTicketCommonUser2ViewGetter(this))
 
     val flAni: FrameLayout by lazy { findViewById(R.id.fl_ani) }
 
     val dramaBalanceView: DramaBalanceView by lazy { findViewById(R.id.drama_balance_view) }
 
-    val ivDramaPlayLockEpisode: View by lazy { findViewById(R.id.iv_drama_play_lock_episode) }
+    val ivDramaPlayLockEpisode: View by lazy(IvDramaPlayLockEpisodeViewGetter(this))
 
     override fun initBeforeContentView() {
         super.initBeforeContentView()
-        StatusBarUtil.showTransparentNonViewsStatusBar(this)
+        StatusBarUtils.setTransparentStatusBar(this)
         BarUtils.setStatusBarVisibility(this, false)
         BarUtils.setNavBarColor(this, ContextCompat.getColor(this, R.color.color_000000))
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -141,7 +138,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     private fun initDrama(){
         currentDramaId = dramaId
-        sessionId = SessionUtil.newSessionId()
+        sessionId = IdUtils.createUniqueId()
         if(dramaSourceType == 1){
             csjDramaPlayFragment = ARouter.getInstance().build(StringCipher.decrypt(byteArrayOf(), byteArrayOf())).withString(DRAMA_ID, dramaId)
                     .withString(MODULE_NAME, moduleName).withInt(MODULE_ORDER, moduleOrder)
@@ -169,14 +166,14 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.replace(R.id.fl_play_container, ksDramaPlayFragment!!).setMaxLifecycle(ksDramaPlayFragment!!, Lifecycle.State.RESUMED).commitAllowingStateLoss()
         }
-        presenter.requestUserInfo()
-        presenter.requestMovieTicketBalance()
-        presenter.requestDramaConfig()
+        DataCenter.getInstance().requestUserStatisticalData { }
+        DataCenter.getInstance().requestUserMovieTicket { _, _ -> }
+        DataCenter.getInstance().requestFastAdConfig { }
         if(from == 1){
-            dramaBalanceView.showGuide()
+            dramaBalanceView.showWithdrawHint()
         }
-        presenter.initProgressRedpack(this)
-        presenter.initRadarRedpack(this)
+        presenter.queryEarnProgressRedEnvelope()
+        DataCenter.getInstance().withRedPacketScanner { it.startScanRedPacked() }
         flUseMovieTicketCommonUser1.text = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
         flUseMovieTicketCommonUser2.text = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
         whenCanUserMovieTicketGotoWithdrawPage = false
@@ -189,7 +186,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         csjDramaPlayFragment?.setSessionId(sessionId)
 
         ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        ksDramaPlayFragment?.sessionId = sessionId
     }
 
     var flUseMovieTicketHideRunnable: Runnable? = null
@@ -208,15 +205,15 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         }else{
             initDramaPlayFragment()
             if(from == 1){
-                dramaBalanceView.showGuide()
-                EventBus.getDefault().post(DramaPlayStateEvent(1))
+                dramaBalanceView.showWithdrawHint()
+                EventBus.getDefault().post(TaskStatus(1))
                 if(isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null){
-                    presenter.useMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,isWithdrawGuideTest3CurrentMovieTicketBalanceBean)
+                    presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,isWithdrawGuideTest3CurrentMovieTicketBalanceBean)
                 }
             }else{
                 if(isWithdrawGuideTest3CurrentEpisode != null){
-                    EventBus.getDefault().post(DramaPlayStateEvent(1))
-                    presenter.useMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,null)
+                    EventBus.getDefault().post(TaskStatus(1))
+                    presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,null)
                     isWithdrawGuideTest3CurrentEpisode = null
                     isWithdrawGuideTest3CurrentMovieTicketBalanceBean = null
                 }
@@ -256,7 +253,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     override fun onDestroy() {
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
-        DramaTrackUtil.trackPageExit(dramaItem,moduleName,moduleOrder,searchKeywords,
+        AnalyticsTracker.trackQuitState(dramaItem,moduleName,moduleOrder,searchKeywords,
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
         for (animation in animations) {
             animation.animate()?.cancel()
@@ -264,7 +261,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         flAni.removeAllViews()
         animations.clear()
         doubleItRedEnvelopeViewLargePayoutsModel.release()
-        doubleItRedEnvelopeViewLargeRebateModel.release()
+        doubleItRedEnvelopeViewLargeRebateModel.destroy()
         EventBus.getDefault().unregister(this)
         loadingV2DialogHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
@@ -285,10 +282,10 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         doubleItRedEnvelopeViewLargeRebateModel.resume()
         if(needDealWithdrawGuideEvent){
             needDealWithdrawGuideEvent = false
-            dramaBalanceView.showGuide()
-            EventBus.getDefault().post(DramaPlayStateEvent(1))
+            dramaBalanceView.showWithdrawHint()
+            EventBus.getDefault().post(TaskStatus(1))
             if(isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null){
-                presenter.useMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,isWithdrawGuideTest3CurrentMovieTicketBalanceBean)
+                presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!,isWithdrawGuideTest3CurrentMovieTicketBalanceBean)
             }
         }
     }
@@ -338,7 +335,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         /**
          *   跳转剧集页面
          **/
-        fun startWithParams(context: Context, params: DramaPlayParams){
+        fun startWithParams(context: Context, params: TubeInfo){
             DataCenter.getInstance().setDramaPlayParams(params)
             ARouter.getInstance().build(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
                 .withInt(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), 2)
@@ -361,7 +358,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         }
     }
 
-    override fun titleBarOptions(): TitleBarOptions? {
+    override fun titleBarOptions(): Any? {
         return null
     }
 
@@ -378,7 +375,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     val loadingV2DialogNoADHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    private val loadingV2Dialog by lazy { LoadingV2Dialog(this) }
+    private val loadingV2Dialog by lazy(LoadingV2DialogFactory(this))
     private fun loadingV2DialogTitle() {
         loadingV2DialogHandler.postDelayed({ run {
             if(loadingV2DialogTitleNew.contains(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))){
@@ -457,50 +454,49 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     override fun receiveAward1Success(
         source: Int,
-        list: AwardBean
+        list: UserInfo4
     ) {
         val bean = MovieTicketBalanceBean()
-        bean.ticketNum = list.ticketNum
-        bean.ticketBalance = list.ticketBalance
-        bean.coinNum = list.coinNum
-        bean.coinBalance = list.coinBalance
-        bean.cashNum = list.cashNum
-        bean.cashBalance = list.cashBalance
-        bean.unlockNum = list.unlockNum
-        bean.unlockLimit = list.unlockLimit
-        bean.rewardType = list.rewardType
-        bean.rewardTitle = list.rewardTitle
-        bean.fromAward = true
+        bean.awardBalance = list.awardBalance
+        bean.balance = list.balance
+        bean.totalBalance = list.totalBalance
+        bean.awardExp = list.awardExp
+        bean.userExp = list.userExp
+        bean.userLevel = list.userLevel
+        bean.adTimes = list.adTimes
+        bean.addTimes = list.addTimes
+        bean.profile = list.lastDrama
         successMovieTicketDramaDialog(true) {
-            successMovieTicketDramaDialog5.show(bean)
+            successMovieTicketDramaDialog5.permissionRequest = bean
+            successMovieTicketDramaDialog5.show()
         }
     }
 
-    fun successMovieTicketDramaDialog(isPay: Boolean = false, runnable5: (MovieTicketDialog) -> Unit) {
+    fun successMovieTicketDramaDialog(isPay: Boolean = false, block: (BasePermissionDialog) -> Unit) {
         OperateModeUtil.getInstance().getOperateMode {
             if (isPay) {
                 pauseScanRedPacked()
             } else {
                 resumeScanRedPacked()
             }
-            successMovieTicketDramaDialog?.let { runnable5.invoke(it) }
+            successMovieTicketDramaDialog?.let { block.invoke(it) }
         }
     }
 
     //激励未到
     fun unlockDramaDialogShow(item: DramaItem.Episode) {
-        val build1 = DramaTrackUtil.TrackData()
-        val userInfo = DataCenter.getInstance().getUserInfo()
-        build1.drama = this.dramaItem
+        val build1 = AnalyticsTracker.TrackData()
+        val userInfo = DataCenter.getInstance().getDramaIndexByCache()
+        build1.dramaItem = this.dramaItem
         build1.moduleName = moduleName
         build1.moduleOrder = moduleOrder
         build1.searchKeywords = searchKeywords
-        build1.pageType = StringCipher.decrypt(byteArrayOf(), byteArrayOf())//落地页类型
-        build1.ugStatus = (userInfo?.ugInfo?.status ?: 1) + 1
+        build1.popName = StringCipher.decrypt(byteArrayOf(), byteArrayOf())//落地页类型
+        build1.popType = (userInfo?.withdrawGuide ?: 1) + 1
         lastUnlockDramaDialogShowTrack50Data = build1
-        DramaTrackUtil.trackDialogShow(build1)
+        AnalyticsTracker.trackDetailedPlay(build1)
 
-        if(ksDramaPlayFragment != null || UserGroupTestManager.instance.isNewUnlockGroup()){
+        if(ksDramaPlayFragment != null || UserGroupTestManager.instance.matchesCityCode()){
             unlockDramaDialog.show(dramaItem, item, 2)
         }else{
             val sex = DataCenter.getInstance().getUserType()
@@ -517,8 +513,8 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     }
 
     fun withdrawGuideTest8ShowGuide() : Boolean {
-        val userInfo = DataCenter.getInstance().getUserInfo()
-        val withdrawGuide = userInfo?.ugInfo?.status ?: 1
+        val userInfo = DataCenter.getInstance().getDramaIndexByCache()
+        val withdrawGuide = userInfo?.withdrawGuide ?: 1
         val sex = DataCenter.getInstance().getUserType()
         //不是普通付费用户，不用管，直接return
         return UserUtil.isCommonPayUser(sex) && withdrawGuide == 1
@@ -533,7 +529,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         hideLoading()
         if(ksDramaPlayFragment != null){
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
-        }else if(UserGroupTestManager.instance.isNewUnlockGroup()){
+        }else if(UserGroupTestManager.instance.matchesCityCode()){
             ivDramaPlayLockEpisode.visibility = View.VISIBLE
             ivDramaPlayLockEpisode.setOnClickListener { checkUseMovieTicket(episode) }
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
@@ -542,16 +538,17 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         }
     }
 
-    var lastUnlockDramaDialogShowTrack50Data: DramaTrackUtil.TrackData? = null
-    var lastUnlockDramaDialog2ShowTrack50Data: DramaTrackUtil.TrackData? = null
+    var lastUnlockDramaDialogShowTrack50Data: AnalyticsTracker.TrackData? = null
+    var lastUnlockDramaDialog2ShowTrack50Data: AnalyticsTracker.TrackData? = null
 
     fun checkUseMovieTicket(episode: DramaItem.Episode) {
         showLoading("")
-        presenter.useMovieTicket(episode,null)
+        presenter.requestUserMovieTicket(episode,null)
     }
 
     override fun showAOnPause(adPositionDramaPauseVideoSplashScreen: String) {
-        CPOnSPage.showOnPause(this,adPositionDramaPauseVideoSplashScreen) { hideLoading() }
+        hideLoading()
+        CPOnSPage.launchCancelable(this, adPositionDramaPauseVideoSplashScreen, PresenterCallback(this))
     }
 
     var onVideoStatus = -1
@@ -574,6 +571,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
         override fun onVideoPause(index: Int) {
             onVideoStatus = 1
+            presenter.showAOnPauseAd(this@DramaPlayActivity)
         }
 
         override fun onPageVisible() {
@@ -608,67 +606,68 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     }
 
     override fun applyProgressRedpackBean(bean: RedpackProgress) {
-        MainThreadUtil.post { // 主线程执行
+        MainThreadRunner.post { // 主线程执行
             doubleItRedEnvelopeViewLargePayoutsModel.run {
                 watchVideoProvider = ApplyProgressRedpackBean2(this@DramaPlayActivity, bean)
+                resultCallback = ApplyProgressRedpackBean10(this@DramaPlayActivity)
+                onTipEnd = ApplyProgressRedpackBean7(this@DramaPlayActivity)
+                resetCallback = ApplyProgressRedpackBean8(this@DramaPlayActivity)
+                doneCallback = ApplyProgressRedpackBean9(this@DramaPlayActivity)
                 setOnShowCallback { }
-                onReceiveCallback = { setData(bean) }
-                onHideCallback = { }
-                onOpenCallback = { }
+                setOnReceiveCallback { setData(bean) }
+                setOnHideCallback { }
+                setOnOpenCallback { }
                 setOnCloseCallback { }
-                onClickEnableCallback = { }
-                onAdShowCallback = { showLoading("") }
-                onAdCloseCallback = { hideLoading() }
-                onAdErrorCallback = { hideLoading() }
-                onRewardCallback = { _, _ -> hideLoading() }
-                data = bean
+                setOnClickEnableCallback { }
+                setOnAdShowCallback { showLoading("") }
+                setOnAdCloseCallback { hideLoading() }
+                setOnAdErrorCallback { hideLoading() }
+                setOnRewardCallback { _, _ -> hideLoading() }
+                setData(bean)
             }
         }
     }
 
     override fun applyRadarRedpackBean(bean: RadarRedpackBean) {
-        MainThreadUtil.post { // 主线程执行
+        MainThreadRunner.post { // 主线程执行
             doubleItRedEnvelopeViewLargeRebateModel.run {
-                setOnStateCallback { }
-                setOnShowCallback { }
-                onHideCallback = { }
-                onReceiveCallback = { setData(bean) }
-                onOpenCallback = { }
-                setOnCloseCallback { }
-                setOnScanStartCallback { }
-                setOnScanStopCallback { }
-                setOnScanFoundCallback { }
-                setOnScanMissCallback { }
-                onAdShowCallback = { showLoading("") }
-                onAdCloseCallback = { hideLoading() }
-                onRewardCallback = { _, _ -> hideLoading() }
-                onAdErrorCallback = { hideLoading() }
-                setOnAdClickCallback { }
-                setOnRewardResultCallback { _, _, _ -> }
-                setOnProgressCallback { }
-                setOnFinishCallback { }
-                data = bean
+                fanliCallback = RadarRedpackCallback3(this@DramaPlayActivity)
+                onShowListener = ApplyRadarRedpackPopupNameOnlyTrack(this@DramaPlayActivity)
+                onEndListener = ApplyRadarRedpackBean10(this@DramaPlayActivity)
+                lotteryCallback = ApplyRadarRedpackFloatingTrack(this@DramaPlayActivity)
+                onScanListener = RadarRedpackCallback15(this@DramaPlayActivity)
+                onCandidateListener2 = RadarRedpackCallback16(this@DramaPlayActivity)
+                onFoundListener = RadarRedpackCallback17(this@DramaPlayActivity)
+                onLabelListener = ApplyRadarRedpackPopupButtonTrackA(this@DramaPlayActivity)
+                onCandidateListener = RadarRedpackCallback18(this@DramaPlayActivity)
+                onBigListener = RadarRedpackCallback12(this@DramaPlayActivity)
+                timeoutListener = ApplyRadarRedpackBean11(this@DramaPlayActivity)
+                onPendingListener = RadarRedpackCallback2(this@DramaPlayActivity)
+                onTextListener = ApplyRadarRedpackPopupButtonTrackB(this@DramaPlayActivity)
+                fanliCallback2 = RadarRedpackCallback13(this@DramaPlayActivity)
+                lotteryListener = ApplyRadarRedpackSlotInvoker(this@DramaPlayActivity, bean)
+                onTipListener = ApplyRadarRedpackPopupNameTrack(this@DramaPlayActivity)
+                onCloseListener2 = RadarRedpackCallback14(this@DramaPlayActivity)
+                balanceProvider = ApplyRadarRedpackBean1(this@DramaPlayActivity)
+                start(bean)
             }
         }
     }
 
     //不可以领取，看广告弹窗
     override fun canNotUserMovieTicket(item: DramaItem.Episode) {
-        EventBus.getDefault().post(DramaPlayStateEvent(0))
+        EventBus.getDefault().post(TaskStatus(0))
         hideLoading()
         unlockDramaDialog.run {
             openRunnable = Runnable { run {
-                DataCenter.getInstance().requestUserStatisticalData {
-                    unlockDramaDialog.show(dramaItem,item, 9)
-                } }
+                DataCenter.getInstance().requestUserStatisticalData(UnlockStatisticsCallback(this@DramaPlayActivity, item)) }
             }
             gotoMemberRunnable = Runnable { run {
                 pauseScanRedPacked()
+                InnerBuyDoneListener(this@DramaPlayActivity, item).run()
             } }
             //关闭弹窗
-            setCloseRunnable { run { DataCenter.getInstance().requestUserStatisticalData {
-                unlockDramaDialog.show(dramaItem,item, 11)
-            } }}
+            closeRunnable = Runnable { run { DataCenter.getInstance().requestUserStatisticalData(UserStatisticsCallback(this@DramaPlayActivity, item)) }}
         }
         pauseScanRedPacked()
         DataCenter.getInstance().getUnlockEpisodeConfig {
@@ -681,7 +680,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         hideLoading()
         dramaRewardArrived(episode, bean)
         if (whenCanUserMovieTicketGotoWithdrawPage) {
-            DramaRouterPath.gotoWithdrawPage(this)
+            DramaRouterPath.jumpToWithDrawDefault(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
         OperateModeUtil.getInstance().getOperateMode {
@@ -690,7 +689,7 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         animations.add(flUseMovieTicket)
         flUseMovieTicket.animate().cancel()
         flUseMovieTicket.animate().translationY(0f).setDuration(300)
-            .setListener(object : AnimatorListenerAdapter() {}).start()
+            .setListener(MovieTicketAnimatorListener(this)).start()
     }
 
     var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
@@ -699,9 +698,9 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
     var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun requestUserMovieTicket(movieTicket: RequestUseMovieTicketEvent) {
-        EventBus.getDefault().post(DramaPlayStateEvent(1))
+        EventBus.getDefault().post(TaskStatus(1))
         if (lastLockMovieTicketBalanceBean != null){
-            presenter.useMovieTicket(lastLockMovieTicketBalanceBean!!.episode, lastLockMovieTicketBalanceBean)
+            presenter.requestUserMovieTicket(lastLockMovieTicketBalanceBean!!.vipInfo, lastLockMovieTicketBalanceBean)
         }
     }
 
@@ -727,20 +726,14 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
         request: Int
     ) {
         dramaItem?.overStatus = 1
-        EventBus.getDefault().post(DramaPlayStateEvent(0))
+        EventBus.getDefault().post(TaskStatus(0))
 
         DataCenter.getInstance().requestUserStatisticalData {
-            upLevelDramaDialog.show(bean)
+            OperateModeUtil.getInstance().getOperateMode(MovieTicketBalanceCallback(bean, this))
         }
     }
 
-    private val onAppStatusChangedListener =
-        object : AppUtils.OnAppStatusChangedListener{
-            override fun onForeground(activity: Activity?) {
-            }
-            override fun onBackground(activity: Activity?) {
-            }
-        }
+    private val onAppStatusChangedListener = AppStatusListener(this)
 
     val successMovieTicketDramaDialog1 by lazy { SuccessMovieTicketDramaDialog1(this) }
 
@@ -754,11 +747,11 @@ class DramaPlayActivity: BasePresenterActivity2<DramaPlayPresenter>(), DramaPlay
 
     val unlockDramaDialog by lazy { UnlockDramaDialog(this) }
     val unlockDramaDialog2 by lazy { UnlockDramaDialog2(this) }
-    val unlockDramaDialog3 by lazy { UnlockDramaDialog3(this) }
+    val unlockDramaDialog3 by lazy(UnlockDramaDialog3Provider(this))
 
-    val upLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
+    val upLevelDramaDialog by lazy(UpLevelDramaDialogProvider(this))
 
-    val upLevelDramaDialogRunnable: Runnable by lazy { Runnable { upLevelDramaDialog.dismiss() } }
+    val upLevelDramaDialogRunnable: Runnable by lazy(UpLevelDramaDialogRunnableProvider(this))
 
     val dramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
 
