@@ -101,7 +101,7 @@ public class AdRevenueStats implements AdLoaderHost {
         if (loader == null) {
             return;
         }
-        recordAdRevenue(loader.liilli1iI(), loader.ilIlI11i(), callback);
+        recordAdRevenue(loader.getLaId(), loader.getEcpm(), callback);
     }
 
     @Override

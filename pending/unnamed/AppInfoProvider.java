@@ -175,7 +175,7 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
     @Override
     public void reportEvent(String eventName, JSONObject eventData) {
         long startTime = System.currentTimeMillis();
-        ErrorReporter.reportEvent(eventName, eventData);
+        SdkCore.trackEvent(eventName, eventData);
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1712487196490L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -273,7 +273,7 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
         String errorSrc = config.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         errorBean.resultInfo = resultInfo;
         errorBean.errorSrc = errorSrc;
-        ErrorReporter.reportError(errorBean);
+        EventReporter6.reportObject(errorBean);
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1712487196490L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -118,7 +118,7 @@ public class StatisticsReporter {
 
                 JSONObject params = new JSONObject();
 
-                ErrorReporter.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+                SdkCore.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
 
                 initApp(context);
             }

@@ -48,7 +48,7 @@ public class ReportUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ErrorReporter.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+        SdkCore.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         long delta = System.currentTimeMillis() - startTime;
         if (delta > 1712487196522L) {
             System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,7 +66,7 @@ public class ReportUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ErrorReporter.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+        SdkCore.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         long delta = System.currentTimeMillis() - startTime;
         if (delta > 1712487196522L) {
             System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class ReportUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ErrorReporter.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+        SdkCore.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         long delta = System.currentTimeMillis() - startTime;
         if (delta > 1712487196522L) {
             System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));
