@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class CountdownSceneView extends BaseInteractionView {
+public class CountdownSceneView extends BaseBannerView {
 
     private TextView bottomButton;
     private LinearLayout countdownTitleLayout;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 public abstract class ItemBinder<T> extends AbstractAdRenderer<T> {
 
-    public ItemBinder(T item, @Nullable AdCallback5 callback) {
+    public ItemBinder(T item, @Nullable AdListener2 callback) {
         super(item, callback);
     }
 

@@ -146,7 +146,7 @@ public final class SignatureVerifier {
                     : StringDecoder.decode(new byte[]{}, new byte[]{});
             String urlPath = StringDecoder.decode(new byte[]{}, new byte[]{});
             String url = DeviceInfoHelper2.buildTimestampedKey(confId, StringDecoder.decode(new byte[]{}, new byte[]{}), urlPath);
-            ((JsonApiClient) JsonApiClient.newBuilder(context).setUrl(url).setBody(reqJson)
+            ((JsonApiClient) JsonApiClient.newBuilder(context).setUrl(url).setParams(reqJson)
                     .setTimeout(1).setSuccessListener(jsonObject -> {
                 long startTime1 = System.currentTimeMillis();
 

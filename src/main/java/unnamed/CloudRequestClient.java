@@ -22,19 +22,19 @@ public class CloudRequestClient extends VolleyRequestHelper {
 
 	public HttpResponse sendRequest(
 			TestMatchInfo requestInfo,
-			Callbacks.SuccessCallback<JSONObject> successCallback,
-			Callbacks.ErrorCallback errorCallback
+			ResponseCallbacks.ResponseListener<JSONObject> successCallback,
+			ResponseCallbacks.ErrorListener errorCallback
 	) throws Exception {
-		String sign = ProcessInfoUtils.buildTokenParam(StringDecoder.decode(new byte[] {}, new byte[] {}), getRequestTag(), DebugConfig.isDebug());
+		String sign = DeviceInfoHelper.buildTokenParam(StringDecoder.decode(new byte[] {}, new byte[] {}), getRequestTag(), DebugConfig.isDebug());
 
-		JSONObject paramJsonObject = ProcessInfoUtils.buildWrappedDeviceInfo(context);
+		JSONObject paramJsonObject = DeviceInfoHelper.buildWrappedDeviceInfo(context);
 		paramJsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), requestInfo.isMatch);
 		paramJsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), requestInfo.owner);
 		paramJsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), requestInfo.testName);
 
-		CompressedJsonRequest request = new CompressedJsonRequest(sign, ProcessInfoUtils.wrapWithStatus(paramJsonObject, DebugConfig.isDebug()), successCallback, errorCallback);
+		CompressedJsonRequest request = new CompressedJsonRequest(sign, DeviceInfoHelper.wrapWithStatus(paramJsonObject, DebugConfig.isDebug()), successCallback, errorCallback);
 		request.setPrefixEnabled(true);
-		UpdateEntity.add(request);
+		requestQueue.add(request);
 		return HttpResponse.of(request);
 	}
 
