@@ -428,8 +428,9 @@ public final class ComponentManager {
         public void start() {
         }
 
-        /** Starts the SDK for the launch: SdkCore.init(app, SdkConfigManager.getInstance().getConfig(config)) once infra's SdkConfigManager is in. */
+        /** Starts the SDK with the configuration made for the launch. */
         public void start(Application application, unnamed.ActivityLaunchConfig config) {
+            unnamed.SdkCore.init(application, unnamed.SdkConfigManager.getInstance().getConfig(config));
         }
 
         public void onLaunch(Application application, unnamed.ActivityLaunchConfig config) {
