@@ -43,7 +43,7 @@ public class TrackEvents {
     }
 
 
-    public static void trackGoodStatus2(String activityPageEntry, GoodsData.GoodsConfig.GoodsConfigItem goodConfig) {
+    public static void trackGoodStatus2(String activityPageEntry, UserInfo3.MemberInfo.MemberGoods goodConfig) {
         try {
             JSONObject properties = buildBaseProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
@@ -60,7 +60,7 @@ public class TrackEvents {
         }
     }
 
-    public static void trackGoodStatus3(String activityPageEntry, GoodsData.GoodsConfig.GoodsConfigItem goodConfig) {
+    public static void trackGoodStatus3(String activityPageEntry, UserInfo3.MemberInfo.MemberGoods goodConfig) {
         try {
             JSONObject properties = buildBaseProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
@@ -83,15 +83,15 @@ public class TrackEvents {
         }
     }
 
-    public static JSONObject buildBaseProperties(GoodsData.GoodsConfig.GoodsConfigItem goodConfig) throws JSONException {
+    public static JSONObject buildBaseProperties(UserInfo3.MemberInfo.MemberGoods goodConfig) throws JSONException {
         JSONObject properties = new JSONObject();
         // Optional properties
         if (goodConfig != null) {
 
             {
-                if (!TextUtils.isEmpty(goodConfig.priceText)) {
+                if (!TextUtils.isEmpty(goodConfig.unitPrice)) {
                     try {
-                        BigDecimal bd = new BigDecimal(goodConfig.priceText);
+                        BigDecimal bd = new BigDecimal(goodConfig.unitPrice);
                         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bd);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -101,23 +101,23 @@ public class TrackEvents {
 
             {
                 double periodValue = 0.0;
-                if (goodConfig.periodType == 2) {
+                if (goodConfig.firstPeriodType == 2) {
                     try {
-                        BigDecimal bigDecimal = new BigDecimal(goodConfig.periodValue);
+                        BigDecimal bigDecimal = new BigDecimal(goodConfig.firstPeriod);
                         periodValue = bigDecimal.divide(new BigDecimal(24), 2, RoundingMode.HALF_UP).doubleValue();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    periodValue = goodConfig.periodValue;
+                    periodValue = goodConfig.firstPeriod;
                 }
-                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), periodValue);
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), firstPeriod);
             }
 
             {
-                if (!TextUtils.isEmpty(goodConfig.discountPrice)) {
+                if (!TextUtils.isEmpty(goodConfig.firstPrice)) {
                     try {
-                        BigDecimal bd = new BigDecimal(goodConfig.discountPrice);
+                        BigDecimal bd = new BigDecimal(goodConfig.firstPrice);
                         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bd);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -126,9 +126,9 @@ public class TrackEvents {
             }
 
             {
-                if (!TextUtils.isEmpty(goodConfig.vipPrice)) {
+                if (!TextUtils.isEmpty(goodConfig.originalPrice)) {
                     try {
-                        BigDecimal bd = new BigDecimal(goodConfig.vipPrice);
+                        BigDecimal bd = new BigDecimal(goodConfig.originalPrice);
                         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bd);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -137,27 +137,27 @@ public class TrackEvents {
             }
 
             {
-                GoodsData.GoodsConfig.UserProfile userProfile = DataCenter.companion.getDataCenter().getUserProfile();
+                UserInfo3.MemberInfo.UserMemberInfo userProfile = DataCenter.Companion.getInstance().getUserProfile();
                 if (userProfile != null) {
-                    properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userProfile.userId);
+                    properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userProfile.memberType);
                 }
             }
 
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodConfig.goodsId);
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodConfig.commodityId);
 
             {
-                if (!TextUtils.isEmpty(goodConfig.goodsType)) {
-                    properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodConfig.goodsType);
+                if (!TextUtils.isEmpty(goodConfig.commodityProperty)) {
+                    properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodConfig.commodityProperty);
                 }
             }
 
             {
-                if (!TextUtils.isEmpty(goodConfig.goodsName)) {
-                    properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodConfig.goodsName);
+                if (!TextUtils.isEmpty(goodConfig.commodityName)) {
+                    properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodConfig.commodityName);
                 }
             }
         }
-        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PropertyProvider.Companion.getSessionCount());
+        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PrefsStore.INSTANCE.loadStats() != null ? PrefsStore.INSTANCE.loadStats().getTotalStartCount() : 0);
         return properties;
     }
 
@@ -199,7 +199,7 @@ public class TrackEvents {
         }
     }
 
-    public static void trackGoodSupplierEvent4(String activityPageEntry, GoodsData.GoodsConfig.GoodsConfigItem goodConfig, String supplierReturnDetail) {
+    public static void trackGoodSupplierEvent4(String activityPageEntry, UserInfo3.MemberInfo.MemberGoods goodConfig, String supplierReturnDetail) {
         try {
             JSONObject properties = buildBaseProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
