@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +40,10 @@ public class StartTest {
     @Test
     public void startsToResumedMainActivityWithContent() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof DramaApplication);
-        // the Application's start has started the SDK with the configuration made for the launch page
+        // the Application's start has started the SDK, with the configuration made for the launch page, and its image loader
         assertTrue(SdkCore.isInitialized());
         assertEquals(MainActivity.class, SdkCore.getConfig().getLaunchActivity());
+        assertTrue(ImageLoader.getInstance().isInited());
         assertFalse(AppSettings.getInstance().getBoolSetting());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         // the Application's AppInitializer tracks the activities: the main page's create starts the session

@@ -428,9 +428,10 @@ public final class ComponentManager {
         public void start() {
         }
 
-        /** Starts the SDK with the configuration made for the launch. */
+        /** Starts the SDK with the configuration made for the launch, then its image loader (FileDownloader's, which nothing else starts). */
         public void start(Application application, unnamed.ActivityLaunchConfig config) {
             unnamed.SdkCore.init(application, unnamed.SdkConfigManager.getInstance().getConfig(config));
+            unnamed.FileDownloader.downloadFiles(application);
         }
 
         public void onLaunch(Application application, unnamed.ActivityLaunchConfig config) {
