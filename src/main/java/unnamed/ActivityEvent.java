@@ -2,9 +2,12 @@ package unnamed;
 
 import java.util.Objects;
 
-/** A record of a page that is showing (an activity, by its name), kept in the AdDisplayQueue. */
+/** A record of a page (an activity, by its name) or an ad that is showing, kept in the AdDisplayQueue. */
 public class ActivityEvent {
     public final String path;
+
+    /** What the shown ad is labelled with. */
+    public String label;
 
     private ActivityEvent(String path) {
         this.path = path;
@@ -12,6 +15,11 @@ public class ActivityEvent {
 
     public static ActivityEvent ofPath(PageRecordBuilder builder) {
         return new ActivityEvent(builder.name);
+    }
+
+    /** The record of a shown ad, by its ad info. */
+    public static ActivityEvent ofKey(AdInfo2 adInfo) {
+        return new ActivityEvent(String.valueOf(adInfo));
     }
 
     @Override
