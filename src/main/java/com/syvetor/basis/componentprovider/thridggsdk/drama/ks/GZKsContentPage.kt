@@ -63,9 +63,10 @@ interface GZKsContentPage {
         fun isEpisodeLocked(ksDrama: DramaInfo?): Boolean
         fun showAdIfNeeded(activity: Activity?, ksDrama: DramaInfo?, callback: RewardCallback?)
 
-        /** Told when the reward (the unlock) arrived. */
+        /** Told when the reward (the unlock) arrived, or that it did not. */
         interface RewardCallback {
             fun onRewardArrived()
+            fun onRewardFail(errorCode: Int) {}
         }
     }
 }
