@@ -450,7 +450,10 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 if (!UserUtil.isTestGroupCode1103(userId) && !UserUtil.isTestGroupCode1105(userId) &&
                     !UserUtil.isTestGroupCode1102(userId) && !UserUtil.isTestGroupCode1104(userId)
                 ) {
-                    DataCenter.getInstance().requestConfig { reloadRedEnvelopeAd() }
+                    DataCenter.getInstance().requestConfig {
+                        EarnProgressRedEnvelopeCallback(this)(it)
+                        reloadRedEnvelopeAd()
+                    }
                 }
             }
         }
