@@ -10,7 +10,7 @@ class AddMovieTicket5Callback(
     private val addMovieTicketCallBack: (Boolean) -> Unit,
     private val presenter: DramaPlayPresenter,
     private val current: Int
-) : Lambda<Unit>(1), kotlin.jvm.functions.Function1<String, Unit> {
+) : Lambda<Unit>(1), (String) -> Unit {
     /**
      * 添加电影票失败：回调 false，并把错误交给宿主处理
      */

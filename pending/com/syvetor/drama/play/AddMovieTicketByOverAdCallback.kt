@@ -12,7 +12,7 @@ internal class AddMovieTicketByOverAdCallback(
     private val presenter: DramaPlayPresenter,
     private val current: Int
 ) :
-    Lambda<Unit>(1), kotlin.jvm.functions.Function1<Int, Unit> {
+    Lambda<Unit>(1), (Int) -> Unit {
     override fun invoke(p1: Int) {
         DataCenter.getInstance().requestUserMovieTicket { movieTicketBalance, movieTicketExpiredAmount ->
             //添加电影票成功

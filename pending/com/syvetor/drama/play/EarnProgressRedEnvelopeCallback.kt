@@ -1,11 +1,11 @@
 package com.syvetor.drama.play
 
-import unnamed.EarnProgressResult
+import unnamed.RemoteConfig
 
 class EarnProgressRedEnvelopeCallback(
     private val presenter: DramaPlayPresenter
-) : Function1<EarnProgressResult?, Unit> {
-    override fun invoke(result: EarnProgressResult?) {
+) : Function1<RemoteConfig?, Unit> {
+    override fun invoke(result: RemoteConfig?) {
         result?.apply {
             val progress = progress
             val radarRedpack = radarRedpack

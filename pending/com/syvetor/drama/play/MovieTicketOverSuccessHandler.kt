@@ -30,7 +30,7 @@ class MovieTicketOverSuccessHandler(
             movieTicketBalanceBean.isShown = true
             // The first parameter keeps its default value.
             activity.successMovieTicketDramaDialog(
-                runnable5 = MovieTicketOverBalanceDialogSetup(movieTicketBalanceBean, activity)
+                block = MovieTicketOverBalanceDialogSetup(movieTicketBalanceBean, activity)
             )
         }
     }

@@ -9,7 +9,7 @@ import unnamed.UnitValue
 class MovieTicketResultCallback(
     private val episode: DramaItem.Episode,
     private val presenter: DramaPlayPresenter,
-    private val movieTicketBalanceBean: MovieTicketBalanceBean
+    private val movieTicketBalanceBean: MovieTicketBalanceBean?
 ) : UnitCallback<Int, UnitValue> {
 
     override fun invoke(code: Int): UnitValue {

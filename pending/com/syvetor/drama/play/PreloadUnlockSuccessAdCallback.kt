@@ -16,7 +16,7 @@ import unnamed.StringDecoder
  * 成功时预加载开屏广告；当前集数不属于下列分组时，再通过 ACompareLoadCenter 预加载页面
  */
 internal class PreloadUnlockSuccessAdCallback(private val activity: Activity) :
-    Lambda<Unit>(1), kotlin.jvm.functions.Function1<Boolean, Unit> {
+    Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (success) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

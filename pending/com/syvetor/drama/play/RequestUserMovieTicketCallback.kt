@@ -6,7 +6,7 @@ import unnamed.MovieTicketBalanceBean
 class RequestUserMovieTicketCallback(
     private val presenter: DramaPlayPresenter,
     private val episode: DramaItem.Episode,
-    private val bean: MovieTicketBalanceBean
+    private val bean: MovieTicketBalanceBean?
 ) : (Int, Int) -> Unit {
     override fun invoke(tickets: Int, status: Int) {
         if (tickets == -1 || status == -1) {

@@ -120,16 +120,16 @@ class UnLockDramaGuideTest5Action(
                 val groupCode = DataCenter.getInstance().currentEpisode
                 if (!UserUtil.isTestGroupCode1102(groupCode) && !UserUtil.isTestGroupCode1104(groupCode)) {
                     if (ecpm > 0.0) {
-                        (activity.getPresenter() as DramaPlayPresenter).requestAdUnlock(
-                            dramaItem, dramaItem.getDramaId(), episode.index, ecpm.toString(), type.type,
+                        (activity.getPresenter() as DramaPlayPresenter).addMovieTicket5(
+                            dramaItem, dramaItem.getDramaId().toInt(), episode.index, ecpm.toString(), type.type,
                             KpUnlockSuccessLoadingCallback(activity)
                         )
                     } else {
                         DataCenter.getInstance().requestMinEcpm(KPUnlockCallback(activity, dramaItem, episode))
                     }
                 } else {
-                    (activity.getPresenter() as DramaPlayPresenter).requestAdUnlockWithBalance(
-                        dramaItem, dramaItem.getDramaId(), episode.index, balanceHalf, ecpm.toString(), type.type,
+                    (activity.getPresenter() as DramaPlayPresenter).addMovieTicketWithCallback(
+                        dramaItem, dramaItem.getDramaId().toInt(), episode.index, balanceHalf, ecpm.toString(), type.type,
                         KpUnlockFailLoadingCallback(activity)
                     )
                 }

@@ -9,7 +9,7 @@ import unnamed.UnitValue
 class UserTicketCheckCallback(
     private val episode: DramaItem.Episode,
     private val presenter: DramaPlayPresenter,
-    private val movieTicketBalanceBean: MovieTicketBalanceBean
+    private val movieTicketBalanceBean: MovieTicketBalanceBean?
 ) : UnitCallback<String?, UnitValue> {
 
     override fun invoke(withdrawVersion: String?): UnitValue {
