@@ -84,7 +84,6 @@ public class MovieTicketBalanceBean {
     public String extraMsg;
     public String ticketType;
     public int secondValue;
-    public boolean fromAward;
     public boolean isShown;
     public boolean isLocked;
     public boolean isOver;
