@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.syvetor.basis.base.adapter.CommonFragmentAdapter;
 import com.syvetor.basis.base.fragment.BaseFragment;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
@@ -75,7 +77,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
 
         //tab
         rlTab.setLayoutManager(new GridLayoutManager(getContext(), tabs.size()));
-        tabAdapter.setNewDiffData(new BaseQuickDiffCallback<TabItem<LayoutBaseFragment>>(tabs) {
+        BaseQuickDiffCallback<TabItem<LayoutBaseFragment>> tabDiff = new BaseQuickDiffCallback<TabItem<LayoutBaseFragment>>(tabs) {
             @Override
             public boolean areItemsTheSame(@NonNull TabItem<LayoutBaseFragment> oldItem, @NonNull TabItem<LayoutBaseFragment> newItem) {
                 return oldItem.equals(newItem);
@@ -85,7 +87,9 @@ public class ReviewFragment2 extends LayoutBaseFragment {
             public boolean areContentsTheSame(@NonNull TabItem<LayoutBaseFragment> oldItem, @NonNull TabItem<LayoutBaseFragment> newItem) {
                 return oldItem.equals(newItem);
             }
-        });
+        };
+        tabDiff.setOldList(tabAdapter.getData());
+        tabAdapter.setDiffNewData(DiffUtil.calculateDiff(tabDiff), tabs);
 
         //pager
         CommonFragmentAdapter<TabItem<LayoutBaseFragment>> fragmentAdapter = new CommonFragmentAdapter<>(getChildFragmentManager(), tabs);
@@ -109,7 +113,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
         });
 
         //事件
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 setCurrentItem(position);
@@ -164,8 +168,8 @@ public class ReviewFragment2 extends LayoutBaseFragment {
         }
 
         @Override
-        public void convertPayloads(@NonNull BaseViewHolder helper, TabItem<LayoutBaseFragment> item, @NonNull List<Object> payloads) {
-            super.convertPayloads(helper, item, payloads);
+        public void convert(@NonNull BaseViewHolder helper, TabItem<LayoutBaseFragment> item, @NonNull List<?> payloads) {
+            super.convert(helper, item, payloads);
             helper.setText(R.id.tv_tab_text, item.titleText);
             helper.setTextColor(R.id.tv_tab_text, Color.parseColor(item.selected ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
             helper.setImageResource(R.id.iv_tab_icon, item.selected ? item.selectedIconRes : item.unselectedIconRes);
@@ -215,7 +219,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
         }
 
         @Override
-        public Fragment getFragment() {
+        public Fragment createFragment() {
             return fragment;
         }
 

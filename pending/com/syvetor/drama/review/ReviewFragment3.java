@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.syvetor.basis.base.adapter.CommonFragmentAdapter;
 import com.syvetor.basis.base.fragment.BaseFragment;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
@@ -54,7 +56,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BarHelper.applyImmersive(getActivity());
+        BarHelper.setTransparentStatusBar(getActivity());
         initView(view);
         initData();
     }
@@ -116,7 +118,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         tabs.add(mWDRecommendHotItem);
 
         rlTab.setLayoutManager(new GridLayoutManager(getContext(), tabs.size()));
-        tabAdapter.setNewDiffData(new BaseQuickDiffCallback<TabItem<LayoutBaseFragment>>(tabs) {
+        BaseQuickDiffCallback<TabItem<LayoutBaseFragment>> tabDiff = new BaseQuickDiffCallback<TabItem<LayoutBaseFragment>>(tabs) {
             @Override
             public boolean areItemsTheSame(@NonNull TabItem<LayoutBaseFragment> oldItem, @NonNull TabItem<LayoutBaseFragment> newItem) {
                 return oldItem.equals(newItem);
@@ -126,7 +128,9 @@ public class ReviewFragment3 extends LayoutBaseFragment {
             public boolean areContentsTheSame(@NonNull TabItem<LayoutBaseFragment> oldItem, @NonNull TabItem<LayoutBaseFragment> newItem) {
                 return oldItem.equals(newItem);
             }
-        });
+        };
+        tabDiff.setOldList(tabAdapter.getData());
+        tabAdapter.setDiffNewData(DiffUtil.calculateDiff(tabDiff), tabs);
 
         CommonFragmentAdapter fragmentAdapter = new CommonFragmentAdapter(getChildFragmentManager(), tabs);
         viewPager.setAdapter(fragmentAdapter);
@@ -148,7 +152,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
             }
         });
 
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 setCurrentItem(position);
@@ -197,9 +201,9 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         }
 
         @Override
-        public void convertPayloads(@NonNull BaseViewHolder helper, TabItem<LayoutBaseFragment> item,
-                                    @NonNull List<Object> payloads) {
-            super.convertPayloads(helper, item, payloads);
+        public void convert(@NonNull BaseViewHolder helper, TabItem<LayoutBaseFragment> item,
+                                    @NonNull List<?> payloads) {
+            super.convert(helper, item, payloads);
             helper.setText(R.id.tv_tab_text, item.tabTitle);
             helper.setTextColor(R.id.tv_tab_text, Color.parseColor(item.selected ? StringDecoder.decode(new byte[0], new byte[0]) : StringDecoder.decode(new byte[0], new byte[0])));
             helper.setImageResource(R.id.iv_tab_icon, item.selected ? item.selectedIconRes : item.unselectedIconRes);
@@ -239,7 +243,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         }
 
         @Override
-        public Fragment getFragment() {
+        public Fragment createFragment() {
             return fragment;
         }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.syvetor.basis.base.adapter.CommonFragmentAdapter;
 import com.syvetor.basis.base.fragment.BaseFragment;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
@@ -49,7 +51,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         tabAdapter = new TabAdapter();
         rlTab.setAdapter(tabAdapter);
 
-        LayoutBaseFragment topicFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoHelper.getDeviceIdentifier(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{})).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true).navigation();
+        LayoutBaseFragment topicFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoHelper.getDeviceIdentifier(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{})).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true).navigation();
         TabItem<LayoutBaseFragment> topicTabItem = new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), topicFragment);
         topicTabItem.selectedIconRes = R.drawable.review4_topic_sel;
         topicTabItem.normalIconRes = R.drawable.review4_topic_nor;
@@ -64,7 +66,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
             );
         }
 
-        LayoutBaseFragment textFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoHelper.getDeviceIdentifier(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+        LayoutBaseFragment textFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoHelper.getDeviceIdentifier(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                 .navigation();
@@ -74,7 +76,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         textTabItem.normalIconRes = R.drawable.review4_text_nor;
         tabs.add(textTabItem);
 
-        LayoutBaseFragment myFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoHelper.getDeviceIdentifier(DebugConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+        LayoutBaseFragment myFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoHelper.getDeviceIdentifier(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                 .navigation();
@@ -85,7 +87,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
 
 
         rlTab.setLayoutManager(new GridLayoutManager(getContext(), tabs.size()));
-        tabAdapter.setNewDiffData(new BaseQuickDiffCallback<TabItem<LayoutBaseFragment>>(tabs) {
+        BaseQuickDiffCallback<TabItem<LayoutBaseFragment>> tabDiff = new BaseQuickDiffCallback<TabItem<LayoutBaseFragment>>(tabs) {
 
             @Override
             public boolean areItemsTheSame(@NonNull TabItem<LayoutBaseFragment> oldItem, @NonNull TabItem<LayoutBaseFragment> newItem) {
@@ -96,7 +98,9 @@ public class ReviewFragment4 extends LayoutBaseFragment {
             public boolean areContentsTheSame(@NonNull TabItem<LayoutBaseFragment> oldItem, @NonNull TabItem<LayoutBaseFragment> newItem) {
                 return oldItem.equals(newItem);
             }
-        });
+        };
+        tabDiff.setOldList(tabAdapter.getData());
+        tabAdapter.setDiffNewData(DiffUtil.calculateDiff(tabDiff), tabs);
 
         CommonFragmentAdapter<TabItem<LayoutBaseFragment>> fragmentAdapter = new CommonFragmentAdapter(getChildFragmentManager(), tabs);
         viewPager.setAdapter(fragmentAdapter);
@@ -118,7 +122,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
             }
         });
 
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 setCurrentItem(position);
@@ -169,7 +173,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BarHelper.setupBar(getActivity());
+        BarHelper.setTransparentStatusBar(getActivity());
         initView(view);
         initData();
     }
@@ -193,8 +197,8 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         }
 
         @Override
-        public void convertPayloads(@NonNull BaseViewHolder helper, TabItem<LayoutBaseFragment> item, @NonNull List<Object> payloads) {
-            super.convertPayloads(helper, item, payloads);
+        public void convert(@NonNull BaseViewHolder helper, TabItem<LayoutBaseFragment> item, @NonNull List<?> payloads) {
+            super.convert(helper, item, payloads);
             final int tvTabTextId = R.id.tv_tab_text;
             helper.setText(tvTabTextId, item.tabTitle);
             helper.setTextColor(tvTabTextId, Color.parseColor(item.selected ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -237,7 +241,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         }
 
         @Override
-        public Fragment getFragment() {
+        public Fragment createFragment() {
             return fragment;
         }
 

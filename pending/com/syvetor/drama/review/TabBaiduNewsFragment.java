@@ -23,7 +23,7 @@ import unnamed.BarHelper;
 import unnamed.PatchRequest;
 import unnamed.ReviewListCallback;
 import unnamed.StringDecoder;
-import unnamed.v40;
+import kotlin.Unit;
 
 public class TabBaiduNewsFragment extends LayoutBaseFragment {
 
@@ -65,7 +65,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         ComponentManager.Companion.getInstance().getNewsProvider().loadChannels(getContext(), request, new ReviewListCallback(this));
     }
 
-    private v40 setupTabs(List<String> channels) {
+    private Unit setupTabs(List<String> channels) {
         if (channels != null) {
             for (String ttC : channels) {
                 if (ttC.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -94,7 +94,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         return instance;
     }
 
-    public v40 onChannelsLoaded(List list) {
+    public Unit onChannelsLoaded(List list) {
         setupTabs(list);
         return null;
     }

@@ -24,7 +24,7 @@ import unnamed.BarHelper;
 import unnamed.PatchRequest;
 import unnamed.ReviewListCallback4;
 import unnamed.StringDecoder;
-import unnamed.v40;
+import kotlin.Unit;
 
 /**
  * 百度新闻
@@ -76,7 +76,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         ComponentManager.Companion.getInstance().getNewsProvider().loadChannels(getContext(), request, new ReviewListCallback4(this));
     }
 
-    private v40 setupTabs(List<String> channels) {
+    private Unit setupTabs(List<String> channels) {
         if (channels != null) {
             for (String ttC : channels) {
                 if (ttC.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -105,7 +105,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         return instance;
     }
 
-    public v40 onChannelsLoaded(List list) {
+    public Unit onChannelsLoaded(List list) {
         setupTabs(list);
         return null;
     }

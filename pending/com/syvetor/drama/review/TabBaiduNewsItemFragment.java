@@ -16,7 +16,7 @@ import com.syvetor.drama.R;
 
 import unnamed.DpFragmentCallback;
 import unnamed.StringDecoder;
-import unnamed.v40;
+import kotlin.Unit;
 
 /**
  * 新闻栏目页子项
@@ -49,7 +49,7 @@ public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
     }
 
 
-    private v40 applyDpFragment(Fragment fragment, Runnable refreshFragmentRunnable) {
+    private Unit applyDpFragment(Fragment fragment, Runnable refreshFragmentRunnable) {
         showDpFragment(fragment);
         this.refreshFragmentRunnable = refreshFragmentRunnable;
 
@@ -110,7 +110,7 @@ public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
         }
     }
 
-    public v40 onDpFragmentReady(Fragment fragment, Runnable refreshRunnable) {
+    public Unit onDpFragmentReady(Fragment fragment, Runnable refreshRunnable) {
         applyDpFragment(fragment, refreshRunnable);
         return null;
     }
