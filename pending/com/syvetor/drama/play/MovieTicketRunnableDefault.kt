@@ -24,9 +24,9 @@ class MovieTicketRunnableDefault(
         )
         if (activity.withdrawGuideTest8ShowGuide()) {
             movieTicketBalanceBean.isLocked = true
-            movieTicketBalanceBean.lockedEpisode = episode
+            movieTicketBalanceBean.vipInfo = episode
             activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-            activity.dramaBalanceView.show(
+            activity.dramaBalanceView.showAt(
                 null,
                 null,
                 null,

@@ -27,9 +27,9 @@ class MovieTicketRunnableWithFlag(
             activity.presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
         } else if (activity.withdrawGuideTest8ShowGuide()) {
             movieTicketBalanceBean.isLocked = true
-            movieTicketBalanceBean.lockedEpisode = episode
+            movieTicketBalanceBean.vipInfo = episode
             activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-            activity.dramaBalanceView.show(
+            activity.dramaBalanceView.showAt(
                 null,
                 null,
                 null,
