@@ -23,11 +23,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppHelper;
-import unnamed.CallbackResult;
 import unnamed.MediaStoreProps;
 import unnamed.ResponseCallbacks;
-import unnamed.ResultCallback;
 import unnamed.ScriptInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.StringDecoder;
 import unnamed.ToastUtils2;
 
@@ -135,9 +135,9 @@ public class DramaDebug {
                             }
                             loadingDialog.show();
 
-                            ComponentManager.companion.getInstance().getDramaComponent().fetchDramaList(context, new ResultCallback<List<ScriptInfo>, CallbackResult>() {
+                            ComponentManager.Companion.getInstance().getDramaComponent().fetchDramaList(context, new Function1<List<? extends ScriptInfo>, Unit>() {
                                 @Override
-                                public CallbackResult invoke(List<ScriptInfo> gzdpDramas) {
+                                public Unit invoke(List<? extends ScriptInfo> gzdpDramas) {
                                     JSONArray dramaJSONObjects = new JSONArray();
                                     // number of dramas seen per type
                                     Map<Object, Integer> cachedMap = new HashMap<>();
@@ -161,9 +161,9 @@ public class DramaDebug {
                                     }
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
                                     cachedMap.toString();
-                                    DramaNetModel.companion.getInstance().postArray(dramaJSONObjects, new ResponseCallbacks.ResponseListener<JSONObject>() {
+                                    DramaNetModel.Companion.getInstance().postArray(dramaJSONObjects, new ResponseCallbacks.ResponseListener<JSONObject>() {
                                         @Override
-                                        public void onResponse(JSONObject response) {
+                                        public void handleResponse(JSONObject response) {
                                             loadingDialog.dismiss();
                                             ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }

@@ -18,20 +18,15 @@ import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.util.UserGroupTestManager;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.AlertConfig;
+import unnamed.ChannelConfig2;
 import unnamed.AppHelper;
 import unnamed.AppSettings;
 import unnamed.BooleanCallback;
 import unnamed.ChannelConfig;
-import unnamed.ClearSubscriptionHandler;
-import unnamed.NetworkStateHandler;
-import unnamed.NotificationCleaner;
-import unnamed.NotificationDismissHandler;
-import unnamed.NotificationDispatcher;
+import unnamed.NotificationHelper;
 import unnamed.PushEventTracker;
 import unnamed.StringDecoder;
 import kotlin.Unit;
-import unnamed.UserStateHandler;
 
 public class DramaNotificationManagement {
     public static final String NOTIFICATION_ACTION;
@@ -44,11 +39,11 @@ public class DramaNotificationManagement {
     private static final int NOTIFICATION_ID;
     private static final int MAX_RETRY_COUNT = 10;
     private static volatile DramaNotificationManagement instance;
-    private final AlertConfig soundAlert = new AlertConfig(StringDecoder.decode(new byte[]{},
+    private final ChannelConfig2 soundAlert = new ChannelConfig2(StringDecoder.decode(new byte[]{},
             new byte[]{}),
             StringDecoder.decode(new byte[]{},
             new byte[]{}));
-    private final AlertConfig vibrateAlert = new AlertConfig(StringDecoder.decode(new byte[]{}, new byte[]{}),
+    private final ChannelConfig2 vibrateAlert = new ChannelConfig2(StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}));
     private boolean receiverRegistered = false;
     private Notification.Builder builder;
@@ -152,7 +147,7 @@ public class DramaNotificationManagement {
             return null;
         }
         if (!UserGroupTestManager.Companion.getInstance().matchesBuildType()) {
-            NotificationDispatcher.getInstance(AppHelper.getApplication())
+            NotificationHelper.getInstance(AppHelper.getApplication())
                     .cancelNotification(NOTIFICATION_TAG, NOTIFICATION_ID);
         }
         return null;
@@ -180,8 +175,8 @@ public class DramaNotificationManagement {
                 builder.setVibrate(new long[]{});
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
-                NotificationDispatcher.getInstance(AppHelper.getApplication())
-                        .showNotification(NOTIFICATION_TAG, NOTIFICATION_ID,
+                NotificationHelper.getInstance(AppHelper.getApplication())
+                        .notifyWithTag(NOTIFICATION_TAG, NOTIFICATION_ID,
                                 getVibrateAlert(DramaNotificationManagement.this),
                                 getBuilder(DramaNotificationManagement.this), true, false);
             }
@@ -210,8 +205,8 @@ public class DramaNotificationManagement {
                 builder.setSound(null);
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
-                NotificationDispatcher.getInstance(AppHelper.getApplication())
-                        .showNotification(NOTIFICATION_TAG, NOTIFICATION_ID,
+                NotificationHelper.getInstance(AppHelper.getApplication())
+                        .notifyWithTag(NOTIFICATION_TAG, NOTIFICATION_ID,
                                 getSoundAlert(DramaNotificationManagement.this),
                                 getBuilder(DramaNotificationManagement.this), false, true);
             }
@@ -219,19 +214,19 @@ public class DramaNotificationManagement {
     }
 
     public void subscribeRemoteConfig() {
-        DataCenter.Companion.getInstance().dramaSourceType(new NotificationDismissHandler(this));
+        DataCenter.Companion.getInstance().dramaSourceType(this::onVibrateCheck);
     }
 
     public void clearSubscription() {
-        DataCenter.Companion.getInstance().dramaSourceType(ClearSubscriptionHandler.INSTANCE);
+        DataCenter.Companion.getInstance().dramaSourceType(DramaNotificationManagement::onCancelResult);
     }
 
     public void subscribeUserState() {
-        DataCenter.Companion.getInstance().dramaSourceType(new UserStateHandler(this));
+        DataCenter.Companion.getInstance().dramaSourceType(this::onSoundCheck);
     }
 
     public void subscribeNetworkState() {
-        DataCenter.Companion.getInstance().dramaSourceType(new NetworkStateHandler(this));
+        DataCenter.Companion.getInstance().dramaSourceType(this::onSilentCheck);
     }
 
     public void setupNotification() {
@@ -266,8 +261,8 @@ public class DramaNotificationManagement {
                 .setContentIntent(pendingIntent);
         updateRemoteViews();
 
-        NotificationDispatcher.getInstance(AppHelper.getApplication()).subscribe(soundAlert, true, true);
-        NotificationDispatcher.getInstance(AppHelper.getApplication()).subscribe(vibrateAlert, true, false);
+        NotificationHelper.getInstance(AppHelper.getApplication()).ensureChannel(soundAlert, true, true);
+        NotificationHelper.getInstance(AppHelper.getApplication()).ensureChannel(vibrateAlert, true, false);
     }
 
     public IDramaNotificationRemoteViews getRemoteViews() {
@@ -289,7 +284,7 @@ public class DramaNotificationManagement {
                                 new byte[]{}), remoteViews.targetUrl);
                     }
                     getInstance().clearSubscription();
-                    NotificationCleaner.clearNotifications(AppHelper.getApplication());
+                    NotificationHelper.getInstance(AppHelper.getApplication()).cancelAll();
                 }
             }
         }
@@ -310,11 +305,11 @@ public class DramaNotificationManagement {
         return null;
     }
 
-    public static AlertConfig getSoundAlert(DramaNotificationManagement dramaNotificationManagement) {
+    public static ChannelConfig2 getSoundAlert(DramaNotificationManagement dramaNotificationManagement) {
         return dramaNotificationManagement.soundAlert;
     }
 
-    public static AlertConfig getVibrateAlert(DramaNotificationManagement dramaNotificationManagement) {
+    public static ChannelConfig2 getVibrateAlert(DramaNotificationManagement dramaNotificationManagement) {
         return dramaNotificationManagement.vibrateAlert;
     }
 

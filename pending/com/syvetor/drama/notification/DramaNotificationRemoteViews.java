@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -21,11 +22,9 @@ import java.util.List;
 
 import unnamed.AppHelper;
 import unnamed.BooleanCallback;
-import unnamed.CornerTransform;
 import unnamed.DimenResolver;
 import unnamed.DramaInfo;
 import unnamed.DramaItem;
-import unnamed.DramaListCallback;
 import unnamed.PushEventTracker;
 import unnamed.ScriptInfo;
 import unnamed.StringDecoder;
@@ -51,9 +50,9 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         setOnClickPendingIntent(closeId, pendingIntent);
-        cornerRadius = DimenResolver.resolve(R.dimen.gz_dp_5);
-        coverWidth = DimenResolver.resolve(R.dimen.gz_dp_55);
-        coverHeight = DimenResolver.resolve(R.dimen.gz_dp_72);
+        cornerRadius = DimenResolver.getPixelSize(R.dimen.gz_dp_5);
+        coverWidth = DimenResolver.getPixelSize(R.dimen.gz_dp_55);
+        coverHeight = DimenResolver.getPixelSize(R.dimen.gz_dp_72);
     }
 
     @Override
@@ -65,7 +64,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
             if (cachedDrama != null) {
                 bindDramaItem(cachedDrama, false, callback);
             } else {
-                companion.getInstance().requestDramaList(new DramaListCallback(this, callback));
+                companion.getInstance().requestDramaList(list -> onDramaListResult(callback, list));
             }
         } else {
             bindDramaItem(lastDramaItem, true, callback);
@@ -157,7 +156,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
                         return false;
                     }
                 })
-                .optionalTransform(new CornerTransform(cornerRadius))
+                .optionalTransform(new RoundedCorners(cornerRadius))
                 .load(coverUrl)
                 .submit(coverWidth, coverHeight);
 

@@ -13,24 +13,24 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.play.DramaPlayActivity;
 
-import unnamed.ActivitySetup;
+import unnamed.ActivityHelper;
 import unnamed.AppHelper;
 import unnamed.AppSystemHelper;
 import unnamed.BooleanCallback;
 import unnamed.DramaItem;
 import unnamed.MainThreadRunner;
-import unnamed.NoResult;
-import unnamed.NotificationClickHelper;
+import unnamed.NotificationHelper;
 import unnamed.PushEventTracker;
 import unnamed.StringDecoder;
-import unnamed.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class NotificationPolytechnicActivity extends AppCompatActivity {
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ActivitySetup.apply(this);
+        ActivityHelper.fitNotch(this);
         super.onCreate(savedInstanceState);
         String action = getIntent().getAction();
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
@@ -58,7 +58,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
             }
         }
 
-        NotificationClickHelper.afterClick(AppHelper.getApplication());
+        NotificationHelper.getInstance(AppHelper.getApplication()).cancelAll();
         finish();
     }
 
@@ -69,9 +69,9 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
     private void jumpToDramaPagePlay() {
         DataCenter.Companion
                 .getInstance()
-                .requestNewestDramaId(new UnaryFunction<String, NoResult>() {
+                .requestNewestDramaId(new Function1<String, Unit>() {
                     @Override
-                    public NoResult invoke(String dramaId) {
+                    public Unit invoke(String dramaId) {
                         if (dramaId != null) {
                             Postcard postcard = ARouter.getInstance()
                                     .build(StringDecoder.decode(new byte[]{}, new byte[]{}))

@@ -25,11 +25,8 @@ import org.json.JSONObject;
 import unnamed.AwardEvent;
 import unnamed.DWebPlugin;
 import unnamed.DramaGroup;
-import unnamed.DramaHistoryCallback;
-import unnamed.FirstHeatDramaListCallback;
 import unnamed.FloatWindowStateEvent;
 import kotlin.jvm.functions.Function1;
-import unnamed.HeatDramaListCallback;
 import unnamed.JsInjectContainer;
 import unnamed.LoginEvent;
 import unnamed.PlayerExitEvent;
@@ -94,21 +91,21 @@ public class DramaWebInterface implements DWebPlugin {
     public void requestAllDramaListByFirstHeatType(final JSONObject obj, final CompletionHandler handler) {
         final int itemCount = obj.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean isUser = obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getInstance().requestAllDramaListByFirstHeatType(isUser ? Long.MAX_VALUE : 30000, new FirstHeatDramaListCallback(itemCount, handler));
+        DataCenter.Companion.getInstance().requestAllDramaListByFirstHeatType(isUser ? Long.MAX_VALUE : 30000, list -> onFirstHeatDramaList(itemCount, handler, list));
     }
 
     @JavascriptInterface
     public void requestAllDramaListByHeatType(final JSONObject obj, final CompletionHandler handler) {
         final int itemCount = obj.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean isUser = obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getInstance().requestAllDramaListByHeatType(isUser ? Long.MAX_VALUE : 30000, new HeatDramaListCallback(itemCount, handler));
+        DataCenter.Companion.getInstance().requestAllDramaListByHeatType(isUser ? Long.MAX_VALUE : 30000, list -> onHeatDramaList(itemCount, handler, list));
     }
 
     @JavascriptInterface
     public void dramaHistory(final JSONObject obj, final CompletionHandler handler) {
         final int itemCount = obj.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean isUser = obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getInstance().requestDramaListHistory(isUser ? Long.MAX_VALUE : 30000, new DramaHistoryCallback(itemCount, handler));
+        DataCenter.Companion.getInstance().requestDramaListHistory(isUser ? Long.MAX_VALUE : 30000, list -> onDramaHistory(itemCount, handler, list));
     }
 
     @JavascriptInterface
