@@ -244,7 +244,7 @@ class DramaLoader {
          * 短剧播放继续回调
          */
         override fun onDPVideoContinue(p0: Map<String, Any>?) {
-            adListener.onAdReward(p0)
+            adListener.onAdSkipped(p0)
         }
 
         override fun onDPVideoPlay(p0: Map<String, Any>?) {
@@ -252,7 +252,7 @@ class DramaLoader {
         }
 
         override fun onDPVideoCompletion(p0: Map<String, Any>?) {
-            adListener.onAdSkipped(p0)
+            adListener.onAdReward(p0)
         }
 
         override fun onDPSeekTo(p0: Int, p1: Long) {

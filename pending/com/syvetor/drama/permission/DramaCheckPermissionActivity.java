@@ -129,11 +129,11 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
                 // 无需 IMEI 权限时隐藏电话状态权限说明
                 tvPermissionPhoneState.setVisibility(View.GONE);
                 DramaCheckPermissionActivityPermissionsDispatcher.checkStorageNotPhoneStateNeedPermissionWithPermissionCheck(this);
-                AppEventTracker.reportCheckpointA();
+                AppEventTracker.reportStep1Begin();
             } else {
                 DramaCheckPermissionActivityPermissionsDispatcher.checkStorageNeedPermissionWithPermissionCheck(this);
-                AppEventTracker.reportCheckpointA();
-                AppEventTracker.reportCheckpointE();
+                AppEventTracker.reportStep1Begin();
+                AppEventTracker.reportStep5Begin();
             }
         }
     }
@@ -154,7 +154,7 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-        AppEventTracker.reportFlagStage(true);
+        AppEventTracker.reportStage3(true);
         super.finish();
         overridePendingTransition(0, 0);
     }
@@ -162,14 +162,14 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE})
     public void checkStorageNeedPermission() {
-        AppEventTracker.reportDualStageE(true);
-        AppEventTracker.reportDualStageA(true);
+        AppEventTracker.reportStep5Result(true);
+        AppEventTracker.reportStep1Result(true);
         allowAndFinish();
     }
 
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void checkStorageNotPhoneStateNeedPermission() {
-        AppEventTracker.reportDualStageE(true);
+        AppEventTracker.reportStep5Result(true);
         allowAndFinish();
     }
 
@@ -181,13 +181,13 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStorageNotPhoneStateDenied() {
         saveDenied();
-        AppEventTracker.reportDualStageE(false);
+        AppEventTracker.reportStep5Result(false);
         rejectAndFinish();
     }
 
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStorageNotPhoneStateNeverAskAgain() {
-        AppEventTracker.reportDualStageE(false);
+        AppEventTracker.reportStep5Result(false);
         rejectAndFinish();
     }
 
@@ -201,16 +201,16 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
             Manifest.permission.READ_PHONE_STATE})
     public void onStorageDenied() {
         saveDenied();
-        AppEventTracker.reportDualStageE(hasStoragePermission());
-        AppEventTracker.reportDualStageA(hasPhoneStatePermission());
+        AppEventTracker.reportStep5Result(hasStoragePermission());
+        AppEventTracker.reportStep1Result(hasPhoneStatePermission());
         rejectAndFinish();
     }
 
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE})
     public void onStorageNeverAskAgain() {
-        AppEventTracker.reportDualStageE(hasStoragePermission());
-        AppEventTracker.reportDualStageA(hasPhoneStatePermission());
+        AppEventTracker.reportStep5Result(hasStoragePermission());
+        AppEventTracker.reportStep1Result(hasPhoneStatePermission());
         rejectAndFinish();
     }
 
