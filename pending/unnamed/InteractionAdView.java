@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -156,7 +157,7 @@ public class InteractionAdView extends BaseBannerView {
 
         private LinearLayout imageContainer;
         private ViewGroup bannerContainer;
-        private ImageOptions imageOptions = FileDownloader.getClient();
+        private DisplayImageOptions imageOptions = FileDownloader.getClient();
         private static final int MAX_THUMBNAILS = 3;
 
         public ImageListBinder(ViewGroup bannerContainer, LinearLayout imageContainer) {

@@ -168,7 +168,7 @@ public class TtAdAdapter extends AdLoaderBase {
 				.appName(appConfig.getFallbackUrl2())
 				.titleBarTheme(1)
 				.allowShowNotify(true)
-				.debug(appConfig.isDebugEnabled())
+				.debug(appConfig.isDebug())
 				.directDownloadNetworkType(4, 3, 5, 2)
 				.supportMultiProcess(true);
 		config.customController(new CustomController(context));
