@@ -98,10 +98,10 @@ public class MarqueeAdView extends BaseNativeAdView {
     }
 
     @Override
-    public void handleRemove(boolean isRemove) {
+    public void setLegacyVisible(boolean isRemove) {
         long _stamp = System.currentTimeMillis();
 
-        super.handleRemove(isRemove);
+        super.setLegacyVisible(isRemove);
         ViewUtils.stopAnimation(marqueeView);
         if (System.currentTimeMillis()-_stamp>1712487196511L)
             System.out.println(String.valueOf(System.currentTimeMillis()-_stamp) + StringDecoder.decode(new byte[]{},new byte[]{}));

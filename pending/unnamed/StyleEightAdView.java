@@ -93,10 +93,10 @@ public class StyleEightAdView extends BaseNativeAdView {
     }
 
     @Override
-    public void handleRemove(boolean isRemove) {
+    public void setLegacyVisible(boolean isRemove) {
         long _stamp = System.currentTimeMillis();
 
-        super.handleRemove(isRemove);
+        super.setLegacyVisible(isRemove);
         if (isRemove) {
             ViewUtils.stopAnimation(marqueeView);
         } else {
