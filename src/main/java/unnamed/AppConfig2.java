@@ -650,6 +650,16 @@ public class AppConfig2 {
         return Long.parseLong(resolveCredential("0", StringDecoder.decode(new byte[]{}, new byte[]{}), 0));
     }
 
+    /** The OAID SDK's certificate (OaidManager skips the SDK while it is empty); like the two above. */
+    public String getTitle() {
+        return resolveCredential(null, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    }
+
+    /** The app's name that the ad SDKs are started with: SdkConfigManager's setEncryptKey value (the app_name string). */
+    public String getFallbackUrl2() {
+        return accountId;
+    }
+
     public Dispatcher getDispatcher() {
         return dispatcher;
     }
