@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SensorsEventTracker {
 
-    private static org.json.JSONObject buildProperties(GoodsResponse.GoodsConfig.GoodsConfigItem goodsConfigAds) throws org.json.JSONException {
+    private static org.json.JSONObject buildProperties(UserInfo3.MemberInfo.MemberGoods goodsConfigAds) throws org.json.JSONException {
         org.json.JSONObject goodsConfigAd = TrackEvents.buildBaseProperties(goodsConfigAds);
         goodsConfigAd.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (goodsConfigAds != null) {
@@ -18,7 +18,7 @@ public class SensorsEventTracker {
     /**
      * 跟踪页面开始事件
      */
-    public static void trackPageStart(GoodsResponse.GoodsConfig.GoodsConfigItem goodsConfigAds, String pageEntry) {
+    public static void trackPageStart(UserInfo3.MemberInfo.MemberGoods goodsConfigAds, String pageEntry) {
         try {
             org.json.JSONObject properties = buildProperties(goodsConfigAds);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pageEntry);
@@ -31,7 +31,7 @@ public class SensorsEventTracker {
     /**
      * 跟踪页面展示事件
      */
-    public static void trackPageShow(GoodsResponse.GoodsConfig.GoodsConfigItem goodsConfigAds, String pageEntry) {
+    public static void trackPageShow(UserInfo3.MemberInfo.MemberGoods goodsConfigAds, String pageEntry) {
         try {
             org.json.JSONObject properties = buildProperties(goodsConfigAds);
             // 这里的代码用于将特定键值对添加到properties中
@@ -45,7 +45,7 @@ public class SensorsEventTracker {
     /**
      * 跟踪页面点击事件
      */
-    public static void trackPageClick(GoodsResponse.GoodsConfig.GoodsConfigItem goodsConfigAds, String pageEntry) {
+    public static void trackPageClick(UserInfo3.MemberInfo.MemberGoods goodsConfigAds, String pageEntry) {
         try {
             org.json.JSONObject properties = buildProperties(goodsConfigAds);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

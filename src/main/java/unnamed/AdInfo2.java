@@ -20,4 +20,13 @@ public class AdInfo2 {
     private String channelName;
     private int loaderState;
     private String url;
+
+    // written out: the Kotlin files compile before Lombok adds the getters
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    public AInfoAdSourceType getAdSourceType() {
+        return adSourceType;
+    }
 }
