@@ -9,7 +9,7 @@ public class SensorsEventTracker {
         org.json.JSONObject goodsConfigAd = TrackEvents.buildBaseProperties(goodsConfigAds);
         goodsConfigAd.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (goodsConfigAds != null) {
-            goodsConfigAd.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Constants.sourceChannel);
+            goodsConfigAd.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Constants.channelName);
             goodsConfigAd.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodsConfigAds.commodityId);
         }
         return goodsConfigAd;

@@ -111,7 +111,7 @@ public class TrackEvents {
                 } else {
                     periodValue = goodConfig.firstPeriod;
                 }
-                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), firstPeriod);
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), periodValue);
             }
 
             {
