@@ -19,7 +19,7 @@ class AdLoadResultCallback(
 
     override fun invoke(adLoader: AdLoader3?) {
         activity.hideLoading()
-        if (adLoader != null && adLoader.adInfo.priceInfo != null) {
+        if (adLoader != null && adLoader.adInfo.ecpm > 0) {
             val ecpm = adLoader.adInfo.ecpm
             DataCenter.getInstance().dealShowFanli(
                 NumberFormatter.divideDouble(ecpm, 1000.0).toString(),

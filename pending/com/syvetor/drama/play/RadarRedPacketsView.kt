@@ -673,7 +673,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             if (currentCount > 0) {
                 setAlpha(1f)
                 fanliCallback?.invoke {
-                    if (it == null || it.adInfo.priceInfo == null) {
+                    if (it == null || it.adInfo.ecpm <= 0) {
                         sendResume()
                         return@invoke
                     }
