@@ -124,17 +124,17 @@ class DramaBalanceView2 @JvmOverloads constructor(
 
         UserCenter.instance.fetchUserInfo(true) {
             if (null != it) {
-                val head = it.headUrl
+                val head = it.bindId
                 if (head.isNullOrEmpty()) {
                     isLoggedIn = false
                     userHeadIv.setImageResource(R.drawable.drama_user_head_default_icon)
 
                 } else {
                     isLoggedIn = true
-                    val targetUrl = if (it.headUrlAlt.isNullOrEmpty()) {
-                        it.defaultHead
+                    val targetUrl = if (it.nickname.isNullOrEmpty()) {
+                        it.fallbackName
                     } else {
-                        it.headUrlAlt
+                        it.nickname
                     }
                     GlideHelper.getRequestManager(userHeadIv.context)
                         .load(targetUrl)
