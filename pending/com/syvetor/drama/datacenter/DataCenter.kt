@@ -88,6 +88,7 @@ class DataCenter {
     private var fastAdConfig: UserInfo3.FastAdConfig? = null
     private var enabled: Boolean = false
     var currentDrama: DramaItem? = null
+    @JvmField
     var currentDrama2: DramaItem? = null
     var currentEpisode: Int = 0
     private var cityCode: Int = 0
@@ -343,7 +344,7 @@ class DataCenter {
         const val MODE_ONE = 1
         const val MODE_TWO = 2
         private const val CONFIG_CACHE_TIME = 600000L
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: DataCenter
             get() = dataCenter
         const val REQUEST_TIMEOUT_MS = 30000L
@@ -2033,7 +2034,7 @@ class DataCenter {
      */
     fun getLastDramaItem():DramaItem?{
 
-        return dramaItem
+        return currentDrama2
     }
 
     /**

@@ -81,7 +81,7 @@ public class DramaDebug {
                     @Override
                     public void onChangeValue(Context context, boolean isOn) {
                         setBooleanValue(Boolean.toString(isOn));
-                        ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -100,7 +100,7 @@ public class DramaDebug {
                     public String defaultValue() {
                         String floatWindowUrl = getFloatWindowUrl();
                         if (TextUtils.isEmpty(floatWindowUrl)) {
-                            return DramaRouterPath.instance.getTaskPath();
+                            return DramaRouterPath.INSTANCE.getTaskPath();
                         }
                         return floatWindowUrl;
                     }
@@ -113,7 +113,7 @@ public class DramaDebug {
                     @Override
                     public boolean onChangeValue(Context context, String newValue) {
                         setFloatWindowUrl(newValue);
-                        ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return true;
                     }
 
@@ -128,7 +128,7 @@ public class DramaDebug {
                     @Override
                     public void onClick(Context context) {
                         try {
-                            ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (loadingDialog == null) {
                                 setLoadingDialog(new LoadingV2Dialog(context));
                                 loadingDialog.setCancelable(true);
@@ -165,13 +165,13 @@ public class DramaDebug {
                                         @Override
                                         public void handleResponse(JSONObject response) {
                                             loadingDialog.dismiss();
-                                            ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }, new ResponseCallbacks.ErrorListener() {
                                         @Override
                                         public void onError(VolleyError error) {
                                             loadingDialog.dismiss();
-                                            ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     });
                                     return null;
@@ -203,7 +203,7 @@ public class DramaDebug {
                     @Override
                     public boolean onChangeValue(Context context, String newValue) {
                         setEcpm(newValue);
-                        ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return true;
                     }
 

@@ -60,7 +60,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         DataCenter.Companion companion = DataCenter.Companion;
         DramaItem lastDramaItem = companion.getInstance().getLastDramaItem();
         if (lastDramaItem == null) {
-            DramaItem cachedDrama = companion.getInstance().getCachedDrama();
+            DramaItem cachedDrama = companion.getInstance().getCurrentDrama();
             if (cachedDrama != null) {
                 bindDramaItem(cachedDrama, false, callback);
             } else {

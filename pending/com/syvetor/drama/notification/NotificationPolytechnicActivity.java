@@ -69,7 +69,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
     private void jumpToDramaPagePlay() {
         DataCenter.Companion
                 .getInstance()
-                .requestNewestDramaId(new Function1<String, Unit>() {
+                .requestDramaListHistoryOnlyID(new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String dramaId) {
                         if (dramaId != null) {

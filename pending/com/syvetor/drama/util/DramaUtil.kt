@@ -19,6 +19,7 @@ object DramaUtil {
 
     private var cachedPair: Pair<DramaItem, String>? = null
 
+    @JvmField
     var sourceName:String = ""
     private val pendingCallbacks = CopyOnWriteArrayList<(DramaItem, String) -> Unit>()
     private val lock = Any()

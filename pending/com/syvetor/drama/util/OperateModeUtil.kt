@@ -42,6 +42,7 @@ class OperateModeUtil {
         private var cachedMode: Int = MODE_NONE
 
         //真实模式
+        @JvmField
         var realMode: Int = MODE_NONE
         fun setCachedMode(mode: @OperateMode Int) {
             val changed = cachedMode != mode

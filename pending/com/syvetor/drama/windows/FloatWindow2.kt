@@ -114,6 +114,11 @@ class FloatWindow2 : DokitWindow {
     }
 
 
+    /** The window no longer shows on the named activity (simple class name). */
+    fun removeWindow(activityName: String) {
+        activityNames.removeAll { it.substringAfterLast('.') == activityName }
+    }
+
     override fun canShowIn(activity: Activity): Boolean {
         return activityNames.contains(activity.localClassName)
     }

@@ -402,6 +402,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
     // 持有当前广告加载器的回调
     open class LoaderListener : AdCallbackAdapter() {
+        @JvmField
         protected var loader: AdLoader3? = null
 
         fun setLoader(loader: AdLoader3?) {
