@@ -44,6 +44,4 @@ public interface NativeAdViewHolder extends INativeAdView {
     void setDescriptionVisible(boolean z);
 
     void setTitleVisible(boolean z);
-
-    void setNativeDate(AbstractAdRenderer<?> data);
 }
