@@ -2762,7 +2762,7 @@ public class AdLoadManager2 {
         @Override
         public void onPositionConfig(PositionConfigBean positionConfigBean) {
             long t0 = System.currentTimeMillis();
-            if (owner != null && !owner.isPaused()) {
+            if (owner != null && !owner.isDestroyed()) {
                 if (AdLoadManager2.getListener(owner) != null) {
                     AdLoadManager2.getConfigCallback(owner).onPositionConfig(positionConfigBean);
                 }
