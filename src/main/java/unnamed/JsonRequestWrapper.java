@@ -56,7 +56,7 @@ public final class JsonRequestWrapper extends JsonRequestSender {
                 url, jsonBody,
                 tag,
                 response -> handleSuccess(tag, response),
-                error -> handleError(tag, error), requestExtras);
+                error -> handleError(tag, error), extraFlag);
         if (retryPolicy != null)
             request.setRetryPolicy(retryPolicy);
         else
@@ -149,7 +149,7 @@ public final class JsonRequestWrapper extends JsonRequestSender {
 
         public Builder setTimeout(int timeout)
         {
-            requestConfig.setTimeout(timeout);
+            requestConfig.setMethod(timeout);
             return this;
         }
 

@@ -57,11 +57,11 @@ public abstract class BaseRequestHandler extends ApiClient implements UploadConf
                 .setTag(getApiPath())
                 .setParams(jsonParams)
                 .setTimeout(1)
-                .setResponseListener(new Callbacks.SuccessCallback<JSONObject>() {
+                .setResponseListener(new ResponseCallbacks.ResponseListener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void handleResponse(JSONObject response) {
                         long startTime = System.currentTimeMillis();
-                        Logger2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1712487196624L) {
@@ -70,11 +70,11 @@ public abstract class BaseRequestHandler extends ApiClient implements UploadConf
                         }
                     }
                 })
-                .setErrorListener(new Callbacks.ErrorCallback() {
+                .setErrorListener(new ResponseCallbacks.ErrorCallback() {
                     @Override
                     public void onError(VolleyError error) {
                         long startTime = System.currentTimeMillis();
-                        Logger2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + error.getMessage());
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -85,7 +85,7 @@ public abstract class BaseRequestHandler extends ApiClient implements UploadConf
                     }
                 })
                 .build()
-                .sendPlain();
+                .sendPlainRequest();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196624L) {
             System.out.println(elapsed
@@ -107,9 +107,9 @@ public abstract class BaseRequestHandler extends ApiClient implements UploadConf
     public final JsonRequestWrapper.Builder newRequestBuilder() {
         long startTime = System.currentTimeMillis();
         JsonRequestWrapper.Builder builder = new JsonRequestWrapper.Builder(mContext)
-                .setCompletionListener(new Callbacks.SuccessCallback<JSONObject>() {
+                .setCompletionListener(new ResponseCallbacks.ResponseListener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject jsonObject) {
+                    public void handleResponse(JSONObject jsonObject) {
                         long startTime = System.currentTimeMillis();
                         getDispatcher(BaseRequestHandler.this).enqueue(jsonObject);
                         long elapsed = System.currentTimeMillis() - startTime;
