@@ -34,8 +34,8 @@ public class SensorRequest extends ApiClient {
             try {
                 JSONObject param = new JSONObject();
                 param.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sensors);
-                requestBuilder().url(url).jsonBody(param).listener(callback).errorListener(errorCallback)
-                        .method(1).build().submit();
+                requestBuilder().setUrl(url).setJsonBody(param).setSuccessListener(callback).setErrorListener(errorCallback)
+                        .setMethod(1).build().sendPlainRequest();
             } catch (JSONException e) {
                 LogHelper2.logException(logTag, e);
                 e.printStackTrace();
