@@ -23,11 +23,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppHelper;
-import unnamed.CallbackResult;
 import unnamed.MediaStoreProps;
 import unnamed.ResponseCallbacks;
-import unnamed.ResultCallback;
 import unnamed.ScriptInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.StringDecoder;
 import unnamed.ToastUtils2;
 
@@ -81,7 +81,7 @@ public class DramaDebug {
                     @Override
                     public void onChangeValue(Context context, boolean isOn) {
                         setBooleanValue(Boolean.toString(isOn));
-                        ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -100,7 +100,7 @@ public class DramaDebug {
                     public String defaultValue() {
                         String floatWindowUrl = getFloatWindowUrl();
                         if (TextUtils.isEmpty(floatWindowUrl)) {
-                            return DramaRouterPath.instance.getTaskPath();
+                            return DramaRouterPath.INSTANCE.getTaskPath();
                         }
                         return floatWindowUrl;
                     }
@@ -113,7 +113,7 @@ public class DramaDebug {
                     @Override
                     public boolean onChangeValue(Context context, String newValue) {
                         setFloatWindowUrl(newValue);
-                        ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return true;
                     }
 
@@ -128,16 +128,16 @@ public class DramaDebug {
                     @Override
                     public void onClick(Context context) {
                         try {
-                            ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (loadingDialog == null) {
                                 setLoadingDialog(new LoadingV2Dialog(context));
                                 loadingDialog.setCancelable(true);
                             }
                             loadingDialog.show();
 
-                            ComponentManager.companion.getInstance().getDramaComponent().fetchDramaList(context, new ResultCallback<List<ScriptInfo>, CallbackResult>() {
+                            ComponentManager.Companion.getInstance().getDramaComponent().fetchDramaList(context, new Function1<List<? extends ScriptInfo>, Unit>() {
                                 @Override
-                                public CallbackResult invoke(List<ScriptInfo> gzdpDramas) {
+                                public Unit invoke(List<? extends ScriptInfo> gzdpDramas) {
                                     JSONArray dramaJSONObjects = new JSONArray();
                                     // number of dramas seen per type
                                     Map<Object, Integer> cachedMap = new HashMap<>();
@@ -161,17 +161,17 @@ public class DramaDebug {
                                     }
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
                                     cachedMap.toString();
-                                    DramaNetModel.companion.getInstance().postArray(dramaJSONObjects, new ResponseCallbacks.ResponseListener<JSONObject>() {
+                                    DramaNetModel.Companion.getInstance().postArray(dramaJSONObjects, new ResponseCallbacks.ResponseListener<JSONObject>() {
                                         @Override
-                                        public void onResponse(JSONObject response) {
+                                        public void handleResponse(JSONObject response) {
                                             loadingDialog.dismiss();
-                                            ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }, new ResponseCallbacks.ErrorListener() {
                                         @Override
                                         public void onError(VolleyError error) {
                                             loadingDialog.dismiss();
-                                            ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     });
                                     return null;
@@ -203,7 +203,7 @@ public class DramaDebug {
                     @Override
                     public boolean onChangeValue(Context context, String newValue) {
                         setEcpm(newValue);
-                        ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showCommonToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return true;
                     }
 
