@@ -48,6 +48,12 @@ public class CircleProgressView2 extends View {
         });
     }
 
+    /** Sets the filled part of the ring (0 to 1). */
+    public void updateProcess(float progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
