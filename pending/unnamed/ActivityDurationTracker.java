@@ -42,10 +42,10 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
                 startTime = 0L;
             }
             long duration = System.currentTimeMillis() - startTime;
-            EventTracker.create(StringDecoder.decode(new byte[] {}, new byte[] {}))
-                    .setContentConfig(contentConfig)
-                    .setDuration(StringDecoder.decode(new byte[] {}, new byte[] {}), duration)
-                    .send();
+            StatsReporter2.create(StringDecoder.decode(new byte[] {}, new byte[] {}))
+                    .withContent(contentConfig)
+                    .put(StringDecoder.decode(new byte[] {}, new byte[] {}), duration)
+                    .save();
         }
     }
 

@@ -59,7 +59,7 @@ public class AnalyticsEventTracker {
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), balance);
             }
             if (dramaIndexByCache.userStatisticalData != null) {
-                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaIndexByCache.userStatisticalData.statisticValue);
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaIndexByCache.userStatisticalData.totalViewEpisode);
             }
         }
         return properties;

@@ -45,14 +45,14 @@ public class AnalyticsTracker {
         try {
             JSONObject properties = buildEventJson(6, StringDecoder.decode(new byte[]{},new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             if (movieTicketBalanceBean != null) {
-                if (-1 != movieTicketBalanceBean.ticketNum) {
-                    properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), movieTicketBalanceBean.ticketNum);
+                if (-1 != movieTicketBalanceBean.awardMovieTickets) {
+                    properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), movieTicketBalanceBean.awardMovieTickets);
                 }
-                if (-1 != movieTicketBalanceBean.ticketAmount) {
-                    properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), movieTicketBalanceBean.ticketAmount);
+                if (-1 != movieTicketBalanceBean.movieTicket) {
+                    properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), movieTicketBalanceBean.movieTicket);
                 }
-                if (-1 != movieTicketBalanceBean.ticketTime) {
-                    properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), movieTicketBalanceBean.ticketTime);
+                if (-1 != movieTicketBalanceBean.adTimes) {
+                    properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), movieTicketBalanceBean.adTimes);
                 }
             }
             sendEvent(properties);
@@ -333,7 +333,7 @@ public class AnalyticsTracker {
         properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), dramaItem.getDramaCode());
         properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), dramaItem.getEpisodeCount());
         if (dramaItem.dramaInfo != null){
-            properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), dramaItem.dramaInfo.name);
+            properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), dramaItem.dramaInfo.title);
         }
         properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), dramaItem.getDramaNum());
 
@@ -348,11 +348,11 @@ public class AnalyticsTracker {
         if (info != null) {
             properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), info.currMovieTicket);
             if (info.balanceInfo != null) {
-                properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), NumberFormatUtils.format(info.balanceInfo.balance));
+                properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), NumberFormatUtils.formatAmount(info.balanceInfo.balance));
             }
             if (info.userStatisticalData != null) {
-                properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), info.userStatisticalData.statisticsValue);
-                properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), info.userStatisticalData.statisticsCount);
+                properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), info.userStatisticalData.totalViewEpisode);
+                properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), info.userStatisticalData.totalFinishViewEpisode);
             }
             properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), info.userExp);
             properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), info.userLevel);

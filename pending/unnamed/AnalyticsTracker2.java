@@ -44,10 +44,10 @@ public class AnalyticsTracker2 {
         UserInfo3 activityInfo = dataCenter.getDramaIndexByCache();
         if (activityInfo != null) {
             if (activityInfo.userStatisticalData != null) {
-                properties.put(StringFog.decrypt(new byte[]{}, new byte[]{}), activityInfo.userStatisticalData.sourceType);
+                properties.put(StringFog.decrypt(new byte[]{}, new byte[]{}), activityInfo.realUserMode);
             }
             if (activityInfo.balanceInfo != null && activityInfo.balanceInfo.userWithdrawInfo != null) {
-                properties.put(StringFog.decrypt(new byte[]{}, new byte[]{}), activityInfo.balanceInfo.userWithdrawInfo.withdrawId);
+                properties.put(StringFog.decrypt(new byte[]{}, new byte[]{}), activityInfo.balanceInfo.userWithdrawInfo.configId);
             }
         }
         int value = DataCenter.Companion.getInstance().loadStoredValue();

@@ -55,9 +55,9 @@ public final class ClickReporter implements Application.ActivityLifecycleCallbac
       long adTime = end - start;
 
       StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-              .setContentConfig(contentConfig)
-              .saveToCache(StringDecoder.decode(new byte[]{}, new byte[]{}), adTime)
-              .report();
+              .withContent(contentConfig)
+              .put(StringDecoder.decode(new byte[]{}, new byte[]{}), adTime)
+              .submit();
     }
     long elapsed = System.currentTimeMillis() - start_destroyed;
     if (elapsed > 1712487201823L) {

@@ -100,7 +100,7 @@ public final class StatsReporter2 {
                 String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 Logger.logDebugWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils2.formatJson(log));
             }
-            StatsReporter3.getInstance(SdkCore.getApplication()).sendEvent(eventName, params);
+            AnalyticsClient.getInstance(SdkCore.getApplication()).sendEvent(eventName, params);
             final long __elapsed = System.currentTimeMillis() - __startTime;
             if (__elapsed > 1712487201801L) {System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         }
