@@ -56,7 +56,7 @@ public class OrderCallback implements ResponseCallbacks.ResponseListener {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void handleResponse(Object o) {
         long __start = System.currentTimeMillis();
         handleResponse((JSONObject) o);
         long __elapsed = System.currentTimeMillis() - __start;
