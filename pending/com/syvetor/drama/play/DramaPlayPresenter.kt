@@ -33,6 +33,7 @@ import unnamed.UserInfo3
  */
 class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
 
+    @JvmField
     var host: MovieTicketListener? = container
     private var adSlotOne: AdLoader3?
     private var adSlotTwo: AdLoader3?
