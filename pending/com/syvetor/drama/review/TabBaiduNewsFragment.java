@@ -21,7 +21,6 @@ import java.util.List;
 import unnamed.AppEnvironment;
 import unnamed.BarHelper;
 import unnamed.PatchRequest;
-import unnamed.ReviewListCallback;
 import unnamed.StringDecoder;
 import kotlin.Unit;
 
@@ -62,7 +61,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         PatchRequest request = new PatchRequest();
         request.key = StringDecoder.decode(new byte[]{}, new byte[]{});
         request.value = AppEnvironment.getInstance().getConfig().getValue();
-        ComponentManager.Companion.getInstance().getNewsProvider().loadChannels(getContext(), request, new ReviewListCallback(this));
+        ComponentManager.Companion.getInstance().getNewsProvider().loadChannels(getContext(), request, list -> onChannelsLoaded(list));
     }
 
     private Unit setupTabs(List<String> channels) {

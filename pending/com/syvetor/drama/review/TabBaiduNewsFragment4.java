@@ -22,7 +22,6 @@ import java.util.List;
 import unnamed.AppEnvironment;
 import unnamed.BarHelper;
 import unnamed.PatchRequest;
-import unnamed.ReviewListCallback4;
 import unnamed.StringDecoder;
 import kotlin.Unit;
 
@@ -73,7 +72,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         PatchRequest request = new PatchRequest();
         request.key = StringDecoder.decode(new byte[]{}, new byte[]{});
         request.value = AppEnvironment.getInstance().getConfig().getValue();
-        ComponentManager.Companion.getInstance().getNewsProvider().loadChannels(getContext(), request, new ReviewListCallback4(this));
+        ComponentManager.Companion.getInstance().getNewsProvider().loadChannels(getContext(), request, list -> onChannelsLoaded(list));
     }
 
     private Unit setupTabs(List<String> channels) {

@@ -14,7 +14,6 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 
-import unnamed.DpFragmentCallback;
 import unnamed.StringDecoder;
 import kotlin.Unit;
 
@@ -106,7 +105,7 @@ public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
         if (dpFragment != null && dpFragment.isAdded() && refreshFragmentRunnable != null) {
             refreshFragmentRunnable.run();
         } else if (!TextUtils.isEmpty(channel)) {
-            ComponentManager.Companion.getInstance().getNewsProvider().loadNewsFragment(getContext(), contentPosId, channel, needRefresh, 2, new DpFragmentCallback(this));
+            ComponentManager.Companion.getInstance().getNewsProvider().loadNewsFragment(getContext(), contentPosId, channel, needRefresh, 2, (fragment, refreshRunnable) -> onDpFragmentReady(fragment, refreshRunnable));
         }
     }
 
