@@ -132,7 +132,7 @@ public class AnalyticsClient {
     }
 
     //广告埋点上报
-    public void reportAdDetail(int taskId, AdRequest5 adRequest, String eventName, String adType, long extraTime, Map<String, Object> extraParams) {
+    public void reportAdDetail(int taskId, TextHolder adRequest, String eventName, String adType, long extraTime, Map<String, Object> extraParams) {
         long _st=System.currentTimeMillis();
         try {
             JSONObject eventJson = new JSONObject();
@@ -333,22 +333,22 @@ public class AnalyticsClient {
     }
 
     //广告事件上报
-    public void reportAdEvent(AdRequest5 adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap, Map<String, Object> extraParams) {
+    public void reportAdEvent(TextHolder adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap, Map<String, Object> extraParams) {
         long _st=System.currentTimeMillis();
         EventReporter8.getInstance(appContext).recordPageView(adRequest, pageId, logId, status, eventMap, extraParams);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
 
-    public void reportAdAction(AdRequest5 adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap, Map<String, Object> extraParams) {
+    public void reportAdAction(TextHolder adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap, Map<String, Object> extraParams) {
         long _st=System.currentTimeMillis();
         EventReporter8.getInstance(appContext).recordAction(adRequest, pageId, logId, status, eventMap, extraParams);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
 
-    public void reportAdWithCode(AdRequest5 adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap) {
+    public void reportAdWithCode(TextHolder adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap) {
         long _st=System.currentTimeMillis();
         EventReporter8.getInstance(appContext).logWithCode(adRequest, pageId, logId, status, eventMap);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
 
-    public void reportAdExposure(AdRequest5 adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap) {
+    public void reportAdExposure(TextHolder adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap) {
         long _st=System.currentTimeMillis();
         EventReporter8.getInstance(appContext).recordExposure(adRequest, pageId, logId, status, eventMap);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
