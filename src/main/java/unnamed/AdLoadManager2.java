@@ -2592,6 +2592,15 @@ public class AdLoadManager2 {
         return str;
     }
 
+    /** Holds the loads back (isPaused reads this bit). */
+    public void pause() {
+        addFlags(BATCH_SIZE);
+    }
+
+    public void resume() {
+        clearFlags(BATCH_SIZE);
+    }
+
     public boolean isPaused() {
         long paused = System.currentTimeMillis();
         boolean bit32 = hasState(BATCH_SIZE);
