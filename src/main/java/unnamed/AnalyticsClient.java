@@ -335,7 +335,7 @@ public class AnalyticsClient {
     //广告事件上报
     public void reportAdEvent(TextHolder adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap, Map<String, Object> extraParams) {
         long _st=System.currentTimeMillis();
-        EventReporter8.getInstance(appContext).recordPageView(adRequest, pageId, logId, status, eventMap, extraParams);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
+        EventReporter8.getInstance(appContext).recordDefaultAction(adRequest, pageId, logId, status, eventMap, extraParams);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
 
     public void reportAdAction(TextHolder adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap, Map<String, Object> extraParams) {
@@ -345,12 +345,12 @@ public class AnalyticsClient {
 
     public void reportAdWithCode(TextHolder adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap) {
         long _st=System.currentTimeMillis();
-        EventReporter8.getInstance(appContext).logWithCode(adRequest, pageId, logId, status, eventMap);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
+        EventReporter8.getInstance(appContext).recordDefaultEvent(adRequest, pageId, logId, status, eventMap);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
 
     public void reportAdExposure(TextHolder adRequest, String pageId, String logId, int status, @Nullable Map<String, Object> eventMap) {
         long _st=System.currentTimeMillis();
-        EventReporter8.getInstance(appContext).recordExposure(adRequest, pageId, logId, status, eventMap);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
+        EventReporter8.getInstance(appContext).recordEvent(adRequest, pageId, logId, status, eventMap);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
 
     public void reportAdResult(int adType, String orderId, String revenue, String currency, String profit) {
@@ -362,13 +362,13 @@ public class AnalyticsClient {
     public void reportTrackingUrl(String url, long timestamp) {
         long _st=System.currentTimeMillis();
         if (TextUtils.isEmpty(url) || timestamp <= 0) {
-            Logger2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
             return;
         }
 
         if (!isSameDay(timestamp)) {
-            Logger2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
             return;
         }
@@ -378,7 +378,7 @@ public class AnalyticsClient {
         builder.appendQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(System.currentTimeMillis()));
 
         String finalUrl = builder.build().toString();
-        Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + finalUrl);
+        LogHelper2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + finalUrl);
         localStore.fetch(finalUrl);long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
 

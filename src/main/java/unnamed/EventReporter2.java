@@ -35,12 +35,12 @@ public class EventReporter2 extends ApiClient {
         requestBuilder()
                 .setUrl(event)
                 .setMethod(Request.Method.GET)
-                .setRequestData(null)
+                .setJsonBody(null)
                 .setSuccessListener((response)->{
                     LogHelper2.info(null,StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 })
                 .build()
-                .request();
+                .sendPlainRequest();
     }
 }
