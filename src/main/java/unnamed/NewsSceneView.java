@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NewsSceneView extends NativeAdView6 {
+public class NewsSceneView extends NativeAdViewBase {
 
     @Override
     public int getLayoutId() {
