@@ -10,6 +10,10 @@ import android.app.Application;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,5 +52,32 @@ public class Platform3Test {
         config.setPrimaryConfig("[{\"userGroup\":3,\"timeout\":8},{\"userGroup\":5,\"timeout\":2}]");
 
         assertEquals(2, config.getTimeout());
+    }
+
+    @Test
+    public void aSessionRequestWithoutAnswerFailsForEveryCallerThatWaitedOnIt() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        List<String> failures = new ArrayList<>();
+        AccountCallback callback = new AccountCallback() {
+            @Override
+            public void onSuccess(SessionInfo sessionInfo) {
+                throw new AssertionError("no server answers here");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                failures.add(message);
+            }
+        };
+
+        AccountManager.getInstance().getSession(callback);
+        AccountManager.getInstance().getSession(callback);
+        for (int i = 0; i < 200 && failures.size() < 2; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(2, failures.size());
+        assertEquals(null, AccountManager.getInstance().getSessionInfo());
     }
 }
