@@ -17,10 +17,10 @@ public final class BaiduContentSource implements ContentSource {
 
     private Context context;
     private final ContentConfig config;
-    private final ContentHolder model;
+    private final PageConfig model;
     private Map<String, CpuFeedLoader> loaders;
 
-    public BaiduContentSource(Context context, ContentHolder model, ContentConfig config) {
+    public BaiduContentSource(Context context, PageConfig model, ContentConfig config) {
         this.context = context;
         this.config = config;
         this.model = model;

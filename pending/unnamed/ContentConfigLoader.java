@@ -8,7 +8,7 @@ import com.talratra.guang.content.base.model.ContentConfig;
 import com.talratra.guang.content.base.model.ContentConfigPlatform;
 import com.talratra.guang.content.base.network.ContentNetworkController;
 
-public class ContentConfigLoader implements Callbacks.SuccessCallback, Callbacks.ErrorCallback {
+public class ContentConfigLoader implements ResponseCallbacks.ResponseListener<ContentConfig>, ResponseCallbacks.ErrorListener {
 
     private final ContentNetworkController networkController;
     private String configKey;
@@ -21,7 +21,7 @@ public class ContentConfigLoader implements Callbacks.SuccessCallback, Callbacks
         this.context = context.getApplicationContext();
     }
 
-    public ContentConfigLoader setVideoAd(ContentRequest ad) {
+    public ContentConfigLoader setVideoAd(Cache ad) {
         long startTime = System.currentTimeMillis();
         this.ad = ad;
         long endTime = System.currentTimeMillis();
@@ -46,9 +46,9 @@ public class ContentConfigLoader implements Callbacks.SuccessCallback, Callbacks
     public void load() {
         long startTime = System.currentTimeMillis();
         this.networkController.getContentConfig(configKey)
-                .setSuccessCallback(this)
-                .setErrorCallback(this)
-                .load();
+                .setSuccessListener(this)
+                .setErrorListener(this)
+                .startRequest();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712487196644L) {
@@ -79,7 +79,7 @@ public class ContentConfigLoader implements Callbacks.SuccessCallback, Callbacks
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void handleResponse(ContentConfig object) {
         long startTime = System.currentTimeMillis();
         ContentConfig config = (ContentConfig) object;
         dispatch(config);
@@ -108,8 +108,8 @@ public class ContentConfigLoader implements Callbacks.SuccessCallback, Callbacks
                 Logger.logErrorAndPersist(msg);
                 onError(new VolleyError(msg));
             }
-        } else if (ad instanceof ContentRequest) {
-            ContentRequest video = (ContentRequest) ad;
+        } else if (ad instanceof Cache) {
+            Cache video = (Cache) ad;
             if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(p)) {
                 Logger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + p);
                 ModuleRegistry.getModule(ContentLoader.class)
@@ -127,8 +127,8 @@ public class ContentConfigLoader implements Callbacks.SuccessCallback, Callbacks
                 Logger.logErrorAndPersist(msg);
                 onError(new VolleyError(msg));
             }
-        } else if (ad instanceof ContentHolder) {
-            ContentHolder holder = (ContentHolder) ad;
+        } else if (ad instanceof PageConfig) {
+            PageConfig holder = (PageConfig) ad;
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(p)) {
                 Logger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + p);
                 ModuleRegistry.getModule(AdLoaderFactory6.class)
@@ -157,10 +157,10 @@ public class ContentConfigLoader implements Callbacks.SuccessCallback, Callbacks
         LoadErrorListener listener = null;
         if (ad instanceof AdRequest) {
             listener = ((AdRequest) ad).getCallback();
-        } else if (ad instanceof ContentRequest) {
-            listener = ((ContentRequest) ad).getHandler();
-        } else if (ad instanceof ContentHolder) {
-            listener = ((ContentHolder) ad).getLoader();
+        } else if (ad instanceof Cache) {
+            listener = ((Cache) ad).getHandler();
+        } else if (ad instanceof PageConfig) {
+            listener = ((PageConfig) ad).getLoader();
         }
         if (listener != null) {
             listener.onLoadedError(message);
@@ -172,7 +172,7 @@ public class ContentConfigLoader implements Callbacks.SuccessCallback, Callbacks
         }
     }
 
-    public ContentConfigLoader setInfoAd(ContentHolder holder) {
+    public ContentConfigLoader setInfoAd(PageConfig holder) {
         long startTime = System.currentTimeMillis();
         this.ad = holder;
         long endTime = System.currentTimeMillis();

@@ -20,9 +20,9 @@ public interface ContentLoader extends BaseContent, InfoLoader, ContentLauncher 
         }
 
         @Override
-        public void loadInfo(Context context, ModuleData moduleData, ContentConfig contentConfig) {
+        public void loadInfo(Context context, PageConfig moduleData, ContentConfig contentConfig) {
             long currentTimeMillis = System.currentTimeMillis();
-            Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logErrorAndPersist(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1712487201793L) {
                 System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -32,7 +32,7 @@ public interface ContentLoader extends BaseContent, InfoLoader, ContentLauncher 
         @Override
         public void launch(Activity activity, Cache cache, ContentConfig contentConfig) {
             long currentTimeMillis = System.currentTimeMillis();
-            Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logErrorAndPersist(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1712487201793L) {
                 System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

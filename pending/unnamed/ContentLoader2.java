@@ -11,7 +11,7 @@ public interface ContentLoader2 extends BaseContent, ContentLauncher {
         @Override
         public void launch(Activity activity, Cache cache, ContentConfig contentConfig) {
             long time = System.currentTimeMillis();
-            Logger.log(StringDecoder.decode(new byte[]{},
+            Logger.logErrorAndPersist(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long costTime = System.currentTimeMillis() - time;
             if (costTime > 1712487201794L) {

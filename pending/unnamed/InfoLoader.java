@@ -5,5 +5,5 @@ import android.content.Context;
 import com.talratra.guang.content.base.model.ContentConfig;
 
 public interface InfoLoader {
-   void loadInfo(Context context, ContentHolder holder, ContentConfig config);
+   void loadInfo(Context context, PageConfig holder, ContentConfig config);
 }

@@ -187,7 +187,7 @@ public final class ReportHelper2 {
 
     public static String generateRequestId() {
         long begin = System.currentTimeMillis();
-        String requestId = HashUtil.stringMd5(DeviceInfo3.getAndroidId(AdSdkManager.getApplication())
+        String requestId = HashUtil.stringDigest(DeviceInfo3.getAndroidId(AdSdkManager.getApplication())
                 + UUID.randomUUID() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
         long spend = System.currentTimeMillis() - begin;
         if (spend > 1712487201802L) {
