@@ -30,13 +30,13 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
 
         drama.container?.let { replay.setContainer(it) }
         drama.callback?.let { callback ->
-            replay.setConfig(CrossAdProvider { index, ctx, viewGroup, material ->
+            replay.setConfig(ViewFactory { index, ctx, viewGroup, material ->
                 buildAdViewForReload(callback, index, ctx, viewGroup, material)
             })
         }
 
         try {
-            replay.setActive(drama.isAutoPlay)
+            replay.setActive(drama.autoPlay)
         } catch (e: Throwable) {
             // ignored
         }
@@ -53,8 +53,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
         adHelper.preload(activity)
     }
 
-    override val isReady: Boolean
-        get() {
+    override fun isReady(): Boolean {
             val loader: AdLoader? = adHelper.getAdLoader()
             return loader?.isReady() ?: false
         }
@@ -84,7 +83,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             return
         }
 
-        if (AdFrequencyManager.getInstance().isLimitReached(host.title)) {
+        if (AdFrequencyManager.getInstance().canShow(host.title)) {
             // Show limit reached: report an error on the main thread
             StringCipher.decode(byteArrayOf(), byteArrayOf())
             val detail = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
@@ -122,23 +121,23 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
         if (loader != null) {
             val loaderBase: AdLoaderBase? = loader.getAdSource()
             info.setAdSourceName(loaderBase?.getSdkName())
-            info.setLoadCount(loader.getLoadCount())
+            info.setLoadCount(loader.getRetryCount())
             info.setLoadTime(loader.getLoadedRealtime())
-            val requestInfo: RequestInfo? = loader.getRequestInfo()
+            val requestInfo: AdRequestInfo? = loader.getRequestInfo()
             info.setTargetUrl(requestInfo?.getTargetUrl())
-            val requestInfo1: RequestInfo? = loader.getRequestInfo()
+            val requestInfo1: AdRequestInfo? = loader.getRequestInfo()
             info.setAdPositionId(requestInfo1?.getPosId())
-            val requestInfo2: RequestInfo? = loader.getRequestInfo()
+            val requestInfo2: AdRequestInfo? = loader.getRequestInfo()
             info.setChannelName(requestInfo2?.getChannelName())
             info.setLoaderState(loader.getState())
         }
 
-        val config: AdConfig? = adHelper.adDetail
+        val config: AdConfig2? = adHelper.adDetail
         if (config != null) {
             info.setUrl(config.getUrl())
             val sourceType = config.getSource()
             if (sourceType != null) {
-                info.setSourceType(
+                info.setAdSourceType(
                     when (sourceType) {
                         AdSourceType.REWARD_VIDEO -> AInfoAdSourceType.REWARD_VIDEO
                         AdSourceType.FULL_VIDEO -> AInfoAdSourceType.FULL_VIDEO
@@ -181,7 +180,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             return
         }
 
-        if (AdFrequencyManager.getInstance().isLimitReached(host.title)) {
+        if (AdFrequencyManager.getInstance().canShow(host.title)) {
             // Show limit reached: report an error on the main thread
             StringCipher.decode(byteArrayOf(), byteArrayOf())
             val detail = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
@@ -189,7 +188,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             return
         }
 
-        adHelper.refresh()
+        adHelper.stop()
     }
 
     /**
@@ -199,7 +198,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
         private val state: DramaViewState,
         private val controller: AdViewController
     ) : AdLoadCallback3 {
-        private var adRecord: Locator? = null // 存储当前展示的广告信息
+        private var adRecord: ActivityEvent? = null // 存储当前展示的广告信息
 
         override fun onAdRequest() {
             state.dataSource?.onReward()
@@ -217,7 +216,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             val dataSource = state.dataSource
             if (dataSource != null) {
                 val error = AdError2()
-                error.setLabel(info?.getLabel())
+                error.setMessage(info?.getLabel())
                 error.setCode(info?.getCode()!!)
                 dataSource.onEvent(error)
             }
@@ -244,7 +243,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
                     StringCipher.decode(byteArrayOf(), byteArrayOf())
 
             // Register current ad to ad queue
-            adRecord = Locator.ofKey(controller.createLayout())
+            adRecord = ActivityEvent.ofKey(controller.createLayout())
             adRecord?.label = state.buttonText
             AdDisplayQueue.getInstance().enqueue(adRecord)
 
@@ -298,11 +297,11 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
     }
 
     private fun buildAdViewForReload(
-        callback: ViewCallback,
+        callback: AdViewFactory,
         position: Int,
         context: Context,
         parent: ViewGroup,
-        material: AbstractAdRenderer?
+        material: AbstractAdRenderer<*>?
     ): NativeAdViewHolder {
         return BannerAdViewBuilder(context, parent, callback).build()
     }
@@ -311,7 +310,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
      * Mark that reward ad start is triggered.
      */
     private fun enableRewardFlag() {
-        var source = createLayout().sourceType
+        var source = createLayout().adSourceType
         if (source != null && source == AInfoAdSourceType.REWARD_VIDEO) {
             AdStateManager.getInstance().setRewardFlag(true)
         }
@@ -321,7 +320,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
      * Mark reward ad end is triggered.
      */
     private fun disableRewardFlag() {
-        var source = createLayout().sourceType
+        var source = createLayout().adSourceType
         if (source != null && source == AInfoAdSourceType.REWARD_VIDEO) {
             AdStateManager.getInstance().setRewardFlag(false)
         }
@@ -329,11 +328,11 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
 
     companion object {
         private fun buildAdView(
-            callback: ViewCallback,
+            callback: AdViewFactory,
             position: Int,
             context: Context,
             parent: ViewGroup,
-            material: AbstractAdRenderer?,
+            material: AbstractAdRenderer<*>?,
         ): NativeAdViewHolder {
             return BannerAdViewBuilder(context, parent, callback).build()
         }
@@ -388,13 +387,13 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
 
         state.container?.let { replay.setContainer(it) }
         state.callback?.let { callback ->
-            replay.setConfig(CrossAdProvider { index, ctx, viewGroup, material ->
+            replay.setConfig(ViewFactory { index, ctx, viewGroup, material ->
                 buildAdView(callback, index, ctx, viewGroup, material)
             })
         }
 
         try {
-            replay.setActive(state.isAutoPlay)
+            replay.setActive(state.autoPlay)
         } catch (e: Throwable) {
             // ignored
         }

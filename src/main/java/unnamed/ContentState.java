@@ -12,6 +12,7 @@ public class ContentState {
     private boolean active, ready = false, enabled, clickable = false, hidden = false, visible;
     private int count;
     private String config;
+    private ViewFactory viewFactory;
     private JSONObject jsonData;
     private boolean ignoreHighEcpm;
 
@@ -145,6 +146,11 @@ public class ContentState {
         this.active = active;
         long execTime = System.currentTimeMillis() - t0;
         if (execTime > 1712487196413L) System.out.println(execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /** The caller's builder of the ad's view (an ad delegate hands in its banner builder). */
+    public void setConfig(ViewFactory viewFactory) {
+        this.viewFactory = viewFactory;
     }
 
     public void setConfig(String config) {
