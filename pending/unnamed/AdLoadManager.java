@@ -100,9 +100,9 @@ public class AdLoadManager {
 
     private static void fetchRiskPlatforms(Observer<List<AbnormalParamResp.AbnormalParam>> observer) {
         long startTime = System.currentTimeMillis();
-        String url = NetUrls.buildUrl(ServiceManager.getService(SdkConfigService.class).getEnvironment() == 0 ? StringCipher.decrypt(new byte[]{}, new byte[]{}) : StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        String url = DeviceInfoHelper2.buildTimestampedKey(ModuleRegistry2.get(SdkConfig2.class).getMode() == 0 ? StringCipher.decrypt(new byte[]{}, new byte[]{}) : StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
 
-        ((NetRequest) NetRequest.builder(SdkCore.getApplication()).url(url).success(obj -> {
+        JsonApiClient.newBuilder(SdkCore.getApplication()).setUrl(url).setSuccessListener(obj -> {
             long startTime1 = System.currentTimeMillis();
             List<AbnormalParamResp.AbnormalParam> list = null;
             if (obj != null) {
@@ -121,7 +121,7 @@ public class AdLoadManager {
             if (duration1 > 1712487196366L) {
                 System.out.println(duration1 + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             }
-        }).fail(error -> {
+        }).setErrorListener(error -> {
             long startTime1 = System.currentTimeMillis();
             if (observer != null) {
                 observer.onChanged(null);
@@ -130,7 +130,7 @@ public class AdLoadManager {
             if (duration1 > 1712487196366L) {
                 System.out.println(duration1 + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             }
-        }).method(1).retryPolicy(new RequestRetryPolicy(15_000, 3, 1f)).build()).request();
+        }).setMethod(1).setHandler(new RequestRetryPolicy(15_000, 3, 1f)).build().execute();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196366L) {
@@ -241,7 +241,7 @@ public class AdLoadManager {
                 StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         TextHolder requestInfo = new TextHolder(adLoader.getPositionId());
         AdLoadManager2 adManager = new AdLoadManager2(context, requestInfo);
-        adManager.load();
+        adManager.restart();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196366L) {
             System.out.println(duration + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -290,7 +290,7 @@ public class AdLoadManager {
         }
 
         // an ad already held in one of the cache pools is not loaded again
-        if (AdPool.getDefaultStore().peekLoader(adManager.getPositionId()) != null) {
+        if (AdPool.getDefaultStore().peekLoader(adManager.getSlotId()) != null) {
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
@@ -300,8 +300,8 @@ public class AdLoadManager {
             return false;
         }
 
-        if (!(adManager.getPositionConfig() != null && adManager.getPositionConfig().isVirtualCacheDisabled())
-                && AdPool.obtainCacheStore().getLoader(adManager.getVirtualPositionId(), true) != null) {
+        if (!(adManager.getContentState() != null && adManager.getContentState().isIgnoreHighEcpm())
+                && AdPool.obtainCacheStore().getLoader(adManager.getRequestCount(), true) != null) {
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
@@ -311,7 +311,7 @@ public class AdLoadManager {
             return false;
         }
 
-        if (AdPool.getLoaderPool().getLoader(adManager.getSourceType(), adManager.getSourceAdId(), adManager.getSourceKey(), true) != null) {
+        if (AdPool.getLoaderPool().getLoader(adManager.getPriorityString(), adManager.getPositionName(), adManager.getPageId(), true) != null) {
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
@@ -321,7 +321,7 @@ public class AdLoadManager {
             return false;
         }
 
-        if (AdPool.getPoolStore().getLoader(adManager.getGroupId()) != null) {
+        if (AdPool.getPoolStore().getLoader(adManager.getErrorCode()) != null) {
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;

@@ -1,12 +1,10 @@
 package unnamed;
 
-public class DefaultAdSettings implements AdSettings {
-    @Override
+public class DefaultAdSettings extends AdSettings {
     public long getDefaultTimeout() {
         return AppConstants3.NO_VALUE_SENTINEL;
     }
 
-    @Override
     public String getDefaultName() {
         return "";
     }
