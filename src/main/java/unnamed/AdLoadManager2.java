@@ -2601,6 +2601,11 @@ public class AdLoadManager2 {
         clearFlags(BATCH_SIZE);
     }
 
+    /** A request of this position is in flight. */
+    public boolean isLoading() {
+        return inFlight.get();
+    }
+
     public boolean isPaused() {
         long paused = System.currentTimeMillis();
         boolean bit32 = hasState(BATCH_SIZE);

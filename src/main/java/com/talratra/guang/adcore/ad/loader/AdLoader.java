@@ -19,6 +19,7 @@ import unnamed.AdInteractionListener;
 import unnamed.AdListener2;
 import unnamed.AdLoadManager2;
 import unnamed.AdLoaderBase;
+import unnamed.AdRequestInfo;
 import unnamed.AdStats;
 import unnamed.Catalog;
 import unnamed.CompositeAdListener;
@@ -39,6 +40,8 @@ import unnamed.TextHolder;
  * loader overrides is the one that runs.
  */
 public abstract class AdLoader {
+
+    private AdRequestInfo requestInfo;
 
     /** Load states (see {@link #loadState}). */
     public static final int STATE_IDLE = 0;
@@ -1767,5 +1770,10 @@ public abstract class AdLoader {
         } catch (ReflectiveOperationException e) {
             return null;
         }
+    }
+
+    /** What the loader's request asked for (its URL, position and channel); null until a loader describes it. */
+    public AdRequestInfo getRequestInfo() {
+        return requestInfo;
     }
 }
