@@ -46,9 +46,45 @@ public final class AdServices {
         return createDelegate(state, callback);
     }
 
-    /** A feed ad for a web page. */
+    /** A feed ad for a web page: the position's delegate under the page's names. */
     public AdComponent createFeedAd(DramaViewState state) {
-        return (AdComponent) createAd(state);
+        AbstractActivityDelegate delegate = createAd(state);
+        return new AdComponent() {
+            @Override
+            public DramaViewState getViewState() {
+                return delegate.getHost();
+            }
+
+            @Override
+            public void dispatch(AdCallbackAdapter callback) {
+                delegate.dispatch(callback);
+            }
+
+            @Override
+            public void onInit() {
+                delegate.onInit();
+            }
+
+            @Override
+            public void onStart() {
+                delegate.onStart();
+            }
+
+            @Override
+            public void show(Activity activity) {
+                showAd(activity, null, delegate);
+            }
+
+            @Override
+            public void pause() {
+                delegate.onInit();
+            }
+
+            @Override
+            public void resume() {
+                delegate.onPause();
+            }
+        };
     }
 
     /** Shows the loaded ad on the page. */
