@@ -454,8 +454,10 @@ public final class ComponentManager {
             return "";
         }
 
+        /** The signed-in user's account id (AccountManager's session), "" before there is one. */
         public String getUserId() {
-            return "";
+            SessionInfo session = AccountManager.getInstance().getSessionInfo();
+            return session != null && session.accountId != null ? session.accountId : "";
         }
 
         public String getChannel() {
