@@ -53,8 +53,8 @@ public final class BaiduContentSource implements ContentSource {
         CpuFeedLoader loader = new CpuFeedLoader(context, factory, callback);
         loader.loadNextPage();
         StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(config)
-                .send();
+                .withContent(config)
+                .submit();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487201824L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,8 +71,8 @@ public final class BaiduContentSource implements ContentSource {
         fragment.setArguments(args);
         fragment.loadInfo(model);
         StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(config)
-                .send();
+                .withContent(config)
+                .submit();
         if (model.isEnabled()) {
             AppActivity.canLpShowWhenLocked(true);
         }

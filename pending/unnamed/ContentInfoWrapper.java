@@ -24,7 +24,7 @@ public final class ContentInfoWrapper implements AdItem {
 	}
 
 	@Override
-	public List<String> getImageUrls() {
+	public List<String> getImages() {
 		long startTime = System.currentTimeMillis();
 
 		List<String> imageUrls = cpuData.getImageUrls();
@@ -211,7 +211,7 @@ public final class ContentInfoWrapper implements AdItem {
 	}
 
 	@Override
-	public boolean isNeedDownloadApp() {
+	public boolean isVideo() {
 		long startTime = System.currentTimeMillis();
 		boolean needDownloadApp = cpuData.isNeedDownloadApp(); 
 		long endTime = System.currentTimeMillis();
@@ -225,7 +225,7 @@ public final class ContentInfoWrapper implements AdItem {
 	}
 
 	@Override
-	public String getBrand() { 
+	public String getCoverUrl() { 
 		long startTime = System.currentTimeMillis(); 
 		String brandName = cpuData.getBrandName(); 
 		if (TextUtils.isEmpty(brandName) && getInfoType() == InfoType.Ad) { brandName = StringDecoder.decode(new byte[]{}, new byte[]{}); } 
@@ -240,7 +240,7 @@ public final class ContentInfoWrapper implements AdItem {
 	}
 
 	@Override
-	public int getPlayCount() {
+	public int getLikeCount() {
 		long startTime = System.currentTimeMillis();
 		int playCount = cpuData.getPlayCounts();
 		long endTime = System.currentTimeMillis();
@@ -254,7 +254,7 @@ public final class ContentInfoWrapper implements AdItem {
 	}
 
 	@Override
-	public long getScore() {
+	public long getPublishTime() {
 		long startTime = System.currentTimeMillis();
 		long score = Math.round(cpuData.getScore() * 1E06);
 		long duration = System.currentTimeMillis() - startTime; 
@@ -264,7 +264,7 @@ public final class ContentInfoWrapper implements AdItem {
 	public void setConfig(ContentConfig config) { long startTime = System.currentTimeMillis(); this.config = config; long endTime = System.currentTimeMillis(); long duration = endTime - startTime; long threshold = 1712487201823L; if (duration > threshold) { String message = StringDecoder.decode(new byte[]{}, new byte[]{}); System.out.println(duration + message); } }
 
 	@Override
-	public List<String> getSmallImageUrls() {
+	public List<String> getTags() {
 		long startTime = System.currentTimeMillis(); 
 		List<String> smallImageUrls = cpuData.getSmallImageUrls();
 		long endTime = System.currentTimeMillis();
@@ -278,7 +278,7 @@ public final class ContentInfoWrapper implements AdItem {
 	}
 
 	@Override
-	public String getThumbUrl() {
+	public String getDescription() {
 		long startTime = System.currentTimeMillis();
 		String result = cpuData.getThumbUrl();
 		long endTime = System.currentTimeMillis();
@@ -292,7 +292,7 @@ public final class ContentInfoWrapper implements AdItem {
 	}
 
 	@Override
-	public String getImageUrl() {
+	public String getSource() {
 		long startTime = System.currentTimeMillis();
 		String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
 		String imageUrl = prefix + cpuData.getImage();
@@ -307,7 +307,7 @@ public final class ContentInfoWrapper implements AdItem {
 	}
 
 	@Override
-	public String getHotWord() { 
+	public String getContentId() { 
 		long startTime = System.currentTimeMillis(); 
 		String hotWord = cpuData.getHotWord();
 		long currentTime = System.currentTimeMillis();
@@ -350,9 +350,9 @@ public final class ContentInfoWrapper implements AdItem {
 	public void onClick(View view) {
 		long startTime = System.currentTimeMillis();
 		StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-				.config(config)
-				.send();
-		ClickTracker.track(config);
+				.withContent(config)
+				.submit();
+		ClickReporter.setContentConfig(config);
 		SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
 		long endTime = System.currentTimeMillis();
@@ -365,7 +365,7 @@ public final class ContentInfoWrapper implements AdItem {
 
 	@Override
 	public void onImpression(View view) {
-		long startTime = System.currentTimeMillis(); StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{})).config(config).send(); 
+		long startTime = System.currentTimeMillis(); StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).submit(); 
 		long endTime = System.currentTimeMillis();
 		long timeElapsed = endTime - startTime;
 		long threshold = 1712487201823L;

@@ -65,7 +65,7 @@ public final class CpuFeedLoader {
                     baseContentList.add(contentWrapper);
                 }
                 if (initialLoad) {
-                    StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{})).report(requestFactory.getConfig()).send();
+                    StatsReporter2.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(requestFactory.getConfig()).submit();
                     initialLoad = false;
                 }
                 if (null != contentListener) {

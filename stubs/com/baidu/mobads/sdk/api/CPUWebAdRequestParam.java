@@ -6,6 +6,7 @@ public class CPUWebAdRequestParam {
     CpuLpFontSize fontSize = CpuLpFontSize.REGULAR;
     boolean darkMode;
     String city;
+    String subChannelId;
 
     public static class Builder {
         private final CPUWebAdRequestParam param = new CPUWebAdRequestParam();
@@ -27,6 +28,11 @@ public class CPUWebAdRequestParam {
 
         public Builder setCityIfLocalChannel(String city) {
             param.city = city;
+            return this;
+        }
+
+        public Builder setSubChannelId(String subChannelId) {
+            param.subChannelId = subChannelId;
             return this;
         }
 

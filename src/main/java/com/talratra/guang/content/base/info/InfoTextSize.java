@@ -4,5 +4,7 @@ package com.talratra.guang.content.base.info;
  * The text sizes of an info feed.
  */
 public enum InfoTextSize {
-    NORMAL
+    SMALL,
+    NORMAL,
+    LARGE
 }
