@@ -26,11 +26,11 @@ public class NewsAdView2 extends BaseBannerView {
         int radius = rootContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner);
         final ImageBannerRender render = new ImageBannerRender(getBannerContainer(), radius, radius, 0, 0);
         render.setImageStyle(1);
-        setStyleRenderer(render);
+        setAdPresenter(render);
     }
 
     @Override
-    public TextView getInfoView() {
+    public TextView getDescriptionView() {
         return rootContainer.findViewById(R.id.news_info);
     }
 
@@ -45,7 +45,7 @@ public class NewsAdView2 extends BaseBannerView {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getAdTitleView() {
         return null;
     }
 
@@ -55,16 +55,15 @@ public class NewsAdView2 extends BaseBannerView {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getAdTagView() {
         return rootContainer.findViewById(R.id.default_btn);
     }
 
     @Override
-    public View getCloseView() {
+    public View getAdLogoView() {
         return rootContainer.findViewById(R.id.close_btn);
     }
 
-    @Override
     public TextView getSummaryView() {
         return null;
     }
@@ -77,7 +76,7 @@ public class NewsAdView2 extends BaseBannerView {
     @NonNull
     @Override
     public View getAdView() {
-        return getActionButton();
+        return getAdTagView();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class NewsSingleImageAdView extends BaseNativeAdView {
     }
 
     @Override
-    public View getAdLabelView() {
+    public View getAdLogoView() {
         return null;
     }
 
