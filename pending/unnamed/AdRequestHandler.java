@@ -118,7 +118,7 @@ public class AdRequestHandler {
         }
 
         if (position == 1) {
-            ComponentManager.Companion.getInstance().getAdService().showAd(topActivity, data, handler);
+            ComponentManager.Companion.getInstance().getAdProvider().showAd(topActivity, data, handler);
         } else {
             handler.onBackPressed(topActivity);
         }
@@ -324,14 +324,14 @@ public class AdRequestHandler {
                     frameLayout.setTop(0);
                     frameLayout.setBottom((int) (ScreenUtils.getScreenHeight() * height));
                     delegateStateProvider.setContainer(frameLayout);
-                    handler = ComponentManager.Companion.getInstance().getAdService().createSizedDelegate(activity, param, callbackAdapter);
+                    handler = ComponentManager.Companion.getInstance().getAdProvider().createSizedDelegate(activity, delegateStateProvider, param, callbackAdapter);
                     String createdMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
                     handlers.put(key, handler);
                     return handler;
                 }
             }
 
-            handler = ComponentManager.Companion.getInstance().getAdService().createDelegate(delegateStateProvider, callbackAdapter);
+            handler = ComponentManager.Companion.getInstance().getAdProvider().createDelegate(delegateStateProvider, callbackAdapter);
             String createdMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
             handlers.put(key, handler);
         }

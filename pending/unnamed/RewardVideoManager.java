@@ -159,7 +159,7 @@ public class RewardVideoManager {
         DramaViewState request = new DramaViewState();
         request.setContext(AppHelper.getApplication());
         request.setTitle(String.valueOf(value));
-        loader = ComponentManager.Companion.getInstance().getAdLoaderService().createAdLoader(request);
+        loader = ComponentManager.Companion.getInstance().getAdProvider().createAdLoader(request);
         loader.dispatch(new AdCallbackAdapter() {
             @Override
             public void onClick() {

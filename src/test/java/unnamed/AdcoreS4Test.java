@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdcoreS4Test {
+
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aGdtNativeAdLoadsIntoItsWrapperWhichReportsExposureAndClick() {
+        AdLoader loader = createLoader(source(StringDecoder.decode(new byte[]{}, new byte[]{})), item(7, "2001"));
+        assertTrue(loader instanceof NativeAdLoader2);
+
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded"), events);
+        assertTrue(loader.adRenderer instanceof GdtNativeAdWrapper);
+
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout parent = new FrameLayout(context);
+        View button = new View(context);
+        loader.adRenderer.bindViews(parent, List.of(button));
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "prepared", "clicked"), events);
+    }
+
+    @Test
+    public void aSourceOtherThanGdtGetsNoLoader() {
+        assertNull(createLoader(source("KS"), item(7, "2002")));
+    }
+
+    private AdLoader createLoader(AdLoaderBase source, PositionConfigBean.PositionConfigItem item) {
+        return new LoaderFactoryWithLog().createLoader(RuntimeEnvironment.getApplication(), source, item,
+                listener(), new ContentState(), "feed_pos");
+    }
+
+    private static PositionConfigBean.PositionConfigItem item(int adType, String adId) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdType(adType);
+        item.setAdId(adId);
+        return item;
+    }
+
+    /** An ad source of the given name (the GDT source's name is the hidden text that the factories compare with). */
+    private static AdLoaderBase source(String name) {
+        return new AdLoaderBase() {
+            @Override
+            public void doLoadAd(Context context, AppConfig2 params) {
+            }
+
+            @Override
+            public String getSdkName() {
+                return name;
+            }
+        };
+    }
+
+    private AdListener2 listener() {
+        return new AdListener2() {
+            @Override public void onAdRequest() { events.add("request"); }
+            @Override public void onAdTimeout() { events.add("timeout"); }
+            @Override public void onAdReset() { events.add("reset"); }
+            @Override public void onAdImpression() { events.add("impression"); }
+            @Override public void onAdPrepared() { events.add("prepared"); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+            @Override public void onAdFailed(String msg) { events.add("failed: " + msg); }
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onSkippedVideo() { events.add("skipped"); }
+        };
+    }
+}
