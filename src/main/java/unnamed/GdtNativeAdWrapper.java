@@ -79,7 +79,7 @@ public class GdtNativeAdWrapper extends AbstractAdRenderer<NativeUnifiedADData> 
 
     @Override
     public void bindViews(@NonNull ViewGroup parent, @NonNull List<View> clickableViews) {
-        if (parent != null || clickableViews == null || clickableViews.size() <= 0) {
+        if (parent != null && clickableViews != null && clickableViews.size() > 0) {
             final Context context = parent.getContext();
             List<View> adViews = clickableViews;
             NativeAdContainer adContainer = findAdContainer2(parent);

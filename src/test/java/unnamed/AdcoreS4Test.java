@@ -57,6 +57,19 @@ public class AdcoreS4Test {
     }
 
     @Test
+    public void aGdtNativeAdWithoutClickViewsIsLeftUnbound() {
+        AdLoader loader = createLoader(source(StringDecoder.decode(new byte[]{}, new byte[]{})), item(7, "2003"));
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        loader.adRenderer.bindViews(parent, new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, parent.getChildCount());
+        assertEquals(List.of("loaded"), events);
+    }
+
+    @Test
     public void aSourceOtherThanGdtGetsNoLoader() {
         assertNull(createLoader(source("KS"), item(7, "2002")));
     }
