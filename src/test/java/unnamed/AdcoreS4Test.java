@@ -74,6 +74,31 @@ public class AdcoreS4Test {
         assertNull(createLoader(source("KS"), item(7, "2002")));
     }
 
+    @Test
+    public void aRequestIsHeldBackOnceTheThrottlesWindowHoldsItsMaximum() {
+        AdDispatcher dispatcher = new AdDispatcher();
+        dispatcher.dispatchConfig(1, 1, 0, null);
+        assertEquals(0, dispatcher.dispatchCheck("req-1", "", "", false, false));
+
+        // a request that went out and has not come back counts towards the maximum
+        dispatcher.dispatchReport("req-1", "slot", "");
+        assertEquals(6, dispatcher.dispatchCheck("req-2", "", "", false, false));
+        // a silent request is never held back
+        assertEquals(0, dispatcher.dispatchCheck("req-2", "", "", true, false));
+    }
+
+    @Test
+    public void aRequestSeenBeforeIsSampledOutAtTheConfiguredRate() {
+        AdDispatcher dispatcher = new AdDispatcher();
+        dispatcher.dispatchConfig(0, 0, 100, List.of("tag"));
+        assertEquals(0, dispatcher.dispatchCheck("url-1", "", "tag", false, false));
+
+        dispatcher.dispatchRecord("label", "url-1", "", 20001, "");
+        assertEquals(5, dispatcher.dispatchCheck("url-1", "", "tag", false, false));
+        // a tag outside the white list is never sampled
+        assertEquals(0, dispatcher.dispatchCheck("url-1", "", "other", false, false));
+    }
+
     private AdLoader createLoader(AdLoaderBase source, PositionConfigBean.PositionConfigItem item) {
         return new LoaderFactoryWithLog().createLoader(RuntimeEnvironment.getApplication(), source, item,
                 listener(), new ContentState(), "feed_pos");
