@@ -23,6 +23,7 @@ public class AdConfig5 {
     public int bidCacheLimit;
     @JSONField(name = "uploadMarkStatus")
     public int uploadMarkStatus;
+    public List<String> blockedPackages;
     @JSONField(name = "highPoolConfigList")
     public List<BasePoolConfig> highPoolConfigList;
     @JSONField(name = "isUserMustang")

@@ -1536,6 +1536,14 @@ public class AppConfig2 {
         return SdkCore.isInitialized();
     }
 
+    public int getAppVersionCode() {
+        return appVersionCode;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
     public void updateAccountToken(String accountToken) {
         this.userToken = accountToken;
     }

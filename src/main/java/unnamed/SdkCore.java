@@ -140,6 +140,20 @@ public final class SdkCore {
         return config.isUseTestUrl();
     }
 
+    /** Whether the SDK may download apps itself: the host's auto-update setting. */
+    public static boolean isDownloadEnabled() {
+        return config.isAutoUpdate();
+    }
+
+    /** The host's extra settings, given to the builder as JSON text (setExtraInfo); none when it gave none. */
+    public static JSONObject getExtraConfig() {
+        try {
+            return new JSONObject(config.getExtraInfo());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static boolean isEnabled() {
         return config.isEnabled();
     }

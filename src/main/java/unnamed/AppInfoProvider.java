@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import cn.shuzilm.core.Main;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -23,7 +25,7 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
     @Override
     public void init(Context context, String appKey) {
         long startTime = System.currentTimeMillis();
-        ReportSender.init(context, appKey);
+        Main.init(context, appKey);
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1712487196490L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,7 +90,7 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
     @Override
     public int getPlatformId() {
         long startTime = System.currentTimeMillis();
-        int platformId = SdkCore.getPlatformId();
+        int platformId = SdkCore.getRunMode();
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1712487196490L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,7 +113,7 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
     public boolean isNetworkAvailable() {
         long startTime = System.currentTimeMillis();
         boolean networkAvailable = false;
-        AdConfig3 adConfig = AdCacheManager.loadAdSourceStats();
+        AdConfig5 adConfig = AdCacheManager.loadAdSourceStats();
         if (adConfig == null) {
             LogHelper2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -283,7 +285,7 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
     @Override
     public String getSecretKey() {
         long startTime = System.currentTimeMillis();
-        String secretKey = SdkCore.getConfig().getSecretKey();
+        String secretKey = SdkCore.getConfig().getSecret();
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1712487196490L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -339,7 +341,7 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
                 return maxRetryCount;
             }
         }
-        int maxRetryCount = DeviceInfo.getVersionCode(context, context.getPackageName());
+        int maxRetryCount = AppUtils2.getVersionCode(context, context.getPackageName());
         long executionTime2 = System.currentTimeMillis() - startTime;
         if (executionTime2 > 1712487196490L) {
             System.out.println(executionTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -368,7 +370,7 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
     @Override
     public List<String> getBlockedPackages() {
         long startTime = System.currentTimeMillis();
-        AdConfig3 adConfig = AdCacheManager.loadAdSourceStats();
+        AdConfig5 adConfig = AdCacheManager.loadAdSourceStats();
         List<String> blockedList = null;
         if (adConfig == null) {
             LogHelper2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import cn.shuzilm.core.Main;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
@@ -64,13 +63,13 @@ public class SdkManager {
     private void fetchUserInfo(String accountId) {
         long jStartMillis = System.currentTimeMillis();
         ModuleRegistry2.get(AccountApi.class).getJson(accountId,
-                new Response.Listener<JSONObject>() {
-                    public void onResponse(JSONObject jSONObject) {
+                new ResponseCallbacks.ResponseListener<JSONObject>() {
+                    public void handleResponse(JSONObject jSONObject) {
                         SdkManager.this.saveUserInfo(accountId, jSONObject);
                     }
                 },
-                new Response.ErrorListener() {
-                    public void onErrorResponse(VolleyError volleyError) {
+                new ResponseCallbacks.ErrorListener() {
+                    public void onError(VolleyError volleyError) {
                         long jStartMillis = System.currentTimeMillis();
                         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.networkResponse);
                         long jCurrentTimeMillis = System.currentTimeMillis() - jStartMillis;
@@ -119,11 +118,11 @@ public class SdkManager {
                 return;
             }
         }
-        ResultCallback12 callback = SdkCore.getConfig().getListener();
+        RequestInterceptor callback = SdkCore.getConfig().getListener();
         if (callback != null) {
             callback.onResult(success, SdkCore.getKeyValueStore().getQueryId());
         }
-        AdLogger.onQueryIdResult(success);
+        AdLogger.logVersion(success);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jStartMillis;
         long threshold2 = 1712487196524L;
         if (jCurrentTimeMillis2 > threshold2) {
@@ -181,7 +180,7 @@ public class SdkManager {
         String indexOf = config.getTitle();
         boolean empty = TextUtils.isEmpty(indexOf);
         if (empty) {
-            ResultCallback12 listener = config.getListener();
+            RequestInterceptor listener = config.getListener();
             if (listener != null) {
                 listener.onResult(false, null);
             }

@@ -273,7 +273,7 @@ public class UserManager {
     public void fetchUserInfo(ResponseCallbacks.ResponseListener<UserInfo> successCallback,
                               ResponseCallbacks.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
-        userApi.queryUserInfo(o -> {
+        userApi.fetchList(o -> {
             long callbackStart = System.currentTimeMillis();
             if (successCallback != null) {
                 successCallback.onSuccess(JSON.parseObject(o.toString(), UserInfo.class));
@@ -284,7 +284,7 @@ public class UserManager {
             }
         }, e -> {
             long callbackStart = System.currentTimeMillis();
-            if (successCallback != null) {
+            if (errorCallback != null) {
                 LogHelper2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
                 errorCallback.onError(e);
