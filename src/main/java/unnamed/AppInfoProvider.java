@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
-import cn.shuzilm.core.Main;
-
 import java.util.List;
 
 import org.json.JSONObject;
@@ -25,7 +23,7 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
     @Override
     public void init(Context context, String appKey) {
         long startTime = System.currentTimeMillis();
-        Main.init(context, appKey);
+        ReportSender.init(context, appKey);
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1712487196490L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

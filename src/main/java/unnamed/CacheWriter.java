@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface CacheWriter {
 
-    void setCallback(SuccessCallback<Boolean> callback);
+    void fetchFlag(SuccessCallback<Boolean> callback);
 
-    void initialize(Context context);
+    void clear(Context context);
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
-public class AppInitializer2 extends BaseApplicationHolder implements AccountService {
+public class AppInitializer2 extends BaseApplicationHolder implements WebCache {
 
     private DailyFlagChecker delegate;
 
@@ -35,7 +35,7 @@ public class AppInitializer2 extends BaseApplicationHolder implements AccountSer
     }
 
     @Override
-    public void fetchFlag(SuccessListener<Boolean> onSuccess) {
+    public void fetchFlag(SuccessCallback<Boolean> onSuccess) {
         long start = System.currentTimeMillis();
         try {
             delegate.fetchFlag(onSuccess);

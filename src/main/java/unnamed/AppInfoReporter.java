@@ -83,7 +83,7 @@ new byte[] {}));
         String deviceId = "";
         if (!TextUtils.isEmpty(config.getDeviceId())) {
             try {
-                deviceId = CryptoUtil.encrypt(config.getDeviceId());
+                deviceId = CryptoUtils.encrypt(config.getDeviceId());
             } catch (Exception e) {
                 RuntimeException _ex = new RuntimeException(e);
                 long _dur = System.currentTimeMillis() - _st;
