@@ -13,7 +13,7 @@ public class ConfiguredAdLoaderFactory implements AdLoaderProvider {
     private static final String label = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public AdLoader loadAd(Context context, AdLoaderBase parent, PositionConfigBean.PositionConfigItem config, AdListener2 listener, ContentState adRequestInfo, final String sid) {
+    public AdLoader createLoader(Context context, AdLoaderBase parent, PositionConfigBean.PositionConfigItem config, AdListener2 listener, ContentState adRequestInfo, final String sid) {
         long subStartTime = System.currentTimeMillis();
         String sdkName = "";
         if (null != parent){

@@ -22,9 +22,9 @@ public class PermissionHelper {
             
             @Override
             public void onGranted(List<String> granted) {
-                AdManager adManager = AdManagerProvider.getAdManager(AppHelper.getApplication());
+                DebugModelManager adManager = AdManagerProvider.getAdManager(AppHelper.getApplication());
                 DebugModel debugModel = DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(InformationEdit.create(activity));
-                adManager.showDebugModel(debugModel).show();
+                adManager.addModel(debugModel).refresh();
             }
             
             @Override

@@ -54,7 +54,7 @@ public class EventReporter3 {
                 }
 
                 @Override
-                public void onSuccess(Object response) {
+                public void handleResponse(Object response) {
                     long start = System.currentTimeMillis();
                     handleSuccess((JSONObject) response);
                     printCostTime(start, 1712487196193L);
