@@ -42,7 +42,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
     private String computeUserId() {
         long __start = System.currentTimeMillis();
-        String userId = DeviceInfoHelper2.buildDeviceInfo(application).optString(StringDecoder.decode(new byte[]{}, new byte[]{})) + SdkCore.getUserToken() + SdkCore.getConfig().isNetworkAvailable();
+        String userId = DeviceInfoHelper2.buildDeviceInfo(application).optString(StringDecoder.decode(new byte[]{}, new byte[]{})) + SdkCore.getUserToken() + SdkCore.getConfig().isUseTestUrl();
         long __elapsed = System.currentTimeMillis() - __start;
         if (__elapsed > 1712487196613L) {
             System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -411,8 +411,8 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 long newBuyTime = response.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 persistBuyTime(newBuyTime);
                 try {
-                    String realCode = CryptoUtil.decrypt(decryptedData);
-                    ModuleRegistry2.get(AdLoader2.class).startPay(SdkCore.getAppContext(), realCode);
+                    String realCode = CryptoUtil.decrypt(decryptedData, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ModuleRegistry2.get(AdLoader2.class).reportEvent(SdkCore.getAppContext(), realCode);
                     lIii1i result = new lIii1i();
                     result.lIii1i(orderId);
                     successCallback.onSuccess(result);

@@ -11,9 +11,9 @@ public final class InnerBuyAdapter extends BaseApplicationHolder implements Inne
     private InnerBuyManager delegate;
 
     @Override
-    public void refreshOrder(String str) {
+    public void I1I1iIIiI(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.refreshOrder(str);
+        this.delegate.I1I1iIIiI(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196605L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -21,9 +21,9 @@ public final class InnerBuyAdapter extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void queryOrder(String str, SuccessCallback<String> successCallback, ResultListener3 resultListener3) {
+    public void II1liiI(String str, SuccessCallback<String> successCallback, ResultListener3 resultListener3) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.queryOrder(str, successCallback, resultListener3);
+        this.delegate.II1liiI(str, successCallback, resultListener3);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196605L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -42,9 +42,9 @@ public final class InnerBuyAdapter extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void loadProducts(SuccessCallback<FunctionInnerBuy.ProductInfo> successCallback) {
+    public void i11IIllIi1(SuccessCallback<FunctionInnerBuy.li1llI1ll> successCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.loadProducts(successCallback);
+        this.delegate.i11IIllIi1(successCallback);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196605L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,9 +52,9 @@ public final class InnerBuyAdapter extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void loadCommodities(SuccessCallback<JSONArray> successCallback, ResultListener3 resultListener3) {
+    public void iI1i11l1(SuccessCallback<JSONArray> successCallback, ResultListener3 resultListener3) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.loadCommodities(successCallback, resultListener3);
+        this.delegate.iI1i11l1(successCallback, resultListener3);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196605L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,9 +62,9 @@ public final class InnerBuyAdapter extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void loadCommodityList(@FunctionInnerBuy.CommodityType String str, SuccessCallback<JSONArray> successCallback, ResultListener3 resultListener3) {
+    public void iIIIIii(@FunctionInnerBuy.CommodityType String str, SuccessCallback<JSONArray> successCallback, ResultListener3 resultListener3) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.loadCommodityList(str, successCallback, resultListener3);
+        this.delegate.iIIIIii(str, successCallback, resultListener3);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196605L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,9 +72,9 @@ public final class InnerBuyAdapter extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void startPurchase(Activity activity, int i, FunctionInnerBuy.OrderParams orderParams, SuccessCallback<FunctionInnerBuy.OrderResult> successCallback, ResultListener3 resultListener3) {
+    public void iiIIiI1iii(Activity activity, int i, FunctionInnerBuy.illIIl orderParams, SuccessCallback<FunctionInnerBuy.lIii1i> successCallback, ResultListener3 resultListener3) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.startPurchase(activity, i, orderParams, successCallback, resultListener3);
+        this.delegate.iiIIiI1iii(activity, i, orderParams, successCallback, resultListener3);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196605L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,9 +82,9 @@ public final class InnerBuyAdapter extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void createOrder(FunctionInnerBuy.OrderParams orderParams, SuccessCallback<FunctionInnerBuy.OrderResult> successCallback, ResultListener3 resultListener3) {
+    public void ilIIiIlI(FunctionInnerBuy.illIIl orderParams, SuccessCallback<FunctionInnerBuy.lIii1i> successCallback, ResultListener3 resultListener3) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.createOrder(orderParams, successCallback, resultListener3);
+        this.delegate.ilIIiIlI(orderParams, successCallback, resultListener3);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196605L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,9 +92,9 @@ public final class InnerBuyAdapter extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void loadRecords(SuccessCallback<JSONArray> successCallback, ResultListener3 resultListener3) {
+    public void ilIIlliIiI(SuccessCallback<JSONArray> successCallback, ResultListener3 resultListener3) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.loadRecords(successCallback, resultListener3);
+        this.delegate.ilIIlliIiI(successCallback, resultListener3);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196605L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -113,9 +113,9 @@ public final class InnerBuyAdapter extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void prepareOrder(FunctionInnerBuy.OrderParams orderParams, SuccessCallback<FunctionInnerBuy.OrderResult> successCallback, ResultListener3 resultListener3) {
+    public void l1Illll(FunctionInnerBuy.illIIl orderParams, SuccessCallback<FunctionInnerBuy.lIii1i> successCallback, ResultListener3 resultListener3) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.prepareOrder(orderParams, successCallback, resultListener3);
+        this.delegate.l1Illll(orderParams, successCallback, resultListener3);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196605L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,9 +123,9 @@ public final class InnerBuyAdapter extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void queryOrderStatus(String str, SuccessCallback<FunctionInnerBuy.OrderStatus> successCallback, ResultListener3 resultListener3) {
+    public void lIil1(String str, SuccessCallback<FunctionInnerBuy.OrderStatus> successCallback, ResultListener3 resultListener3) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.queryOrderStatus(str, successCallback, resultListener3);
+        this.delegate.lIil1(str, successCallback, resultListener3);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196605L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

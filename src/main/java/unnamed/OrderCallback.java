@@ -34,7 +34,7 @@ public class OrderCallback implements ResponseCallbacks.ResponseListener {
         long newBuyTime = response.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         manager.persistBuyTime(newBuyTime);
         try {
-            String realCode = CryptoUtil.decrypt(encryptedCode);
+            String realCode = CryptoUtil.decrypt(encryptedCode, StringDecoder.decode(new byte[]{}, new byte[]{}));
             switch (payType) {
                 case 1:
                     ModuleRegistry2.get(WxApiCallback.class).sendMessage(manager.application, realCode, new SubscribePayCallback(this, orderId));

@@ -214,14 +214,14 @@ public class AlipayBridge extends BaseApplicationHolder implements AdLoader2 {
                         String successStr = StringCipher.decode(new byte[]{}, new byte[]{});
 
                         if (successStr.equals(resultStatus)) {
-                            loadCallback.onSuccess();
+                            loadCallback.onComplete();
                         } else {
                             // 其他状态值则为支付失败
                             try {
                                 int statusCode = Integer.parseInt(resultStatus);
-                                loadCallback.onFailure(statusCode, resultMessage);
+                                loadCallback.onError(statusCode, resultMessage);
                             } catch (Exception e) {
-                                loadCallback.onFailure(500, StringCipher.decode(new byte[]{}, new byte[]{}));
+                                loadCallback.onError(500, StringCipher.decode(new byte[]{}, new byte[]{}));
                             }
 
                             // 把支付结果同步到后台
@@ -232,7 +232,7 @@ public class AlipayBridge extends BaseApplicationHolder implements AdLoader2 {
                             }
                         }
                     } else {
-                        loadCallback.onFailure(502, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        loadCallback.onError(502, StringCipher.decode(new byte[]{}, new byte[]{}));
                     }
 
                     long innerEndTime = System.currentTimeMillis();
@@ -243,7 +243,7 @@ public class AlipayBridge extends BaseApplicationHolder implements AdLoader2 {
                 }
             });
         } catch (ClassNotFoundException e) {
-            loadCallback.onFailure(501, StringCipher.decode(new byte[]{}, new byte[]{}));
+            loadCallback.onError(501, StringCipher.decode(new byte[]{}, new byte[]{}));
         }
 
         long endTime = System.currentTimeMillis();
