@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Notification;
 import android.os.Looper;
 
+import com.liulishuo.filedownloader.FileDownloader;
+
 import java.io.File;
 
 public class FileDownloaderProxy {
@@ -11,7 +13,7 @@ public class FileDownloaderProxy {
     private void bindAndWait(final Task task) {
         final TaskWaiter taskWaiter = new TaskWaiter(task);
         synchronized (taskWaiter) {
-            AppBootstrap.getDownloader().bindService(taskWaiter);
+            FileDownloader.getImpl().bindService(taskWaiter);
             if (!taskWaiter.isDone()) {
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                     throw new IllegalThreadStateException("Sorry, FileDownloader can not block the main thread," +
@@ -57,8 +59,8 @@ public class FileDownloaderProxy {
     }
 
     public byte getStatus(final int downloadId, final String path) {
-        if (AppBootstrap.getDownloader().isServiceConnected()) {
-            return AppBootstrap.getDownloader().getStatus(downloadId, path);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return FileDownloader.getImpl().getStatus(downloadId, path);
         } else if (path != null) {
             if (new File(path).exists())
                 return -3;
@@ -69,7 +71,7 @@ public class FileDownloaderProxy {
 
             @Override
             public void execute() {
-                result = AppBootstrap.getDownloader().getStatus(downloadId, path);
+                result = FileDownloader.getImpl().getStatus(downloadId, path);
             }
 
             @Override
@@ -82,14 +84,14 @@ public class FileDownloaderProxy {
     }
 
     public void startForeground(final int id, final Notification notification) {
-        if (AppBootstrap.getDownloader().isServiceConnected()) {
-            AppBootstrap.getDownloader().startForeground(id, notification);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().startForeground(id, notification);
         } else {
             Task task = new Task() {
 
                 @Override
                 public void execute() {
-                    AppBootstrap.getDownloader().startForeground(id, notification);
+                    FileDownloader.getImpl().startForeground(id, notification);
                 }
 
                 @Override
@@ -102,15 +104,15 @@ public class FileDownloaderProxy {
     }
 
     public long getSoFarBytes(final int downloadId) {
-        if (AppBootstrap.getDownloader().isServiceConnected()) {
-            return AppBootstrap.getDownloader().getSoFarBytes(downloadId);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return FileDownloader.getImpl().getSoFar(downloadId);
         } else {
             Task task = new Task() {
                 private long result;
 
                 @Override
                 public void execute() {
-                    result = AppBootstrap.getDownloader().getSoFarBytes(downloadId);
+                    result = FileDownloader.getImpl().getSoFar(downloadId);
                 }
 
                 @Override
@@ -124,15 +126,15 @@ public class FileDownloaderProxy {
     }
 
     public long getTotalBytes(final int downloadId) {
-        if (AppBootstrap.getDownloader().isServiceConnected()) {
-            return AppBootstrap.getDownloader().getTotalBytes(downloadId);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return FileDownloader.getImpl().getTotal(downloadId);
         } else {
             Task task = new Task() {
                 private long result;
 
                 @Override
                 public void execute() {
-                    result = AppBootstrap.getDownloader().getTotalBytes(downloadId);
+                    result = FileDownloader.getImpl().getTotal(downloadId);
                 }
 
                 @Override

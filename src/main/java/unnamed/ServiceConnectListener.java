@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
+import com.liulishuo.filedownloader.event.IDownloadEvent;
+import com.liulishuo.filedownloader.event.IDownloadListener;
 
-public abstract class ServiceConnectListener extends BaseEventListener {
+public abstract class ServiceConnectListener extends IDownloadListener {
 
     private DownloadServiceConnectChangedEvent.ConnectStatus connectStatus;
 
@@ -11,7 +13,7 @@ public abstract class ServiceConnectListener extends BaseEventListener {
     public abstract void onServiceDisconnected();
 
     @Override
-    public boolean onServiceEvent(NamedTask task) {
+    public boolean callback(IDownloadEvent task) {
         if (task instanceof DownloadServiceConnectChangedEvent) {
             connectStatus = ((DownloadServiceConnectChangedEvent) task).getStatus();
             if (connectStatus == DownloadServiceConnectChangedEvent.ConnectStatus.connected) {

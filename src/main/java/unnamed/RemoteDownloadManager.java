@@ -4,21 +4,26 @@ import android.app.Notification;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.liulishuo.filedownloader.i.IFileDownloadIPCCallback;
+import com.liulishuo.filedownloader.i.IFileDownloadIPCService;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.model.FileDownloadHeader;
+import com.liulishuo.filedownloader.services.BaseFileServiceUIGuard;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper;
 
-// 连接独立进程中的下载服务，未连接时交由 ServiceNotConnectedHelper 处理
+// 连接独立进程中的下载服务，未连接时交由 DownloadServiceNotConnectedHelper 处理
 public class RemoteDownloadManager
-        extends DownloadServiceConnection<RemoteDownloadManager.ServiceCallback, RemoteDownloadService> {
+        extends BaseFileServiceUIGuard<RemoteDownloadManager.ServiceCallback, IFileDownloadIPCService> {
 
     public RemoteDownloadManager() {
         super(FileDownloadService.SeparateProcessService.class);
     }
 
     @Override
-    public boolean checkDownloading(final String url, final String path) {
-        if (!isConnected()) return ServiceNotConnectedHelper.checkDownloading(url, path);
+    public boolean isDownloading(final String url, final String path) {
+        if (!isConnected()) return DownloadServiceNotConnectedHelper.isDownloading(url, path);
 
         try {
             return getService().checkDownloading(url, path);
@@ -30,13 +35,13 @@ public class RemoteDownloadManager
     }
 
     @Override
-    public RemoteDownloadService asInterface(IBinder service) {
-        return RemoteDownloadService.Stub.asInterface(service);
+    public IFileDownloadIPCService asInterface(IBinder service) {
+        return IFileDownloadIPCService.Stub.asInterface(service);
     }
 
     @Override
     public byte getStatus(final int downloadId) {
-        if (!isConnected()) return ServiceNotConnectedHelper.getStatus(downloadId);
+        if (!isConnected()) return DownloadServiceNotConnectedHelper.getStatus(downloadId);
 
         try {
             return getService().getStatus(downloadId);
@@ -49,7 +54,7 @@ public class RemoteDownloadManager
 
     @Override
     public long getSofar(final int downloadId) {
-        if (!isConnected()) return ServiceNotConnectedHelper.getSofar(downloadId);
+        if (!isConnected()) return DownloadServiceNotConnectedHelper.getSofar(downloadId);
 
         try {
             return getService().getSofar(downloadId);
@@ -61,18 +66,18 @@ public class RemoteDownloadManager
     }
 
     @Override
-    public void registerCallback(final RemoteDownloadService f, final ServiceCallback c) throws RemoteException {
+    public void registerCallback(final IFileDownloadIPCService f, final ServiceCallback c) throws RemoteException {
         f.registerCallback(c);
     }
 
     @Override
-    public void unregisterCallback(final RemoteDownloadService f, final ServiceCallback c) throws RemoteException {
+    public void unregisterCallback(final IFileDownloadIPCService f, final ServiceCallback c) throws RemoteException {
         f.unregisterCallback(c);
     }
 
     @Override
     public boolean isIdle() {
-        if (!isConnected()) return ServiceNotConnectedHelper.isIdle();
+        if (!isConnected()) return DownloadServiceNotConnectedHelper.isIdle();
 
         try {
             return getService().isIdle();
@@ -85,7 +90,7 @@ public class RemoteDownloadManager
 
     @Override
     public boolean start(final String url, final String path, final boolean pathAsDirectory, final int callbackProgressTimes, final int callbackProgressMinIntervalMillis, final int autoRetryTimes, final boolean forceReDownload, final FileDownloadHeader headers, final boolean isWifiRequired) {
-        if (!isConnected()) return ServiceNotConnectedHelper.start(url, path, pathAsDirectory);
+        if (!isConnected()) return DownloadServiceNotConnectedHelper.start(url, path, pathAsDirectory);
 
         try {
             getService().start(url, path, pathAsDirectory, callbackProgressTimes,
@@ -101,7 +106,7 @@ public class RemoteDownloadManager
     @Override
     public void clearAllTaskData() {
         if (!isConnected()) {
-            ServiceNotConnectedHelper.clearAllTaskData();
+            DownloadServiceNotConnectedHelper.clearAllTaskData();
             return;
         }
 
@@ -113,13 +118,13 @@ public class RemoteDownloadManager
     }
 
     @Override
-    public ServiceCallback createServiceCallback() {
+    public ServiceCallback createCallback() {
         return new ServiceCallback();
     }
 
     @Override
     public long getTotal(int downloadId) {
-        if (!isConnected()) return ServiceNotConnectedHelper.getTotal(downloadId);
+        if (!isConnected()) return DownloadServiceNotConnectedHelper.getTotal(downloadId);
 
         try {
             return getService().getTotal(downloadId);
@@ -132,7 +137,7 @@ public class RemoteDownloadManager
 
     @Override
     public boolean clearTaskData(int downloadId) {
-        if (!isConnected()) return ServiceNotConnectedHelper.clearTaskData(downloadId);
+        if (!isConnected()) return DownloadServiceNotConnectedHelper.clearTaskData(downloadId);
 
         try {
             return getService().clearTaskData(downloadId);
@@ -145,7 +150,7 @@ public class RemoteDownloadManager
 
     @Override
     public boolean setMaxNetworkThreadCount(final int count) {
-        if (!isConnected()) return ServiceNotConnectedHelper.setMaxNetworkThreadCount(count);
+        if (!isConnected()) return DownloadServiceNotConnectedHelper.setMaxNetworkThreadCount(count);
 
         try {
             return getService().setMaxNetworkThreadCount(count);
@@ -158,7 +163,7 @@ public class RemoteDownloadManager
 
     @Override
     public boolean pause(final int downloadId) {
-        if (!isConnected()) return ServiceNotConnectedHelper.pause(downloadId);
+        if (!isConnected()) return DownloadServiceNotConnectedHelper.pause(downloadId);
 
         try {
             return getService().pause(downloadId);
@@ -172,7 +177,7 @@ public class RemoteDownloadManager
     @Override
     public void pauseAllTasks() {
         if (!isConnected()) {
-            ServiceNotConnectedHelper.pauseAllTasks();
+            DownloadServiceNotConnectedHelper.pauseAllTasks();
             return;
         }
 
@@ -186,7 +191,7 @@ public class RemoteDownloadManager
     @Override
     public void startForeground(int id, Notification notification) {
         if (!isConnected()) {
-            ServiceNotConnectedHelper.startForeground(id, notification);
+            DownloadServiceNotConnectedHelper.startForeground(id, notification);
             return;
         }
 
@@ -200,7 +205,7 @@ public class RemoteDownloadManager
     @Override
     public void stopForeground(boolean removeNotification) {
         if (!isConnected()) {
-            ServiceNotConnectedHelper.stopForeground(removeNotification);
+            DownloadServiceNotConnectedHelper.stopForeground(removeNotification);
             return;
         }
 
@@ -213,10 +218,10 @@ public class RemoteDownloadManager
         }
     }
 
-    public static class ServiceCallback extends FileDownloadCallback.Stub {
+    public static class ServiceCallback extends IFileDownloadIPCCallback.Stub {
         @Override
-        public void onMessage(MessageSnapshot snapshot) throws RemoteException {
-            MessageBus.getImpl().post(snapshot);
+        public void callback(MessageSnapshot snapshot) throws RemoteException {
+            MessageSnapshotFlow.getImpl().inflow(snapshot);
         }
     }
 

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
+
 public class BlockDispatcher {
 
     public static final int MSG_SINGLE = 1;
@@ -16,7 +18,7 @@ public class BlockDispatcher {
     public static final int POOL_SIZE = 5;
     public static final int MAX_BATCH = 10;
 
-    private static final Executor blockExecutor = ThreadPools.newFixedPool(POOL_SIZE, "BlockCompleted");
+    private static final Executor blockExecutor = FileDownloadExecutors.newDefaultThreadPool(POOL_SIZE, "BlockCompleted");
     public static int batchDelay = 10;
     public static int batchSize = 5;
 
