@@ -29,11 +29,11 @@ public class InMemoryDownloadStore implements DownloadDatabase {
             return;
         }
 
-        final FileDownloadModel existEntity = findTaskModel(entity.lIilIlI1());
+        final FileDownloadModel existEntity = findTaskModel(entity.getId());
         if (existEntity != null) {
             synchronized (modelsById) {
-                modelsById.remove(entity.lIilIlI1());
-                modelsById.put(entity.lIilIlI1(), entity);
+                modelsById.remove(entity.getId());
+                modelsById.put(entity.getId(), entity);
             }
         } else {
             insert(entity);
@@ -109,7 +109,7 @@ public class InMemoryDownloadStore implements DownloadDatabase {
     @Override
     public void insert(FileDownloadModel taskEntity) {
         synchronized (modelsById) {
-            modelsById.put(taskEntity.lIilIlI1(), taskEntity);
+            modelsById.put(taskEntity.getId(), taskEntity);
         }
     }
 
@@ -122,7 +122,7 @@ public class InMemoryDownloadStore implements DownloadDatabase {
 
     @Override
     public void insertConnection(ConnectionModel connectionModel) {
-        final int taskId = connectionModel.getTaskId();
+        final int taskId = connectionModel.getId();
         synchronized (segmentsByTaskId) {
             List<ConnectionModel> existSegments = segmentsByTaskId.get(taskId);
             if (existSegments == null) {
@@ -135,7 +135,7 @@ public class InMemoryDownloadStore implements DownloadDatabase {
     }
 
     @Override
-    public void updateConnectionBytes(int taskId, int index, long bytes) {
+    public void updateConnectionProgress(int taskId, int index, long bytes) {
         synchronized (segmentsByTaskId) {
             final List<ConnectionModel> existSegments = segmentsByTaskId.get(taskId);
             if (existSegments == null) {
@@ -143,8 +143,8 @@ public class InMemoryDownloadStore implements DownloadDatabase {
             }
 
             for(ConnectionModel segment : existSegments) {
-                if(segment.getId() == index) {
-                    segment.setDownloadedBytes(bytes);
+                if(segment.getIndex() == index) {
+                    segment.setCurrentOffset(bytes);
                     break;
                 }
             }
