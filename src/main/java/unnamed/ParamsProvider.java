@@ -1,9 +1,12 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Map;
 
-/** Gives the parameters that go with a request. */
+/** Gives the parameters that go with a request (none by default, as DefaultInterceptor gives). */
 public interface ParamsProvider {
 
-    Map<String, String> toParams();
+    default Map<String, String> toParams() {
+        return Collections.emptyMap();
+    }
 }

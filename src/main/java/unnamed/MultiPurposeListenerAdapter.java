@@ -12,7 +12,7 @@ public class MultiPurposeListenerAdapter implements AdEventListener3 {
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {}
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {}
+    public void onStateChanged(@NonNull RefreshLayout2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {}
 
     @Override
     public void onDimensionChanged(DeviceFeature kernel, int extendHeight, int drawerHeight) {}

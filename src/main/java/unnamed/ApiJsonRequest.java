@@ -40,7 +40,7 @@ public class ApiJsonRequest extends BaseRequest2 {
             requestBody = new JSONObject();
         }
         this.requestBody = requestBody.toString();
-        DebugLogger.record(requestBody.toString());
+        Logger.logDebug(requestBody.toString());
         applyRetryPolicy();
     }
 
@@ -63,7 +63,7 @@ public class ApiJsonRequest extends BaseRequest2 {
         int errorCode = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String errorMessage = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (errorCode == 4) {
-            ToastUtils2.showToast(AppHelper.getContext(), errorMessage);
+            ToastUtils2.showCommonToast(AppHelper.getApplication(), errorMessage);
         }
         CommonServerError mziServerError = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
         mziServerError.setStatus(status);
@@ -72,7 +72,7 @@ public class ApiJsonRequest extends BaseRequest2 {
         if (DebugConfig.isDebug()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + "   " + errorMessage + "   " + url);
         }
-        LogManager.getInstance().recordServerError(url, requestBody, requestData);
+        LogManager.getInstance2().logJson(url, requestBody, requestData);
         return mziServerError;
     }
 
@@ -81,15 +81,15 @@ public class ApiJsonRequest extends BaseRequest2 {
     @Override
     public String getUrl() {
         if (debugEnabled) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getPath();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + url;
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getPath();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + url;
     }
 
     @Override
     public void deliverResponse(JSONObject response) {
         try {
-            DebugLogger.record(response.toString());
+            Logger.logDebug(response.toString());
             if (DebugConfig.isDebug()) {
                 String result = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, response.toString());
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -107,10 +107,10 @@ public class ApiJsonRequest extends BaseRequest2 {
             if (DebugConfig.isDebug()) {
                 int responseTime = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (responseTime > 500) { //超过500时打印日志
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + responseTime + "   " + getRequestInfo());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + responseTime + "   " + toString());
                 }
             }
-            LogManager.getInstance().recordResponse(url, requestBody, response);
+            LogManager.getInstance2().logLargePayload(url, requestBody, response);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -153,7 +153,7 @@ public class ApiJsonRequest extends BaseRequest2 {
             String log = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String body = "\n" + log;
-            LogManager.getInstance().recordError(url, log);
+            LogManager.getInstance2().logInfo(url, log);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+
 import java.io.File;
 
 public final class CacheFiles {
@@ -8,7 +10,7 @@ public final class CacheFiles {
     private CacheFiles() {
     }
 
-    public static boolean deleteCachedFile(String urlKey, FileIndex cacheFileIndex) {
+    public static boolean deleteCachedFile(String urlKey, DiskCache cacheFileIndex) {
         File cachedFile = cacheFileIndex.get(urlKey);
         if (cachedFile != null && cachedFile.exists() && cachedFile.delete()) {
             return true;
@@ -17,7 +19,7 @@ public final class CacheFiles {
         }
     }
 
-    public static File findCachedFile(String urlKey, FileIndex cacheFileIndex) {
+    public static File findCachedFile(String urlKey, DiskCache cacheFileIndex) {
         File cachedFile = cacheFileIndex.get(urlKey);
         if (cachedFile != null && cachedFile.exists()) {
             return cachedFile;

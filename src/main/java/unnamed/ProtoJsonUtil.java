@@ -6,6 +6,7 @@ import com.google.protobuf.UnknownFieldSet;
 import com.googlecode.protobuf.format.JsonFormat;
 
 import java.io.IOException;
+import java.nio.CharBuffer;
 
 public class ProtoJsonUtil extends JsonFormat {
     public static void mergeFromReadable(Readable r, Message.Builder builder) throws IOException {
@@ -25,14 +26,14 @@ public class ProtoJsonUtil extends JsonFormat {
     public static void printMessageTo(Message message, Appendable appendable) throws IOException {
         SafeJsonPrinter safePrinter = new SafeJsonPrinter(appendable);
         safePrinter.print("{");
-        JsonFormat.print(message, safePrinter);
+        new ProtoJsonUtil().print(message, safePrinter);
         safePrinter.print("}");
     }
 
     public static void printUnknownFieldsTo(UnknownFieldSet unknownFieldSet, Appendable appendable) throws IOException {
         SafeJsonPrinter safePrinter = new SafeJsonPrinter(appendable);
         safePrinter.print("{");
-        JsonFormat.printUnknownFields(unknownFieldSet, safePrinter);
+        new ProtoJsonUtil().printUnknownFields(unknownFieldSet, safePrinter);
         safePrinter.print("}");
     }
 
@@ -49,13 +50,24 @@ public class ProtoJsonUtil extends JsonFormat {
     public static void mergeFromCharSequence(CharSequence charSequence, ExtensionRegistry extensionRegistry, Message.Builder builder) throws JsonFormat.ParseException {
         JsonFormat.Tokenizer safeJsonParser = new SafeJsonParser(charSequence);
         safeJsonParser.consume("{");
-        while (!safeJsonParser.l1llll("}")) {
-            JsonFormat.mergeField(safeJsonParser, extensionRegistry, builder);
+        while (!safeJsonParser.tryConsume("}")) {
+            new ProtoJsonUtil().mergeField(safeJsonParser, extensionRegistry, builder);
         }
     }
 
     public static void mergeFromReadable(Readable readable, ExtensionRegistry extensionRegistry, Message.Builder builder) throws IOException {
-        mergeFromCharSequence(JsonFormat.toStringBuilder(readable), extensionRegistry, builder);
+        mergeFromCharSequence(toStringBuilder(readable), extensionRegistry, builder);
+    }
+
+    private static StringBuilder toStringBuilder(Readable readable) throws IOException {
+        StringBuilder text = new StringBuilder();
+        CharBuffer buffer = CharBuffer.allocate(4096);
+        while (readable.read(buffer) != -1) {
+            buffer.flip();
+            text.append(buffer);
+            buffer.clear();
+        }
+        return text;
     }
 
     public static void mergeFromString(CharSequence charSequence, Message.Builder builder) throws JsonFormat.ParseException {
@@ -69,8 +81,8 @@ public class ProtoJsonUtil extends JsonFormat {
 
         // Maps particular tokens to replacements after reading them
         @Override
-        public String ll1l11l() throws JsonFormat.ParseException {
-            String ll1l11l = super.ll1l11l();
+        public String consumeIdentifier() throws JsonFormat.ParseException {
+            String ll1l11l = super.consumeIdentifier();
             return "".equals(ll1l11l) ? "" : "".equals(ll1l11l) ? "" : ll1l11l;
         }
     }

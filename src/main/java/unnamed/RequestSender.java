@@ -34,10 +34,10 @@ public class RequestSender extends VolleyRequestHelper {
 
     public HttpResponse requestDefault(ResponseCallbacks.ResponseListener<JSONObject> listener,
                                        ResponseCallbacks.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoHelper.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestTag(),
+        String url = DeviceInfoHelper.buildTokenParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestTag(),
                 DebugConfig.isDebug());
-        JSONObject jsonObject = DeviceInfoHelper.getDeviceInfo(context, false);
-        jsonObject = DeviceInfoHelper.encodeParams(jsonObject, DebugConfig.isDebug());
+        JSONObject jsonObject = DeviceInfoHelper.buildWrappedInfo(context, false);
+        jsonObject = DeviceInfoHelper.wrapWithStatus(jsonObject, DebugConfig.isDebug());
         CompressedJsonRequest postRequest = new CompressedJsonRequest(
                 url, jsonObject, listener, errorListener);
         postRequest.setPrefixEnabled(true);
@@ -49,12 +49,12 @@ public class RequestSender extends VolleyRequestHelper {
                                         ResponseCallbacks.ResponseListener<JSONObject> listener,
                                         ResponseCallbacks.ErrorListener errorListener) throws Exception {
         String persistentId = AppHelper.getPersistentId();
-        String url = DeviceInfoHelper.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestTag(),
+        String url = DeviceInfoHelper.buildTokenParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestTag(),
                 DebugConfig.isDebug());
-        JSONObject jsonObject = DeviceInfoHelper.getDeviceInfo(context, false);
+        JSONObject jsonObject = DeviceInfoHelper.buildWrappedInfo(context, false);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), persistentId);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        jsonObject = DeviceInfoHelper.encodeParams(jsonObject, DebugConfig.isDebug());
+        jsonObject = DeviceInfoHelper.wrapWithStatus(jsonObject, DebugConfig.isDebug());
         CompressedJsonRequest postRequest = new CompressedJsonRequest(
                 url, jsonObject, listener, errorListener);
         postRequest.setPrefixEnabled(true);
@@ -64,13 +64,13 @@ public class RequestSender extends VolleyRequestHelper {
 
     public void reportStatus(boolean enabled, int type, ResponseCallbacks.ResponseListener<JSONObject> listener,
                              ResponseCallbacks.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoHelper.buildHostUrl(DeviceInfoHelper.getDeviceIdentifier(DebugConfig.isDebug()),
+        String url = DeviceInfoHelper.composeSignedValue(DeviceInfoHelper.getDeviceIdentifier(DebugConfig.isDebug()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestTag(), DebugConfig.isDebug());
 
-        JSONObject jsonObject = DeviceInfoHelper.getRawDeviceInfo(context);
+        JSONObject jsonObject = DeviceInfoHelper.buildWrappedDeviceInfo(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), enabled ? 1 : 0);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        jsonObject = DeviceInfoHelper.encodeParams(jsonObject, DebugConfig.isDebug());
+        jsonObject = DeviceInfoHelper.wrapWithStatus(jsonObject, DebugConfig.isDebug());
         // 发出请求
         postRequest(url, jsonObject, listener, errorListener);
     }
@@ -78,12 +78,12 @@ public class RequestSender extends VolleyRequestHelper {
     public HttpResponse requestWithParam(String value,
                                          ResponseCallbacks.ResponseListener<JSONObject> listener,
                                          ResponseCallbacks.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoHelper.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestTag(),
+        String url = DeviceInfoHelper.buildTokenParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestTag(),
                 DebugConfig.isDebug());
 
-        JSONObject jsonObject = DeviceInfoHelper.getRawDeviceInfo(context);
+        JSONObject jsonObject = DeviceInfoHelper.buildWrappedDeviceInfo(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        jsonObject = DeviceInfoHelper.encodeParams(jsonObject, DebugConfig.isDebug());
+        jsonObject = DeviceInfoHelper.wrapWithStatus(jsonObject, DebugConfig.isDebug());
         CompressedJsonRequest postRequest = new CompressedJsonRequest(
                 url, jsonObject, listener, errorListener);
         postRequest.setPrefixEnabled(true);
@@ -94,7 +94,7 @@ public class RequestSender extends VolleyRequestHelper {
 
     public HttpResponse requestNoParams(ResponseCallbacks.ResponseListener<JSONObject> listener,
                                         ResponseCallbacks.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoHelper.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{})
+        String url = DeviceInfoHelper.buildTokenParam(StringDecoder.decode(new byte[]{}, new byte[]{})
                 + DeviceInfoHelper.getOaidOrFallback(AppHelper.getApplication())
                 + StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestTag(), DebugConfig.isDebug());
         // 发出请求
@@ -106,10 +106,10 @@ public class RequestSender extends VolleyRequestHelper {
 
     public HttpResponse requestWithDeviceInfo(ResponseCallbacks.ResponseListener<JSONObject> listener,
                                               ResponseCallbacks.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoHelper.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestTag(),
+        String url = DeviceInfoHelper.buildTokenParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestTag(),
                 DebugConfig.isDebug());
 
-        JSONObject jsonObject = DeviceInfoHelper.getRawDeviceInfo(context);
+        JSONObject jsonObject = DeviceInfoHelper.buildWrappedDeviceInfo(context);
         try {
             String deviceId = DeviceInfo.getDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
@@ -131,7 +131,7 @@ public class RequestSender extends VolleyRequestHelper {
             exception.printStackTrace();
         }
 
-        jsonObject = DeviceInfoHelper.encodeParams(jsonObject, DebugConfig.isDebug());
+        jsonObject = DeviceInfoHelper.wrapWithStatus(jsonObject, DebugConfig.isDebug());
         CompressedJsonRequest postRequest = new CompressedJsonRequest(
                 url, jsonObject, listener, errorListener);
         postRequest.setPrefixEnabled(true);

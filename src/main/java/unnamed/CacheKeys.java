@@ -40,13 +40,13 @@ public final class CacheKeys
     }
 
     public static String buildKey(String cachePrefix,
-                                  KeyPart key)
+                                  Size key)
     {
         return new StringBuilder(cachePrefix)
                 .append(SEPARATOR)
-                .append(key.getName())
+                .append(key.getWidth())
                 .append(EMPTY)
-                .append(key.getId()).toString();
+                .append(key.getHeight()).toString();
     }
 
     public static List<Bitmap> bitmapsWithPrefix(String cachePrefix,

@@ -7,7 +7,7 @@ public class CallbackUtils {
     /**
      * 安全回调
      */
-    public static <T> void notifySuccess(Callback2<T> callback, T data) {
+    public static <T> void notifySuccess(ConfigCallback<T> callback, T data) {
         final long _ft = System.currentTimeMillis();
     
         if (callback != null) {
@@ -33,7 +33,7 @@ public class CallbackUtils {
     /**
      * 安全错误回调
      */
-    public static void notifyFailure(Callback2 callback, String errorMessage) {
+    public static void notifyFailure(ConfigCallback callback, String errorMessage) {
         final long _ft = System.currentTimeMillis();
     
         if (callback != null) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public class PredicateFilter extends BaseFilter {
+import com.liulishuo.filedownloader.event.IDownloadEvent;
+import com.liulishuo.filedownloader.event.IDownloadListener;
+
+public class PredicateFilter extends IDownloadListener {
     private final FilterPredicate predicate;
 
     public PredicateFilter(FilterPredicate predicate) {
@@ -8,11 +11,11 @@ public class PredicateFilter extends BaseFilter {
     }
 
     @Override
-    public boolean filter(NamedTask task) {
+    public boolean callback(IDownloadEvent task) {
         return predicate != null && predicate.accept(task);
     }
 
     public interface FilterPredicate {
-        boolean accept(NamedTask task);
+        boolean accept(IDownloadEvent task);
     }
 }
