@@ -27,7 +27,7 @@ public class DramaEventSubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(DramaPlayActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo(subscriberMethod(DramaPlayActivity.class, WithdrawGuideEvent.class), WithdrawGuideEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo(subscriberMethod(DramaPlayActivity.class, ShowLoadingEvent.class), ShowLoadingEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo(subscriberMethod(DramaPlayActivity.class, RequestUseMovieTicketEvent.class), RequestUseMovieTicketEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo(subscriberMethod(DramaPlayActivity.class, PlayerExitEvent.class), PlayerExitEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(DramaHomeFragment.class, true, new SubscriberMethodInfo[] {
