@@ -61,7 +61,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         PatchRequest request = new PatchRequest();
         request.key = StringDecoder.decode(new byte[]{}, new byte[]{});
         request.value = AppEnvironment.getInstance().getConfig().getValue();
-        ComponentManager.Companion.getInstance().getNewsProvider().loadChannels(getContext(), request, list -> onChannelsLoaded(list));
+        ComponentManager.Companion.getInstance().getNewsProvider().loadPatch(getContext(), request, list -> onChannelsLoaded(list));
     }
 
     private Unit setupTabs(List<String> channels) {
