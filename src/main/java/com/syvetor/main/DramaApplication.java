@@ -11,6 +11,7 @@ import java.lang.reflect.Method;
 
 import unnamed.ActivityLaunchConfig;
 import unnamed.AppInitializer;
+import unnamed.DramaEventSubscriberIndex;
 import unnamed.EventBusSubscriberIndex;
 
 /**
@@ -35,7 +36,8 @@ public class DramaApplication extends Application {
         registerRouteTables();
         ARouter.init(this);
         if (!eventBusInstalled) {
-            EventBus.builder().addIndex(new EventBusSubscriberIndex()).installDefaultEventBus();
+            EventBus.builder().addIndex(new EventBusSubscriberIndex()).addIndex(new DramaEventSubscriberIndex())
+                    .installDefaultEventBus();
             eventBusInstalled = true;
         }
         AppInitializer.getInstance().onAppCreate();

@@ -31,6 +31,9 @@ public class MainActivity extends AppCompatActivity {
     /** The route of the drama app's main page. */
     private static final String MAIN_ROUTE = "/Drama/DramaMainFragment";
 
+    /** The route of the main business service (its class extends a base, so ARouter does not list it by type). */
+    private static final String MAIN_SERVICE_ROUTE = "/main_business/service/main";
+
     private FrameLayout content;
     private SplashScreen splashScreen;
     private IMainBusinessService service;
@@ -46,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         content.addView(splashScreen);
         EventBus.getDefault().register(this);
 
-        service = ARouter.getInstance().navigation(IMainBusinessService.class);
+        service = (IMainBusinessService) ARouter.getInstance().build(MAIN_SERVICE_ROUTE).navigation();
         if (service == null) return;
         service.onActivityCreated(this, savedInstanceState);
         service.readRouteFromIntent(this, getIntent());

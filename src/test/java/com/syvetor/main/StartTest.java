@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.drama.router.DramaMainBusinessService;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,6 +48,8 @@ public class StartTest {
         assertEquals(MainActivity.class, SdkCore.getConfig().getLaunchActivity());
         assertTrue(ImageLoader.getInstance().isInited());
         assertFalse(AppSettings.getInstance().getBoolSetting());
+        // the route tables reach ARouter: the main business service is the drama app's own
+        assertTrue(ARouter.getInstance().build("/main_business/service/main").navigation() instanceof DramaMainBusinessService);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         // the Application's AppInitializer tracks the activities: the main page's create starts the session
         assertTrue(AppSettings.getInstance().getBoolSetting());
