@@ -64,6 +64,7 @@ public final class ComponentManager {
     private final Device device = new Device();
     private final ContentServices contentServices = new ContentServices();
     private final Account account = new Account();
+    private final AdServices adServices = new AdServices();
     private final IPushService pushService = new IPushService() {
     };
     /** The payment channels are outside services that cannot be had here: every payment answers unpaid. */
@@ -209,6 +210,11 @@ public final class ComponentManager {
 
     public AppServices getAdPolicy() {
         return appServices;
+    }
+
+    /** The ad core as the pages ask for it: each position's ad delegate. */
+    public AdServices getAdProvider() {
+        return adServices;
     }
 
     public AppServices getWidgetService() {
