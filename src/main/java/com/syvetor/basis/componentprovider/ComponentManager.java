@@ -542,8 +542,9 @@ public final class ComponentManager {
         public void initialize() {
         }
 
+        /** The app's device id, as its info provider (AppInfoProvider) gives it. */
         public String getDeviceId() {
-            return "";
+            return unnamed.SdkCore.getDeviceId(unnamed.SdkCore.getContext());
         }
 
         /** The loaded ads that wait in the cache of {@code positionId}, best price first. */
