@@ -3,7 +3,7 @@ package unnamed;
 import com.talratra.guang.base.beans.UserInfo;
 
 /**
- * 当前登录用户的 id（未登录为 null）
+ * 当前登录用户的 id（未登录或无账号模块为 null）
  */
 public final class UserIdProvider {
 
@@ -11,7 +11,8 @@ public final class UserIdProvider {
     }
 
     public static String getUserId() {
-        UserInfo userInfo = ModuleRegistry2.get(AccountApi.class).getUserInfo();
+        AccountApi accountApi = ModuleRegistry2.get(AccountApi.class);
+        UserInfo userInfo = accountApi == null ? null : accountApi.getUserInfo();
         return userInfo == null ? null : userInfo.getUserId();
     }
 }
