@@ -15,6 +15,7 @@ public final class CpuAdController implements LoadingTarget {
     private final CpuAdRequestFactory requestFactory;
     private CpuAdView adView;
     private ViewStateListener stateListener;
+    private boolean shown;
 
     public CpuAdController(CpuAdRequestFactory requestFactory) {
         this.requestFactory = requestFactory;
@@ -33,6 +34,7 @@ public final class CpuAdController implements LoadingTarget {
 
                     @Override
                     public void onContentImpression(String impressionId) {
+                        shown = true;
                         if (stateListener != null) {
                             stateListener.changeLoading(View.INVISIBLE);
                             stateListener.changeError(View.INVISIBLE);
@@ -51,12 +53,13 @@ public final class CpuAdController implements LoadingTarget {
     public void setLoading(ViewStateListener listener) {
         this.stateListener = listener;
         if (listener != null) {
-            listener.changeLoading(View.VISIBLE);
+            listener.changeLoading(shown ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
     public void reload() {
         if (adView != null) {
+            shown = false;
             if (stateListener != null) {
                 stateListener.changeLoading(View.VISIBLE);
             }
