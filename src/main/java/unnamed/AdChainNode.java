@@ -436,6 +436,7 @@ public abstract class AdChainNode {
 
     public void setOverTime(int overTime) {
         this.loaderTimeout = overTime;
+        this.timestamp = overTime; // a layer's time too: the chain's waits on it (AdLoaderWrapper.scheduleLoad, the manager's timeout)
     }
 
     public int getMaxCount() {
@@ -863,6 +864,10 @@ public abstract class AdChainNode {
     public void attachLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSourceId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getOrder()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (loader.getChainNode() == this) {
+            // a loader of this chain moves to its tail
+            this.removeFromChain(loader, false);
+        }
         if (this.headLoader == null) {
             this.headLoader = loader;
         } else {

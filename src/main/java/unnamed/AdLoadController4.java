@@ -1553,7 +1553,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + label + StringDecoder.decode(new byte[]{}, new byte[]{});
 
             LogHelper2.infoToFile(logTag, summary, logEnabled);
-            current.destroy();
+            current.load();
             getCache().incrementLoadCount(placementKey);
             current = current.getNextLoader();
         }

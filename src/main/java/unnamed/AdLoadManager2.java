@@ -234,7 +234,7 @@ public class AdLoadManager2 {
         return null;
     }
 
-    private void destroy() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
         LogHelper2.debugChunked(logTag,
                 this + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2601,6 +2601,10 @@ public class AdLoadManager2 {
         clearFlags(BATCH_SIZE);
     }
 
+    public boolean isLoading() {
+        return inFlight.get();
+    }
+
     public boolean isPaused() {
         long paused = System.currentTimeMillis();
         boolean bit32 = hasState(BATCH_SIZE);
@@ -2781,9 +2785,9 @@ public class AdLoadManager2 {
                 AdLoadManager2.getEventReporter(owner).bindPosition(positionConfigBean, logTag);
 
                 if (!owner.isInterstitial() && !owner.hasStateBit128()) {
-                    owner.adPosName = owner.getPositionName();
+                    owner.positionId = owner.getPositionName();
                 } else {
-                    owner.adPosName = String.valueOf(positionConfigBean.getAdPositionType());
+                    owner.positionId = String.valueOf(positionConfigBean.getAdPositionType());
                 }
 
                 if (positionConfigBean.isAutoStrategy() || positionConfigBean.isBidStrategy()) {

@@ -471,7 +471,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                         + loader.getSource().getSdkName() + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
                 debugLog.append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(getLayer())
                         .append(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                loader.reset();
+                loader.load();
                 this.getCache().incrementLoadCount(this.placementKey);
                 next = loader.getNext();
                 if (next == null) this.bestPrice = loader.getBidPrice();

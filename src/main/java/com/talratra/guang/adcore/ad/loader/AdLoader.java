@@ -17,6 +17,7 @@ import unnamed.AdChainNode;
 import unnamed.AdLoadController4;
 import unnamed.AdInteractionListener;
 import unnamed.AdListener2;
+import unnamed.AdRequestInfo;
 import unnamed.AdLoadManager2;
 import unnamed.AdLoaderBase;
 import unnamed.AdStats;
@@ -28,6 +29,7 @@ import unnamed.NativeAdViewHolder;
 import unnamed.ResolverCache;
 import unnamed.SessionState;
 import unnamed.TextHolder;
+import unnamed.ThreadUtils2;
 
 /**
  * Base of every ad loader: loads one ad of one ad source (SDK) for one ad position, holds it until it
@@ -162,6 +164,8 @@ public abstract class AdLoader {
     private AdLoader showLoader;
     private ResolverCache.RegionEntry priceEntry;
     private Catalog.Reading priceReading;
+    /** What the loader's request was (target url, slot, channel), once a loader describes it; null before. */
+    private AdRequestInfo requestInfo;
 
     public AdLoader(Context context, AdLoaderBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdListener2 listener, ContentState contentState, String positionId) {
@@ -170,12 +174,17 @@ public abstract class AdLoader {
         this.contextWrapper = context;
         this.adSource = adSource;
         this.positionConfigItem = positionConfigItem;
-        // the loaders report their SDK's answer to this listener: a loaded ad also marks the loader loaded
+        // the loaders report their SDK's answer to this listener: a loaded ad also marks the loader loaded, and a
+        // loader of a chain tells its chain node, which tells the position's listener once the chain has chosen
         this.adListener = new CompositeAdListener(listener, null) {
             @Override
             public void onAdLoaded() {
                 markLoaded();
-                super.onAdLoaded();
+                if (chainNode != null) {
+                    reportToChain();
+                } else {
+                    super.onAdLoaded();
+                }
             }
 
             @Override
@@ -226,8 +235,11 @@ public abstract class AdLoader {
 
     // ---------------------------------------------------------------- loading
 
-    /** Starts loading (the chain calls it after {@link #prepareLoad()}). */
+    /** Starts loading (the chain node starts each loader of its layer). */
     public void load() {
+        loadState = STATE_LOADING;
+        loadStartTime = SystemClock.uptimeMillis();
+        statInfo.setLoadTime(loadStartTime);
         loadAd();
     }
 
@@ -254,20 +266,33 @@ public abstract class AdLoader {
     public void startLoad() {
     }
 
-    /** Bookkeeping before a load: state, start time. */
+    /** Bookkeeping when the chain node takes the loader's result (it then sets {@link #loadRequested}). */
     public void prepareLoad() {
-        loadRequested = true;
-        loadState = STATE_LOADING;
-        loadStartTime = SystemClock.uptimeMillis();
-        statInfo.setLoadTime(loadStartTime);
+        statInfo.setLoadedTime(SystemClock.uptimeMillis());
     }
 
-    /** After a failed load: loads the next loader of the chain, or, at its end, tells the listener. */
+    /**
+     * After a failed load: a loader of a chain tells its chain node; else it loads the next loader, or, at the end,
+     * tells the listener. Posted, so that the reason that the loader sets after its failure report is the one told.
+     */
     public void loadNext() {
-        if (next != null) {
-            next.load();
-        } else if (adListener != null) {
-            adListener.onAdFailed(failReason);
+        ThreadUtils2.postToMainThread(() -> {
+            if (chainNode != null) {
+                reportToChain();
+            } else if (next != null) {
+                next.load();
+            } else if (adListener != null) {
+                adListener.onAdFailed(failReason);
+            }
+        });
+    }
+
+    /** Hands the loader's result to its chain node: a bidding loader's with its report, a waterfall one's plain. */
+    private void reportToChain() {
+        if (isBidding()) {
+            chainNode.loadAdAsync(this);
+        } else {
+            chainNode.loadAdAsyncPlain(this);
         }
     }
 
@@ -578,7 +603,7 @@ public abstract class AdLoader {
     }
 
     public boolean isStarted() {
-        return loadRequested;
+        return loadState != STATE_IDLE;
     }
 
     public boolean isTimedOut() {
@@ -1407,6 +1432,10 @@ public abstract class AdLoader {
                 && positionConfig.getBidConfigs().contains(positionConfigItem);
     }
 
+
+    public AdRequestInfo getRequestInfo() {
+        return requestInfo;
+    }
 
     public void setTextHolder(TextHolder textHolder) {
         this.textHolder = textHolder;
