@@ -36,7 +36,7 @@ public class BaiduFeedAd3 extends BaseAdSource {
                         AdListener2 adLoadCallback,
                         ContentState contentState, String tag) {
         super(context, adLoader, positionItem, adLoadCallback, contentState, tag);
-        nativeManager = new BaiduNativeManager(context, positionId, true);
+        nativeManager = new BaiduNativeManager(context, placementId, true);
     }
 
     @Override
