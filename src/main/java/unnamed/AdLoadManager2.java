@@ -2601,6 +2601,7 @@ public class AdLoadManager2 {
         clearFlags(BATCH_SIZE);
     }
 
+    /** A request of this position is in flight. */
     public boolean isLoading() {
         return inFlight.get();
     }

@@ -17,9 +17,9 @@ import unnamed.AdChainNode;
 import unnamed.AdLoadController4;
 import unnamed.AdInteractionListener;
 import unnamed.AdListener2;
-import unnamed.AdRequestInfo;
 import unnamed.AdLoadManager2;
 import unnamed.AdLoaderBase;
+import unnamed.AdRequestInfo;
 import unnamed.AdStats;
 import unnamed.Catalog;
 import unnamed.CompositeAdListener;
@@ -41,6 +41,8 @@ import unnamed.ThreadUtils2;
  * loader overrides is the one that runs.
  */
 public abstract class AdLoader {
+
+    private AdRequestInfo requestInfo;
 
     /** Load states (see {@link #loadState}). */
     public static final int STATE_IDLE = 0;
@@ -164,8 +166,6 @@ public abstract class AdLoader {
     private AdLoader showLoader;
     private ResolverCache.RegionEntry priceEntry;
     private Catalog.Reading priceReading;
-    /** What the loader's request was (target url, slot, channel), once a loader describes it; null before. */
-    private AdRequestInfo requestInfo;
 
     public AdLoader(Context context, AdLoaderBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdListener2 listener, ContentState contentState, String positionId) {
@@ -1433,10 +1433,6 @@ public abstract class AdLoader {
     }
 
 
-    public AdRequestInfo getRequestInfo() {
-        return requestInfo;
-    }
-
     public void setTextHolder(TextHolder textHolder) {
         this.textHolder = textHolder;
     }
@@ -1796,5 +1792,10 @@ public abstract class AdLoader {
         } catch (ReflectiveOperationException e) {
             return null;
         }
+    }
+
+    /** What the loader's request asked for (its URL, position and channel); null until a loader describes it. */
+    public AdRequestInfo getRequestInfo() {
+        return requestInfo;
     }
 }
