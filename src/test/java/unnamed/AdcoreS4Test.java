@@ -99,6 +99,34 @@ public class AdcoreS4Test {
         assertEquals(0, dispatcher.dispatchCheck("url-1", "", "other", false, false));
     }
 
+    @Test
+    public void aNewsStyledAdWithSeveralImagesGetsTheMultiImageView() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout container = new FrameLayout(context);
+
+        assertTrue(AdViewFactory2.createStyledAdView(4, context, container, renderer("a.png", "b.png"), false)
+                instanceof NewsNativeAdView4);
+        assertTrue(AdViewFactory2.createStyledAdView(4, context, container, renderer("a.png"), false)
+                instanceof NewsNativeAdView3);
+    }
+
+    /** A loaded native ad with the given images. */
+    private static AbstractAdRenderer<Object> renderer(String... images) {
+        return new AbstractAdRenderer<Object>(new Object(), null) {
+            @Override public String getTitle() { return "Ad"; }
+            @Override public String getImageUrl() { return images[0]; }
+            @Override public void loadAd() { }
+            @Override public int getIconRes() { return 0; }
+            @Override public List<String> getImageUrls() { return List.of(images); }
+            @Override public String getIconUrl() { return null; }
+            @Override public String getButtonText() { return ""; }
+            @Override public String getAdAppName() { return ""; }
+            @Override public View createAdView() { return null; }
+            @Override public boolean isValid() { return true; }
+            @Override public String getAdvertiser() { return ""; }
+        };
+    }
+
     private AdLoader createLoader(AdLoaderBase source, PositionConfigBean.PositionConfigItem item) {
         return new LoaderFactoryWithLog().createLoader(RuntimeEnvironment.getApplication(), source, item,
                 listener(), new ContentState(), "feed_pos");
