@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.blankj.utilcode.util.Utils;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.tencent.mmkv.MMKV;
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,6 +130,90 @@ public class AdcoreS4Test {
             @Override public boolean isValid() { return true; }
             @Override public String getAdvertiser() { return ""; }
         };
+    }
+
+    @Test
+    public void anUpdatesDownloadedPackageIsHandedToTheInstall() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        AdModel model = updateModel().setReader(new CacheLoader() {
+            @Override
+            public boolean loadFromFile() {
+                return false;
+            }
+
+            @Override
+            public void execute() {
+            }
+        });
+
+        TaskDispatcher.getInstance().runTaskWithParam(update(), model);
+
+        awaitUpdate("install");
+        assertEquals(List.of("start", "success", "install 2.0"), updateEvents);
+    }
+
+    @Test
+    public void aDownloadedFileThatIsNoPackageFailsTheDownloadWithTheDefaultCheck() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+
+        TaskDispatcher.getInstance().runTaskWithParam(update(), updateModel());
+
+        awaitUpdate("failed");
+        assertEquals(List.of("start", "failed FileNotFoundException"), updateEvents);
+    }
+
+    /** The update's configuration as the web bridge makes it, with this test's download, install and listener. */
+    private static AdModel updateModel() {
+        updateEvents.clear();
+        return AdModel.createDefault()
+                .setViewClass(TestDownload.class)
+                .setErrorHandler(new AdLoadTask() {
+                    @Override
+                    public void loadAd(Context context, String path, UpdateInfo2 info) {
+                        updateEvents.add("install " + info.getVersionName());
+                    }
+                })
+                .setStrategy(new AdAction() {
+                    @Override
+                    public Dialog createDialog(Activity activity) {
+                        return null;
+                    }
+                })
+                .setChainStorage(new DownloadCallback() {
+                    @Override public void onDownloadStart() { updateEvents.add("start"); }
+                    @Override public void onDownloadProgress(long current, long total) { }
+                    @Override public void onDownloadSuccess(File file) { updateEvents.add("success"); }
+                    @Override public void onDownloadFailed(Throwable e) { updateEvents.add("failed " + e.getClass().getSimpleName()); }
+                });
+    }
+
+    private static UpdateInfo2 update() {
+        UpdateInfo2 info = new UpdateInfo2();
+        info.setVersionName("2.0");
+        info.setVersionCode(2);
+        info.setUpdateUrl("http://localhost/app.apk");
+        return info;
+    }
+
+    /** Runs the main thread until the download (on the update's executor) has reported {@code event}. */
+    private static void awaitUpdate(String event) throws InterruptedException {
+        for (int i = 0; i < 300 && updateEvents.stream().noneMatch(e -> e.startsWith(event)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static final List<String> updateEvents = new ArrayList<>();
+
+    /** The app's download (FileDownloadTask's place): writes a file that is no package and reports it downloaded. */
+    public static class TestDownload extends DownloadTask {
+        @Override
+        public void onFileReady(String url, File file) throws Exception {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(1);
+            }
+            notifySuccess(file);
+        }
     }
 
     private AdLoader createLoader(AdLoaderBase source, PositionConfigBean.PositionConfigItem item) {

@@ -52,12 +52,12 @@ public abstract class AbstractUpdateTask implements AdLifecycleListener, Downloa
     }
 
     @Override
-    public void onAdShown(AdResult adResult) {
+    public void onAdShown(UpdateInfo2 adResult) {
 
     }
 
     @Override
-    public void onAdClicked(AdResult adResult) {
+    public void onAdClicked(UpdateInfo2 adResult) {
 
     }
 

@@ -16,7 +16,7 @@ public class AdModel {
 
     private AdStateChecker dispatcher;
 
-    private AdRequest3 strategy;
+    private AdAction strategy;
 
     private CacheLoader reader;
 
@@ -26,7 +26,7 @@ public class AdModel {
 
     private UpdateStorage storage;
 
-    private UpdateClient client;
+    private BaseFileProvider client;
 
     private AbstractUpdateTask task;
 
@@ -132,14 +132,14 @@ public class AdModel {
         return this;
     }
 
-    public AdRequest3 getStrategy() {
+    public AdAction getStrategy() {
         if (strategy == null) {
             strategy = factory.defaultStrategy();
         }
         return strategy;
     }
 
-    public AdModel setStrategy(AdRequest3 strategy) {
+    public AdModel setStrategy(AdAction strategy) {
         this.strategy = strategy;
         return this;
     }
@@ -160,7 +160,10 @@ public class AdModel {
      * 获取Cache读取
      */
     public CacheLoader getReader() {
-        return reader == null ? factory.defaultReader() : reader;
+        if (reader == null) {
+            reader = factory.defaultReader();
+        }
+        return reader;
     }
 
     public AdModel setReader(CacheLoader reader) {
@@ -180,7 +183,7 @@ public class AdModel {
         return this;
     }
 
-    public AdDelegate getChain() {
+    public DownloadCallback getChain() {
         return chain;
     }
 
@@ -188,7 +191,7 @@ public class AdModel {
         return chain;
     }
 
-    public AdModel setChainStorage(AdDelegate chainStorage) {
+    public AdModel setChainStorage(DownloadCallback chainStorage) {
         if (chainStorage == null) {
             chain.setDelegate(factory.defaultDelegate());
         } else {
@@ -218,14 +221,14 @@ public class AdModel {
         return this;
     }
 
-    public UpdateClient getClient() {
+    public BaseFileProvider getClient() {
         if (client == null) {
             client = factory.defaultClient();
         }
         return client;
     }
 
-    public AdModel setClient(UpdateClient client) {
+    public AdModel setClient(BaseFileProvider client) {
         this.client = client;
         return this;
     }

@@ -12,7 +12,7 @@ public final class AdLoadController2 implements DownloadCallback {
 
   // Lazily creates a callback bound to the current activity when the model asks for one
   private DownloadCallback createDelegate() {
-    if(this.secondaryDelegate == null && this.adModel.getDispatcher().showsProgress()) {
+    if(this.secondaryDelegate == null && this.adModel.getDispatcher().isReady()) {
       Activity activity = AdSdkConfig.getInstance().getCurrentActivity();
       if(MainThread2.isActivityAlive(activity)) {
         this.secondaryDelegate = this.adModel.getStorage().createHandler(this.adModel, this.requestInfo).createCallback(this.requestInfo, activity);
@@ -111,12 +111,12 @@ public final class AdLoadController2 implements DownloadCallback {
     MainThread2.getMainHandler().post(new Runnable() {
       @Override
       public void run() {
-        AdAction action = model.createAction();
+        AdAction action = model.getStrategy();
         action.setOwner(model);
         action.setData(AdLoadController2.getRequestInfo(AdLoadController2.this));
         action.setCacheFile(file);
         Activity activity = AdSdkConfig.getInstance().getCurrentActivity();
-        if(!MainThread2.isActivityAlive(activity) || AdLoadController2.getAdModel(AdLoadController2.this).getDispatcher().isSilentDownload()) {
+        if(!MainThread2.isActivityAlive(activity) || AdLoadController2.getAdModel(AdLoadController2.this).getDispatcher().isEnabled()) {
           action.startDownload();
           return;
         }

@@ -6,11 +6,11 @@ import android.app.Dialog;
 public abstract class UpdateDialogBase {
     public UpdateInfo2 info;
 
-    public RequestBuilder3 config;
+    public AdModel config;
 
     private AdLifecycleListener listener;
 
-    public final void setConfig(final RequestBuilder3 config) {
+    public final void setConfig(final AdModel config) {
         
         this.config = config;
         listener = config.getChainView();

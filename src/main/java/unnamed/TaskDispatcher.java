@@ -11,7 +11,7 @@ public final class TaskDispatcher {
 
     private static TaskDispatcher instance;
 
-    public void runTask(RequestBuilder3 adModel) {
+    public void runTask(AdModel adModel) {
         DelegatingAdCallback delegatingHttpClientCallback = new DelegatingAdCallback();
         delegatingHttpClientCallback.setProvider(adModel);
         delegatingHttpClientCallback.onAdSkipped();
@@ -28,7 +28,7 @@ public final class TaskDispatcher {
         adModel.getFactory().getExecutor().execute(baseHttpCall);
     }
 
-    public void runTaskWithParam(UpdateInfo2 param, RequestBuilder3 adModel) {
+    public void runTaskWithParam(UpdateInfo2 param, AdModel adModel) {
         AdLoadController2 delegatingHttpClientCallback = new AdLoadController2();
         delegatingHttpClientCallback.setAdModel(adModel);
         delegatingHttpClientCallback.setRequestInfo(param);

@@ -26,7 +26,7 @@ public abstract class AdAction {
      */
     public final void attachData() {
         if (owner.getChainView() != null) {
-            owner.getChainView().attach(data);
+            owner.getChainView().onAdShown(data);
         }
         IgnoredVersionStore.addIgnoredVersion(data.getVersionCode());
     }
@@ -55,7 +55,7 @@ public abstract class AdAction {
      */
     public final void notifyStart() {
         if (owner.getChainView() != null) {
-            owner.getChainView().onStart();
+            owner.getChainView().onAdClosed();
         }
     }
 
@@ -64,6 +64,6 @@ public abstract class AdAction {
      */
     public final void startDownload() {
         // 参数：应用上下文 + 缓存文件的路径 + 更新信息
-        owner.getErrorHandler().download(AdSdkConfig.getInstance().getContext(), cacheFile.getAbsolutePath(), data);
+        owner.getErrorHandler().loadAd(AdSdkConfig.getInstance().getContext(), cacheFile.getAbsolutePath(), data);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public abstract class DownloadTask implements Runnable{
     public UpdateInfo2 updateInfo;
-    public RequestBuilder3 downloader;
+    public AdModel downloader;
     private AdLoadController2 listener;
 
     private static Map<DownloadTask,File> runningTasks = new HashMap<>();
@@ -23,14 +23,14 @@ public abstract class DownloadTask implements Runnable{
     }
 
 
-    public final void setDownloader(RequestBuilder3 downloader) {
+    public final void setDownloader(AdModel downloader) {
         this.downloader = downloader;
     }
 
     public final void notifySuccess(final File file) {
 
         try {
-            downloader.getReader().verifyFile();
+            downloader.getReader().execute();
         }catch (Exception e){
             notifyError(e);
             return;
@@ -108,9 +108,9 @@ public abstract class DownloadTask implements Runnable{
     @Override
     public final void run() {
         try {
-            File file = downloader.getClient().createFile(updateInfo, downloader);
-            downloader.getReader().prepare(updateInfo, file);
-            if (downloader.getReader().isAlreadyDownloaded()) {
+            File file = downloader.getClient().getCacheFile(updateInfo);
+            downloader.getReader().setCacheInfo(updateInfo, file);
+            if (downloader.getReader().isCacheReady()) {
                 listener.showAdAsync(file);
             } else {
                 registerFile(file);

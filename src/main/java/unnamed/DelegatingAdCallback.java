@@ -28,7 +28,7 @@ public final class DelegatingAdCallback implements AdLifecycleListener {
             policy.setConfig(provider);
             policy.setInfo(info);
             Activity foreground = AdSdkConfig.getInstance().getCurrentActivity();
-            if (MainThread2.isActivityAlive(foreground) && provider.getDispatcher().shouldShow(info)) {
+            if (MainThread2.isActivityAlive(foreground) && provider.getDispatcher().canShow(info)) {
                 DialogHelper.show(policy.createDialog(foreground));
             } else {
                 policy.reportClick();
