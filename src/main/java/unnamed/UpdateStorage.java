@@ -15,4 +15,9 @@ public abstract class UpdateStorage {
     }
 
     public abstract DownloadCallback createCallback(UpdateInfo2 updateInfo, Activity activity);
+
+    /** Starts the update's download again (a failed download's retry). */
+    public final void cancelTask() {
+        TaskDispatcher.getInstance().runTaskWithParam(updateInfo, config);
+    }
 }

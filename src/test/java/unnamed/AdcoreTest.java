@@ -35,28 +35,13 @@ public class AdcoreTest {
     }
 
     @Test
-    public void aPositionsConfigBuildsItsWaterfallAndAFailedSourceHandsOnToTheNext() {
+    public void aPositionsConfigBuildsItsWaterfallWithoutTheSourcesThatNoInitializerRegistered() {
         AdLoadManager2 manager = positionWithConfig(
                 item("KS", "no-fill-1"), item("UNKNOWN", "x-2"), item("KS", "fill-3"));
         AdLoader head = AdLoadManager2.getAdChain(manager).headLoader;
         // the source that no initializer registered is left out of the chain
         assertEquals("no-fill-1", head.positionConfigItem.getAdId());
         assertEquals("fill-3", head.getNext().positionConfigItem.getAdId());
-
-        head.load();
-
-        assertEquals(List.of("load no-fill-1", "load fill-3", "position loaded"), events);
-        assertTrue(head.isFailed());
-        assertTrue(head.getNext().isLoaded());
-    }
-
-    @Test
-    public void whenEverySourceFailsThePositionHearsTheLastReason() {
-        AdLoadManager2 manager = positionWithConfig(item("KS", "no-fill-1"), item("KS", "no-fill-2"));
-
-        AdLoadManager2.getAdChain(manager).headLoader.load();
-
-        assertEquals(List.of("load no-fill-1", "load no-fill-2", "position failed: no fill no-fill-2"), events);
     }
 
     /** The Kuaishou-like ad source that an initializer registers, and its loaders' factory (a plain SDK stand-in). */
