@@ -1,6 +1,9 @@
 package unnamed;
 
 public final class AppConstants3 {
+    /** The SDK's version code, as AppInfoProvider.getSDKVersionCode gives it. */
+    public static final int SDK_VERSION = 30042;
+
     public static final String CONFIG_KEY_01 = null;
 
     public static final String CONFIG_KEY_02 = null;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,10 +10,10 @@ import java.util.concurrent.Executor;
 
 public class MessageDispatcher {
 
-    private final SnapshotFlow.Config config;
+    private final MessageSnapshotFlow.MessageReceiver config;
     private final List<FlowLane> flows;
 
-    public MessageDispatcher(int size, final SnapshotFlow.Config config) {
+    public MessageDispatcher(int size, final MessageSnapshotFlow.MessageReceiver config) {
         this.config = config;
         this.flows = new ArrayList<FlowLane>();
         for (int i = 0; i < size; ++i) {
@@ -62,7 +64,7 @@ public class MessageDispatcher {
 
         public FlowLane(int index) {
             ids = new ArrayList<Integer>();
-            executor = ThreadPools.newFixedPool(1, "Flow-" + index);
+            executor = FileDownloadExecutors.newDefaultThreadPool(1, "Flow-" + index);
         }
 
         public void add(int id) {
@@ -73,7 +75,7 @@ public class MessageDispatcher {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    config.handle(snapshot);
+                    config.receive(snapshot);
                     ids.remove((Integer) snapshot.getId());
                 }
             });

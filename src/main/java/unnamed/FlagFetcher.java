@@ -34,7 +34,7 @@ public class FlagFetcher implements Dispatcher {
     }
 
     @Override
-    public void dispatch(AdSettings settings, Dispatcher.Callback callback) {
+    public void dispatch(AdSettings settings, Dispatcher.Callback2 callback) {
         loadFlag();
         Boolean result = cachedResult;
         if (result != null && result) {

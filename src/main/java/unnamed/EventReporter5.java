@@ -13,7 +13,8 @@ public class EventReporter5 extends ApiClient {
         super(context);
     }
 
-    private String getHost() {
+    @Override
+    public String getHost() {
         long timeMillis = System.currentTimeMillis();
         if (ModuleRegistry2.get(SdkConfig2.class).getPlatformId() == 0) {
             String host = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -57,14 +58,14 @@ public class EventReporter5 extends ApiClient {
         long timeMillis = System.currentTimeMillis();
         JSONObject params = new JSONObject();
         try {
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdEventReporter2.styleName(style));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdEventReporter2.getTypeName(style));
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonApiClient) JsonApiClient.newBuilder(mContext).url(url).requestData(params).method(1)
-                .success(new ResponseCallbacks.ResponseListener() {
+        ((JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(params).setMethod(1)
+                .setSuccessListener(new ResponseCallbacks.ResponseListener() {
                     public void handleResponse(JSONObject response) {
                         long timeMillis = System.currentTimeMillis();
                         long j = System.currentTimeMillis() - timeMillis;
@@ -74,7 +75,7 @@ public class EventReporter5 extends ApiClient {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void handleResponse(Object response) {
                         long timeMillis = System.currentTimeMillis();
                         handleResponse((JSONObject) response);
                         long j = System.currentTimeMillis() - timeMillis;
@@ -83,9 +84,9 @@ public class EventReporter5 extends ApiClient {
                         }
                     }
                 })
-                .fail(new ResponseCallbacks.ErrorListener() {
+                .setErrorListener(new ResponseCallbacks.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError e) {
+                    public void onError(VolleyError e) {
                         long timeMillis = System.currentTimeMillis();
                         long j = System.currentTimeMillis() - timeMillis;
                         if (j > 1712487196524L) {
@@ -93,7 +94,7 @@ public class EventReporter5 extends ApiClient {
                         }
                     }
                 })
-                .build()).request();
+                .build()).execute();
         long j = System.currentTimeMillis() - timeMillis;
         if (j > 1712487196525L) {
             System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,8 +111,8 @@ public class EventReporter5 extends ApiClient {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonApiClient) JsonApiClient.newBuilder(mContext).url(url).requestData(params).method(1)
-                .success(new ResponseCallbacks.ResponseListener() {
+        ((JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(params).setMethod(1)
+                .setSuccessListener(new ResponseCallbacks.ResponseListener() {
                     public void handleResponse(JSONObject response) {
                         long timeMillis = System.currentTimeMillis();
                         long j = System.currentTimeMillis() - timeMillis;
@@ -121,7 +122,7 @@ public class EventReporter5 extends ApiClient {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void handleResponse(Object response) {
                         long timeMillis = System.currentTimeMillis();
                         handleResponse((JSONObject) response);
                         long j = System.currentTimeMillis() - timeMillis;
@@ -130,9 +131,9 @@ public class EventReporter5 extends ApiClient {
                         }
                     }
                 })
-                .fail(new ResponseCallbacks.ErrorListener() {
+                .setErrorListener(new ResponseCallbacks.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError e) {
+                    public void onError(VolleyError e) {
                         long timeMillis = System.currentTimeMillis();
                         long j = System.currentTimeMillis() - timeMillis;
                         if (j > 1712487196524L) {
@@ -140,7 +141,7 @@ public class EventReporter5 extends ApiClient {
                         }
                     }
                 })
-                .build()).request();
+                .build()).execute();
         long j = System.currentTimeMillis() - timeMillis;
         if (j > 1712487196525L) {
             System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
