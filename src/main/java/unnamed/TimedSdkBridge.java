@@ -37,7 +37,7 @@ public class TimedSdkBridge extends BaseApplicationHolder implements AdRequestTa
     @Override
     public void requestAdWithTag(String adId, String tag, AdRequestTask.ResultCallback callback) {
         long startTime = System.currentTimeMillis();
-        RequestThrottle.getInstance().requestTimedWithTag(adId, tag, callback);
+        RequestThrottle.getInstance().requestWithCallback(adId, tag, callback);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196491L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -52,7 +52,7 @@ public class RequestThrottle {
     private void handleSuccess(String token, AdRequestTask.ResultCallback callback, JSONObject response) {
         final long methodStart = System.currentTimeMillis();
         try {
-            GdtAdManager.getInnerBuyService().submitToken(token, new SuccessCallback<String>() {
+            ModuleRegistry2.get(InnerBuyService.class).II1liiI(token, new SuccessCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     final long m1Start = System.currentTimeMillis();
@@ -61,7 +61,7 @@ public class RequestThrottle {
                         System.out.println(m1Elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }, new ErrorListener() {
+            }, new ResultListener3() {
                 @Override
                 public void onResult(ApiError apiError) {
                     final long m2Start = System.currentTimeMillis();
@@ -74,7 +74,7 @@ public class RequestThrottle {
             });
 
             // 保存到持久化存取（MMKV）
-            MmkvStore.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(tokenKey, token);
+            MmkvHelper2.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(tokenKey, token);
 
             // 调用原回调
             if (callback != null) {
@@ -105,7 +105,7 @@ public class RequestThrottle {
         }
 
         // 上次请求成功时记录的时间
-        long lastElapsedMs = MmkvStore.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}))
+        long lastElapsedMs = MmkvHelper2.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .decodeLong(timeKey, 0L);
         if (lastElapsedMs == 0L) {
             final long methodElapsed = System.currentTimeMillis() - methodStart;
@@ -147,7 +147,7 @@ public class RequestThrottle {
     public void requestWithCallback(String url, String method, final AdRequestTask.ResultCallback callback) {
         final long methodStart = System.currentTimeMillis();
         try {
-            ServerRequest tempServerRequest = new ServerRequest(GdtAdManager.getApplication());
+            ServerRequest tempServerRequest = new ServerRequest(SdkCore.getApplication());
             tempServerRequest.sendRequest(url, method,
                     response -> {
                         handleSuccess(url, callback, response);
@@ -225,12 +225,12 @@ public class RequestThrottle {
     public void requestTimed(String url, final AdRequestTask.ResultCallback callback) {
         final long methodStart = System.currentTimeMillis();
         try {
-            ServerRequest tempServerRequest = new ServerRequest(GdtAdManager.getApplication());
+            ServerRequest tempServerRequest = new ServerRequest(SdkCore.getApplication());
             tempServerRequest.sendSimpleRequest(
                     url,
                     response -> {
                         final long m3Start = System.currentTimeMillis();
-                        MmkvStore.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        MmkvHelper2.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .encode(timeKey, SystemClock.elapsedRealtime());
 
                         if (callback != null) {
@@ -277,7 +277,7 @@ public class RequestThrottle {
     public String getStoredToken() {
         final long methodStart = System.currentTimeMillis();
         try {
-            return MmkvStore.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}))
+            return MmkvHelper2.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .decodeString(tokenKey, "");
         } finally {
             final long methodElapsed = System.currentTimeMillis() - methodStart;

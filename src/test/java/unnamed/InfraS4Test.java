@@ -1,0 +1,136 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.liulishuo.filedownloader.event.IDownloadEvent;
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
+import com.tencent.mmkv.MMKV;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class InfraS4Test {
+
+    @Test
+    public void aProtoMessageGoesToJsonAndBack() throws Exception {
+        AdAutoStrategyProto.AdAutoStrategyRequest request = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder()
+                .setAutoStrategyId("s-7").setAdPositionType(3).build();
+
+        String json = ProtoJsonUtil.messageToJsonString(request);
+        AdAutoStrategyProto.AdAutoStrategyRequest.Builder parsed = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
+        ProtoJsonUtil.mergeFromString(json, parsed);
+
+        assertEquals(request, parsed.build());
+    }
+
+    @Test
+    public void aProtoMessageIsReadFromAReader() throws Exception {
+        AdAutoStrategyProto.AdAutoStrategyRequest.Builder parsed = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
+
+        ProtoJsonUtil.mergeFromReadable(new java.io.StringReader("{\"auto_strategy_id\": \"r-1\", \"ad_position_type\": 4}"), parsed);
+
+        assertEquals("r-1", parsed.getAutoStrategyId());
+        assertEquals(4, parsed.getAdPositionType());
+    }
+
+    @Test
+    public void anUnreadableApiAnswerIsAParseError() {
+        ApiJsonRequest request = new ApiJsonRequest("path", null, response -> { }, error -> { });
+
+        Response<JSONObject> bad = request.parseNetworkResponse(new NetworkResponse("not json".getBytes(StandardCharsets.UTF_8)));
+
+        assertTrue(bad.error instanceof ParseError);
+    }
+
+    @Test
+    public void cacheKeysOfAPrefixAreFoundAndRemovedAndOthersKept() {
+        ImageCache cache = ImageLoaderFactory.createMemoryCache(RuntimeEnvironment.getApplication(), 1024 * 1024);
+        Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        String key = CacheKeys.buildKey("http://img/a", new Size(40, 30));
+        cache.put(key, bitmap);
+        cache.put("http://img/b_40x30", bitmap);
+
+        assertEquals(1, CacheKeys.keysWithPrefix("http://img/a", cache).size());
+        CacheKeys.removeWithPrefix("http://img/a", cache);
+
+        assertNull(cache.get(key));
+        assertEquals(bitmap, cache.get("http://img/b_40x30"));
+    }
+
+    @Test
+    public void aCachedFileIsFoundOnlyWhileItExistsAndIsDeletedOnce() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "infra-s4");
+        ExpiringDiskCache diskCache = new ExpiringDiskCache(dir, 3600);
+        diskCache.save("u1", new ByteArrayInputStream(new byte[]{1, 2}), null);
+
+        assertTrue(CacheFiles.findCachedFile("u1", diskCache).exists());
+        assertNull(CacheFiles.findCachedFile("u2", diskCache));
+        assertTrue(CacheFiles.deleteCachedFile("u1", diskCache));
+        assertFalse(CacheFiles.deleteCachedFile("u1", diskCache));
+    }
+
+    @Test
+    public void callbackUtilsAnswerOnTheMainThreadAndSkipAMissingCallback() {
+        List<String> calls = new ArrayList<>();
+        ConfigCallback<String> callback = new ConfigCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                calls.add("ok:" + data + ":" + (Looper.myLooper() == Looper.getMainLooper()));
+            }
+
+            @Override
+            public void onError(String error) {
+                calls.add("error:" + error);
+            }
+        };
+
+        CallbackUtils.notifySuccess(callback, "d");
+        CallbackUtils.notifyFailure(callback, "e");
+        CallbackUtils.notifySuccess(null, "x");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("ok:d:true", "error:e"), calls);
+    }
+
+    @Test
+    public void aPredicateFilterAcceptsWhatItsPredicateAcceptsAndNothingWithout() {
+        IDownloadEvent event = new IDownloadEvent("e1") { };
+
+        assertTrue(new PredicateFilter(task -> "e1".equals(task.getId())).callback(event));
+        assertFalse(new PredicateFilter(task -> false).callback(event));
+        assertFalse(new PredicateFilter(null).callback(event));
+    }
+
+    @Test
+    public void withoutAStoredTokenTheTimedBridgeIsNotLoadedAndHasNoTimeLeft() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        TimedSdkBridge bridge = new TimedSdkBridge();
+
+        assertFalse(bridge.isLoaded());
+        assertEquals("", bridge.getAdId());
+        assertEquals(0L, bridge.getExpireTime());
+    }
+}
