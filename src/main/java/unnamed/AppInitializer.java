@@ -79,6 +79,9 @@ public class AppInitializer {
 
 
     private void initAdSdk() {
+        ClassMappingRegistry.registerAll();
+        ClassMappingRegistry2.registerAll();
+        ModuleRegistry2.initAll(application);
         LoggerFactory fabaFactory = LoggerFactory.newBuilder().showLog(false)
                  .logLevel(0)
                  .flag(7)

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.android.volley.VolleyError;
+import com.syvetor.main.DramaApplication;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -29,11 +33,20 @@ public class PlatformS4Test {
         MMKV.initialize(RuntimeEnvironment.getApplication());
     }
 
-    /** The SDK started with a plain configuration, and the registry's SdkConfig2 (AppInfoProvider) made. */
+    /** The registry's providers go with the test's application: none is left for the next test. */
+    @After
+    public void tearDown() throws Exception {
+        Field instances = ModuleRegistry2.class.getDeclaredField("instanceMap");
+        instances.setAccessible(true);
+        ((Map<?, ?>) instances.get(null)).clear();
+    }
+
+    /** The SDK started with a plain configuration, and the registry filled as the app's start fills it. */
     private static void startSdk() {
         Application app = RuntimeEnvironment.getApplication();
         SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").build());
-        ModuleRegistry2.register(SdkConfig2.class.getCanonicalName(), AppInfoProvider.class);
+        ClassMappingRegistry.registerAll();
+        ClassMappingRegistry2.registerAll();
         ModuleRegistry2.initAll(app);
     }
 
@@ -42,6 +55,20 @@ public class PlatformS4Test {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    @Config(application = DramaApplication.class)
+    public void theStartHandsOutTheRegisteredProviders() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof DramaApplication);
+
+        assertTrue(ModuleRegistry2.get(SdkConfig2.class) instanceof AppInfoProvider);
+        assertTrue(ModuleRegistry2.get(SdkConfig2.class).getApplication() instanceof DramaApplication);
+        assertTrue(ModuleRegistry2.get(AccountApi.class) instanceof SdkFacade);
+        assertTrue(ModuleRegistry2.get(AdRequestTask.class) instanceof TimedSdkBridge);
+        assertTrue(ModuleRegistry2.get(WebCache.class) instanceof AppInitializer2);
+        // the ad core's readers of the SDK's facts now find them: the run level of the start's configuration
+        assertEquals(SdkCore.getRunMode(), ModuleRegistry2.get(SdkConfig2.class).getMode());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.ITaskHunter;
+
 /**
  * A download task and its settings.
  */
@@ -42,7 +45,7 @@ public interface SelectionHolder {
 
     int getId();
 
-    TaskListener getListener();
+    FileDownloadListener getListener();
 
     String getPath();
 
@@ -102,7 +105,7 @@ public interface SelectionHolder {
 
     String getTempFilePath();
 
-    SelectionHolder setListener(TaskListener listener);
+    SelectionHolder setListener(FileDownloadListener listener);
 
     int getMinIntervalUpdateSpeed();
 
@@ -148,7 +151,7 @@ public interface SelectionHolder {
 
         void free();
 
-        TaskEngine.MessageHandler getMessageHandler();
+        ITaskHunter.IMessageHandler getMessageHandler();
 
         Object getSnapshotTag();
 
@@ -166,7 +169,7 @@ public interface SelectionHolder {
 
         void onRemoved();
 
-        boolean isListenerAttached(TaskListener listener);
+        boolean isListenerAttached(FileDownloadListener listener);
     }
 
     interface TaskCallback {
