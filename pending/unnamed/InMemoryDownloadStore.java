@@ -171,7 +171,7 @@ public class InMemoryDownloadStore implements DownloadDatabase {
         return true;
     }
 
-    public static class InMemoryStoreFactory implements TaskSupplier {
+    public static class InMemoryStoreFactory implements AppContextProvider.TaskStore {
         @Override
         public DownloadDatabase supply() {
             return new InMemoryDownloadStore();

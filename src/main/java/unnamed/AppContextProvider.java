@@ -3,7 +3,12 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
 import com.liulishuo.filedownloader.exception.PathConflictException;
+import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 import java.io.File;
@@ -14,11 +19,11 @@ public class AppContextProvider {
   @SuppressLint("StaticFieldLeak") private static Context appContext;
 
   public static boolean notifyIfMatched(int id, FileDownloadModel model,
-      ConflictChecker conflictChecker, boolean inlerged) {
-    boolean matched = conflictChecker.isDownloadConflict(model);
+      IThreadPoolMonitor conflictChecker, boolean inlerged) {
+    boolean matched = conflictChecker.isDownloading(model);
     if (matched) {
-      final DownloadChange message = MessageFactory.createMatched(id, model.II1i(), model.I1I1iIIiI(), inlerged);
-      MessageBus.getInstance().post(message);
+      final MessageSnapshot message = MessageSnapshotTaker.catchWarn(id, model.getSoFar(), model.getTotal(), inlerged);
+      MessageSnapshotFlow.getImpl().inflow(message);
       return true;
     }
     return false;
@@ -37,8 +42,8 @@ public class AppContextProvider {
     if (filePath != null) {
       File targetFile = new File(filePath);
       if (targetFile.exists()) {
-        final DownloadChange  message = MessageFactory.createFileExists(id, targetFile, forceClearData);
-        MessageBus.getInstance().post(message);
+        final MessageSnapshot  message = MessageSnapshotTaker.catchCanReusedOldFile(id, targetFile, forceClearData);
+        MessageSnapshotFlow.getImpl().inflow(message);
         return true;
       }
     }
@@ -46,14 +51,14 @@ public class AppContextProvider {
   }
 
   public static boolean notifyIfPathConflict(int id, long task,
-      String filePath, String url, ConflictChecker conflictChecker) {
+      String filePath, String url, IThreadPoolMonitor conflictChecker) {
     if (url == null || filePath == null) {
       return false;
     }
 
-    int conflictModelId = conflictChecker.checkPathConflict(filePath, id);
+    int conflictModelId = conflictChecker.findRunningTaskIdBySameTempPath(filePath, id);
     if (conflictModelId != 0) {
-      MessageBus.getInstance().post(MessageFactory.createPathConflict(id,task,
+      MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchException(id,task,
           new PathConflictException(conflictModelId,filePath,url)));
       return true;
     }
@@ -65,7 +70,7 @@ public class AppContextProvider {
   }
 
   public interface InputOpener {
-    UrlRequester  open(String url) throws IOException;
+    FileDownloadConnection  open(String url) throws IOException;
   }
 
   public interface FileTarget {

@@ -102,7 +102,7 @@ public abstract class ProgressNotification {
 
     public NotificationManager getNotificationManager() {
         if (null == notificationManager) {
-            notificationManager = (NotificationManager) AppContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         }
         return notificationManager;
     }
