@@ -19,11 +19,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
+import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -81,5 +90,97 @@ public class Platform2S4Test {
 
         assertEquals(1, failed.size());
         assertTrue(paid.isEmpty());
+    }
+
+    @Test
+    public void serviceConnectListenerFollowsTheServiceConnection() {
+        List<String> calls = new ArrayList<>();
+        ServiceConnectListener listener = new ServiceConnectListener() {
+            @Override
+            public void onServiceConnected() {
+                calls.add("connected");
+            }
+
+            @Override
+            public void onServiceDisconnected() {
+                calls.add("disconnected");
+            }
+        };
+
+        listener.callback(new DownloadServiceConnectChangedEvent(DownloadServiceConnectChangedEvent.ConnectStatus.connected, Object.class));
+        listener.callback(new DownloadServiceConnectChangedEvent(DownloadServiceConnectChangedEvent.ConnectStatus.lost, Object.class));
+
+        assertEquals(Arrays.asList("connected", "disconnected"), calls);
+        assertEquals(DownloadServiceConnectChangedEvent.ConnectStatus.lost, listener.getConnectStatus());
+    }
+
+    private static BlockTask task(List<String> runs, String name, boolean async, boolean cancelled) {
+        return new BlockTask() {
+            @Override
+            public void execute() {
+                runs.add(name);
+            }
+
+            @Override
+            public boolean shouldRunAsync() {
+                return async;
+            }
+
+            @Override
+            public boolean isCancelled() {
+                return cancelled;
+            }
+        };
+    }
+
+    @Test
+    public void blockDispatcherRunsCancelledAtOnceAndTheRestOnTheMainThreadInOrder() throws Exception {
+        List<String> runs = Collections.synchronizedList(new ArrayList<>());
+        BlockDispatcher dispatcher = BlockDispatcher.getInstance();
+
+        dispatcher.submitDefault(task(runs, "cancelled", false, true));
+        assertEquals(Arrays.asList("cancelled"), runs);
+
+        List<String> expected = new ArrayList<>(runs);
+        for (int i = 0; i < 7; i++) {
+            dispatcher.submitDefault(task(runs, "t" + i, false, false));
+            expected.add("t" + i);
+        }
+        assertEquals(1, runs.size());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(expected, runs);
+
+        List<String> apart = Collections.synchronizedList(new ArrayList<>());
+        dispatcher.submitDefault(task(apart, "async", true, false));
+        waitFor(apart);
+        assertEquals(Arrays.asList("async"), apart);
+    }
+
+    @Test
+    public void aFileThatIsThereIsReusedUnlessTheDownloadIsForced() throws Exception {
+        File file = File.createTempFile("apk", ".apk");
+        LinkedBlockingQueue<MessageSnapshot> flowed = new LinkedBlockingQueue<>();
+        MessageSnapshotFlow.getImpl().setReceiver(flowed::add);
+
+        assertEquals(false, AppContextProvider.notifyIfFileExists(7, file.getPath(), true, false));
+        assertEquals(false, AppContextProvider.notifyIfFileExists(7, file.getPath() + ".none", false, false));
+        assertEquals(true, AppContextProvider.notifyIfFileExists(7, file.getPath(), false, false));
+
+        MessageSnapshot snapshot = flowed.poll(5, TimeUnit.SECONDS);
+        assertEquals(7, snapshot.getId());
+        assertTrue(snapshot.isReusedDownloadedFile());
+        assertEquals(null, flowed.poll(200, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void connectionCountGrowsWithTheFileSize() {
+        SizeBucketClassifier classifier = new SizeBucketClassifier();
+        long mb = 1024 * 1024;
+
+        assertEquals(1, classifier.classify(1, "u", "p", mb - 1));
+        assertEquals(2, classifier.classify(1, "u", "p", mb));
+        assertEquals(3, classifier.classify(1, "u", "p", 5 * mb));
+        assertEquals(4, classifier.classify(1, "u", "p", 50 * mb));
+        assertEquals(5, classifier.classify(1, "u", "p", 100 * mb));
     }
 }
