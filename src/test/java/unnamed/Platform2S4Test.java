@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.model.ConnectionModel;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -182,5 +183,22 @@ public class Platform2S4Test {
         assertEquals(3, classifier.classify(1, "u", "p", 5 * mb));
         assertEquals(4, classifier.classify(1, "u", "p", 50 * mb));
         assertEquals(5, classifier.classify(1, "u", "p", 100 * mb));
+    }
+
+    @Test
+    public void theMemoryStoreMovesOnlyTheConnectionOfThatIndex() {
+        DownloadDatabase store = InMemoryDownloadStore.createFactory().supply();
+        for (int index = 0; index < 2; index++) {
+            ConnectionModel connection = new ConnectionModel();
+            connection.setId(3);
+            connection.setIndex(index);
+            store.insertConnection(connection);
+        }
+
+        store.updateConnectionProgress(3, 1, 500);
+
+        List<ConnectionModel> connections = store.findConnectionModels(3);
+        assertEquals(0, connections.get(0).getCurrentOffset());
+        assertEquals(500, connections.get(1).getCurrentOffset());
     }
 }
