@@ -151,7 +151,7 @@ public class StatisticsReporter {
                 Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
             }
             if (SdkCore.getConfig() != null ? SdkCore.getConfig().isLogEnabled() : false) {
-                LogHelper2.newLogger(LOG_TAG).log(message);
+                LogHelper2.newLogger(LOG_TAG).writeLog(message);
             }
         } finally {
             long duration = System.currentTimeMillis() - start;
