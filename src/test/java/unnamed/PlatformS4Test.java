@@ -109,4 +109,32 @@ public class PlatformS4Test {
 
         assertEquals(List.of(false), answers);
     }
+
+    @Test
+    public void theQueryIdFailsAtOnceWithoutTheOaidCertificate() {
+        List<Boolean> results = new ArrayList<>();
+        AppConfig2 config = AppConfig2.createHelper().setBuildName("1")
+                .setInterceptor((success, queryId) -> results.add(success)).build();
+
+        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), config);
+
+        assertEquals(List.of(false), results);
+    }
+
+    @Test
+    public void aKeptFlagLetsTheConfigThroughWhateverItsOwnSetting() {
+        AdSettings settings = new AdSettings();
+        settings.allowed = false;
+        List<Boolean> results = new ArrayList<>();
+        try {
+            FlagFetcher.cachedResult = false;
+            new FlagFetcher().dispatch(settings, results::add);
+            FlagFetcher.cachedResult = true;
+            new FlagFetcher().dispatch(settings, results::add);
+        } finally {
+            FlagFetcher.cachedResult = null;
+        }
+
+        assertEquals(List.of(false, true), results);
+    }
 }
