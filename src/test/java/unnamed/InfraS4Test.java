@@ -133,4 +133,23 @@ public class InfraS4Test {
         assertEquals("", bridge.getAdId());
         assertEquals(0L, bridge.getExpireTime());
     }
+
+    @Test
+    public void theLoadMoreFooterShowsTheViewOfItsStatusWithTheTextItWasGiven() {
+        SimpleLoadMoreView footer = new SimpleLoadMoreView();
+        footer.setNoMoreText("all read");
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        com.chad.library.adapter.base.BaseViewHolder holder = new com.chad.library.adapter.base.BaseViewHolder(footer.getRootView(parent));
+
+        footer.convert(holder, 0, com.chad.library.adapter.base.loadmore.LoadMoreStatus.End);
+
+        assertEquals(android.view.View.VISIBLE, holder.getView(com.syvetor.basis.R.id.load_more_load_end_view).getVisibility());
+        assertEquals(android.view.View.GONE, holder.getView(com.syvetor.basis.R.id.load_more_loading_view).getVisibility());
+        assertEquals("all read", holder.<android.widget.TextView>getView(com.syvetor.basis.R.id.tv_no_more_data).getText().toString());
+
+        footer.convert(holder, 0, com.chad.library.adapter.base.loadmore.LoadMoreStatus.Fail);
+
+        assertEquals(android.view.View.VISIBLE, holder.getView(com.syvetor.basis.R.id.load_more_load_fail_view).getVisibility());
+        assertEquals(android.view.View.GONE, holder.getView(com.syvetor.basis.R.id.load_more_load_end_view).getVisibility());
+    }
 }
