@@ -152,4 +152,28 @@ public class InfraS4Test {
         assertEquals(android.view.View.VISIBLE, holder.getView(com.syvetor.basis.R.id.load_more_load_fail_view).getVisibility());
         assertEquals(android.view.View.GONE, holder.getView(com.syvetor.basis.R.id.load_more_load_end_view).getVisibility());
     }
+
+    @Test
+    public void aLogEntryIsWrittenToAlogWithItsThrowableAndGoesBackToThePool() {
+        List<String> written = new ArrayList<>();
+        AlogHolder.logger = new com.ad.android.alog.Alog() {
+            @Override
+            public void lIii1i(int priority, String tag, String message, long startTime, long duration) {
+                written.add(priority + "|" + tag + "|" + message.split("\n")[0] + "|" + message.contains("IllegalStateException: boom"));
+            }
+        };
+        LogScheduler.LogEntry entry = new LogScheduler.LogEntry();
+        entry.level = android.util.Log.ERROR;
+        entry.tag = "ads";
+        entry.msg = "load failed";
+        entry.extra = new IllegalStateException("boom");
+
+        new LogMessageHandler(Looper.getMainLooper()).handleMessage(android.os.Message.obtain(null, 1, entry));
+        AlogHolder.logger = null;
+
+        assertEquals(List.of("4|ads|load failed|true"), written);
+        assertNull(entry.msg);
+        assertEquals(-1L, entry.startTime);
+        assertEquals(entry, LogScheduler.LogEntry.pool);
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 
 import com.ad.android.alog.Alog;
 import com.pangrowth.adclog.t;
@@ -43,7 +44,7 @@ public class LogMessageHandler extends Handler {
                             sb.append(entry.msg);
                             sb.append('\n');
                         }
-                        sb.append(AlogHolder.formatExtra(entry.extra));
+                        sb.append(Log.getStackTraceString(entry.extra));
                         body = sb.toString();
                     }
                 } else {
@@ -53,7 +54,7 @@ public class LogMessageHandler extends Handler {
                                 Formatter formatter = t.li1llI1ll.get(a.BUNDLE);
                                 Bundle bundle = (Bundle) entry.payload;
                                 ((BundleConverter) formatter).getClass();
-                                body = AlogHolder.formatBundle(bundle);
+                                body = BundleJsonHelper.toJson(bundle);
                             } else if (entry.type == a.INTENT) {
                                 IntentFormatter formatter = (IntentFormatter) t.li1llI1ll.get(a.INTENT);
                                 body = formatter.format((Intent) entry.payload);
