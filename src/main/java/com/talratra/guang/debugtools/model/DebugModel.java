@@ -14,6 +14,7 @@ public class DebugModel {
     private final Context context;
     private final String title;
     private final List<DebugModelItem> items = new ArrayList<>();
+    private Runnable onOpen;
 
     private DebugModel(Context context, String title) {
         this.context = context;
@@ -22,6 +23,13 @@ public class DebugModel {
 
     public static DebugModel newDebugModel(Context context, String title) {
         return new DebugModel(context, title);
+    }
+
+    /** A page that opens something else: {@code onOpen} runs when the page is chosen. */
+    public static DebugModel newDebugModel(Context context, String title, Runnable onOpen) {
+        DebugModel model = new DebugModel(context, title);
+        model.onOpen = onOpen;
+        return model;
     }
 
     public DebugModel appendItem(DebugModelItem item) {

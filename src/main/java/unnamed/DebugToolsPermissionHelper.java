@@ -22,15 +22,15 @@ public class DebugToolsPermissionHelper {
                     public void onGranted(List<String> permissionsGranted) {
                         DebugModel debugModel1 = InformationDisplay.createDebugModel(activity);
                         DebugModel debugModel2 = DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> SdkInformationDisplay.open(activity));
-                        AdManagerProvider.getAdManager(AppHelper.getApplication()).addDebugModel(debugModel1).addDebugModel(debugModel2).show();
+                        AdManagerProvider.getAdManager(AppHelper.getApplication()).addModel(debugModel1).addModel(debugModel2).refresh();
                     }
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                         if (!permissionsDeniedForever.isEmpty()) {
-                            AppHelper.putBoolean(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                            AppHelper.showAlertDialog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         }
-                        ToastUtils2.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showCommonToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .theme(ScreenUtils::setFullScreen)
