@@ -12,8 +12,10 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -70,9 +72,14 @@ public class Platform3Test {
             }
         };
 
+        // the singleton outlives the tests of this JVM: a request that an earlier test's app start sent lost its
+        // answer when Robolectric reset the main looper, so the manager would still wait on it
+        Field loading = AccountManager.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        ((AtomicBoolean) loading.get(AccountManager.getInstance())).set(false);
         AccountManager.getInstance().getSession(callback);
         AccountManager.getInstance().getSession(callback);
-        for (int i = 0; i < 800 && failures.size() < 2; i++) {
+        for (int i = 0; i < 200 && failures.size() < 2; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
