@@ -46,6 +46,8 @@ public class AdfixS4Test {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("load no-fill-1", "load fill-2", "position loaded"), events);
+        // the position's ad is the one that the chain chose, ready to show
+        assertEquals("fill-2", manager.getCurrentLoader().getAdId());
     }
 
     @Test

@@ -551,7 +551,7 @@ public abstract class AdLoader {
     }
 
     public boolean isAdValid() {
-        return loadSucceeded && !consumed && !isDestroyed && !isExpired();
+        return loadSucceeded && !shown && !isDestroyed && !isExpired(); // a loader taken by a position (consumed) is still its ad to show
     }
 
     public boolean isAdAvailable() {
@@ -652,7 +652,7 @@ public abstract class AdLoader {
 
     /** The ad is past its lifetime (see {@link #getExpireMinutes()}) since it was cached. */
     public boolean isExpired() {
-        return expired || cachedAt > 0 && System.currentTimeMillis() - cachedAt > getExpireMinutes() * 60_000L;
+        return expired || cachedAt > 0 && SystemClock.elapsedRealtime() - cachedAt > getExpireMinutes() * 60_000L;
     }
 
     /** How long a cached ad lasts: the ad cache's default. */
@@ -664,7 +664,7 @@ public abstract class AdLoader {
         cached = true;
         fromCache = true;
         if (cachedAt == 0) {
-            cachedAt = System.currentTimeMillis();
+            cachedAt = SystemClock.elapsedRealtime();
         }
     }
 
