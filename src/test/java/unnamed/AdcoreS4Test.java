@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +19,12 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -214,6 +218,34 @@ public class AdcoreS4Test {
             }
             notifySuccess(file);
         }
+    }
+
+    @Test
+    public void aWebPagesAdIsMadeForItsUnitByTheAdProviderAndCanBeHidden() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdRequestHandler handler = new AdRequestHandler(activity);
+        // the unit's key is read under a hidden name
+        JSONObject unit = new JSONObject().put(StringDecoder.decode(new byte[]{}, new byte[]{}), "unit-1");
+
+        AbstractActivityDelegate delegate = handler.loadAd(unit, answer -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(delegate instanceof AdViewController);
+        assertEquals("unit-1", delegate.getHost().getTitle());
+        assertTrue(handler.hide(unit));
+        assertFalse(handler.hide(new JSONObject().put(StringDecoder.decode(new byte[]{}, new byte[]{}), "unit-2")));
+    }
+
+    @Test
+    public void aRewardedVideoIsNotOfferedBeforeTheAppHoldsItsKeyAndEndsWithoutReward() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        RewardVideoManager manager = RewardVideoManager.getInstance();
+
+        manager.processPending();
+
+        assertFalse(manager.isAvailable());
+        assertFalse(EventBus.getDefault().getStickyEvent(RewardStateEvent.class).hasReward);
     }
 
     private AdLoader createLoader(AdLoaderBase source, PositionConfigBean.PositionConfigItem item) {
