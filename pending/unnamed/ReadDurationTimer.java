@@ -57,7 +57,7 @@ public class ReadDurationTimer {
         if (z || this.accumulatedSeconds >= 59) {
             try {
                 final int i = (int) this.accumulatedSeconds;
-                RequestSender.getInstance().sendReport(isUserDateToday(), i,
+                RequestSender.getInstance().reportStatus(isUserDateToday(), i,
                         jSONObject -> onReportSuccess(i, jSONObject),
                         volleyError -> onReportError(i, volleyError));
             } catch (Exception unused) {
