@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.io.File;
 
-public class DownloadTaskWrapper extends DownloadCallbackFactory {
+public class DownloadTaskWrapper extends UpdateStorage {
 
     private DownloadCallback delegate;
 

@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * 下载处理的Dialog形式处理
  */
-public class DownloadDialogHandler extends DownloadHandlerBase {
+public class DownloadDialogHandler extends UpdateStorage {
 
     /**
      * 重试提醒框
@@ -47,7 +47,7 @@ public class DownloadDialogHandler extends DownloadHandlerBase {
     }
 
     @Override
-    public DownloadCallback createDownloadCallback(UpdateInfo updateInfo, Activity activity) {
+    public DownloadCallback createCallback(UpdateInfo2 updateInfo, Activity activity) {
         final ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMax(100);
