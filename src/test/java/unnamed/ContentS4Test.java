@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,21 +11,51 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.talratra.guang.content.base.model.ContentConfig;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContentS4Test {
 
     private final List<String> events = new ArrayList<>();
+
+    private Map<String, Object> registry;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
+        // the content events carry the device and source details of the SDK's registered modules, which the
+        // app's start registers (ClassMappingRegistry, still in pending/): plain ones here
+        Application app = RuntimeEnvironment.getApplication();
+        Field instances = ModuleRegistry2.class.getDeclaredField("instanceMap");
+        instances.setAccessible(true);
+        registry = (Map<String, Object>) instances.get(null);
+        for (Class<?> type : List.of(SdkConfig2.class, AdSourceProvider.class)) {
+            registry.put(type.getCanonicalName(), Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type},
+                    (proxy, method, args) -> method.getName().startsWith("getApplication") ? app
+                            : method.getReturnType() == boolean.class ? Boolean.FALSE
+                            : method.getReturnType() == int.class ? Integer.valueOf(0) : null));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        registry.clear();
+    }
 
     @Test
     public void aNewsAdsCloseButtonTakesItAwayAndTellsTheAd() {
@@ -42,6 +73,51 @@ public class ContentS4Test {
         close.performClick();
         assertEquals(0, parent.getChildCount());
         assertEquals(List.of("closed"), events.subList(before, events.size()));
+    }
+
+    @Test
+    public void aBaiduNewsChannelHandsAPageOfFeedItemsToItsListener() {
+        ContentConfig config = new ContentConfig();
+        config.sourceId = "app-sid";
+        PageConfig page = PageConfig.newBuilder("news").setPageCount(4).build();
+        List<AdItem> items = new ArrayList<>();
+
+        new BaiduContentSource(RuntimeEnvironment.getApplication(), page, config)
+                .loadContent("1022", feedListener(items));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(4, items.size());
+        assertTrue(items.get(0) instanceof ContentInfoWrapper);
+        assertEquals(List.of("loaded 1022"), events);
+    }
+
+    @Test
+    public void aBaiduNewsChannelWithoutASourceIdReportsAnError() {
+        PageConfig page = PageConfig.newBuilder("news").build();
+        List<AdItem> items = new ArrayList<>();
+
+        new BaiduContentSource(RuntimeEnvironment.getApplication(), page, new ContentConfig())
+                .loadContent("1022", feedListener(items));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(items.isEmpty());
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).startsWith("error"));
+    }
+
+    private ContentListener feedListener(List<AdItem> items) {
+        return new ContentListener() {
+            @Override
+            public void onLoadedContent(String placeId, List<AdItem> loaded) {
+                events.add("loaded " + placeId);
+                items.addAll(loaded);
+            }
+
+            @Override
+            public void onLoadedContentError(String message) {
+                events.add("error " + message);
+            }
+        };
     }
 
     private AdListener2 listener() {
