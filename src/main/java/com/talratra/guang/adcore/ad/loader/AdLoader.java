@@ -370,7 +370,7 @@ public abstract class AdLoader {
         onError(code + " " + message);
     }
 
-    /** The load failed (its reason set before): goes on down the chain. */
+    /** The load failed: goes on down the chain (the loader may set its reason just after; the report reads it later). */
     public void handleLoadFailure() {
         if (!loadFailed) {
             markFailed();
