@@ -19,7 +19,7 @@ public final class DramaHistoryCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        DramaWebInterface._lambda$dramaHistory$0(this.callbackId, this.handler, (List) obj);
+        DramaWebInterface.onDramaHistory(this.callbackId, this.handler, (List) obj);
         return null;
     }
 }

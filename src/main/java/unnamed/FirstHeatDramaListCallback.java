@@ -19,7 +19,7 @@ public final class FirstHeatDramaListCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        DramaWebInterface._lambda$requestAllDramaListByFirstHeatType$2(heatType, completionHandler, (List) obj);
+        DramaWebInterface.onFirstHeatDramaList(heatType, completionHandler, (List) obj);
         return null;
     }
 }
