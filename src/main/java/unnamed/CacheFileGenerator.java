@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public class CacheFileGenerator extends UpdateFileProvider {
+public class CacheFileGenerator extends BaseFileProvider {
 
     private final String cacheDirName;
 
@@ -57,14 +57,14 @@ public class CacheFileGenerator extends UpdateFileProvider {
     }
 
     @Override
-    public File getFile(UpdateInfo2 updateInfo) {
+    public File getFileForKey(UpdateInfo2 updateInfo) {
         File targetDir = prepareDirectory(buildFileName(updateInfo.getVersionName()));
         targetDir.mkdirs();
         return new File(targetDir, buildFileName(updateInfo.getVersionName()));
     }
 
     @Override
-    public File getTempFile(UpdateInfo2 updateInfo) {
+    public File getCacheFile(UpdateInfo2 updateInfo) {
         final File target = prepareDirectory(buildTempFileName(updateInfo.getVersionName()));
         target.mkdirs();
         return new File(target, buildTempFileName(updateInfo.getVersionName()));

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Application;
 import android.content.res.Resources;
-import android.view.View;
 
 /** dp to px with the app's display density (set by init at start; the system's until then). */
 public class DensityUtils {
@@ -17,8 +16,8 @@ public class DensityUtils {
         return (int) (dp * density + 0.5f);
     }
 
-    /** The display density of the screen that shows the view. */
-    public static double convertDensity(View view) {
-        return view == null ? density : view.getResources().getDisplayMetrics().density;
+    /** px to dp with the app's display density. */
+    public static double convertDensity(float px) {
+        return px / density;
     }
 }

@@ -137,4 +137,95 @@ public class PlatformS4Test {
 
         assertEquals(List.of(false, true), results);
     }
+
+    /** What the page gets back from a bridge call. */
+    private static final class Answer implements wendu.dsbridge.CompletionHandler<String> {
+        final List<String> values = new ArrayList<>();
+
+        @Override
+        public void complete(String value) {
+            values.add(value);
+        }
+
+        @Override
+        public void complete() {
+            values.add(null);
+        }
+
+        @Override
+        public void setProgressData(String value) {
+        }
+    }
+
+    @Test
+    public void theDramaHistoryAnswersThePageWithAtMostTheAskedCount() {
+        Answer answer = new Answer();
+        List<String> history = new ArrayList<>();
+        history.add("a");
+        history.add("b");
+        history.add("c");
+
+        new DramaHistoryCallback(2, answer).invoke(history);
+
+        assertEquals(1, answer.values.size());
+        assertEquals("[\"a\",\"b\"]", answer.values.get(0));
+    }
+
+    @Test
+    public void theFirstHeatListCutsEachGroupToTheAskedCount() {
+        Answer answer = new Answer();
+        DramaGroup group = new DramaGroup();
+        group.dramas = new ArrayList<>();
+        group.dramas.add(new DramaItem());
+        group.dramas.add(new DramaItem());
+        group.dramas.add(new DramaItem());
+        List<DramaGroup> groups = new ArrayList<>();
+        groups.add(group);
+
+        new FirstHeatDramaListCallback(1, answer).invoke(groups);
+
+        assertEquals(1, group.dramas.size());
+        assertEquals(1, answer.values.size());
+    }
+
+    @Test
+    public void readTimeCountsTheSessionButNotAGapOverFiveMinutes() throws Exception {
+        Field enabled = ReportSwitch.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(ReportSwitch.getInstance(), false);
+        try {
+            java.lang.reflect.Constructor<ReadDurationTimer> make = ReadDurationTimer.class.getDeclaredConstructor();
+            make.setAccessible(true);
+            ReadDurationTimer timer = make.newInstance();
+            Field seconds = ReadDurationTimer.class.getDeclaredField("accumulatedSeconds");
+            seconds.setAccessible(true);
+
+            timer.start();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30));
+            timer.stop();
+            assertEquals(30L, seconds.get(timer));
+
+            timer.start();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(6));
+            timer.stop();
+            assertEquals(30L, seconds.get(timer));
+        } finally {
+            enabled.set(ReportSwitch.getInstance(), true);
+        }
+    }
+
+    @Test
+    public void theBridgeShowsThePagesToast() {
+        org.json.JSONObject params = new org.json.JSONObject();
+        try {
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "saved");
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+
+        BridgeApi.showToast(params);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
