@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
 import com.tencent.mmkv.MMKV;
@@ -17,7 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.lzh.framework.updatepluginlib.impl.HttpException;
 
 import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
@@ -25,6 +33,7 @@ import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.model.ConnectionModel;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -200,5 +209,117 @@ public class Platform2S4Test {
         List<ConnectionModel> connections = store.findConnectionModels(3);
         assertEquals(0, connections.get(0).getCurrentOffset());
         assertEquals(500, connections.get(1).getCurrentOffset());
+    }
+
+    private static UpdateInfo2 update(boolean forced) {
+        UpdateInfo2 info = new UpdateInfo2();
+        info.setVersionCode(99);
+        info.setVersionName("2.0");
+        info.setUpdateContent("fixes");
+        info.setForced(forced);
+        info.setIgnore(true);
+        return info;
+    }
+
+    private static AdStateChecker policy(boolean mayShow) {
+        return new AdStateChecker() {
+            @Override
+            public boolean canShow(UpdateInfo2 updateInfo) {
+                return mayShow;
+            }
+
+            @Override
+            public boolean isEnabled() {
+                return false;
+            }
+
+            @Override
+            public boolean isReady() {
+                return false;
+            }
+        };
+    }
+
+    @Test
+    public void aFoundUpdateShowsItsDialogOnlyWhereItsPolicyLetsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityTracker.getInstance().trackCreated(activity);
+        ActivityTracker.getInstance().trackResumed(activity);
+        DelegatingAdCallback found = new DelegatingAdCallback();
+        found.setProvider(AdModel.createDefault().setPolicy(new UpdateDialog()).setDispatcher(policy(true)));
+
+        found.onAdClicked(update(false));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown != null && shown.isShowing());
+        shown.dismiss();
+
+        ShadowDialog.reset();
+        DelegatingAdCallback quiet = new DelegatingAdCallback();
+        quiet.setProvider(AdModel.createDefault().setPolicy(new UpdateDialog()).setDispatcher(policy(false)));
+        quiet.onAdClicked(update(false));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void onlyAnOptionalUpdateCanBeIgnoredFromItsDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (boolean forced : new boolean[]{true, false}) {
+            UpdateDialog policy = new UpdateDialog();
+            policy.setInfo(update(forced));
+            AlertDialog dialog = (AlertDialog) policy.createDialog(activity);
+            dialog.show();
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            ShadowLooper.idleMainLooper();
+
+            assertEquals(!forced, IgnoredVersionStore.getIgnoredVersions().contains("99"));
+        }
+    }
+
+    @Test
+    public void anUpdateDownloadTheServerDoesNotHaveFails() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            List<Object> events = Collections.synchronizedList(new ArrayList<>());
+            AdModel model = AdModel.createDefault().setViewClass(FileDownloadTask.class).setDispatcher(policy(true))
+                    .setChainStorage(new DownloadCallback() {
+                        @Override
+                        public void onDownloadStart() {
+                            events.add("start");
+                        }
+
+                        @Override
+                        public void onDownloadProgress(long currentBytes, long totalBytes) {
+                        }
+
+                        @Override
+                        public void onDownloadSuccess(File file) {
+                            events.add(file);
+                        }
+
+                        @Override
+                        public void onDownloadFailed(Throwable throwable) {
+                            events.add(throwable);
+                        }
+                    });
+            UpdateInfo2 info = update(false);
+            info.setUpdateUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk");
+
+            TaskDispatcher.getInstance().runTaskWithParam(info, model);
+            for (int i = 0; i < 200 && events.size() < 2; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+
+            assertEquals("start", events.get(0));
+            assertTrue(events.get(1) instanceof HttpException);
+            assertTrue(((Throwable) events.get(1)).getMessage().contains("404"));
+        } finally {
+            server.stop(0);
+        }
     }
 }
