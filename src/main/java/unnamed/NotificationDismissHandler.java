@@ -2,7 +2,9 @@ package unnamed;
 
 import com.syvetor.drama.notification.DramaNotificationManagement;
 
-public final class NotificationDismissHandler implements ra0 {
+import kotlin.jvm.functions.Function1;
+
+public final class NotificationDismissHandler implements Function1<Object, Object> {
 
     public final DramaNotificationManagement notificationManagement;
 
