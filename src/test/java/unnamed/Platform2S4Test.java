@@ -273,6 +273,8 @@ public class Platform2S4Test {
 
             assertEquals(!forced, IgnoredVersionStore.getIgnoredVersions().contains("99"));
         }
+        // the store keeps the first context it was given across tests: leave it empty for the others
+        UpdateManager.getInstance().getContext().getSharedPreferences("update_preference", 0).edit().clear().commit();
     }
 
     @Test
