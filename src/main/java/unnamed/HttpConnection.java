@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ProtocolException;
 import java.util.List;
 import java.util.Map;
 
-public interface HttpConnection {
+public interface HttpConnection extends FileDownloadConnection {
 
     int FLAG_DISABLED = 0;
     int FLAG_ENABLED = 1;
 
     boolean setRequestMethod(String method) throws ProtocolException;
 
-    boolean setHeaderLong(String key, long value);
+    boolean dispatchAddResumeOffset(String key, long value);
 
     void addHeader(String key, String value);
 
@@ -24,12 +26,12 @@ public interface HttpConnection {
     String getResponseHeaderField(String key);
     InputStream getInputStream() throws IOException;
 
-    Map<String, List<String>> getRequestProperties();
+    Map<String, List<String>> getRequestHeaderFields();
 
-    Map<String, List<String>> getResponseHeaders();
+    Map<String, List<String>> getResponseHeaderFields();
 
     /**
      * 断开链接
      */
-    void disconnect();
+    void ending();
 }

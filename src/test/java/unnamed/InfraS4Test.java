@@ -176,4 +176,15 @@ public class InfraS4Test {
         assertEquals(-1L, entry.startTime);
         assertEquals(entry, LogScheduler.LogEntry.pool);
     }
+
+    @Test
+    public void aDownloadConnectionKeepsTheRequestHeadersItWasGiven() throws Exception {
+        com.liulishuo.filedownloader.connection.FileDownloadConnection connection =
+                new UrlConnectionWrapper.ConnectionFactory().open("http://127.0.0.1:9/file");
+
+        connection.addHeader("Range", "bytes=10-");
+
+        assertEquals(List.of("bytes=10-"), connection.getRequestHeaderFields().get("Range"));
+        assertFalse(connection.dispatchAddResumeOffset("etag", 10L));
+    }
 }

@@ -49,7 +49,7 @@ public class UrlConnectionWrapper implements HttpConnection {
     }
 
     @Override
-    public boolean setHeaderLong(String name, long value) {
+    public boolean dispatchAddResumeOffset(String name, long value) {
         return false;
     }
 
@@ -77,12 +77,12 @@ public class UrlConnectionWrapper implements HttpConnection {
     }
 
     @Override
-    public Map<String, List<String>> getRequestProperties() {
-        return connection.getHeaderFields();
+    public Map<String, List<String>> getRequestHeaderFields() {
+        return connection.getRequestProperties();
     }
 
     @Override
-    public void disconnect() {
+    public void ending() {
         try {
             connection.getInputStream().close();
         } catch (IOException e) {
@@ -90,8 +90,8 @@ public class UrlConnectionWrapper implements HttpConnection {
     }
 
     @Override
-    public Map<String, List<String>> getResponseHeaders() {
-        return connection.getRequestProperties();
+    public Map<String, List<String>> getResponseHeaderFields() {
+        return connection.getHeaderFields();
     }
 
     @Override
