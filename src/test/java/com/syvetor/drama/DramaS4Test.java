@@ -1,0 +1,138 @@
+package com.syvetor.drama;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+
+import com.syvetor.drama.play.DramaPlayActivity;
+import com.syvetor.drama.play.DramaPlayPresenter;
+import com.syvetor.drama.util.OperateModeUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DramaItem;
+import unnamed.MovieTicketBalanceBean;
+import unnamed.MovieTicketListener;
+import unnamed.PlayerExitEvent;
+import unnamed.RadarRedpackBean;
+import unnamed.RedpackProgress;
+import unnamed.TaskStatus;
+import unnamed.UserInfo4;
+
+/** The drama screens' jobs, on the app as its Application starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaS4Test {
+
+    private final List<Object> registered = new ArrayList<>();
+
+    @After
+    public void unregister() {
+        for (Object subscriber : registered) EventBus.getDefault().unregister(subscriber);
+        OperateModeUtil.Companion.setCachedMode(0);
+    }
+
+    /** In the try-out mode the presenter tells its host that a locked episode cannot take a movie ticket. */
+    @Test
+    public void lockedEpisodeCannotTakeAMovieTicketInTryOutMode() {
+        OperateModeUtil.Companion.setCachedMode(OperateModeUtil.MODE_BIG_CASHBACK_TRY_OUT);
+        RecordingHost host = new RecordingHost(Robolectric.buildActivity(Activity.class).setup().get());
+        DramaItem.Episode episode = DramaItem.Episode.create(3, true);
+
+        new DramaPlayPresenter(host).requestUserMovieTicket(episode, null);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, host.calls.size());
+        assertSame(episode, host.calls.get(0));
+    }
+
+    /** The web bridge's use-ticket event reaches the play page's subscriber, which resumes the video (TaskStatus 1). */
+    @Test
+    public void webBridgeEventReachesThePlayPageThroughTheIndex() {
+        StatusCatcher catcher = new StatusCatcher();
+        register(new DramaPlayActivity());
+        register(catcher);
+
+        EventBus.getDefault().post(new PlayerExitEvent());
+
+        assertEquals(1, catcher.statuses.size());
+        assertEquals(1, catcher.statuses.get(0).status);
+    }
+
+    public static final class StatusCatcher {
+        final List<TaskStatus> statuses = new ArrayList<>();
+
+        @Subscribe
+        public void onStatus(TaskStatus status) {
+            statuses.add(status);
+        }
+    }
+
+    private void register(Object subscriber) {
+        EventBus.getDefault().register(subscriber);
+        registered.add(subscriber);
+    }
+
+    /** A play host that records the episodes it is told cannot take a ticket. */
+    private static final class RecordingHost implements MovieTicketListener {
+        final List<Object> calls = new ArrayList<>();
+        private final Activity activity;
+
+        RecordingHost(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void canNotUserMovieTicket(DramaItem.Episode episodes) {
+            calls.add(episodes);
+        }
+
+        @Override
+        public void canUserMovieTicket(DramaItem.Episode episodes, MovieTicketBalanceBean ticketBean) {
+            calls.add(ticketBean);
+        }
+
+        @Override
+        public void addMovieTicketSuccess(MovieTicketBalanceBean ticketBean, int requestCode, DramaItem.Episode episodes) {
+        }
+
+        @Override
+        public void addMovieTicketByOverSuccess(MovieTicketBalanceBean ticketBean, int requestCode) {
+        }
+
+        @Override
+        public void addMovieTicketError(String message, int msgType, DramaItem.Episode episodes) {
+        }
+
+        @Override
+        public void showAOnPause(String adPositionDramaPauseVideoSplashScreen) {
+        }
+
+        @Override
+        public void applyRadarRedpackBean(RadarRedpackBean bean) {
+        }
+
+        @Override
+        public void receiveAward1Success(int amount, UserInfo4 redpackInfo) {
+        }
+
+        @Override
+        public void applyProgressRedpackBean(RedpackProgress bean) {
+        }
+
+        @Override
+        public Activity getActivity() {
+            return activity;
+        }
+    }
+}
