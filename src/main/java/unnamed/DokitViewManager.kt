@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.didichuxing.doraemonkit.kit.core.AbsDokitView
 
 /**
  * DoKit View管理器接口
@@ -10,13 +11,13 @@ interface DokitViewManager {
      * 添加视图
      * @param dokitView dokit view
      */
-    fun addView(dokitView: DoKitTargetView)
+    fun addView(dokitView: AbsDokitView)
 
     /**
      * 通过view class 移除视图
      * @param doKitViewClass class
      */
-    fun removeView(doKitViewClass: Class<out DoKitTargetView>)
+    fun removeView(doKitViewClass: Class<out AbsDokitView>)
 
     /**
      * 通过view class 获取视图
@@ -24,13 +25,13 @@ interface DokitViewManager {
      * @param clazz class
      * @return DokitView
      */
-    fun <T : DoKitTargetView> getView(activity: Activity?, clazz: Class<T>): DoKitTargetView?
+    fun <T : AbsDokitView> getView(activity: Activity?, clazz: Class<T>): AbsDokitView?
 
     /**
      * 获取activity中的视图
      * @return Map
      */
-    fun getViews(activity: Activity?): Map<String, DoKitTargetView>?
+    fun getViews(activity: Activity?): Map<String, AbsDokitView>?
 
     /**
      * 移除所有视图

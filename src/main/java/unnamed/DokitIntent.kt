@@ -3,11 +3,12 @@ package unnamed
 import android.app.Activity
 import android.os.Bundle
 
+import com.didichuxing.doraemonkit.kit.core.AbsDokitView
 import com.didichuxing.doraemonkit.kit.core.DoKitViewLaunchMode
 
 data class DokitIntent(
     //目标View的Class
-    var targetClass: Class<out DoKitTargetView>,
+    var targetClass: Class<out AbsDokitView>,
 
     //默认是新建的Activity实例
     var activity: Activity = Activity(),

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Application
+import com.didichuxing.doraemonkit.kit.AbstractKit
+import com.didichuxing.doraemonkit.kit.network.okhttp.interceptor.DokitExtInterceptor
 
 /**
  * DoKit SDK 门面 (空实现)
@@ -18,19 +20,19 @@ object DoKitSdk {
     }
 
     @JvmStatic
-    fun initWithList(app: Application, listKits: List<DokitKit>) {
+    fun initWithList(app: Application, listKits: List<AbstractKit>) {
     }
 
     @JvmStatic
-    fun initKits(app: Application, listKits: List<DokitKit>, productId: String) {
+    fun initKits(app: Application, listKits: List<AbstractKit>, productId: String) {
     }
 
     @JvmStatic
-    fun initWithMap(app: Application, mapKits: LinkedHashMap<String, List<DokitKit>>) {
+    fun initWithMap(app: Application, mapKits: LinkedHashMap<String, List<AbstractKit>>) {
     }
 
     @JvmStatic
-    fun initWithMapAndId(app: Application, mapKits: LinkedHashMap<String, List<DokitKit>>, productId: String) {
+    fun initWithMapAndId(app: Application, mapKits: LinkedHashMap<String, List<AbstractKit>>, productId: String) {
     }
 
     @JvmStatic
@@ -73,7 +75,7 @@ object DoKitSdk {
     }
 
     @JvmStatic
-    fun addExtInterceptor(extInterceptorProxy: ExtInterceptors.ExtInterceptorProxy) {
+    fun addExtInterceptor(extInterceptorProxy: DokitExtInterceptor.DokitExtInterceptorProxy) {
     }
 
     @JvmStatic
