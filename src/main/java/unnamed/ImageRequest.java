@@ -12,6 +12,7 @@ public class ImageRequest extends BaseRequest3 {
     public boolean enabled = true;
     public boolean paused = false;
     public boolean failed = false;
+    public boolean autoRemove;
     @NonNull
     public Priority2 priority;
     public List<String> tags;

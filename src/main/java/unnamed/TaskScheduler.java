@@ -35,6 +35,14 @@ public class TaskScheduler implements AdLoadCallback {
         }
     }
 
+    /**
+     * Hands on the result request of a cloud command (HprofDumpTask's dump, CacheHandlerChain's rule);
+     * nothing in the app uploads them, so it is logged.
+     */
+    public static void schedule(BaseRequest3 request) {
+        LogHelper2.info("TaskScheduler", "schedule " + request.url);
+    }
+
     public static TaskScheduler getInstance() {
         long currentTimeMillis = System.currentTimeMillis();
         TaskScheduler scheduler = InstanceHolder.get();
