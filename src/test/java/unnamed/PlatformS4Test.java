@@ -228,4 +228,15 @@ public class PlatformS4Test {
 
         assertEquals("saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aHeapDumpCommandIsTakenAtMostOnceInFiveMinutes() throws Exception {
+        HprofDumpTask task = new HprofDumpTask();
+        CloudMessage command = new CloudMessage();
+        command.params = "{}";
+        command.commandId = "1";
+
+        assertTrue(task.handle(command));
+        assertFalse(task.handle(command));
+    }
 }

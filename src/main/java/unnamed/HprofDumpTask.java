@@ -10,15 +10,15 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HprofDumpTask extends ActionHandler implements OomEventHandler {
+public class HprofDumpTask extends ActionHandler implements Priority2 {
 
     public File hprofFile = null;
     public long lastDumpTime = 0L;
 
     @Override
-    public boolean handleOomEvent(CloudMessage cloudMessage) throws JSONException {
+    public boolean handle(CloudMessage cloudMessage) throws JSONException {
         JSONObject jsonObject = new JSONObject(cloudMessage.params);
-        if (isHandledLocally(jsonObject, cloudMessage)) {
+        if (handleCommon(jsonObject, cloudMessage)) {
             return true;
         }
         // 5 分钟内 hprof dump 不会超过一次
@@ -31,7 +31,7 @@ public class HprofDumpTask extends ActionHandler implements OomEventHandler {
         String hprofPath = DumpConfig.hprofPath;
 
         if (TextUtils.isEmpty(hprofPath)) {
-            reportFailure("", cloudMessage);
+            onFailure("", cloudMessage);
             return true;
         }
 
@@ -52,13 +52,13 @@ public class HprofDumpTask extends ActionHandler implements OomEventHandler {
             reason = "";
         }
         if (!TextUtils.isEmpty(reason)) {
-            reportFailure(reason, cloudMessage);
+            onFailure(reason, cloudMessage);
             return true;
         }
 
         this.hprofFile = hprofFile;
 
-        DumpRequest dumpRequest = new DumpRequest("log_heap_oom", 0, false, cloudMessage.commandId, this, null);
+        ImageRequest dumpRequest = new ImageRequest("log_heap_oom", 0, false, cloudMessage.commandId, this, null);
         dumpRequest.autoRemove = true;
         TaskScheduler.schedule(dumpRequest);
         return true;
@@ -77,5 +77,10 @@ public class HprofDumpTask extends ActionHandler implements OomEventHandler {
     @Override
     public String getCategory() {
         return "";
+    }
+
+    @Override
+    public String getName() {
+        return getCategory();
     }
 }
