@@ -2,8 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
+import com.talratra.guang.adsource.kuaishousource.KuaishouSourceInitializer;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.tencent.mmkv.MMKV;
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,5 +75,48 @@ public class CycleadS4Test {
 
         assertSame(state, feed.getViewState());
         assertSame(callback, state.getDataSource());
+    }
+
+    /**
+     * A drama page's position through the program as it is joined: the saved config of the position (the server
+     * cannot be reached) names the Kuaishou source, but the source's initializer registers it under its hidden
+     * name, which the source manager refuses; so the position gets no chain and the page hears the manager's failure.
+     */
+    @Test
+    public void aPagesPositionWhoseSourceIsNotRegisteredTellsThePageOfTheFailure() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").build());
+        ClassMappingRegistry.registerAll();
+        ClassMappingRegistry2.registerAll();
+        ModuleRegistry2.initAll(app);
+        new KuaishouSourceInitializer().initializeSource(app);
+        String kuaishou = StringDecoder.decode(new byte[]{}, new byte[]{});
+        AdSourceManager.getInstance(SdkCore.getConfig());
+        AdCacheManager.savePositionConfigAndLog("drama-feed", AdConfigConverter.convertPositionConfig(
+                AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-1").setAdPositionType(1).setShowLimit(3)
+                        .addAdConfig(AdConfigProto.AdConfigItem.newBuilder().setAdPlatform(kuaishou).setAdId("1002")
+                                .setAdType(1).setPriorityS(1)).build()));
+
+        AbstractActivityDelegate ad = ComponentManager.getInstance().getAdProvider().loadAd(position("drama-feed"),
+                new AdCallbackAdapter() {
+                    @Override
+                    public void onClick() {
+                        events.add("loaded");
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        events.add("error " + error);
+                    }
+                });
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+
+        // the manager's report: its position key (never set) and the position's id
+        assertEquals(List.of("error nulldrama-feed"), events);
+        assertFalse(ad.isReady());
     }
 }

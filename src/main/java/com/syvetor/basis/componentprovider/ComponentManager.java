@@ -31,6 +31,7 @@ import unnamed.BooleanCallback;
 import unnamed.ChannelConfig;
 import unnamed.LoginListener;
 import unnamed.NetworkRequester;
+import unnamed.PatchRegistry;
 import unnamed.ResponseCallbacks;
 import unnamed.SessionInfo;
 import unnamed.UserInfoCallback;
@@ -215,6 +216,11 @@ public final class ComponentManager {
     /** The ad core as the pages ask for it: each position's ad delegate. */
     public AdServices getAdProvider() {
         return adServices;
+    }
+
+    /** The news channels (content patches) that the news tabs load: PatchRegistry. */
+    public PatchRegistry getNewsProvider() {
+        return PatchRegistry.getInstance();
     }
 
     public AppServices getWidgetService() {
