@@ -23,7 +23,7 @@ public class BaiduNativeAd extends BaseAdSource {
     public BaiduNativeAd(Context context, AdLoaderBase loaderBase, PositionConfigBean.PositionConfigItem adPositionConfig,
                           AdListener2 adListener, ContentState contentState, String adPositionName) {
         super(context, loaderBase, adPositionConfig, adListener, contentState, adPositionName);
-        nativeManager = new BaiduNativeManager(context, this.appId);
+        nativeManager = new BaiduNativeManager(context, this.placementId);
     }
 
     public static void reportEmptyLoad(BaiduNativeAd baiduNativeAd) {
