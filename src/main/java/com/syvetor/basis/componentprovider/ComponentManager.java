@@ -8,8 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
@@ -25,7 +27,10 @@ import java.util.concurrent.Executors;
 
 import unnamed.AccountCallback;
 import unnamed.AccountManager;
+import unnamed.AdConstants4;
+import unnamed.AdDisplayManager;
 import unnamed.AdErrorCodes;
+import unnamed.AdStatsCache;
 import unnamed.AuthUser;
 import unnamed.BooleanCallback;
 import unnamed.ChannelConfig;
@@ -33,6 +38,7 @@ import unnamed.LoginListener;
 import unnamed.NetworkRequester;
 import unnamed.PatchRegistry;
 import unnamed.ResponseCallbacks;
+import unnamed.SensorsAnalytics;
 import unnamed.SessionInfo;
 import unnamed.UserInfoCallback;
 
@@ -325,6 +331,11 @@ public final class ComponentManager {
         return lifecycle;
     }
 
+    /** The main business that the launcher hosts (the drama app's), found by its route: ARouter lists it by path. */
+    public IMainBusinessService getMainComponent() {
+        return (IMainBusinessService) ARouter.getInstance().build("/main_business/service/main").navigation();
+    }
+
     /** Runs work on the main thread, in the background, or once the app is ready (its main page shown). */
     public static final class Threads {
         private final Handler main = new Handler(Looper.getMainLooper());
@@ -423,8 +434,9 @@ public final class ComponentManager {
         public void applyStoredValue(String value) {
         }
 
+        /** The ad SDK's version code (its build constants). */
         public int getSDKVersionCode() {
-            return 1;
+            return AdConstants4.SDK_VERSION_CODE;
         }
 
         public String getSDKVersionName() {
@@ -511,9 +523,9 @@ public final class ComponentManager {
             return 0;
         }
 
-        /** How many times {@code key} was used (shown) so far. */
+        /** How many times the ad position {@code key} was shown today (the ad core's show counter). */
         public int getCount(String key) {
-            return 0;
+            return AdStatsCache.getInstance().getTotalCount(key);
         }
 
         public boolean isSdkInitAllowed() {
@@ -528,7 +540,9 @@ public final class ComponentManager {
             return null;
         }
 
+        /** Tracks an event of the SDK with the app's analytics. */
         public void trackEvent(String eventName, JSONObject properties) {
+            SensorsAnalytics.trackEvent(eventName, properties);
         }
 
         /** The ad error code that means "show later": its pending show runs then. */
@@ -562,8 +576,9 @@ public final class ComponentManager {
             done.run();
         }
 
+        /** Whether ads are blocked from showing (the app-status manager's state; it holds no per-position state). */
         public boolean isBlocked(String positionId) {
-            return false;
+            return AdDisplayManager.getInstance().isBlocked();
         }
 
         public String getWidgetInfo() {

@@ -50,7 +50,7 @@ public class DebugMenuLauncher {
                         DebugModel activityRouterModel =
                                 ComponentManager.Companion.getInstance()
                                         .getMainComponent()
-                                        .getActivityRouterDebugModel();
+                                        .getDebugModel();
                         if (activityRouterModel != null) {
                             debugModelManager.addModel(activityRouterModel);// 切记先添加 再刷新
                         }

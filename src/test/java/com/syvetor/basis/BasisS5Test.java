@@ -1,0 +1,64 @@
+package com.syvetor.basis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.router.DramaMainBusinessService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AdConstants4;
+import unnamed.AdDisplayManager;
+import unnamed.AdInfo5;
+import unnamed.AdStatsCache;
+
+/** Issue 5: ComponentManager hands each caller a working provider of the program's own. */
+@RunWith(RobolectricTestRunner.class)
+public class BasisS5Test {
+
+    private static AdInfo5 statusResponse(boolean unusable) {
+        AdInfo5 response = new AdInfo5();
+        response.retryCount = 200;
+        response.hasVideo = unusable;
+        return response;
+    }
+
+    @Test
+    public void showCountIsTheAdCoresCounterOfThePosition() {
+        ComponentManager.AppServices provider = ComponentManager.getInstance().getComponentProvider();
+        assertEquals(0, provider.getCount("s5-position"));
+        AdStatsCache.getInstance().increment("s5-position");
+        AdStatsCache.getInstance().increment("s5-position");
+        assertEquals(2, provider.getCount("s5-position"));
+        assertEquals(0, provider.getCount("s5-other"));
+    }
+
+    @Test
+    public void adsAreBlockedWhileTheAppStatusSaysUnusable() {
+        ComponentManager.AppServices policy = ComponentManager.getInstance().getAdPolicy();
+        assertFalse(policy.isBlocked("s5-position"));
+        AdDisplayManager.getInstance().onAdResponse(statusResponse(true));
+        try {
+            assertTrue(policy.isBlocked("s5-position"));
+        } finally {
+            AdDisplayManager.getInstance().onAdResponse(statusResponse(false));
+        }
+        assertFalse(policy.isBlocked("s5-position"));
+    }
+
+    @Test
+    public void sdkVersionIsTheAdSdksOwn() {
+        assertEquals(AdConstants4.SDK_VERSION_CODE, ComponentManager.getInstance().getSdkService().getSDKVersionCode());
+    }
+
+    @Test
+    public void mainComponentIsTheDramaBusinessWithItsDebugModel() {
+        assertTrue(ComponentManager.getInstance().getMainComponent() instanceof DramaMainBusinessService);
+        assertNotNull(ComponentManager.getInstance().getMainComponent().getDebugModel());
+    }
+}
