@@ -1,8 +1,17 @@
 package unnamed;
 
 /**
- * The app's build settings that the host hands to AppConfigHolder.setAppConfig; no caller reads a
- * member of it, so it holds none.
+ * The app's build settings that the host hands to AppConfigHolder.setAppConfig; the news tabs send its value
+ * with their channel request.
  */
 public class AppBuildConfig {
+    private final String value;
+
+    public AppBuildConfig(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

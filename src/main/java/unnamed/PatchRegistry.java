@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -10,6 +11,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -60,6 +62,29 @@ public class PatchRegistry {
         }).build();
 
         SdkInitializer.getInstance().preloadAd(context, pageConfig);
+    }
+
+    /**
+     * The news feed of one channel of a content position, made by the position's loaded content source, with the
+     * call that refreshes it (none where the feed cannot refresh itself); a position not loaded yet is loaded first.
+     */
+    public void loadNewsFragment(@Nullable Context context, String contentPosId, String channel, boolean needRefresh, int style,
+                                 Function2<? super Fragment, ? super Runnable, Unit> callback) {
+        ContentSource contentSource = getPatch(contentPosId);
+        if (contentSource == null) {
+            PatchRequest request = new PatchRequest();
+            request.key = contentPosId;
+            loadPatch(context, request, channels -> {
+                if (getPatch(contentPosId) != null) {
+                    loadNewsFragment(context, contentPosId, channel, needRefresh, style, callback);
+                }
+                return Unit.INSTANCE;
+            });
+            return;
+        }
+        Fragment fragment = contentSource.createFragment(channel);
+        Runnable refresh = fragment instanceof CpuAdContentLoader ? ((CpuAdContentLoader) fragment)::requestData : null;
+        callback.invoke(fragment, refresh);
     }
 
     public ContentSource getPatch(String key) {

@@ -18,7 +18,7 @@ import com.syvetor.drama.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppEnvironment;
+import unnamed.AppConfigHolder;
 import unnamed.BarHelper;
 import unnamed.PatchRequest;
 import unnamed.StringDecoder;
@@ -60,7 +60,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         vDivider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
         PatchRequest request = new PatchRequest();
         request.key = StringDecoder.decode(new byte[]{}, new byte[]{});
-        request.value = AppEnvironment.getInstance().getConfig().getValue();
+        request.value = AppConfigHolder.getInstance().getAppConfig().getValue();
         ComponentManager.Companion.getInstance().getNewsProvider().loadPatch(getContext(), request, list -> onChannelsLoaded(list));
     }
 
