@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -50,6 +51,7 @@ public class ReviewS5Test {
     private final List<String> feedChannels = new ArrayList<>();
     private final List<Feed> feeds = new ArrayList<>();
     private Object launcher;
+    private ActivityController<FragmentActivity> host;
 
     @Before
     public void setUp() throws Exception {
@@ -72,6 +74,7 @@ public class ReviewS5Test {
 
     @After
     public void tearDown() throws Exception {
+        host.pause().stop().destroy();
         Field instance = SdkInitializer.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, launcher);
@@ -120,8 +123,8 @@ public class ReviewS5Test {
     }
 
     private void start(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
     }
 
