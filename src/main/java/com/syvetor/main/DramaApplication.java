@@ -10,12 +10,15 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.reflect.Method;
 
 import unnamed.ActivityLaunchConfig;
+import unnamed.AppBuildConfig;
+import unnamed.AppConfigHolder;
 import unnamed.AppInitializer;
 import unnamed.DramaEventSubscriberIndex;
 import unnamed.EventBusSubscriberIndex;
 
 /**
- * The app's Application: routes, the EventBus indexes, then the start-up of unnamed.AppInitializer.
+ * The app's Application: routes, the EventBus indexes, the host's build settings (AppConfigHolder), then the
+ * start-up of unnamed.AppInitializer.
  */
 public class DramaApplication extends Application {
 
@@ -40,6 +43,7 @@ public class DramaApplication extends Application {
                     .installDefaultEventBus();
             eventBusInstalled = true;
         }
+        AppConfigHolder.getInstance().setAppConfig(new AppBuildConfig(getPackageName()));
         AppInitializer.getInstance().onAppCreate();
         ActivityLaunchConfig launchConfig = new ActivityLaunchConfig();
         launchConfig.activityClass = MainActivity.class;
