@@ -1,0 +1,89 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = android.app.Application.class)
+public class PlatformS5Test {
+
+    @Before
+    public void setUp() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        forget();
+    }
+
+    /**
+     * The managers are singletons that keep a test's application and answers, and their settings outlive the test:
+     * their file and keys are hidden strings, so the agreement (a boolean) stands under the key that the next
+     * manager reads as its policy link (a string).
+     */
+    @After
+    public void forget() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Context.MODE_PRIVATE).edit().clear().commit();
+        for (Class<?> type : new Class<?>[]{PrivacyPolicyManager.class, AdDisplayManager.class, AppConfigManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** Job 36: the privacy policy is asked for, and the user's answer is kept and handed to the caller. */
+    private static List<String> askPrivacy(int button) {
+        SdkCore.init(RuntimeEnvironment.getApplication(), AppConfig2.createHelper().setBuildName("1").setDebug(true).build());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+
+        PrivacyPolicyManager.getInstance().checkAndShowPolicy(activity, new PrivacyCallback() {
+            @Override
+            public void onProgress(int promotion) {
+                events.add("progress " + promotion);
+            }
+
+            @Override
+            public void onDismissed() {
+                events.add("dismissed");
+            }
+        });
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+        return events;
+    }
+
+    @Test
+    public void anAgreedPrivacyPolicyIsKeptAndLetsTheAppGoOn() {
+        assertEquals(List.of("progress 0", "progress 1", "dismissed"), askPrivacy(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(PrivacyPolicyManager.getInstance().isPrivacyAgreed());
+    }
+
+    @Test
+    public void aRefusedPrivacyPolicyIsNotKept() {
+        assertEquals(List.of("progress 0", "progress 2"), askPrivacy(DialogInterface.BUTTON_NEGATIVE));
+        assertFalse(PrivacyPolicyManager.getInstance().isPrivacyAgreed());
+    }
+}
