@@ -232,7 +232,7 @@ public class AppConfigManager {
         }
         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
-        EventTracker4.getInstance().recordEventWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        AnalyticsClient.getInstance(SdkCore.getApplication()).sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
     }
 
     private void logEvent(String typeEvent, String errorMessage) {
@@ -247,7 +247,7 @@ public class AppConfigManager {
         }
         LogHelper2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
-        EventTracker4.getInstance().recordEventWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        AnalyticsClient.getInstance(SdkCore.getApplication()).sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
     }
 
     private ResultCallback2 getPendingCallback() {

@@ -232,7 +232,7 @@ long startTime = System.currentTimeMillis();
         this.agreed = newState;
         if (oldState && !newState) {
             EventTracker4.getInstance().flushPending(newState);
-            EventTracker4.getInstance().flushPending(newState);
+            AnalyticsClient.getInstance(SdkCore.getApplication()).flushPending(newState);
             if (notify && !AppConfigManager.getInstance().readSavedFlag()) {
                 AppConfigManager.getInstance().requestUserInfo(new ResultCallback4() {
                     @Override

@@ -9,8 +9,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
@@ -33,6 +36,8 @@ public class PlatformS5Test {
     @Before
     public void setUp() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
+        // the SDK's application is the first one that blankj's Utils found: this test's from now on
+        Utils.init(RuntimeEnvironment.getApplication());
         forget();
     }
 
@@ -50,6 +55,12 @@ public class PlatformS5Test {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field client = AnalyticsClient.class.getDeclaredField("sharedInstance");
+        client.setAccessible(true);
+        client.set(null, null);
+        Field modules = ModuleRegistry2.class.getDeclaredField("instanceMap");
+        modules.setAccessible(true);
+        ((Map<?, ?>) modules.get(null)).clear();
     }
 
     /** Job 36: the privacy policy is asked for, and the user's answer is kept and handed to the caller. */
@@ -85,5 +96,23 @@ public class PlatformS5Test {
     public void aRefusedPrivacyPolicyIsNotKept() {
         assertEquals(List.of("progress 0", "progress 2"), askPrivacy(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(PrivacyPolicyManager.getInstance().isPrivacyAgreed());
+    }
+
+    /** Events held back while the privacy hold is on go out when it ends: the analytics client's too. */
+    @Test
+    public void theEndOfThePrivacyHoldSendsTheAnalyticsEventsItHeldBack() throws Exception {
+        SdkCore.init(RuntimeEnvironment.getApplication(), AppConfig2.createHelper().setBuildName("1").build());
+        ClassMappingRegistry.registerAll();
+        ModuleRegistry2.initAll(RuntimeEnvironment.getApplication());
+        AnalyticsClient client = AnalyticsClient.getInstance(RuntimeEnvironment.getApplication());
+        Field pending = AnalyticsClient.class.getDeclaredField("pendingEvents");
+        pending.setAccessible(true);
+
+        PrivacyPolicyManager.getInstance().setAgreed(true, false);
+        client.sendEvent("config", new JSONObject());
+        assertEquals(1, ((List<?>) pending.get(client)).size());
+
+        PrivacyPolicyManager.getInstance().setAgreed(false, false);
+        assertTrue(((List<?>) pending.get(client)).isEmpty());
     }
 }
