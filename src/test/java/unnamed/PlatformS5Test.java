@@ -115,4 +115,26 @@ public class PlatformS5Test {
         PrivacyPolicyManager.getInstance().setAgreed(false, false);
         assertTrue(((List<?>) pending.get(client)).isEmpty());
     }
+
+    /** A user-config request that fails is reported through the analytics client, which holds it back meanwhile. */
+    @Test
+    public void aFailedConfigRequestIsReportedThroughTheAnalyticsClient() throws Exception {
+        SdkCore.init(RuntimeEnvironment.getApplication(), AppConfig2.createHelper().setBuildName("1").build());
+        ClassMappingRegistry.registerAll();
+        ModuleRegistry2.initAll(RuntimeEnvironment.getApplication());
+        Field pending = AnalyticsClient.class.getDeclaredField("pendingEvents");
+        pending.setAccessible(true);
+        AnalyticsClient client = AnalyticsClient.getInstance(RuntimeEnvironment.getApplication());
+        PrivacyPolicyManager.getInstance().setAgreed(true, false);
+
+        AppConfigManager.getInstance().onForegroundChanged(true);
+        AppConfigManager.getInstance().scheduleRequest(3);
+        for (int i = 0; i < 200 && pending.get(client) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+
+        List<?> held = (List<?>) pending.get(client);
+        assertTrue(held != null && !held.isEmpty());
+    }
 }
