@@ -63,6 +63,13 @@ public class PlatformS5Test {
         ((Map<?, ?>) modules.get(null)).clear();
     }
 
+    /** The SDK started with a plain configuration, and its providers registered as the app's start registers them. */
+    private static void startSdk() {
+        SdkCore.init(RuntimeEnvironment.getApplication(), AppConfig2.createHelper().setBuildName("1").build());
+        ClassMappingRegistry.registerAll();
+        ModuleRegistry2.initAll(RuntimeEnvironment.getApplication());
+    }
+
     /** Job 36: the privacy policy is asked for, and the user's answer is kept and handed to the caller. */
     private static List<String> askPrivacy(int button) {
         SdkCore.init(RuntimeEnvironment.getApplication(), AppConfig2.createHelper().setBuildName("1").setDebug(true).build());
@@ -101,9 +108,7 @@ public class PlatformS5Test {
     /** Events held back while the privacy hold is on go out when it ends: the analytics client's too. */
     @Test
     public void theEndOfThePrivacyHoldSendsTheAnalyticsEventsItHeldBack() throws Exception {
-        SdkCore.init(RuntimeEnvironment.getApplication(), AppConfig2.createHelper().setBuildName("1").build());
-        ClassMappingRegistry.registerAll();
-        ModuleRegistry2.initAll(RuntimeEnvironment.getApplication());
+        startSdk();
         AnalyticsClient client = AnalyticsClient.getInstance(RuntimeEnvironment.getApplication());
         Field pending = AnalyticsClient.class.getDeclaredField("pendingEvents");
         pending.setAccessible(true);
@@ -119,9 +124,7 @@ public class PlatformS5Test {
     /** A user-config request that fails is reported through the analytics client, which holds it back meanwhile. */
     @Test
     public void aFailedConfigRequestIsReportedThroughTheAnalyticsClient() throws Exception {
-        SdkCore.init(RuntimeEnvironment.getApplication(), AppConfig2.createHelper().setBuildName("1").build());
-        ClassMappingRegistry.registerAll();
-        ModuleRegistry2.initAll(RuntimeEnvironment.getApplication());
+        startSdk();
         Field pending = AnalyticsClient.class.getDeclaredField("pendingEvents");
         pending.setAccessible(true);
         AnalyticsClient client = AnalyticsClient.getInstance(RuntimeEnvironment.getApplication());
