@@ -17,8 +17,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.drama.a.style.CPOnSPage;
+import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.innerbuy.DramaInnerBuyPresenter;
+import com.syvetor.drama.router.DramaMainBusinessService;
 import com.syvetor.drama.search.DramaSearchPresenter;
+import com.syvetor.drama.util.UserGroupTestManager;
 import com.syvetor.drama.web.DramaOverallWebView;
 import com.syvetor.web.view.QuanWebView;
 
@@ -41,7 +44,10 @@ import kotlin.Unit;
 import unnamed.AdCallbackAdapter;
 import unnamed.AdError2;
 import unnamed.CommodityCallback;
+import unnamed.DramaItem;
 import unnamed.DramaSearchCallback;
+import unnamed.ScriptInfo;
+import unnamed.UserInfo3;
 import unnamed.StringDecoder;
 
 /** The drama app's jobs, each through its own presenter, page or service as the app joins them. */
@@ -143,5 +149,46 @@ public class DramaJobsS5Test {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         assertEquals(Arrays.asList(new ArrayList<>()), lists);
+    }
+
+    /** Job 21: the A/B config that the start hands the main business service switches the user-group test off. */
+    @Test
+    public void abTestConfigSwitchesTheUserGroupTestOff() throws Exception {
+        UserGroupTestManager group = UserGroupTestManager.Companion.getInstance();
+        // the config's keys are hidden strings
+        org.json.JSONObject config = new org.json.JSONObject().put(HIDDEN, new org.json.JSONObject().put(HIDDEN, false));
+        try {
+            new DramaMainBusinessService().applyAbTestConfig(config);
+            assertFalse(group.isEnabled());
+        } finally {
+            group.setEnabled(true);
+        }
+    }
+
+    /** Job 22: a heat-type group leaves out its excluded dramas and moves a specially placed one to its index, with its heat. */
+    @Test
+    public void heatTypeGroupDropsExcludedAndPlacesSpecialDramas() {
+        UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig special = new UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig();
+        special.id = "4";
+        special.idx = 0;
+        special.heatType = 9;
+        special.heatNum = 77;
+
+        List<DramaItem> group = DataCenter.Companion.getInstance().collectItemsFor(0L, Arrays.asList("2"), 1, "hot",
+                Arrays.asList(special), Arrays.asList(drama(1), drama(2), drama(3), drama(4)));
+
+        List<Long> ids = new ArrayList<>();
+        for (DramaItem item : group) ids.add(item.dramaInfo.id);
+        assertEquals(Arrays.asList(4L, 1L, 3L), ids);
+        assertEquals(9, group.get(0).heatType);
+        assertEquals(77, group.get(0).heatNum);
+    }
+
+    private static DramaItem drama(long id) {
+        DramaItem item = new DramaItem();
+        item.dramaInfo = new ScriptInfo();
+        item.dramaInfo.id = id;
+        item.dramaInfo.title = "drama " + id;
+        return item;
     }
 }
