@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +20,7 @@ import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.drama.a.style.CPOnSPage;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.innerbuy.DramaInnerBuyPresenter;
+import com.syvetor.drama.play.UnlockDramaDialog;
 import com.syvetor.drama.router.DramaMainBusinessService;
 import com.syvetor.drama.search.DramaSearchPresenter;
 import com.syvetor.drama.util.UserGroupTestManager;
@@ -95,6 +97,25 @@ public class DramaJobsS5Test {
         Field enabled = DramaOverallWebView.class.getDeclaredField("touchEnabled");
         enabled.setAccessible(true);
         assertTrue((Boolean) enabled.get(overall));
+    }
+
+    /** Job 5: the unlock dialog names the drama and episode, and its open button hands over to the unlock once. */
+    @Test
+    public void unlockDialogShowsTheEpisodeAndItsOpenButtonStartsTheUnlock() {
+        UnlockDramaDialog dialog = new UnlockDramaDialog(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        int[] opened = {0};
+        dialog.setOpenRunnable(() -> opened[0]++);
+        DramaItem.Episode episode = DramaItem.Episode.create(3, true);
+
+        dialog.show(drama(5), episode, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals("drama 5 " + episode.episodeName,
+                ((TextView) dialog.findViewById(R.id.tv_title_content)).getText().toString());
+        dialog.findViewById(R.id.iv_open).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(1, opened[0]);
+        assertFalse(dialog.isShowing());
     }
 
     /** Job 11: saved search records come back to the search page; a blank search finds nothing. */
