@@ -32,7 +32,7 @@ class DramaOverallWebView @JvmOverloads constructor(
         webView = findViewById<QuanWebView>(R.id.quan_web_view)!!.apply {
             enablePullToRefresh(false)
             setWebCallbacks(null, object : TouchAreaListener() {
-                fun enableOnBackPressed(enableOnBackPressed: Boolean) {
+                override fun enableOnBackPressed(enableOnBackPressed: Boolean) {
                     setBackPressEnabled(enableOnBackPressed)
                 }
 
