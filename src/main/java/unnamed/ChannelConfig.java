@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The build's channel and product settings. The product's own values are not in the sources; the
- * texts stay empty and the numbers take the defaults that their readers fall back to.
+ * texts stay empty (the notification tag, a number, is 0) and the numbers take the defaults that their readers fall back to.
  */
 public final class ChannelConfig {
 
@@ -22,7 +22,8 @@ public final class ChannelConfig {
     public static final String ID_PREFIX = "";
     public static final String PUSH_SECRET = "";
     public static final String baiduNewsAppId = "";
-    public static final String notificationTag = "";
+    /** A number as text: the resident notification's tag, and its id less 100000 (DramaNotificationManagement). */
+    public static final String notificationTag = "0";
     public static final String defaultIdentifier = "";
     public static final String defaultSuffix = "";
     public static final String EXTERNAL_ACTIVITY_MARKER = "";
