@@ -50,7 +50,6 @@ public class AdLoadManager2 {
     private long requestStartTime;
     private AdEventReporter statRecorder;
     private PreloadResult preloadResult;
-    private String adPositionKey;
     private boolean loadCompleted;
     private AdLoader currentLoader;
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmItem;
@@ -3686,7 +3685,7 @@ public class AdLoadManager2 {
     }
 
     public static String getAdPositionKey(AdLoadManager2 manager) {
-        return manager.adPositionKey;
+        return manager.adPositionId;
     }
 
     public static void setAdPositionType(AdLoadManager2 manager, int adPositionType) {

@@ -36,7 +36,6 @@ public class SessionState {
     private String token2;
     private String username;
     private String name4;
-    private String slotName;
     private JSONObject payload;
     private int count;
     private int level2;
@@ -229,7 +228,7 @@ public class SessionState {
     }
 
     public String getSlotName() {
-        return slotName;
+        return positionId;
     }
 
     public void setPayload(JSONObject payload) {

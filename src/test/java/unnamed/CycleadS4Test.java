@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -115,8 +116,9 @@ public class CycleadS4Test {
             ShadowLooper.idleMainLooper();
         }
 
-        // the manager's report: its position key (never set) and the position's id
-        assertEquals(List.of("error nulldrama-feed"), events);
+        // the manager's report: its request's id (a UUID) and the position's id
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).matches("error [0-9a-f-]{36}drama-feed"));
         assertFalse(ad.isReady());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.HashMap;
@@ -13,6 +14,7 @@ import java.util.UUID;
 import unnamed.AbstractAdRenderer;
 import unnamed.AdCache;
 import unnamed.AdConfig2;
+import unnamed.AdConfigManager;
 import unnamed.AdChainNode;
 import unnamed.AdLoadController4;
 import unnamed.AdInteractionListener;
@@ -208,6 +210,10 @@ public abstract class AdLoader {
         this.appSid = adId;
         this.adPlacement = adId;
         this.adName = adSource != null ? adSource.getSdkName() : null;
+        // the source's app id, from the ids that the server gives each ad source (by its platform name, in upper case)
+        String platform = positionConfigItem != null ? positionConfigItem.getAdPlatform() : null;
+        AdSourceIDConfig sourceIds = platform != null ? AdConfigManager.getInstance().getSourceIds().get(platform.toUpperCase()) : null;
+        this.appId = sourceIds != null ? sourceIds.appId : null;
         if (positionConfigItem != null) {
             this.adType = positionConfigItem.getAdType();
             this.priority = positionConfigItem.getPriorityS();

@@ -1,0 +1,175 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The ad-mediation core as the program joins it: a position's config, its chain and loaders, the pools. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdS5Test {
+
+    private static final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        events.clear();
+    }
+
+    @Test
+    public void thePositionsLoadersCarryTheAppIdThatTheServerGaveTheirSource() {
+        AdLoadManager2 manager = newPosition("pos-1");
+
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
+                config(item("KS", "fill-1"), item("KS", "fill-2")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the app id that the bidding requests send (BaseAd, BiddingAdLoader, GdtRewardVideoAdapter read it)
+        AdLoader head = AdLoadManager2.getAdChain(manager).headLoader;
+        assertEquals("ks-app", head.appId);
+        assertEquals("ks-app", head.getNext().appId);
+    }
+
+    @Test
+    public void aSecondPositionsLoadedAdIsRecordedAsTheFirstWas() {
+        for (String position : List.of("pos-1", "pos-2")) {
+            new AdLoadManager2.AdEventLogger(newPosition(position), "req-1").onPositionConfig(
+                    config(item("KS", "fill-1")));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // the bid record of the second load is compared with the first one's by the position
+        assertEquals(List.of("load fill-1", "position loaded", "load fill-1", "position loaded"), events);
+    }
+
+    @Test
+    public void thePickedAdWaitsInThePositionsPoolUntilItIsShown() {
+        AdLoadManager2 manager = newPosition("pos-3");
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
+                config(item("KS", "fill-1"), item("KS", "fill-2")));
+        shadowOf(Looper.getMainLooper()).idle();
+        AdLoader picked = manager.getCurrentLoader();
+
+        assertSame(picked, AdPool.getDefaultStore().peekLoader("pos-3"));
+        picked.notifyShown();
+        assertNull(AdPool.getDefaultStore().peekLoader("pos-3"));
+    }
+
+    /**
+     * The server cannot be reached, so the position's saved config is used; its source is not registered, so the
+     * position has no chain and the page hears the manager's report: the request's id and the position's id.
+     */
+    @Test
+    public void aPositionWithoutAChainReportsItsRequestAndItsPosition() throws InterruptedException {
+        AdLoadManager2 manager = newPosition("pos-4");
+        ClassMappingRegistry.registerAll();
+        ClassMappingRegistry2.registerAll();
+        ModuleRegistry2.initAll(RuntimeEnvironment.getApplication());
+        AdCacheManager.savePositionConfigAndLog("pos-4", config(item("UNKNOWN", "x-1")));
+
+        manager.restart();
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(List.of("position failed: " + manager.getAdSource() + "pos-4"), events);
+    }
+
+    /** The Kuaishou-like ad source that an initializer registers, and its loaders' factory (a plain SDK stand-in). */
+    public static class TestSource extends AdLoaderBase {
+        @Override
+        public void doLoadAd(Context context, AppConfig2 params) {
+        }
+
+        @Override
+        public String getSdkName() {
+            return "KS";
+        }
+    }
+
+    public static class TestLoaders implements AdLoaderProvider {
+        @Override
+        public AdLoader createLoader(Context context, AdLoaderBase source, PositionConfigBean.PositionConfigItem config,
+                                     AdListener2 listener, ContentState state, String positionId) {
+            return new AdLoader(context, source, config, listener, state, positionId) {
+                @Override
+                public void loadAd() {
+                    String adId = positionConfigItem.getAdId();
+                    events.add("load " + adId);
+                    if (adId.startsWith("no-fill")) {
+                        markFailed("no fill " + adId);
+                        handleLoadFailure();
+                    } else {
+                        adListener.onAdLoaded();
+                    }
+                }
+            };
+        }
+    }
+
+    /** The SDK started, the source registered, the global config (with the server's source list) applied. */
+    private static AdLoadManager2 newPosition(String positionId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").build());
+        MemberInfo source = new MemberInfo();
+        source.name = "KS";
+        source.owner = TestSource.class;
+        source.type = TestLoaders.class;
+        AdSourceManager.registerConfig(source);
+        AdSourceManager.getInstance(SdkCore.getConfig());
+        AdConfig5 global = new AdConfig5();
+        global.appSourceConfig = "[{\"platform\":\"KS\",\"appId\":\"ks-app\"}]";
+        AdCacheManager.saveAdSourceStats(global);
+        ConfigManager2.getInstance().refreshConfig();
+        return new AdLoadManager2(app, new TextHolder(positionId), new ContentState(), new EmptyAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("position loaded");
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                events.add("position failed: " + msg);
+            }
+        });
+    }
+
+    /** The position's config, converted from the server's answer. */
+    private static PositionConfigBean config(AdConfigProto.AdConfigItem.Builder... items) {
+        AdConfigProto.AdConfigResp.Builder answer = AdConfigProto.AdConfigResp.newBuilder()
+                .setStgId("stg-1").setAdPositionType(1).setShowLimit(3);
+        for (AdConfigProto.AdConfigItem.Builder item : items) {
+            answer.addAdConfig(item);
+        }
+        return AdConfigConverter.convertPositionConfig(answer.build());
+    }
+
+    private static AdConfigProto.AdConfigItem.Builder item(String platform, String adId) {
+        return AdConfigProto.AdConfigItem.newBuilder().setAdPlatform(platform).setAdId(adId).setPriorityS(1);
+    }
+}
