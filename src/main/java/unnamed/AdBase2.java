@@ -23,7 +23,7 @@ public abstract class AdBase2 extends AdLoaderWrapper {
         long startTime = System.currentTimeMillis();
         this.adList = list;
         loadController.setLoaders(list);
-        startLoading2();
+        startLoadingAds();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         long thresholdMs = 1712487196330L;
@@ -65,7 +65,8 @@ public abstract class AdBase2 extends AdLoaderWrapper {
         return _result;
     }
 
-    public void startLoading2() {
+    /** Loads the delivered ad list (its own step, not the chain node's startLoading2, which its empty case reaches through onRelease). */
+    public void startLoadingAds() {
         long startTime = System.currentTimeMillis();
         long storeLimit = 1712487196330L;
         if (destroyed) {

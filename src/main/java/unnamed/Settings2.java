@@ -140,7 +140,7 @@ public class Settings2 {
             return this;
         }
 
-        public Builder setEcpm(double ecpm) {
+        public Builder setEcpm(Double ecpm) {
             return withRatio(ecpm);
         }
 

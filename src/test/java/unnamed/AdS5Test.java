@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,10 +85,7 @@ public class AdS5Test {
      */
     @Test
     public void aPositionWithoutAChainReportsItsRequestAndItsPosition() throws InterruptedException {
-        AdLoadManager2 manager = newPosition("pos-4");
-        ClassMappingRegistry.registerAll();
-        ClassMappingRegistry2.registerAll();
-        ModuleRegistry2.initAll(RuntimeEnvironment.getApplication());
+        AdLoadManager2 manager = startedPosition("pos-4");
         AdCacheManager.savePositionConfigAndLog("pos-4", config(item("UNKNOWN", "x-1")));
 
         manager.restart();
@@ -97,6 +95,48 @@ public class AdS5Test {
         }
 
         assertEquals(List.of("position failed: " + manager.getAdSource() + "pos-4"), events);
+    }
+
+    /** Bidding sources whose loaders cannot bid join no layer: the position's empty layer ends in its failure. */
+    @Test
+    public void aBiddingPositionWhoseSourcesCannotBidFails() {
+        AdLoadManager2 manager = startedPosition("pos-5");
+
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
+                bidConfig(item("KS", "plain-1").setEcpmPrice(5)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+
+        assertEquals(List.of("position failed: "), events);
+    }
+
+    /** The strategy's answer comes from the server (its address is hidden), so only the bidding's start is seen. */
+    @Test
+    public void aBiddingPositionLoadsEachOfItsBiddingSources() {
+        AdLoadManager2 manager = startedPosition("pos-6");
+
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
+                bidConfig(item("KS", "bid-1").setEcpmPrice(5), item("KS", "bid-2").setEcpmPrice(10)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+
+        assertEquals(List.of("load bid-1", "load bid-2"), events.subList(0, 2));
+    }
+
+    /** A position of an app whose modules (and their SDK config) are started, as the requests to the server need. */
+    private static AdLoadManager2 startedPosition(String positionId) {
+        AdLoadManager2 manager = newPosition(positionId);
+        ClassMappingRegistry.registerAll();
+        ClassMappingRegistry2.registerAll();
+        ModuleRegistry2.initAll(RuntimeEnvironment.getApplication());
+        return manager;
+    }
+
+    private static PositionConfigBean bidConfig(AdConfigProto.AdConfigItem.Builder... bidItems) {
+        AdConfigProto.AdConfigResp.Builder answer = AdConfigProto.AdConfigResp.newBuilder()
+                .setStgId("stg-1").setAdPositionType(1).setShowLimit(3).setBidStrategy(true);
+        for (AdConfigProto.AdConfigItem.Builder item : bidItems) {
+            answer.addBidConfigs(item);
+        }
+        return AdConfigConverter.convertPositionConfig(answer.build());
     }
 
     /** The Kuaishou-like ad source that an initializer registers, and its loaders' factory (a plain SDK stand-in). */
@@ -117,9 +157,18 @@ public class AdS5Test {
                                      AdListener2 listener, ContentState state, String positionId) {
             return new AdLoader(context, source, config, listener, state, positionId) {
                 @Override
+                public boolean shouldPreload() {
+                    // the SDK adapters that can bid say so
+                    return positionConfigItem.getAdId().startsWith("bid");
+                }
+
+                @Override
                 public void loadAd() {
                     String adId = positionConfigItem.getAdId();
                     events.add("load " + adId);
+                    if (adId.startsWith("bid")) {
+                        setEcpm(positionConfigItem.getEcpmPrice());
+                    }
                     if (adId.startsWith("no-fill")) {
                         markFailed("no fill " + adId);
                         handleLoadFailure();
