@@ -90,7 +90,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                             DramaItem lastDramaItem = DataCenter.Companion.getInstance().getLastDramaItem();
 
                             if (lastDramaItem == null) {
-                                lastDramaItem = DataCenter.Companion.getInstance().getLastDramaItem();
+                                lastDramaItem = DataCenter.Companion.getInstance().getCurrentDrama();
                             }
                             if (lastDramaItem != null) {
                                 Postcard postcard = ARouter.getInstance()

@@ -1,0 +1,123 @@
+package com.syvetor.drama.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.router.DramaMainBusinessService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DramaItem;
+import unnamed.PreferenceStore;
+import unnamed.ScriptInfo;
+import unnamed.StringDecoder;
+
+/** Job 16: the resident notification, set up when the app goes to the background and filled by the play page. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationS5Test {
+
+    private static final String HIDDEN = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Object sourceType;
+
+    @Before
+    public void setUp() throws Exception {
+        // the management is a singleton: each test starts with none, as a fresh process does
+        Field instance = DramaNotificationManagement.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // the user is active and allowed: the flag's key is a hidden string
+        PreferenceStore.openCacheStore(app).putBoolean(HIDDEN, false).commit2();
+        // the drama source type comes with the server's config (out of reach here): CSJ dramas
+        Field type = DataCenter.class.getDeclaredField("cachedDramaSourceType");
+        type.setAccessible(true);
+        sourceType = type.get(DataCenter.Companion.getInstance());
+        type.set(DataCenter.Companion.getInstance(), 1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the stores and the data center outlive the test: leave them as they were
+        Field preferences = PreferenceStore.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        ((SharedPreferences) preferences.get(PreferenceStore.openCacheStore(app))).edit().remove(HIDDEN).commit();
+        Field type = DataCenter.class.getDeclaredField("cachedDramaSourceType");
+        type.setAccessible(true);
+        type.set(DataCenter.Companion.getInstance(), sourceType);
+        DataCenter.Companion.getInstance().setCurrentDrama(null);
+        DataCenter.Companion.getInstance().setCurrentDrama2(null);
+    }
+
+    /**
+     * The app pauses: the notification is set up (its tap opens the trampoline page, its close button's broadcast
+     * reaches the router receiver); the play page then fills it with the drama it shows. The posting ends where
+     * NotificationHelper looks its NotificationManager up by a hidden service name (none here): the code's own path.
+     */
+    @Test
+    public void pausingSetsUpTheNotificationAndThePlayPageFillsIt() {
+        new DramaMainBusinessService().onAppPaused(null);
+
+        DramaNotificationManagement management = DramaNotificationManagement.getInstance();
+        Intent tap = shadowOf(DramaNotificationManagement.getBuilder(management).build().contentIntent).getSavedIntent();
+        assertEquals(NotificationPolytechnicActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(DramaNotificationManagement.NOTIFICATION_ACTION, tap.getAction());
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(DramaNotificationRemoteViews.CLOSE_ACTION)).get(0)
+                instanceof DramaNotificationManagement.RouterBroadcastReceiver);
+        assertEquals(R.layout.gz_drama_notification_view, management.getRemoteViews().getLayoutId());
+
+        // CSJDramaPlayFragment keeps the drama it shows and subscribes the notification
+        DataCenter.Companion.getInstance().setCurrentDrama(drama("A drama of long title", 3));
+        management.subscribeRemoteConfig();
+        NullPointerException end = assertThrows(NullPointerException.class, ShadowLooper::idleMainLooper);
+        assertEquals("notifyWithTag", end.getStackTrace()[0].getMethodName());
+
+        View shown = management.getRemoteViews().apply(app, null);
+        assertEquals("A drama " + HIDDEN, ((TextView) shown.findViewById(R.id.title)).getText().toString());
+        assertEquals(HIDDEN + 3 + HIDDEN, ((TextView) shown.findViewById(R.id.sub_title)).getText().toString());
+    }
+
+    /** The drama of the new-user tip (DataCenter's last drama) comes before the one the play page keeps, with its own line. */
+    @Test
+    public void newUserTipDramaComesFirst() {
+        DataCenter.Companion.getInstance().setCurrentDrama(drama("kept", 3));
+        DataCenter.Companion.getInstance().setCurrentDrama2(drama("tip", 5));
+        DramaNotificationRemoteViews views = new DramaNotificationRemoteViews(app);
+        List<Boolean> available = new ArrayList<>();
+
+        views.checkAvailable(available::add);
+
+        assertEquals(List.of(true), available);
+        assertEquals("tip", views.title);
+        assertEquals(HIDDEN, views.content);
+    }
+
+    private static DramaItem drama(String title, int episode) {
+        DramaItem item = new DramaItem();
+        item.dramaInfo = new ScriptInfo();
+        item.dramaInfo.id = 7;
+        item.dramaInfo.title = title;
+        item.dramaInfo.current = episode;
+        return item;
+    }
+}
