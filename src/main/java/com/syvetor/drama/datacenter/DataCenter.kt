@@ -161,7 +161,6 @@ class DataCenter {
     private var remoteMode: Int? = null
     private var levelWithdrawVersion: Int = 0
     private var fastConfigInfo: UserInfo3.FastAdConfig? = null
-    private var viewDramaList: List<UserInfo3.ViewDrama>? = null
     private var dramaItem: DramaItem? = null
     private val pendingRecordCallbacks = CopyOnWriteArrayList<(List<DramaRecord>) -> Unit>()
     private var dramaListCache = HashMap<Int, List<DramaItem>>()
@@ -1845,7 +1844,7 @@ class DataCenter {
             //获取短剧最后观看集数
             requestConfig {
 
-                var episodeList = viewDramaList
+                var episodeList = viewDramas
                 if (episodeList!=null){
 
                     episodeList.forEachIndexed { index, viewDrama ->
@@ -1946,9 +1945,9 @@ class DataCenter {
      */
     fun requestDramaListHistoryOnlyID(newestIDCallBack: (String?) -> Unit){
 
-        if (viewDramaList != null && !viewDramaList!!.isEmpty()) {
+        if (viewDramas != null && !viewDramas!!.isEmpty()) {
 
-            var id = viewDramaList!!.get(0).id
+            var id = viewDramas!!.get(0).id
             if (id != null) {
 
                 newestIDCallBack(id)
@@ -1958,7 +1957,7 @@ class DataCenter {
 
         requestConfig {
 
-            var episodeList = viewDramaList
+            var episodeList = viewDramas
             if (episodeList!=null && !episodeList.isEmpty()){
 
                 var id = episodeList.get(0).id

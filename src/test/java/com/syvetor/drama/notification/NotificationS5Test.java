@@ -31,6 +31,7 @@ import unnamed.DramaItem;
 import unnamed.PreferenceStore;
 import unnamed.ScriptInfo;
 import unnamed.StringDecoder;
+import unnamed.UserInfo3;
 
 /** Job 16: the resident notification, set up when the app goes to the background and filled by the play page. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,26 @@ public class NotificationS5Test {
         assertEquals(List.of(true), available);
         assertEquals("tip", views.title);
         assertEquals(HIDDEN, views.content);
+    }
+
+    /** The tap opens the newest drama of the watch history that the config brought (not a field that nothing fills). */
+    @Test
+    public void theNewestDramaIdComesFromTheWatchHistory() {
+        UserInfo3.ViewDrama viewed = new UserInfo3.ViewDrama();
+        viewed.id = "42";
+        List<UserInfo3.ViewDrama> history = new ArrayList<>();
+        history.add(viewed);
+        DataCenter.Companion.getInstance().setViewDramas(history);
+        String[] newest = new String[1];
+        try {
+            DataCenter.Companion.getInstance().requestDramaListHistoryOnlyID(id -> {
+                newest[0] = id;
+                return kotlin.Unit.INSTANCE;
+            });
+        } finally {
+            DataCenter.Companion.getInstance().setViewDramas(null);
+        }
+        assertEquals("42", newest[0]);
     }
 
     private static DramaItem drama(String title, int episode) {
