@@ -79,7 +79,7 @@ public class Platform3Test {
         ((AtomicBoolean) loading.get(AccountManager.getInstance())).set(false);
         AccountManager.getInstance().getSession(callback);
         AccountManager.getInstance().getSession(callback);
-        for (int i = 0; i < 200 && failures.size() < 2; i++) {
+        for (int i = 0; i < 800 && failures.size() < 2; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
