@@ -1559,7 +1559,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
 
         mainHandler.postDelayed(adConfig.createTask(), timestamp);
-        adConfig.onLoad();
+        new AdLoadManager2.ReportHandle(cache).begin();
 
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712487196322L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
