@@ -73,7 +73,6 @@ class DataCenter {
     private var lastFetchTime: Long = -1L
     private var errorInfo: TubeInfo? = null
     private var cacheKey2: String? = null
-    private var cacheKey: String? = null
     private var dramaDetail: UserInfo3.ConfigInfo? = null
     private var pageSize: Int = 0
     private var baseEpisodeLimit: Int = 0
@@ -160,7 +159,6 @@ class DataCenter {
     private var retryCount: Int = 0
     private var remoteMode: Int? = null
     private var levelWithdrawVersion: Int = 0
-    private var fastConfigInfo: UserInfo3.FastAdConfig? = null
     private var dramaItem: DramaItem? = null
     private val pendingRecordCallbacks = CopyOnWriteArrayList<(List<DramaRecord>) -> Unit>()
     private var dramaListCache = HashMap<Int, List<DramaItem>>()
@@ -921,7 +919,7 @@ class DataCenter {
      * 根据余额配置换算价格，未命中任何配置时返回格式化后的原价。
      */
     fun resolvePrice(balanceInfo: UserInfo3.BalanceInfo, drawPrice: String): String {
-        cacheKey?.also { cacheKey ->
+        cachedUserMode?.also { cacheKey ->
             if (cacheKey.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ||
                 cacheKey.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
@@ -1188,7 +1186,7 @@ class DataCenter {
         userBalance: UserInfo3.BalanceInfo,
         balance: String
     ): String {
-        cacheKey?.let { key ->
+        cachedUserMode?.let { key ->
             if (key.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 val cfgId = userBalance.userWithdrawInfo?.configId
                 if (cfgId != null) {
@@ -1995,15 +1993,15 @@ class DataCenter {
      */
     fun fastAdConfig(callback: (UserInfo3.FastAdConfig?) -> Unit){
 
-        if (fastConfigInfo != null) {
+        if (fastAdConfig != null) {
 
-            callback(fastConfigInfo)
+            callback(fastAdConfig)
             return
         }
 
         requestConfig {
 
-            var fastAdConfig = fastConfigInfo
+            var fastAdConfig = this.fastAdConfig
             if (fastAdConfig != null) {
 
                 callback(fastAdConfig)
