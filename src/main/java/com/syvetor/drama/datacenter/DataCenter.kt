@@ -165,7 +165,6 @@ class DataCenter {
     private var newUserRedPocketValue: Int = 0
     private var newUserRedPocketStatus: Int? = null
     private var cachedDramaSourceType: Int? = null
-    private var mode: Int = 0
     private var userInfo: UserInfo3.UserInfo? = null
     private var cachedUserMode: String? = null
     private var cachedRealUserMode: String? = null
@@ -2217,7 +2216,7 @@ class DataCenter {
     }
 
     fun isModeTwo(): Boolean {
-        return mode == 2
+        return lastVersion == 2
     }
 
     fun addUserExp(exp: Long, callback: (Boolean) -> Unit) {

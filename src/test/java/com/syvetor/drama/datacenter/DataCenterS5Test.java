@@ -2,6 +2,7 @@ package com.syvetor.drama.datacenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +26,7 @@ public class DataCenterS5Test {
     public void tearDown() throws Exception {
         field("cachedUserMode").set(center, null);
         field("fastAdConfig").set(center, null);
+        field("lastVersion").set(center, null);
     }
 
     // the index config (onFetchSuccess) comes from the server, out of reach here: its field is set as it does
@@ -64,5 +66,13 @@ public class DataCenterS5Test {
         });
 
         assertSame(config, given[0]);
+    }
+
+    /** The operate mode that saveOperateMode stores is the one isModeTwo asks about. */
+    @Test
+    public void isModeTwoAsksTheSavedOperateMode() {
+        center.saveOperateMode(2);
+
+        assertTrue(center.isModeTwo());
     }
 }
