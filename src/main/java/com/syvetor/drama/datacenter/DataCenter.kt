@@ -3027,7 +3027,7 @@ class DataCenter {
     // the number of decimals of a configured amount, kept by a random amount drawn between two of them
     fun getDecimalScale(value: BigDecimal): Int = value.scale()
 
-    fun getCurrentPage(): Int = currentPage
+    fun getCurrentPage(): Int = levelWithdrawVersion
 
     fun getWithdrawGuide(): Int = currentEpisode
 

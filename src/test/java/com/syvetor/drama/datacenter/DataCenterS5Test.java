@@ -27,6 +27,7 @@ public class DataCenterS5Test {
         field("cachedUserMode").set(center, null);
         field("fastAdConfig").set(center, null);
         field("lastVersion").set(center, null);
+        field("levelWithdrawVersion").set(center, 0);
     }
 
     // the index config (onFetchSuccess) comes from the server, out of reach here: its field is set as it does
@@ -74,5 +75,20 @@ public class DataCenterS5Test {
         center.saveOperateMode(2);
 
         assertTrue(center.isModeTwo());
+    }
+
+    /** The version that isLotteryAndLevelWithdrawVersion gives is the config's lottery and level withdraw version. */
+    @Test
+    public void lotteryVersionIsTheConfigs() throws Exception {
+        field("cachedUserMode").set(center, "mode");
+        field("levelWithdrawVersion").set(center, 3);
+        int[] version = new int[1];
+
+        center.isLotteryAndLevelWithdrawVersion((enabled, v) -> {
+            version[0] = v;
+            return kotlin.Unit.INSTANCE;
+        });
+
+        assertEquals(3, version[0]);
     }
 }
