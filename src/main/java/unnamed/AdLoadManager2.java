@@ -47,7 +47,6 @@ public class AdLoadManager2 {
     private boolean preloadFlag;
     private AdLoadCallback loadCallback;
     private StringBuilder logBuilder;
-    private long requestStartTime;
     private AdEventReporter statRecorder;
     private PreloadResult preloadResult;
     private boolean loadCompleted;
@@ -3681,7 +3680,7 @@ public class AdLoadManager2 {
     }
 
     public static long getRequestTime(AdLoadManager2 manager) {
-        return manager.requestStartTime;
+        return manager.lastRequestTime;
     }
 
     public static String getAdPositionKey(AdLoadManager2 manager) {
