@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import java.lang.reflect.Method;
 
@@ -39,8 +40,12 @@ public class DramaApplication extends Application {
         registerRouteTables();
         ARouter.init(this);
         if (!eventBusInstalled) {
-            EventBus.builder().addIndex(new EventBusSubscriberIndex()).addIndex(new DramaEventSubscriberIndex())
-                    .installDefaultEventBus();
+            try {
+                EventBus.builder().addIndex(new EventBusSubscriberIndex()).addIndex(new DramaEventSubscriberIndex())
+                        .installDefaultEventBus();
+            } catch (EventBusException e) {
+                // a test under a plain Application made the default bus first in this process (it finds subscribers by reflection)
+            }
             eventBusInstalled = true;
         }
         AppConfigHolder.getInstance().setAppConfig(new AppBuildConfig(getPackageName()));
