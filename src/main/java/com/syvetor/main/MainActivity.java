@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.exception.HandlerException;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
@@ -31,9 +30,6 @@ public class MainActivity extends AppCompatActivity {
     /** The route of the drama app's main page. */
     private static final String MAIN_ROUTE = "/Drama/DramaMainFragment";
 
-    /** The route of the main business service (its class extends a base, so ARouter does not list it by type). */
-    private static final String MAIN_SERVICE_ROUTE = "/main_business/service/main";
-
     private FrameLayout content;
     private SplashScreen splashScreen;
     private IMainBusinessService service;
@@ -49,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
         content.addView(splashScreen);
         EventBus.getDefault().register(this);
 
-        service = (IMainBusinessService) ARouter.getInstance().build(MAIN_SERVICE_ROUTE).navigation();
+        service = ComponentManager.getInstance().getMainComponent();
         if (service == null) return;
         service.onActivityCreated(this, savedInstanceState);
         service.readRouteFromIntent(this, getIntent());

@@ -331,7 +331,7 @@ public final class ComponentManager {
         return lifecycle;
     }
 
-    /** The main business that the launcher hosts (the drama app's), found by its route: ARouter lists it by path. */
+    /** The main business that the launcher hosts (the drama app's), found by its route (its class extends a base, so ARouter does not list it by type). */
     public IMainBusinessService getMainComponent() {
         return (IMainBusinessService) ARouter.getInstance().build("/main_business/service/main").navigation();
     }
