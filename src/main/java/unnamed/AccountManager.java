@@ -11,8 +11,8 @@ import com.syvetor.basis.componentprovider.push.IPushService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class AccountManager {
     private final IPushService pushService;
     private UserInfo2 userInfo;
     private SessionInfo sessionInfo;
-    private List<AccountCallback> pendingCallbacks = new ArrayList<>();
+    private List<AccountCallback> pendingCallbacks = new CopyOnWriteArrayList<>();
     private AtomicBoolean loading = new AtomicBoolean(false);
 
     private AccountManager() {
