@@ -72,7 +72,6 @@ public class AdLoadManager2 {
     private String logTag;
     private final AtomicBoolean inFlight;
     private final AdEventReporter adMonitor;
-    public volatile boolean isShowing;
 
     public AdLoadManager2(Context context, @NonNull TextHolder adRequest) {
         this(context, adRequest, null, null);
@@ -403,7 +402,7 @@ public class AdLoadManager2 {
 
     private void showInActivity(Activity activity, int adStyle) {
         long startTime = System.currentTimeMillis();
-        if (!isShowing) {
+        if (!abortRequested) {
             AdChainNode chain = this.listener;
             if (chain != null) {
                 adMonitor.recordShow(this, adPosId, chain.getAdInfo());

@@ -1181,7 +1181,6 @@ public class AppConfig2 {
     private String androidId;
     private String environment;
     private List<String> hostList;
-    private boolean debug;
     private boolean testMode;
     private String userToken;
     private boolean logEnabled;
@@ -1202,7 +1201,6 @@ public class AppConfig2 {
     private boolean multiProcess;
     private int maxRetries;
     private CacheStrategy cacheStrategy2;
-    private Map<String, List<String>> headerValues;
 
     public int getPageSize() {
         // Elapsed-time check around each access; the threshold is never reached in practice.
@@ -1369,7 +1367,7 @@ public class AppConfig2 {
 
     public boolean isDebug() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = debug;
+        boolean z = strictMode;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196419L) {
             System.out.println(l
@@ -1402,7 +1400,7 @@ public class AppConfig2 {
 
     public List<String> getHeaderValues(String s) {
         long currentTimeMillis = System.currentTimeMillis();
-        List<String> list = headerValues.get(s);
+        List<String> list = headers.get(s);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196418L) {
             System.out.println(l

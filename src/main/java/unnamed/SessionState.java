@@ -35,7 +35,6 @@ public class SessionState {
     private String extraTag;
     private String token2;
     private String username;
-    private String name4;
     private JSONObject payload;
     private int count;
     private int level2;
@@ -224,7 +223,7 @@ public class SessionState {
     }
 
     public String getName4() {
-        return name4;
+        return owner;
     }
 
     public String getSlotName() {

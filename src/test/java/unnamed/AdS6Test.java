@@ -1,0 +1,216 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.tencent.mmkv.MMKV;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Values that one piece of a joined class sets and another reads, under the one name that carries them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = AdS6Test.RecordingSensors.class,
+        instrumentedPackages = "com.sensorsdata")
+public class AdS6Test {
+
+    private static final List<String> events = new ArrayList<>();
+    private static final List<JSONObject> sessions = new ArrayList<>();
+
+    /** The analytics stand-in keeps nothing; this one keeps the ad sessions that are sent. */
+    @Implements(SensorsDataAPI.class)
+    public static class RecordingSensors {
+        @Implementation
+        protected void track(String eventName, JSONObject properties) {
+            if (EventReporter6.EVENT_SESSION.equals(eventName)) {
+                sessions.add(properties);
+            }
+        }
+    }
+
+    @Before
+    public void setUp() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        events.clear();
+        sessions.clear();
+    }
+
+    /** A load that ended in the failure that stops showing (every failure here: the hidden reasons are all empty). */
+    @Test
+    public void aPositionWhoseLoadFailedDoesNotShow() {
+        AdLoadManager2 manager = startedPosition("pos-s6-1");
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
+                bidConfig(item("KS", "plain-1").setEcpmPrice(5)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+
+        manager.showAd(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("position failed: "), events);
+    }
+
+    /** The request record's local-strategy reason goes with the ad session that the load reports. */
+    @Test
+    public void theLoadsAdSessionCarriesTheConfigsLocalStrategyReason() {
+        AdLoadManager2 manager = newPosition("pos-s6-2");
+        PositionConfigBean config = config(item("KS", "fill-1"));
+        config.setUseLocalStgReason("no-network");
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(config);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("no-network", sessions.get(sessions.size() - 1).optString("owner"));
+    }
+
+    /** With no per-source id, the CSJ source starts with the app id that the config's headers give. */
+    @Test
+    public void theCsjSourceStartsWithTheAppIdOfTheConfigsHeaders() {
+        AppConfig2 config = AppConfig2.createHelper().setHeaders(Map.of("", List.of("tt-app"))).build();
+
+        new TtAdAdapter().loadAd(RuntimeEnvironment.getApplication(), config,
+                (success, error) -> events.add("started " + success));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("started true"), events);
+    }
+
+    /** A debug build's config (setDebug) tells the banner's missing-page error in a toast. */
+    @Test
+    public void aDebugConfigShowsTheBannersMissingPageError() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").setDebug(true).build());
+
+        new BannerAd(app, new TestSource(), new PositionConfigBean.PositionConfigItem(), new EmptyAdListener(),
+                new ContentState(), "banner-1").onLoadHandled();
+
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    /** The Kuaishou-like ad source that an initializer registers, and its loaders' factory (a plain SDK stand-in). */
+    public static class TestSource extends AdLoaderBase {
+        @Override
+        public void doLoadAd(Context context, AppConfig2 params) {
+        }
+
+        @Override
+        public String getSdkName() {
+            return "KS";
+        }
+    }
+
+    public static class TestLoaders implements AdLoaderProvider {
+        @Override
+        public AdLoader createLoader(Context context, AdLoaderBase source, PositionConfigBean.PositionConfigItem config,
+                                     AdListener2 listener, ContentState state, String positionId) {
+            return new AdLoader(context, source, config, listener, state, positionId) {
+                @Override
+                public boolean shouldPreload() {
+                    // the SDK adapters that can bid say so
+                    return positionConfigItem.getAdId().startsWith("bid");
+                }
+
+                @Override
+                public void loadAd() {
+                    String adId = positionConfigItem.getAdId();
+                    events.add("load " + adId);
+                    if (adId.startsWith("no-fill")) {
+                        markFailed("no fill " + adId);
+                        handleLoadFailure();
+                    } else {
+                        adListener.onAdLoaded();
+                    }
+                }
+            };
+        }
+    }
+
+    /** A position of an app whose modules (and their SDK config) are started, as the requests to the server need. */
+    private static AdLoadManager2 startedPosition(String positionId) {
+        AdLoadManager2 manager = newPosition(positionId);
+        ClassMappingRegistry.registerAll();
+        ClassMappingRegistry2.registerAll();
+        ModuleRegistry2.initAll(RuntimeEnvironment.getApplication());
+        return manager;
+    }
+
+    private static PositionConfigBean bidConfig(AdConfigProto.AdConfigItem.Builder... bidItems) {
+        AdConfigProto.AdConfigResp.Builder answer = AdConfigProto.AdConfigResp.newBuilder()
+                .setStgId("stg-1").setAdPositionType(1).setShowLimit(3).setBidStrategy(true);
+        for (AdConfigProto.AdConfigItem.Builder item : bidItems) {
+            answer.addBidConfigs(item);
+        }
+        return AdConfigConverter.convertPositionConfig(answer.build());
+    }
+
+    /** The SDK started, the source registered, the global config (with the server's source list) applied. */
+    private static AdLoadManager2 newPosition(String positionId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").build());
+        MemberInfo source = new MemberInfo();
+        source.name = "KS";
+        source.owner = TestSource.class;
+        source.type = TestLoaders.class;
+        AdSourceManager.registerConfig(source);
+        AdSourceManager.getInstance(SdkCore.getConfig());
+        AdConfig5 global = new AdConfig5();
+        global.appSourceConfig = "[{\"platform\":\"KS\",\"appId\":\"ks-app\"}]";
+        AdCacheManager.saveAdSourceStats(global);
+        ConfigManager2.getInstance().refreshConfig();
+        return new AdLoadManager2(app, new TextHolder(positionId), new ContentState(), new EmptyAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("position loaded");
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                events.add("position failed: " + msg);
+            }
+
+            @Override
+            public void onFailure(AdInfo4 info) {
+                events.add("show failed: " + info.getCode());
+            }
+        });
+    }
+
+    /** The position's config, converted from the server's answer. */
+    private static PositionConfigBean config(AdConfigProto.AdConfigItem.Builder... items) {
+        AdConfigProto.AdConfigResp.Builder answer = AdConfigProto.AdConfigResp.newBuilder()
+                .setStgId("stg-1").setAdPositionType(1).setShowLimit(3);
+        for (AdConfigProto.AdConfigItem.Builder item : items) {
+            answer.addAdConfig(item);
+        }
+        return AdConfigConverter.convertPositionConfig(answer.build());
+    }
+
+    private static AdConfigProto.AdConfigItem.Builder item(String platform, String adId) {
+        return AdConfigProto.AdConfigItem.newBuilder().setAdPlatform(platform).setAdId(adId).setPriorityS(1);
+    }
+}
