@@ -1523,7 +1523,6 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
     }
 
-    public AdChainNode showChain;
     public boolean isShowed;
 
     @Override
@@ -1586,7 +1585,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
 
 
-        if (showChain != null) {
+        if (adSource2 != null) {
             if (!biddingEnabled) {
                 LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - t0;
@@ -1595,7 +1594,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             }
 
 
-            if (!(showChain.reportEnabled || showChain.validateChain())) {
+            if (!(adSource2.reportEnabled || adSource2.validateChain())) {
                 LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - t0;
                 if (elapsed > 1712487196323L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

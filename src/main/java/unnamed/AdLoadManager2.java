@@ -347,17 +347,16 @@ public class AdLoadManager2 {
     private String adPositionId;
     private AdChainNode listener;
     private ConfigCallback adConfig2;
-    private AdLoader preloadedLoader = null;
     private boolean loading;
 
     private void bindChainToPreloadedLoader(PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
-        AdLoader preloaded = this.preloadedLoader;
+        AdLoader preloaded = this.pendingLoader;
         AdChainNode chain;
         if (preloaded != null && (chain = this.listener) != null) {
             preloaded.setAdChain(chain);
-            if (this.preloadedLoader.getLoaderInfo() != null) {
-                AdLoader loader = this.preloadedLoader;
+            if (this.pendingLoader.getLoaderInfo() != null) {
+                AdLoader loader = this.pendingLoader;
                 loader.codeId = loader.getLoaderInfo().getAdId();
             } else {
                 LogHelper2.info(StringDecoder.decode(new byte[]{},
@@ -367,7 +366,7 @@ public class AdLoadManager2 {
         } else {
             LogHelper2.info(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.preloadedLoader
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.pendingLoader
                     + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + this.listener);
         }
