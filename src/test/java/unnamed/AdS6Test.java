@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,23 +32,13 @@ import java.util.Map;
 
 /** Values that one piece of a joined class sets and another reads, under the one name that carries them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = AdS6Test.RecordingSensors.class,
+@Config(application = Application.class, shadows = JoinedS5Test.RecordingSensors.class,
         instrumentedPackages = "com.sensorsdata")
 public class AdS6Test {
 
     private static final List<String> events = new ArrayList<>();
-    private static final List<JSONObject> sessions = new ArrayList<>();
-
-    /** The analytics stand-in keeps nothing; this one keeps the ad sessions that are sent. */
-    @Implements(SensorsDataAPI.class)
-    public static class RecordingSensors {
-        @Implementation
-        protected void track(String eventName, JSONObject properties) {
-            if (EventReporter6.EVENT_SESSION.equals(eventName)) {
-                sessions.add(properties);
-            }
-        }
-    }
+    /** The ad sessions that are sent, kept by JoinedS5Test's analytics shadow (one shadow of the SDK in the run). */
+    private static final List<JSONObject> sessions = JoinedS5Test.sessions;
 
     @Before
     public void setUp() {
