@@ -72,7 +72,6 @@ public class AdLoadManager2 {
     private String logTag;
     private final AtomicBoolean inFlight;
     private final AdEventReporter adMonitor;
-    public volatile boolean isShowing;
 
     public AdLoadManager2(Context context, @NonNull TextHolder adRequest) {
         this(context, adRequest, null, null);
@@ -348,17 +347,16 @@ public class AdLoadManager2 {
     private String adPositionId;
     private AdChainNode listener;
     private ConfigCallback adConfig2;
-    private AdLoader preloadedLoader = null;
     private boolean loading;
 
     private void bindChainToPreloadedLoader(PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
-        AdLoader preloaded = this.preloadedLoader;
+        AdLoader preloaded = this.pendingLoader;
         AdChainNode chain;
         if (preloaded != null && (chain = this.listener) != null) {
             preloaded.setAdChain(chain);
-            if (this.preloadedLoader.getLoaderInfo() != null) {
-                AdLoader loader = this.preloadedLoader;
+            if (this.pendingLoader.getLoaderInfo() != null) {
+                AdLoader loader = this.pendingLoader;
                 loader.codeId = loader.getLoaderInfo().getAdId();
             } else {
                 LogHelper2.info(StringDecoder.decode(new byte[]{},
@@ -368,7 +366,7 @@ public class AdLoadManager2 {
         } else {
             LogHelper2.info(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.preloadedLoader
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.pendingLoader
                     + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + this.listener);
         }
@@ -403,7 +401,7 @@ public class AdLoadManager2 {
 
     private void showInActivity(Activity activity, int adStyle) {
         long startTime = System.currentTimeMillis();
-        if (!isShowing) {
+        if (!abortRequested) {
             AdChainNode chain = this.listener;
             if (chain != null) {
                 adMonitor.recordShow(this, adPosId, chain.getAdInfo());
