@@ -60,7 +60,6 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     private boolean started;
     private boolean autoLoaded = false;
     private boolean destroyed;
-    private final Map<AdLoader, Boolean> loaderFlags = new HashMap();
     private AdLoader previousLoader;
     private double lastPrice = -1;
     public boolean finished = false;
@@ -816,11 +815,6 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     private boolean finished2 = false;
 
     /**
-     * 加载器状态缓存
-     */
-    private final Map<AdLoader, Boolean> loaderSlotMap = new HashMap<>();
-
-    /**
      * 广告加载成功：记录加载器信息并回调 onAdLoaded
      */
     private void notifyAdLoaded() {
@@ -930,7 +924,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
     public static Map getLoaderSlotMap(AdLoadController4 controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        Map<AdLoader, Boolean> map = controller.loaderSlotMap;
+        Map<AdLoader, Boolean> map = controller.loaderStates;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196324L) {
             System.out.println(elapsed
@@ -944,8 +938,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
      */
     private void sendLoaderTimeoutMessage(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        Message message = Message.obtain(mainHandler, 1, loader);
-        mainHandler.sendMessageDelayed(message, loaderTimeout);
+        Message message = Message.obtain(loadHandler, 1, loader);
+        loadHandler.sendMessageDelayed(message, loaderTimeout);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196323L) {
             System.out.println(elapsed
