@@ -1049,7 +1049,7 @@ class DataCenter {
         }
     }
 
-    private fun filterAwards(
+    fun collectItemsFor(
         currentTime: Long,
         userRewardIds: List<String>,
         currentRewardTabId: Int,
@@ -1368,36 +1368,6 @@ class DataCenter {
                 pendingCallbacks.clear()
             }
         }
-    }
-
-    /**
-     * The dramas of one heat type: the list less the excluded ids, with the specially placed
-     * dramas moved to their index and given their heat.
-     */
-    fun collectItemsFor(
-        cacheTime: Long,
-        excludeIds: List<String>?,
-        type: Int,
-        typeName: String?,
-        specialIdxConfigs: List<UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig>?,
-        dramaItems: List<DramaItem>
-    ): MutableList<DramaItem> {
-        val result = ArrayList<DramaItem>()
-        for (item in dramaItems) {
-            if (excludeIds == null || !excludeIds.contains(item.dramaInfo.id.toString())) {
-                result.add(DramaItem.copyDrama(item))
-            }
-        }
-        specialIdxConfigs?.sortedBy { it.idx }?.forEach { special ->
-            val at = result.indexOfFirst { it.dramaInfo.id.toString() == special.id }
-            if (at >= 0) {
-                val item = result.removeAt(at)
-                item.heatType = special.heatType
-                item.heatNum = special.heatNum
-                result.add(special.idx.coerceIn(0, result.size), item)
-            }
-        }
-        return result
     }
 
     private fun emitDramaList(maxAgeMs: Long, emitter: ObservableEmitter<List<ScriptInfo>>) {
