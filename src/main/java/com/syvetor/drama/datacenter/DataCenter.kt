@@ -1598,7 +1598,7 @@ class DataCenter {
             byteArrayOf()
         ) + episodeNo
         DramaNetModel.getInstance().reportEvent(timestamp, eventType, episodeNo, sourceId, action, status,
-            { response -> handleDramaReportResponse(eventType, drama, stringCallback, intCallback, response) },
+            { response -> handleDramaReportResponse(episodeNo, drama, stringCallback, intCallback, response) },
             { error -> onStatusRequestError(stringCallback, error) }
         )
     }
