@@ -21,9 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import kotlin.Unit;
 
@@ -51,21 +48,6 @@ public class FieldsS6Test {
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
         MMKV.initialize(RuntimeEnvironment.getApplication());
-    }
-
-    /** A heat-type tab keeps its own type's dramas, less the excluded ones, with a special drama at its place (from 1). */
-    @Test
-    public void heatTypeGroupKeepsItsTypesDramas() {
-        UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig special = new UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig();
-        special.id = "5";
-        special.idx = 1;
-
-        List<DramaItem> group = DataCenter.Companion.getInstance().collectItemsFor(0L, Arrays.asList("3"), 7061, "A",
-                Arrays.asList(special), Arrays.asList(drama(1, "A"), drama(2, "B"), drama(3, "A"), drama(4, "A"), drama(5, "A")));
-
-        List<Long> ids = new ArrayList<>();
-        for (DramaItem item : group) ids.add(item.dramaInfo.id);
-        assertEquals(Arrays.asList(5L, 1L, 4L), ids);
     }
 
     /** A play-start report (report type 1) on the second episode hands the answer's count on: the report type picks the branch, not the episode. */

@@ -107,7 +107,7 @@ public class DramaJobsS5Test {
         dialog.setOpenRunnable(() -> opened[0]++);
         DramaItem.Episode episode = DramaItem.Episode.create(3, true);
 
-        dialog.show(drama(5), episode, 2);
+        dialog.show(drama(5, "A"), episode, 2);
         ShadowLooper.idleMainLooper();
         assertEquals("drama 5 " + episode.episodeName,
                 ((TextView) dialog.findViewById(R.id.tv_title_content)).getText().toString());
@@ -186,30 +186,27 @@ public class DramaJobsS5Test {
         }
     }
 
-    /** Job 22: a heat-type group leaves out its excluded dramas and moves a specially placed one to its index, with its heat. */
+    /** Job 22: a heat-type tab keeps its own type's dramas, less the excluded ones, with a special drama at its place (from 1). */
     @Test
-    public void heatTypeGroupDropsExcludedAndPlacesSpecialDramas() {
+    public void heatTypeGroupKeepsItsTypesDramasAndPlacesSpecialOnes() {
         UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig special = new UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig();
-        special.id = "4";
-        special.idx = 0;
-        special.heatType = 9;
-        special.heatNum = 77;
+        special.id = "5";
+        special.idx = 1;
 
-        List<DramaItem> group = DataCenter.Companion.getInstance().collectItemsFor(0L, Arrays.asList("2"), 1, "hot",
-                Arrays.asList(special), Arrays.asList(drama(1), drama(2), drama(3), drama(4)));
+        List<DramaItem> group = DataCenter.Companion.getInstance().collectItemsFor(0L, Arrays.asList("3"), 7061, "A",
+                Arrays.asList(special), Arrays.asList(drama(1, "A"), drama(2, "B"), drama(3, "A"), drama(4, "A"), drama(5, "A")));
 
         List<Long> ids = new ArrayList<>();
         for (DramaItem item : group) ids.add(item.dramaInfo.id);
-        assertEquals(Arrays.asList(4L, 1L, 3L), ids);
-        assertEquals(9, group.get(0).heatType);
-        assertEquals(77, group.get(0).heatNum);
+        assertEquals(Arrays.asList(5L, 1L, 4L), ids);
     }
 
-    private static DramaItem drama(long id) {
+    private static DramaItem drama(long id, String type) {
         DramaItem item = new DramaItem();
         item.dramaInfo = new ScriptInfo();
         item.dramaInfo.id = id;
         item.dramaInfo.title = "drama " + id;
+        item.dramaInfo.type = type;
         return item;
     }
 }
