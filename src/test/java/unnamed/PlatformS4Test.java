@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.android.volley.VolleyError;
 import com.syvetor.main.DramaApplication;
+import com.syvetor.main.TestDramaApplication;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -58,7 +59,7 @@ public class PlatformS4Test {
     }
 
     @Test
-    @Config(application = DramaApplication.class)
+    @Config(application = TestDramaApplication.class)
     public void theStartHandsOutTheRegisteredProviders() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof DramaApplication);
 
