@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,6 +98,20 @@ public class AdS6Test {
                 new ContentState(), "banner-1").onLoadHandled();
 
         assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    /** The bidding loader that loaded is marked ready in the chain once its time is up, so the chain is ready. */
+    @Test
+    public void aLoadedLoaderIsReadyOnceItsTimeoutPasses() {
+        AdLoadManager2 manager = startedPosition("pos-s6-5");
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
+                bidConfig(item("KS", "bid-1").setEcpmPrice(5)));
+        AdLoadController4 chain = (AdLoadController4) AdLoadManager2.getAdChain(manager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chain.isChainReady2());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(chain.loaderTimeout));
+        assertTrue(chain.isChainReady2());
     }
 
     /** The Kuaishou-like ad source that an initializer registers, and its loaders' factory (a plain SDK stand-in). */
