@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.UserExpLevelCallback;
 import com.syvetor.drama.model.DramaNetModel;
 import com.tencent.mmkv.MMKV;
 
@@ -61,6 +62,19 @@ public class FieldsS6Test {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, count[0]);
+    }
+
+    /** An award's answer hands the user's exp and level to updateTicketState; the exp-and-level callback gives both back. */
+    @Test
+    public void ticketStateKeepsTheExpBesideTheLevel() {
+        DataCenter center = DataCenter.Companion.getInstance();
+        center.updateTicketState(42L, 3);
+        long[] got = {-1, -1};
+
+        new UserExpLevelCallback((exp, level) -> { got[0] = exp; got[1] = level; return Unit.INSTANCE; }, center).invoke(false);
+
+        assertEquals(42L, got[0]);
+        assertEquals(3L, got[1]);
     }
 
     private static DramaItem drama(long id, String type) {

@@ -76,7 +76,6 @@ class DataCenter {
     private var dramaDetail: UserInfo3.ConfigInfo? = null
     private var pageSize: Int = 0
     private var baseEpisodeLimit: Int = 0
-    private var cacheTimestamp2: Long = -1L
     private var withdrawList: List<UserInfo3.WithdrawInfo>? = null
     private val fetching = AtomicBoolean(false)
     private val boolCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
@@ -2366,7 +2365,7 @@ class DataCenter {
             return
         }
 
-        if (timestamp != null) cacheTimestamp2 = timestamp
+        if (timestamp != null) userExp = timestamp
         if (level != null) userLevel = level
 
         val key = JSONObject()
