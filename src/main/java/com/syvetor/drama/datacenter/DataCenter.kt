@@ -493,7 +493,7 @@ class DataCenter {
                     dramaListTime = SystemClock.elapsedRealtime()
                     MainThreadRunner.runOnMainThread {
                         for (pending in pendingCsjCallbacks) {
-                            pending?.invoke(copyItems(list))
+                            pending?.invoke(copyList2(list))
                         }
                         pendingCsjCallbacks.clear()
                         dramaListLoading.set(false)
@@ -2968,10 +2968,8 @@ class DataCenter {
         callback?.invoke(null)
     }
 
-    private fun copyItems(list: List<DramaItem>): List<DramaItem> = ArrayList(list)
-
     private fun deliverCopy(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
-        callback(copyItems(list))
+        callback(copyList2(list))
     }
 
     /** 首页配置（剧类型、解锁集数、推荐等） */
