@@ -1,10 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
@@ -15,29 +19,37 @@ import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.tencent.mmkv.MMKV;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The ad-mediation core as the program joins it: a position's config, its chain and loaders, the pools. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = JoinedS5Test.RecordingSensors.class,
+        instrumentedPackages = "com.sensorsdata")
 public class AdS5Test {
 
     private static final List<String> events = new ArrayList<>();
+    /** The ad sessions that are sent, kept by JoinedS5Test's analytics shadow (one shadow of the SDK in the run). */
+    private static final List<JSONObject> sessions = JoinedS5Test.sessions;
 
     @Before
     public void setUp() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         events.clear();
+        sessions.clear();
     }
 
     @Test
@@ -119,6 +131,71 @@ public class AdS5Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
 
         assertEquals(List.of("load bid-1", "load bid-2"), events.subList(0, 2));
+    }
+
+    /** A load that ended in the failure that stops showing (every failure here: the hidden reasons are all empty). */
+    @Test
+    public void aPositionWhoseLoadFailedDoesNotShow() {
+        AdLoadManager2 manager = startedPosition("pos-s6-1");
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
+                bidConfig(item("KS", "plain-1").setEcpmPrice(5)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+
+        manager.showAd(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("position failed: "), events);
+    }
+
+    /** The request record's local-strategy reason goes with the ad session that the load reports. */
+    @Test
+    public void theLoadsAdSessionCarriesTheConfigsLocalStrategyReason() {
+        AdLoadManager2 manager = newPosition("pos-s6-2");
+        PositionConfigBean config = config(item("KS", "fill-1"));
+        config.setUseLocalStgReason("no-network");
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(config);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("no-network", sessions.get(sessions.size() - 1).optString("owner"));
+    }
+
+    /** With no per-source id, the CSJ source starts with the app id that the config's headers give. */
+    @Test
+    public void theCsjSourceStartsWithTheAppIdOfTheConfigsHeaders() {
+        AppConfig2 config = AppConfig2.createHelper().setHeaders(Map.of("", List.of("tt-app"))).build();
+
+        new TtAdAdapter().loadAd(RuntimeEnvironment.getApplication(), config,
+                (success, error) -> events.add("started " + success));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("started true"), events);
+    }
+
+    /** A debug build's config (setDebug) tells the banner's missing-page error in a toast. */
+    @Test
+    public void aDebugConfigShowsTheBannersMissingPageError() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").setDebug(true).build());
+
+        new BannerAd(app, new TestSource(), new PositionConfigBean.PositionConfigItem(), new EmptyAdListener(),
+                new ContentState(), "banner-1").onLoadHandled();
+
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    /** The bidding loader that loaded is marked ready in the chain once its time is up, so the chain is ready. */
+    @Test
+    public void aLoadedLoaderIsReadyOnceItsTimeoutPasses() {
+        AdLoadManager2 manager = startedPosition("pos-s6-5");
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
+                bidConfig(item("KS", "bid-1").setEcpmPrice(5)));
+        AdLoadController4 chain = (AdLoadController4) AdLoadManager2.getAdChain(manager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chain.isChainReady2());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(chain.loaderTimeout));
+        assertTrue(chain.isChainReady2());
     }
 
     /** A position of an app whose modules (and their SDK config) are started, as the requests to the server need. */
@@ -204,6 +281,11 @@ public class AdS5Test {
             @Override
             public void onAdFailed(String msg) {
                 events.add("position failed: " + msg);
+            }
+
+            @Override
+            public void onFailure(AdInfo4 info) {
+                events.add("show failed: " + info.getCode());
             }
         });
     }
