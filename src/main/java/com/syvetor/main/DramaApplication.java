@@ -31,22 +31,16 @@ public class DramaApplication extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
     };
 
-    /** The default EventBus is set once a process (tests make more than one Application in it). */
-    private static boolean eventBusInstalled;
-
     @Override
     public void onCreate() {
         super.onCreate();
         registerRouteTables();
         ARouter.init(this);
-        if (!eventBusInstalled) {
-            try {
-                EventBus.builder().addIndex(new EventBusSubscriberIndex()).addIndex(new DramaEventSubscriberIndex())
-                        .installDefaultEventBus();
-            } catch (EventBusException e) {
-                // a test under a plain Application made the default bus first in this process (it finds subscribers by reflection)
-            }
-            eventBusInstalled = true;
+        try {
+            EventBus.builder().addIndex(new EventBusSubscriberIndex()).addIndex(new DramaEventSubscriberIndex())
+                    .installDefaultEventBus();
+        } catch (EventBusException e) {
+            // the default bus is set once a process: tests make more than one Application in it, or use the bus first
         }
         AppConfigHolder.getInstance().setAppConfig(new AppBuildConfig(getPackageName()));
         AppInitializer.getInstance().onAppCreate();
