@@ -1341,7 +1341,7 @@ class DataCenter {
 
     private fun checkStatus(maxAgeMs: Long, emitter: ObservableEmitter<Boolean>) {
         requestIndexNeedConfig(maxAgeMs) { valid ->
-            MainThreadRunner.postInBackground {
+            MainThreadRunner.runInBackground {
                 emitter.onNext(valid)
             }
         }
@@ -1371,7 +1371,7 @@ class DataCenter {
 
     private fun emitDramaList(maxAgeMs: Long, emitter: ObservableEmitter<List<ScriptInfo>>) {
         loadDramaList(maxAgeMs) { list ->
-            MainThreadRunner.postInBackground {
+            MainThreadRunner.runInBackground {
                 emitter.onNext(list)
             }
         }
