@@ -5,8 +5,9 @@ import java.util.concurrent.Executors;
 
 /**
  * The defaults of an update's configuration (AdModel): each part that the app does not set on its AdModel.
- * The check asks over HttpURLConnection; the parts that only the app can give (where its update info comes
- * from and how it reads it, its dialogs, its download and install) have no default here.
+ * The check asks over HttpURLConnection and the download is the app's one DownloadTask, FileDownloadTask; the
+ * parts that only the app can give (where its update info comes from and how it reads it, its dialogs and its
+ * install) have no default here.
  */
 public class UpdateConfigFactory {
 
@@ -39,7 +40,7 @@ public class UpdateConfigFactory {
     }
 
     public Class<? extends DownloadTask> defaultViewClass() {
-        return null;
+        return FileDownloadTask.class;
     }
 
     public ConfigLoader2 defaultSink() {
