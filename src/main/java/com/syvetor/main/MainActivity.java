@@ -17,13 +17,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.PrivacyCallback;
+import unnamed.PrivacyPolicyManager;
 import unnamed.RouteInfo;
 import unnamed.SourceHolder;
 import unnamed.TaskHolder;
 
 /**
- * The launcher: shows the splash, then the main page that the main business service gives
- * for the main route, and hands the service the page's steps.
+ * The launcher: shows the splash and the privacy check, then (privacy agreed) the main page that
+ * the main business service gives for the main route, and hands the service the page's steps.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -55,7 +57,18 @@ public class MainActivity extends AppCompatActivity {
         if (Boolean.TRUE.equals(service.checkPermissionState())) {
             service.requestPermissionThen(null);
         }
-        showMainPage();
+        PrivacyPolicyManager.getInstance().checkAndShowPolicy(this, new PrivacyCallback() {
+            /** The dialog's steps (shown, agreed, refused): the splash stays until the check is passed. */
+            @Override
+            public void onProgress(int promotion) {
+            }
+
+            @Override
+            public void onDismissed() {
+                service.onPrivacyChanged();
+                showMainPage();
+            }
+        });
     }
 
     private void showMainPage() {
