@@ -16,6 +16,7 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.SensorMainBusinessService
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.debug.DramaDebug
@@ -446,7 +447,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun init(application: Context?) {
-        // noop
+        ARouter.getInstance().navigation(IThirdGGSdkService::class.java)?.initContentSdk(application)
     }
 
     override fun isCached(): Boolean = false
