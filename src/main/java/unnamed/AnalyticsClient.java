@@ -58,6 +58,7 @@ public class AnalyticsClient {
     private AnalyticsClient(Context context) {
         this.appContext = context.getApplicationContext();
         this.localStore = new EventReporter2(this.appContext);
+        reportDeviceInfo();
     }
 
     public static AnalyticsClient getInstance(Context context) {
@@ -109,7 +110,7 @@ public class AnalyticsClient {
                 }
                 pendingEvents.clear();
             }
-            SensorHub.getInstance(this.appContext).flush();
+            EventTracker3.getInstance(this.appContext).flush();
         }long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
 
@@ -127,7 +128,7 @@ public class AnalyticsClient {
 
     public void reportDeviceInfo() {
         long _st=System.currentTimeMillis();
-        SensorHub reporter = SensorHub.getInstance(this.appContext);
+        EventTracker3 reporter = EventTracker3.getInstance(this.appContext);
         reporter.setFilter(new ConfigProvider().createConfig());long _cost=System.currentTimeMillis()-_st;if(_cost>1712487196620L){System.out.println(_cost+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
 
