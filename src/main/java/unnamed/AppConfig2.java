@@ -114,7 +114,7 @@ public class AppConfig2 {
             boolean analyticsEnabled, boolean fullScreen, String auth, boolean colored,
             Class<? extends EventReporter7> handlerClass, Class<? extends RunnableTask> receiverClass,
             RequestInterceptor adListener, Task adCallback,
-            Class<? extends Activity> activityClass, ResultCallback callback, String locale,
+            Class<? extends Activity> activityClass, Dispatcher dispatcher, String locale,
             String host, boolean autoStart, LogConfigE[] logConfigs, boolean dryRun, int pageSize,
             List<String> blockedHosts, int loadLimit, RetryPolicy adapter, boolean batching,
             boolean strictMode, boolean cacheEnabled, Map<String, List<String>> headers) {
@@ -181,7 +181,7 @@ public class AppConfig2 {
         this.adListener = adListener;
         this.adCallback = adCallback;
         this.activityClass = activityClass;
-        this.callback = callback;
+        this.dispatcher = dispatcher;
         this.locale = locale;
         this.host = host;
         this.autoStart = autoStart;
@@ -576,7 +576,6 @@ public class AppConfig2 {
     private Class<? extends RunnableTask> receiverClass;
     private RequestInterceptor adListener;
     private Task adCallback;
-    private ResultCallback callback;
     private String locale;
     private boolean autoStart;
     private int pageSize;
@@ -972,7 +971,7 @@ public class AppConfig2 {
                 .setInterceptor(adListener)
                 .setFormatter(adCallback)
                 .setActivity(activityClass)
-                .setCallback(callback)
+                .setCallback(dispatcher)
                 .setDeviceId(locale)
                 .setAccountId(host)
                 .setCacheEnabled(autoStart)
@@ -1840,7 +1839,7 @@ public class AppConfig2 {
         private String path;
         private boolean async;
         private Map<String, List<String>> headers;
-        private ResultCallback callback;
+        private Dispatcher callback;
         private int retryCount;
         private boolean verbose;
         private String brand;
@@ -2005,7 +2004,7 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setCallback(ResultCallback callback) {
+        public Builder setCallback(Dispatcher callback) {
             long __t = System.currentTimeMillis();
             this.callback = callback;
             long __d = System.currentTimeMillis() - __t;
