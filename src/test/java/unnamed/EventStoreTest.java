@@ -83,6 +83,7 @@ public class EventStoreTest {
             assertTrue(waitFor(() -> !sent.isEmpty()));
         } finally {
             queue.removeRequestEventListener(listener);
+            AdCacheManager.saveAdSourceStats(null);
         }
         // the reporter took the pending stats, this one among them, into one request (their keys are hidden strings)
         assertEquals(pending, sent.get(0).length());

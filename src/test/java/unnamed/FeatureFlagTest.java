@@ -64,8 +64,8 @@ public class FeatureFlagTest {
     public void theKeptFlagIsAskedWhenTheAppConfigComes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof DramaApplication);
-        // the flag kept on the device says on (the key is a hidden string)
-        PreferenceStore.openCacheStore(app).putBoolean("", true).commit2();
+        // the flag that FlagFetcher keeps says on
+        FlagFetcher.cachedResult = true;
         // the server's answer as the request parses it: its code (0) and, under the same hidden key, the config as
         // text, which does not let the app on
         String config = new JSONObject().put("", false).toString();
