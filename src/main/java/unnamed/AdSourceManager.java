@@ -24,7 +24,8 @@ public class AdSourceManager {
     private static AdSourceManager instance;
 
     private Map<String, AdLoaderBase> sources;
-    private final String[] pendingIds = {};
+    /** The sources that initAll starts: those that the initializers registered (registerConfig). */
+    private final Set<String> pendingIds = sourceConfigs.keySet();
     private boolean started;
     private AppConfig2 platformConfig;
     private Set<String> loadedIds;

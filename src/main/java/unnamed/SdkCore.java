@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -39,6 +40,7 @@ public final class SdkCore {
         }
     }
 
+    private static final AdCacheController CACHE_CONTROLLER = new AdCacheController();
     private static KeyValueStore keyValueStore;
     private static AppConfig2 config;
     private static boolean initializing;
@@ -69,11 +71,20 @@ public final class SdkCore {
         SensorsDataAPI.sharedInstance().track(eventName, properties);
     }
 
-    /** Starts the SDK with the host's configuration; its readers find it through getConfig(). */
+    /**
+     * Starts the SDK with the host's configuration; its readers find it through getConfig(). The cache controller
+     * hears the global config from then on; the source registry is made with the sources that the host's config
+     * and the source list kept from the server's last answer name, and the core init starts them.
+     */
     public static void init(Application application, AppConfig2 appConfig) {
         initializing = true;
         StorageConstants.StorageDirs.refresh(application);
         config = appConfig;
+        if (!EventBus.getDefault().isRegistered(CACHE_CONTROLLER)) {
+            CACHE_CONTROLLER.registerToBus();
+        }
+        AdSourceManager.getInstance(appConfig).loadAllConfigs();
+        ConfigManager2.getInstance().init();
         initialized = true;
         initializing = false;
     }
