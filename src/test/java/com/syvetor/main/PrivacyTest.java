@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdDisplayManager;
+import unnamed.AppConfigManager;
 import unnamed.AppInitializer;
 import unnamed.DramaEventTracker;
 import unnamed.PrivacyPolicyManager;
@@ -45,6 +46,7 @@ public class PrivacyTest {
         // these singletons read their stores once, as a process starts
         setStatic(PrivacyPolicyManager.class, "instance", null);
         setStatic(AdDisplayManager.class, "instance", null);
+        setStatic(AppConfigManager.class, "instance", null);
         DramaEventTracker.reset();
     }
 
