@@ -452,10 +452,18 @@ public final class ComponentManager {
         public void start() {
         }
 
-        /** Starts the SDK with the configuration made for the launch, then its image loader (FileDownloader's, which nothing else starts). */
+        /**
+         * Starts the SDK with the configuration made for the launch, then its image loader (FileDownloader's, which
+         * nothing else starts) and the device's ids: the OAID (OaidManager keeps it in the SDK's store), the query id
+         * of the SDK's configuration (SdkManager) and the risk SDK's black box that the device report carries.
+         */
         public void start(Application application, unnamed.ActivityLaunchConfig config) {
-            unnamed.SdkCore.init(application, unnamed.SdkConfigManager.getInstance().getConfig(config));
+            unnamed.AppConfig2 appConfig = unnamed.SdkConfigManager.getInstance().getConfig(config);
+            unnamed.SdkCore.init(application, appConfig);
             unnamed.FileDownloader.downloadFiles(application);
+            unnamed.OaidManager.getInstance(application).getOaid(application, null);
+            unnamed.SdkManager.getInstance().init(application, appConfig);
+            unnamed.BlackBoxManager.init(application);
         }
 
         public void onLaunch(Application application, unnamed.ActivityLaunchConfig config) {
@@ -650,9 +658,9 @@ public final class ComponentManager {
             return Settings.Secure.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
-        /** The ids of the MSA SDK (an outside service: none here). */
+        /** The ids of the MSA SDK: the OAID that OaidManager keeps in the SDK's store ("" while there is none). */
         public MdidInfoBean getMdidInfo() {
-            return new MdidInfoBean(null, null);
+            return new MdidInfoBean(unnamed.SdkCore.getKeyValueStore().getOaid(), null);
         }
 
         public String getOaid() {
@@ -663,8 +671,9 @@ public final class ComponentManager {
             return id;
         }
 
+        /** The OAID, as DeviceInfo.getComponentInfo hands it to the device info. */
         public String getComponentInfo() {
-            return "";
+            return getOaid();
         }
 
         public void setOnReadyCallback(Runnable callback) {
