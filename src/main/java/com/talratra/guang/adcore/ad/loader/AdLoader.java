@@ -23,6 +23,7 @@ import unnamed.AdLoadManager2;
 import unnamed.AdLoaderBase;
 import unnamed.AdRequestInfo;
 import unnamed.AdStats;
+import unnamed.BidResponse;
 import unnamed.Catalog;
 import unnamed.CompositeAdListener;
 import unnamed.ContentState;
@@ -1124,8 +1125,11 @@ public abstract class AdLoader {
         return null;
     }
 
+    /** The loader's bid answer as the S2S bidding reads it: the token that {@link #setBidToken} gave. */
     public Object getResponse() {
-        return null;
+        BidResponse response = new BidResponse();
+        response.token = bidToken;
+        return response;
     }
 
     public Object getResponseJson() {
