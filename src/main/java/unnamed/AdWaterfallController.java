@@ -59,10 +59,10 @@ public class AdWaterfallController extends AdLoaderWrapper {
         }
         loader.attachTo(wf);
         LogHelper2.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        boolean isLoaded = loader.isLoaded();
+        boolean shown = loader.hasShown();
         boolean isExpired = ExpiringLoader.isExpiredLoader(loader);
-        if (isLoaded || isExpired) {
-            String reason = isLoaded ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (shown || isExpired) {
+            String reason = shown ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
             LogHelper2.info(wf.logTag, wf.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
             if (bestLoader != null) {
                 wf.loaderList.remove(bestLoader);

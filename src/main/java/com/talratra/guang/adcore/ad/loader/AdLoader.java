@@ -178,7 +178,8 @@ public abstract class AdLoader {
         this.adSource = adSource;
         this.positionConfigItem = positionConfigItem;
         // the loaders report their SDK's answer to this listener: a loaded ad also marks the loader loaded, and a
-        // loader of a chain tells its chain node, which tells the position's listener once the chain has chosen
+        // loader of a chain tells its chain node, which tells the position's listener once the chain has chosen; an
+        // ad on screen marks the loader shown
         this.adListener = new CompositeAdListener(listener, null) {
             @Override
             public void onAdLoaded() {
@@ -191,9 +192,15 @@ public abstract class AdLoader {
             }
 
             @Override
+            public void onAdPrepared() {
+                notifyShown();
+                super.onAdPrepared();
+            }
+
+            @Override
             public void onAdTimeout() {
-                if (listener != null) {
-                    listener.onAdTimeout();
+                if (AdLoader.this.listener != null) {
+                    AdLoader.this.listener.onAdTimeout();
                 }
             }
         };
@@ -1541,10 +1548,10 @@ public abstract class AdLoader {
         this.previous = previous;
     }
 
-    /** The first loader from this one on whose ad is ready. */
+    /** The first loader from this one on whose ad loaded (the chain's show then checks whether it was shown or expired). */
     public AdLoader findAvailable() {
         for (AdLoader loader = this; loader != null; loader = loader.next) {
-            if (loader.isReady()) {
+            if (loader.loadSucceeded) {
                 return loader;
             }
         }
@@ -1789,19 +1796,17 @@ public abstract class AdLoader {
         return !isReady();
     }
 
-    /** Makes a loader of the same kind for another position, with its own listener. */
+    /**
+     * The loader that shows this loader's loaded ad for the position that asks: this loader, now serving that
+     * position's manager, id, container and listener, so that they hear its shown, click, reward and close.
+     */
     public AdLoader createReplacement(Activity activity, AdLoadManager2 manager, ContentState state, String positionId,
                                       AdListener2 listener) {
-        try {
-            AdLoader copy = getClass().getConstructor(Context.class, AdLoaderBase.class,
-                    PositionConfigBean.PositionConfigItem.class, AdListener2.class, ContentState.class, String.class)
-                    .newInstance(activity, adSource, positionConfigItem, listener, state, positionId);
-            copy.bindTask(manager, positionId);
-            copy.setPositionConfig(positionConfig);
-            return copy;
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
+        bindTask(manager, positionId);
+        contentState = containerHolder = displayTarget = state;
+        this.listener = listener;
+        ((CompositeAdListener) adListener).setListener(listener);
+        return this;
     }
 
     /** What the loader's request asked for (its URL, position and channel); null until a loader describes it. */
