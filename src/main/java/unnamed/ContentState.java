@@ -153,6 +153,10 @@ public class ContentState {
         this.viewFactory = viewFactory;
     }
 
+    public ViewFactory getViewFactory() {
+        return viewFactory;
+    }
+
     public void setConfig(String config) {
         long t0 = System.currentTimeMillis();
         this.config = config;

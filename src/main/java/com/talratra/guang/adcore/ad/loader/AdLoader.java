@@ -3,6 +3,7 @@ package com.talratra.guang.adcore.ad.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
@@ -23,6 +24,7 @@ import unnamed.AdLoadManager2;
 import unnamed.AdLoaderBase;
 import unnamed.AdRequestInfo;
 import unnamed.AdStats;
+import unnamed.AdViewFactory2;
 import unnamed.BidResponse;
 import unnamed.Catalog;
 import unnamed.CompositeAdListener;
@@ -33,6 +35,7 @@ import unnamed.ResolverCache;
 import unnamed.SessionState;
 import unnamed.TextHolder;
 import unnamed.ThreadUtils2;
+import unnamed.ViewFactory;
 
 /**
  * Base of every ad loader: loads one ad of one ad source (SDK) for one ad position, holds it until it
@@ -484,7 +487,9 @@ public abstract class AdLoader {
         displayAd(activity);
     }
 
+    /** The end of the show: a loaded native ad is drawn in the position's container. */
     public void displayAd(Activity activity) {
+        showAd();
     }
 
     /** Shows the ad in the container of the given id of the activity. */
@@ -492,10 +497,32 @@ public abstract class AdLoader {
         showAd(activity);
     }
 
+    /**
+     * Draws the loaded native ad in the position's container: in the view that the page's factory makes when the page
+     * gives one, else in the template of the position item's style; the loader wraps the view for its source.
+     */
     public void showAd() {
-        if (context instanceof Activity) {
-            showAd((Activity) context);
+        AbstractAdRenderer<?> material = getNativeAd();
+        ViewGroup container = contentState != null ? contentState.getContainer() : null;
+        if (material == null || container == null) {
+            return;
         }
+        ViewFactory factory = contentState.getViewFactory();
+        NativeAdViewHolder holder = wrapResponse(factory != null
+                ? factory.createView(getAdStyle(), context, container, material)
+                : AdViewFactory2.createStyledAdViewUnchecked(getAdStyle(), context, container, material));
+        container.addView(holder.getContainer());
+        holder.setNativeDate(material);
+    }
+
+    /** The loaded native ad, under whichever of its names the loader keeps it. */
+    private AbstractAdRenderer<?> getNativeAd() {
+        for (AbstractAdRenderer<?> material : new AbstractAdRenderer<?>[]{adRenderer, renderer, presenter, adContainer, ad, fullScreenAd}) {
+            if (material != null) {
+                return material;
+            }
+        }
+        return null;
     }
 
     public void onAdShowRequested() {
