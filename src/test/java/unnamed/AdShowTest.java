@@ -16,6 +16,7 @@ import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,15 @@ public class AdShowTest {
         ClassMappingRegistry2.registerAll();
         ModuleRegistry2.initAll(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * A shown ad is counted in the store and under the key that the counter's hidden names give (both empty), which
+     * the account reads its saved session from; the store outlives the test in MmkvHolder, so it goes with the test.
+     */
+    @After
+    public void tearDown() {
+        MmkvHolder.getInstance().getMmkv("").removeValueForKey("");
     }
 
     /**
