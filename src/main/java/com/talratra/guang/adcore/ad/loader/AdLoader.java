@@ -3,6 +3,7 @@ package com.talratra.guang.adcore.ad.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
@@ -23,6 +24,8 @@ import unnamed.AdLoadManager2;
 import unnamed.AdLoaderBase;
 import unnamed.AdRequestInfo;
 import unnamed.AdStats;
+import unnamed.AdViewFactory2;
+import unnamed.BidResponse;
 import unnamed.Catalog;
 import unnamed.CompositeAdListener;
 import unnamed.ContentState;
@@ -32,6 +35,7 @@ import unnamed.ResolverCache;
 import unnamed.SessionState;
 import unnamed.TextHolder;
 import unnamed.ThreadUtils2;
+import unnamed.ViewFactory;
 
 /**
  * Base of every ad loader: loads one ad of one ad source (SDK) for one ad position, holds it until it
@@ -177,7 +181,8 @@ public abstract class AdLoader {
         this.adSource = adSource;
         this.positionConfigItem = positionConfigItem;
         // the loaders report their SDK's answer to this listener: a loaded ad also marks the loader loaded, and a
-        // loader of a chain tells its chain node, which tells the position's listener once the chain has chosen
+        // loader of a chain tells its chain node, which tells the position's listener once the chain has chosen; an
+        // ad on screen marks the loader shown
         this.adListener = new CompositeAdListener(listener, null) {
             @Override
             public void onAdLoaded() {
@@ -190,9 +195,15 @@ public abstract class AdLoader {
             }
 
             @Override
+            public void onAdPrepared() {
+                notifyShown();
+                super.onAdPrepared();
+            }
+
+            @Override
             public void onAdTimeout() {
-                if (listener != null) {
-                    listener.onAdTimeout();
+                if (AdLoader.this.listener != null) {
+                    AdLoader.this.listener.onAdTimeout();
                 }
             }
         };
@@ -476,7 +487,9 @@ public abstract class AdLoader {
         displayAd(activity);
     }
 
+    /** The end of the show: a loaded native ad is drawn in the position's container. */
     public void displayAd(Activity activity) {
+        showAd();
     }
 
     /** Shows the ad in the container of the given id of the activity. */
@@ -484,10 +497,32 @@ public abstract class AdLoader {
         showAd(activity);
     }
 
+    /**
+     * Draws the loaded native ad in the position's container: in the view that the page's factory makes when the page
+     * gives one, else in the template of the position item's style; the loader wraps the view for its source.
+     */
     public void showAd() {
-        if (context instanceof Activity) {
-            showAd((Activity) context);
+        AbstractAdRenderer<?> material = getNativeAd();
+        ViewGroup container = contentState != null ? contentState.getContainer() : null;
+        if (material == null || container == null) {
+            return;
         }
+        ViewFactory factory = contentState.getViewFactory();
+        NativeAdViewHolder holder = wrapResponse(factory != null
+                ? factory.createView(getAdStyle(), context, container, material)
+                : AdViewFactory2.createStyledAdViewUnchecked(getAdStyle(), context, container, material));
+        container.addView(holder.getContainer());
+        holder.setNativeDate(material);
+    }
+
+    /** The loaded native ad, under whichever of its names the loader keeps it. */
+    private AbstractAdRenderer<?> getNativeAd() {
+        for (AbstractAdRenderer<?> material : new AbstractAdRenderer<?>[]{adRenderer, renderer, presenter, adContainer, ad, fullScreenAd}) {
+            if (material != null) {
+                return material;
+            }
+        }
+        return null;
     }
 
     public void onAdShowRequested() {
@@ -1124,8 +1159,11 @@ public abstract class AdLoader {
         return null;
     }
 
+    /** The loader's bid answer as the S2S bidding reads it: the token that {@link #setBidToken} gave. */
     public Object getResponse() {
-        return null;
+        BidResponse response = new BidResponse();
+        response.token = bidToken;
+        return response;
     }
 
     public Object getResponseJson() {
@@ -1537,10 +1575,10 @@ public abstract class AdLoader {
         this.previous = previous;
     }
 
-    /** The first loader from this one on whose ad is ready. */
+    /** The first loader from this one on whose ad loaded (the chain's show then checks whether it was shown or expired). */
     public AdLoader findAvailable() {
         for (AdLoader loader = this; loader != null; loader = loader.next) {
-            if (loader.isReady()) {
+            if (loader.loadSucceeded) {
                 return loader;
             }
         }
@@ -1785,19 +1823,17 @@ public abstract class AdLoader {
         return !isReady();
     }
 
-    /** Makes a loader of the same kind for another position, with its own listener. */
+    /**
+     * The loader that shows this loader's loaded ad for the position that asks: this loader, now serving that
+     * position's manager, id, container and listener, so that they hear its shown, click, reward and close.
+     */
     public AdLoader createReplacement(Activity activity, AdLoadManager2 manager, ContentState state, String positionId,
                                       AdListener2 listener) {
-        try {
-            AdLoader copy = getClass().getConstructor(Context.class, AdLoaderBase.class,
-                    PositionConfigBean.PositionConfigItem.class, AdListener2.class, ContentState.class, String.class)
-                    .newInstance(activity, adSource, positionConfigItem, listener, state, positionId);
-            copy.bindTask(manager, positionId);
-            copy.setPositionConfig(positionConfig);
-            return copy;
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
+        bindTask(manager, positionId);
+        contentState = containerHolder = displayTarget = state;
+        this.listener = listener;
+        ((CompositeAdListener) adListener).setListener(listener);
+        return this;
     }
 
     /** What the loader's request asked for (its URL, position and channel); null until a loader describes it. */
