@@ -90,8 +90,15 @@ public class AdSdkStartTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         events.clear();
+        // the start keeps the OAID request's "reported" flag under the hidden settings name and key that the ad
+        // display manager reads as its "shown" state (which blocks ads): the test goes on from none
+        Utils.getApp().getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        java.lang.reflect.Field instance = AdDisplayManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
