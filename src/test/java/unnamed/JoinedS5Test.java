@@ -69,8 +69,8 @@ public class JoinedS5Test {
         SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").build());
         MemberInfo source = new MemberInfo();
         source.name = "KS";
-        source.owner = AdS5Test.TestSource.class;
-        source.type = AdS5Test.TestLoaders.class;
+        source.owner = AdWaterfallTest.TestSource.class;
+        source.type = AdWaterfallTest.TestLoaders.class;
         AdSourceManager.registerConfig(source);
         AdSourceManager.getInstance(SdkCore.getConfig());
         AdConfig5 global = new AdConfig5();

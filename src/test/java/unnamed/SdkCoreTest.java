@@ -27,7 +27,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
-public class PlatformS4Test {
+public class SdkCoreTest {
 
     @Before
     public void setUp() {

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-public class PlatformTest {
+public class InnerBuyTest {
 
     @Test
     public void indexResponseParsesIntoUserInfo3() {

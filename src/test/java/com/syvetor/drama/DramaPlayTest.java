@@ -32,7 +32,7 @@ import unnamed.UserInfo4;
 
 /** The drama screens' jobs, on the app as its Application starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class DramaS4Test {
+public class DramaPlayTest {
 
     private final List<Object> registered = new ArrayList<>();
 

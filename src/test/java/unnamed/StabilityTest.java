@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
-public class Platform2Test {
+public class StabilityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class InfraTest {
+public class NetworkTest {
 
     @Test
     public void stringRequestParsesTheBody() {

@@ -18,7 +18,7 @@ import unnamed.UserInfo3;
 
 /** DataCenter reads the state that the index config fills (onFetchSuccess), not joined fields that nothing sets. */
 @RunWith(RobolectricTestRunner.class)
-public class DataCenterS5Test {
+public class DataCenterTest {
 
     private final DataCenter center = DataCenter.Companion.getInstance();
 

@@ -39,7 +39,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = JoinedS5Test.RecordingSensors.class,
         instrumentedPackages = "com.sensorsdata")
-public class AdS5Test {
+public class AdWaterfallTest {
 
     private static final List<String> events = new ArrayList<>();
     /** The ad sessions that are sent, kept by JoinedS5Test's analytics shadow (one shadow of the SDK in the run). */

@@ -32,7 +32,7 @@ import unnamed.BooleanCallback;
 import unnamed.CrashHandler;
 
 @RunWith(RobolectricTestRunner.class)
-public class BasisTest {
+public class BaseViewsTest {
 
     @Test
     public void workWaitsUntilTheMainPageIsReady() {

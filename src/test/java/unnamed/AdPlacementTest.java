@@ -27,7 +27,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class CycleadS4Test {
+public class AdPlacementTest {
 
     private final List<String> events = new ArrayList<>();
 

@@ -31,7 +31,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
-public class PlatformS5Test {
+public class PrivacyPolicyTest {
 
     @Before
     public void setUp() throws Exception {

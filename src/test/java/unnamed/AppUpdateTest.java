@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
-public class Platform2S4Test {
+public class AppUpdateTest {
     private Map<String, Object> registry;
 
     @Before

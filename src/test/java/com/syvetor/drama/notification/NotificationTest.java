@@ -35,7 +35,7 @@ import unnamed.UserInfo3;
 
 /** Job 16: the resident notification, set up when the app goes to the background and filled by the play page. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationS5Test {
+public class NotificationTest {
 
     private static final String HIDDEN = StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -1,4 +1,4 @@
-package com.syvetor.drama;
+package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +20,7 @@ import unnamed.StringDecoder;
 
 /** The drama screens that run: the web page of the welfare and mine tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class DramaTest {
+public class WebPageTest {
 
     @Test
     public void webPageLoadsTheUrlItIsOpenedWith() {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
-public class Platform3Test {
+public class DeviceTest {
 
     @Test
     public void persistentIdIsMadeOnceAndKept() {

@@ -1,4 +1,6 @@
-package com.syvetor.drama.view;
+package com.syvetor.drama.search;
+
+import com.syvetor.drama.view.SearchFlowLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchFlowLayoutDramaTest {
+public class DramaSearchTest {
 
     @Test
     public void aSearchGoesFirstOnceAndAnEmptyOneIsNotRecorded() {

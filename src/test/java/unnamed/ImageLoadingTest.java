@@ -1,4 +1,4 @@
-package com.talratra.guang;
+package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +26,7 @@ import unnamed.ResultCallback;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class GuangTest {
+public class ImageLoadingTest {
 
     /** Image loading: a cover without a Lottie link is loaded by Glide into the view, and the caller hears of it. */
     @Test

@@ -54,7 +54,7 @@ import unnamed.StringDecoder;
 
 /** The drama app's jobs, each through its own presenter, page or service as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
-public class DramaJobsS5Test {
+public class DramaServicesTest {
 
     private static final String HIDDEN = StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -19,7 +19,7 @@ import unnamed.AdStatsCache;
 
 /** Issue 5: ComponentManager hands each caller a working provider of the program's own. */
 @RunWith(RobolectricTestRunner.class)
-public class BasisS5Test {
+public class ComponentManagerTest {
 
     private static AdInfo5 statusResponse(boolean unusable) {
         AdInfo5 response = new AdInfo5();

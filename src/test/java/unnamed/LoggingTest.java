@@ -23,7 +23,7 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class Infra3Test {
+public class LoggingTest {
 
     @After
     public void tearDown() {

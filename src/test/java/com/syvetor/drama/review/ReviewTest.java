@@ -44,7 +44,7 @@ import unnamed.SdkInitializer;
 
 /** The review pages' news tabs, on the news provider (PatchRegistry). */
 @RunWith(RobolectricTestRunner.class)
-public class ReviewS5Test {
+public class ReviewTest {
 
     /** The content positions that the provider asked the content SDK for, and the channels whose feed it made. */
     private final List<String> loadedPositions = new ArrayList<>();

@@ -27,7 +27,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LoadersTest {
+public class AdAdaptersTest {
 
     private final List<String> events = new ArrayList<>();
 

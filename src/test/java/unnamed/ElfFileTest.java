@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class Infra2Test {
+public class ElfFileTest {
 
     /** J25: the header, a program header and a dynamic entry of a 64-bit little-endian ELF file. */
     @Test

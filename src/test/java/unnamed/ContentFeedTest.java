@@ -29,7 +29,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ContentS4Test {
+public class ContentFeedTest {
 
     private final List<String> events = new ArrayList<>();
 

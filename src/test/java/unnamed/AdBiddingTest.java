@@ -28,7 +28,7 @@ import java.util.List;
 /** A bidding position: its strategy request waits for the bidding sources' prices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AdS5bTest {
+public class AdBiddingTest {
 
     private static final List<String> events = new ArrayList<>();
 
