@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.blankj.utilcode.util.Utils;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.tencent.mmkv.MMKV;
@@ -21,13 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+/** The platform ad adapters (Kuaishou, GDT, CSJ) as the loader factories make them for a source, on the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdAdaptersTest {
+
+    /** The Kuaishou and GDT sources' names: the hidden text that the factories compare with. */
+    private static final String HIDDEN = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final List<String> events = new ArrayList<>();
 
@@ -39,7 +50,7 @@ public class AdAdaptersTest {
     @Test
     public void aKuaishouRewardVideoLoadsShowsRewardsAndCloses() {
         // the app's position is not a number; the Kuaishou slot is the source's ad id
-        AdLoader loader = createLoader(item(5, "1001"), "reward_video_pos");
+        AdLoader loader = kuaishouLoader(item(5, "1001"), "reward_video_pos");
         assertTrue(loader instanceof RewardVideoController);
 
         loader.load();
@@ -60,7 +71,7 @@ public class AdAdaptersTest {
 
     @Test
     public void aKuaishouNativeAdLoadsIntoItsWrapper() {
-        AdLoader loader = createLoader(item(1, "1002"), "feed_pos");
+        AdLoader loader = kuaishouLoader(item(1, "1002"), "feed_pos");
         assertTrue(loader instanceof NativeAdLoader3);
 
         loader.load();
@@ -74,8 +85,8 @@ public class AdAdaptersTest {
     public void aBiddingWinnerPaysAtMostTheLoserPlusTheStepAndALoserReportsTheWinnersWholePrice() {
         PositionConfigBean.PositionConfigItem winnerItem = item(5, "1003");
         PositionConfigBean.PositionConfigItem loserItem = item(5, "1004");
-        BiddingAdLoader2 winner = (BiddingAdLoader2) createLoader(winnerItem, "pos");
-        BiddingAdLoader2 loser = (BiddingAdLoader2) createLoader(loserItem, "pos");
+        BiddingAdLoader2 winner = (BiddingAdLoader2) kuaishouLoader(winnerItem, "pos");
+        BiddingAdLoader2 loser = (BiddingAdLoader2) kuaishouLoader(loserItem, "pos");
         PositionConfigBean config = new PositionConfigBean();
         config.setBidConfigs(new ArrayList<>(List.of(winnerItem, loserItem)));
         winner.setPositionConfig(config);
@@ -93,9 +104,77 @@ public class AdAdaptersTest {
         assertEquals(1100, loser.bidPrice);
     }
 
-    private AdLoader createLoader(PositionConfigBean.PositionConfigItem item, String positionId) {
-        return new LoaderFactoryWithLogB().createLoader(RuntimeEnvironment.getApplication(), source(), item,
-                listener(), new ContentState(), positionId);
+    @Test
+    public void aGdtNativeAdLoadsIntoItsWrapperWhichReportsExposureAndClick() {
+        AdLoader loader = gdtLoader(source(HIDDEN), item(7, "2001"));
+        assertTrue(loader instanceof NativeAdLoader2);
+
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded"), events);
+        assertTrue(loader.adRenderer instanceof GdtNativeAdWrapper);
+
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout parent = new FrameLayout(context);
+        View button = new View(context);
+        loader.adRenderer.bindViews(parent, List.of(button));
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "prepared", "clicked"), events);
+    }
+
+    @Test
+    public void aGdtNativeAdWithoutClickViewsIsLeftUnbound() {
+        AdLoader loader = gdtLoader(source(HIDDEN), item(7, "2003"));
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        loader.adRenderer.bindViews(parent, new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, parent.getChildCount());
+        assertEquals(List.of("loaded"), events);
+    }
+
+    @Test
+    public void aSourceOtherThanGdtGetsNoLoader() {
+        assertNull(gdtLoader(source("KS"), item(7, "2002")));
+    }
+
+    /** With no per-source id, the CSJ source starts with the app id that the config's headers give. */
+    @Test
+    public void theCsjSourceStartsWithTheAppIdOfTheConfigsHeaders() {
+        AppConfig2 config = AppConfig2.createHelper().setHeaders(Map.of("", List.of("tt-app"))).build();
+
+        new TtAdAdapter().loadAd(RuntimeEnvironment.getApplication(), config,
+                (success, error) -> events.add("started " + success));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("started true"), events);
+    }
+
+    /** A debug build's config (setDebug) tells the banner's missing-page error in a toast. */
+    @Test
+    public void aDebugConfigShowsTheBannersMissingPageError() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").setDebug(true).build());
+
+        new BannerAd(app, new TestAdSource(), new PositionConfigBean.PositionConfigItem(), new EmptyAdListener(),
+                new ContentState(), "banner-1").onLoadHandled();
+
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    private AdLoader kuaishouLoader(PositionConfigBean.PositionConfigItem item, String positionId) {
+        return new LoaderFactoryWithLogB().createLoader(RuntimeEnvironment.getApplication(), source(HIDDEN), item,
+                TestAdSource.listener(events), new ContentState(), positionId);
+    }
+
+    private AdLoader gdtLoader(AdLoaderBase source, PositionConfigBean.PositionConfigItem item) {
+        return new LoaderFactoryWithLog().createLoader(RuntimeEnvironment.getApplication(), source, item,
+                TestAdSource.listener(events), new ContentState(), "feed_pos");
     }
 
     private static PositionConfigBean.PositionConfigItem item(int adType, String adId) {
@@ -105,8 +184,7 @@ public class AdAdaptersTest {
         return item;
     }
 
-    /** The Kuaishou source: its name is the hidden text that the factory compares with. */
-    private static AdLoaderBase source() {
+    private static AdLoaderBase source(String name) {
         return new AdLoaderBase() {
             @Override
             public void doLoadAd(Context context, AppConfig2 params) {
@@ -114,23 +192,8 @@ public class AdAdaptersTest {
 
             @Override
             public String getSdkName() {
-                return StringDecoder.decode(new byte[]{}, new byte[]{});
+                return name;
             }
-        };
-    }
-
-    private AdListener2 listener() {
-        return new AdListener2() {
-            @Override public void onAdRequest() { events.add("request"); }
-            @Override public void onAdTimeout() { events.add("timeout"); }
-            @Override public void onAdReset() { events.add("reset"); }
-            @Override public void onAdImpression() { events.add("impression"); }
-            @Override public void onAdPrepared() { events.add("prepared"); }
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onAdClosed() { events.add("closed"); }
-            @Override public void onAdFailed(String msg) { events.add("failed"); }
-            @Override public void onAdLoaded() { events.add("loaded"); }
-            @Override public void onSkippedVideo() { events.add("skipped"); }
         };
     }
 }

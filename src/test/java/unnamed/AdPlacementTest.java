@@ -1,22 +1,32 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.Utils;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adsource.kuaishousource.KuaishouSourceInitializer;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.a.style.CPOnSPage;
+import com.syvetor.main.TestDramaApplication;
 import com.tencent.mmkv.MMKV;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -24,10 +34,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+/** The ad placements of the app's pages: the ad provider's delegates, the web pages' ads, the drama's ad page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdPlacementTest {
+
+    private static final String HIDDEN = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final List<String> events = new ArrayList<>();
 
@@ -92,11 +106,10 @@ public class AdPlacementTest {
         ClassMappingRegistry2.registerAll();
         ModuleRegistry2.initAll(app);
         new KuaishouSourceInitializer().initializeSource(app);
-        String kuaishou = StringDecoder.decode(new byte[]{}, new byte[]{});
         AdSourceManager.getInstance(SdkCore.getConfig());
         AdCacheManager.savePositionConfigAndLog("drama-feed", AdConfigConverter.convertPositionConfig(
                 AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-1").setAdPositionType(1).setShowLimit(3)
-                        .addAdConfig(AdConfigProto.AdConfigItem.newBuilder().setAdPlatform(kuaishou).setAdId("1002")
+                        .addAdConfig(AdConfigProto.AdConfigItem.newBuilder().setAdPlatform(HIDDEN).setAdId("1002")
                                 .setAdType(1).setPriorityS(1)).build()));
 
         AbstractActivityDelegate ad = ComponentManager.getInstance().getAdProvider().loadAd(position("drama-feed"),
@@ -120,5 +133,39 @@ public class AdPlacementTest {
         assertEquals(1, events.size());
         assertTrue(events.get(0).matches("error [0-9a-f-]{36}drama-feed"));
         assertFalse(ad.isReady());
+    }
+
+    @Test
+    public void aWebPagesAdIsMadeForItsUnitByTheAdProviderAndCanBeHidden() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdRequestHandler handler = new AdRequestHandler(activity);
+        // the unit's key is read under a hidden name
+        JSONObject unit = new JSONObject().put(HIDDEN, "unit-1");
+
+        AbstractActivityDelegate delegate = handler.loadAd(unit, answer -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(delegate instanceof AdViewController);
+        assertEquals("unit-1", delegate.getHost().getTitle());
+        assertTrue(handler.hide(unit));
+        assertFalse(handler.hide(new JSONObject().put(HIDDEN, "unit-2")));
+    }
+
+    /** An ad place of the blocked list loads at once, without the ad page, and its failure reaches the caller. */
+    @Test
+    @Config(application = TestDramaApplication.class)
+    public void blockedAdPlaceLoadsDirectlyAndReportsItsFailure() {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        CPOnSPage.Companion.launchCancelable(activity, HIDDEN, new AdCallbackAdapter() {
+            @Override public void onError(String error) { events.add("error"); }
+            @Override public void onClose() { events.add("close"); }
+            @Override public void onEvent(AdError2 error) { events.add("event"); }
+        });
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(List.of("error"), events);
     }
 }

@@ -1,75 +1,100 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.TestAdSource.config;
+import static unnamed.TestAdSource.events;
+import static unnamed.TestAdSource.item;
+import static unnamed.TestAdSource.position;
+import static unnamed.TestAdSource.sessions;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.Utils;
+import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
-import com.tencent.mmkv.MMKV;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-/** The ad-mediation core as the program joins it: a position's config, its chain and loaders, the pools. */
+/**
+ * The ad-mediation load pipeline as the program joins it: a position's config starts its chain of loaders (the
+ * waterfall), the picked ad waits in the pools, the load is recorded and reported, requests are throttled.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = JoinedS5Test.RecordingSensors.class,
+@Config(application = Application.class, shadows = TestAdSource.RecordingSensors.class,
         instrumentedPackages = "com.sensorsdata")
 public class AdWaterfallTest {
 
-    private static final List<String> events = new ArrayList<>();
-    /** The ad sessions that are sent, kept by JoinedS5Test's analytics shadow (one shadow of the SDK in the run). */
-    private static final List<JSONObject> sessions = JoinedS5Test.sessions;
-
     @Before
     public void setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        events.clear();
-        sessions.clear();
+        TestAdSource.reset();
     }
 
     @Test
-    public void thePositionsLoadersCarryTheAppIdThatTheServerGaveTheirSource() {
-        AdLoadManager2 manager = newPosition("pos-1");
+    public void thePositionsConfigStartsItsWaterfallOfRegisteredSourcesAndThePositionHearsTheLoadedAd() {
+        AdLoadManager2 manager = position("pos-1");
 
         new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
-                config(item("KS", "fill-1"), item("KS", "fill-2")));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // the app id that the bidding requests send (BaseAd, BiddingAdLoader, GdtRewardVideoAdapter read it)
+                config(item("KS", "no-fill-1"), item("UNKNOWN", "x-2"), item("KS", "fill-3")));
+        // the source that no initializer registered is left out of the chain; the loaders carry the app id that
+        // the server gave their source (BaseAd, BiddingAdLoader, GdtRewardVideoAdapter send it)
         AdLoader head = AdLoadManager2.getAdChain(manager).headLoader;
+        assertEquals("no-fill-1", head.positionConfigItem.getAdId());
+        assertEquals("fill-3", head.getNext().positionConfigItem.getAdId());
         assertEquals("ks-app", head.appId);
         assertEquals("ks-app", head.getNext().appId);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("load no-fill-1", "load fill-3", "position loaded"), events);
+        // the position's ad is the one that the chain chose, ready to show
+        assertEquals("fill-3", manager.getCurrentLoader().getAdId());
+    }
+
+    @Test
+    public void whenALayersTimeRunsOutTheChainHandsOnToTheNextLayer() {
+        AdLoadManager2 manager = position("pos-1");
+
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
+                config(item("KS", "silent-1").setPriorityS(1), item("KS", "silent-2").setPriorityS(2)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+
+        // the first layer's time (the position type's overtime) ran out: its chain node looked in the position's pool
+        assertEquals(List.of("load silent-1", "load silent-2"), events);
+    }
+
+    @Test
+    public void aLoaderOutsideAChainTellsItsListenerTheReasonItSetsAfterItsFailureReport() {
+        position("pos-1");
+        AdLoader loader = new TestAdSource.Loaders().createLoader(RuntimeEnvironment.getApplication(),
+                AdSourceManager.requireInstance().getSource("KS"), config(item("KS", "no-fill-1")).getAdConfig().get(0),
+                new EmptyAdListener() {
+                    @Override
+                    public void onAdFailed(String msg) {
+                        events.add("failed: " + msg);
+                    }
+                }, new ContentState(), "pos-1");
+
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("load no-fill-1", "failed: no fill no-fill-1"), events);
     }
 
     @Test
     public void aSecondPositionsLoadedAdIsRecordedAsTheFirstWas() {
-        for (String position : List.of("pos-1", "pos-2")) {
-            new AdLoadManager2.AdEventLogger(newPosition(position), "req-1").onPositionConfig(
+        for (String positionId : List.of("pos-1", "pos-2")) {
+            new AdLoadManager2.AdEventLogger(position(positionId), "req-1").onPositionConfig(
                     config(item("KS", "fill-1")));
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -80,7 +105,7 @@ public class AdWaterfallTest {
 
     @Test
     public void thePickedAdWaitsInThePositionsPoolUntilItIsShown() {
-        AdLoadManager2 manager = newPosition("pos-3");
+        AdLoadManager2 manager = position("pos-3");
         new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
                 config(item("KS", "fill-1"), item("KS", "fill-2")));
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,66 +116,10 @@ public class AdWaterfallTest {
         assertNull(AdPool.getDefaultStore().peekLoader("pos-3"));
     }
 
-    /**
-     * The server cannot be reached, so the position's saved config is used; its source is not registered, so the
-     * position has no chain and the page hears the manager's report: the request's id and the position's id.
-     */
-    @Test
-    public void aPositionWithoutAChainReportsItsRequestAndItsPosition() throws InterruptedException {
-        AdLoadManager2 manager = startedPosition("pos-4");
-        AdCacheManager.savePositionConfigAndLog("pos-4", config(item("UNKNOWN", "x-1")));
-
-        manager.restart();
-        for (int i = 0; i < 200 && events.isEmpty(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-
-        assertEquals(List.of("position failed: " + manager.getAdSource() + "pos-4"), events);
-    }
-
-    /** Bidding sources whose loaders cannot bid join no layer: the position's empty layer ends in its failure. */
-    @Test
-    public void aBiddingPositionWhoseSourcesCannotBidFails() {
-        AdLoadManager2 manager = startedPosition("pos-5");
-
-        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
-                bidConfig(item("KS", "plain-1").setEcpmPrice(5)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
-
-        assertEquals(List.of("position failed: "), events);
-    }
-
-    /** The strategy's answer comes from the server (its address is hidden), so only the bidding's start is seen. */
-    @Test
-    public void aBiddingPositionLoadsEachOfItsBiddingSources() {
-        AdLoadManager2 manager = startedPosition("pos-6");
-
-        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
-                bidConfig(item("KS", "bid-1").setEcpmPrice(5), item("KS", "bid-2").setEcpmPrice(10)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
-
-        assertEquals(List.of("load bid-1", "load bid-2"), events.subList(0, 2));
-    }
-
-    /** A load that ended in the failure that stops showing (every failure here: the hidden reasons are all empty). */
-    @Test
-    public void aPositionWhoseLoadFailedDoesNotShow() {
-        AdLoadManager2 manager = startedPosition("pos-s6-1");
-        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
-                bidConfig(item("KS", "plain-1").setEcpmPrice(5)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
-
-        manager.showAd(Robolectric.buildActivity(Activity.class).setup().get(), null);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("position failed: "), events);
-    }
-
     /** The request record's local-strategy reason goes with the ad session that the load reports. */
     @Test
     public void theLoadsAdSessionCarriesTheConfigsLocalStrategyReason() {
-        AdLoadManager2 manager = newPosition("pos-s6-2");
+        AdLoadManager2 manager = position("pos-s6-2");
         PositionConfigBean config = config(item("KS", "fill-1"));
         config.setUseLocalStgReason("no-network");
         new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(config);
@@ -159,148 +128,60 @@ public class AdWaterfallTest {
         assertEquals("no-network", sessions.get(sessions.size() - 1).optString("owner"));
     }
 
-    /** With no per-source id, the CSJ source starts with the app id that the config's headers give. */
+    /** A high-eCPM request's session is stamped with the time its manager was given (HighEcpmAdManager's request start). */
     @Test
-    public void theCsjSourceStartsWithTheAppIdOfTheConfigsHeaders() {
-        AppConfig2 config = AppConfig2.createHelper().setHeaders(Map.of("", List.of("tt-app"))).build();
+    public void aHighEcpmRequestsSessionCarriesTheRequestsStartTime() {
+        AdLoadManager2 manager = position("pos-j1");
+        manager.startRequest(new HighEcpmPositionConfigBean.HighEcpmPositionConfigItem(), 12345L, 0L);
 
-        new TtAdAdapter().loadAd(RuntimeEnvironment.getApplication(), config,
-                (success, error) -> events.add("started " + success));
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(config(item("KS", "fill-1")));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(List.of("started true"), events);
+        assertEquals(12345L, sessions.get(0).optLong("timestamp"));
     }
 
-    /** A debug build's config (setDebug) tells the banner's missing-page error in a toast. */
     @Test
-    public void aDebugConfigShowsTheBannersMissingPageError() {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").setDebug(true).build());
+    public void theCatalogKeepsTheLatestArchivedShelvesAndOneShelfALabel() {
+        for (int i = 0; i < Catalog.MAX_ARCHIVE_DEPTH + 2; i++) {
+            AdCacheManager.recordPositionEvent(shelf("s" + i));
+        }
+        AdCacheManager.updateShelf(shelf("a"));
+        AdCacheManager.updateShelf(shelf("a"));
 
-        new BannerAd(app, new TestSource(), new PositionConfigBean.PositionConfigItem(), new EmptyAdListener(),
-                new ContentState(), "banner-1").onLoadHandled();
-
-        assertNotNull(ShadowToast.getLatestToast());
+        List<Catalog.Shelf> archived = AdCacheManager.loadAdRecord().getArchivedShelves();
+        assertEquals(Catalog.MAX_ARCHIVE_DEPTH, archived.size());
+        assertEquals("s2", archived.get(0).getLabel());
+        assertEquals(1, AdCacheManager.loadAdRecord().getShelves().size());
     }
 
-    /** The bidding loader that loaded is marked ready in the chain once its time is up, so the chain is ready. */
+    private static Catalog.Shelf shelf(String label) {
+        Catalog.Shelf shelf = new Catalog.Shelf();
+        shelf.setLabel(label);
+        return shelf;
+    }
+
     @Test
-    public void aLoadedLoaderIsReadyOnceItsTimeoutPasses() {
-        AdLoadManager2 manager = startedPosition("pos-s6-5");
-        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
-                bidConfig(item("KS", "bid-1").setEcpmPrice(5)));
-        AdLoadController4 chain = (AdLoadController4) AdLoadManager2.getAdChain(manager);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(chain.isChainReady2());
+    public void aRequestIsHeldBackOnceTheThrottlesWindowHoldsItsMaximum() {
+        AdDispatcher dispatcher = new AdDispatcher();
+        dispatcher.dispatchConfig(1, 1, 0, null);
+        assertEquals(0, dispatcher.dispatchCheck("req-1", "", "", false, false));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(chain.loaderTimeout));
-        assertTrue(chain.isChainReady2());
+        // a request that went out and has not come back counts towards the maximum
+        dispatcher.dispatchReport("req-1", "slot", "");
+        assertEquals(6, dispatcher.dispatchCheck("req-2", "", "", false, false));
+        // a silent request is never held back
+        assertEquals(0, dispatcher.dispatchCheck("req-2", "", "", true, false));
     }
 
-    /** A position of an app whose modules (and their SDK config) are started, as the requests to the server need. */
-    private static AdLoadManager2 startedPosition(String positionId) {
-        AdLoadManager2 manager = newPosition(positionId);
-        ClassMappingRegistry.registerAll();
-        ClassMappingRegistry2.registerAll();
-        ModuleRegistry2.initAll(RuntimeEnvironment.getApplication());
-        return manager;
-    }
+    @Test
+    public void aRequestSeenBeforeIsSampledOutAtTheConfiguredRate() {
+        AdDispatcher dispatcher = new AdDispatcher();
+        dispatcher.dispatchConfig(0, 0, 100, List.of("tag"));
+        assertEquals(0, dispatcher.dispatchCheck("url-1", "", "tag", false, false));
 
-    private static PositionConfigBean bidConfig(AdConfigProto.AdConfigItem.Builder... bidItems) {
-        AdConfigProto.AdConfigResp.Builder answer = AdConfigProto.AdConfigResp.newBuilder()
-                .setStgId("stg-1").setAdPositionType(1).setShowLimit(3).setBidStrategy(true);
-        for (AdConfigProto.AdConfigItem.Builder item : bidItems) {
-            answer.addBidConfigs(item);
-        }
-        return AdConfigConverter.convertPositionConfig(answer.build());
-    }
-
-    /** The Kuaishou-like ad source that an initializer registers, and its loaders' factory (a plain SDK stand-in). */
-    public static class TestSource extends AdLoaderBase {
-        @Override
-        public void doLoadAd(Context context, AppConfig2 params) {
-        }
-
-        @Override
-        public String getSdkName() {
-            return "KS";
-        }
-    }
-
-    public static class TestLoaders implements AdLoaderProvider {
-        @Override
-        public AdLoader createLoader(Context context, AdLoaderBase source, PositionConfigBean.PositionConfigItem config,
-                                     AdListener2 listener, ContentState state, String positionId) {
-            return new AdLoader(context, source, config, listener, state, positionId) {
-                @Override
-                public boolean shouldPreload() {
-                    // the SDK adapters that can bid say so
-                    return positionConfigItem.getAdId().startsWith("bid");
-                }
-
-                @Override
-                public void loadAd() {
-                    String adId = positionConfigItem.getAdId();
-                    events.add("load " + adId);
-                    if (adId.startsWith("bid")) {
-                        setEcpm(positionConfigItem.getEcpmPrice());
-                    }
-                    if (adId.startsWith("no-fill")) {
-                        markFailed("no fill " + adId);
-                        handleLoadFailure();
-                    } else {
-                        adListener.onAdLoaded();
-                    }
-                }
-            };
-        }
-    }
-
-    /** The SDK started, the source registered, the global config (with the server's source list) applied. */
-    private static AdLoadManager2 newPosition(String positionId) {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").build());
-        MemberInfo source = new MemberInfo();
-        source.name = "KS";
-        source.owner = TestSource.class;
-        source.type = TestLoaders.class;
-        AdSourceManager.registerConfig(source);
-        AdSourceManager.getInstance(SdkCore.getConfig());
-        AdConfig5 global = new AdConfig5();
-        global.appSourceConfig = "[{\"platform\":\"KS\",\"appId\":\"ks-app\"}]";
-        AdCacheManager.saveAdSourceStats(global);
-        ConfigManager2.getInstance().refreshConfig();
-        return new AdLoadManager2(app, new TextHolder(positionId), new ContentState(), new EmptyAdListener() {
-            @Override
-            public void onAdLoaded() {
-                events.add("position loaded");
-            }
-
-            @Override
-            public void onAdFailed(String msg) {
-                events.add("position failed: " + msg);
-            }
-
-            @Override
-            public void onFailure(AdInfo4 info) {
-                events.add("show failed: " + info.getCode());
-            }
-        });
-    }
-
-    /** The position's config, converted from the server's answer. */
-    private static PositionConfigBean config(AdConfigProto.AdConfigItem.Builder... items) {
-        AdConfigProto.AdConfigResp.Builder answer = AdConfigProto.AdConfigResp.newBuilder()
-                .setStgId("stg-1").setAdPositionType(1).setShowLimit(3);
-        for (AdConfigProto.AdConfigItem.Builder item : items) {
-            answer.addAdConfig(item);
-        }
-        return AdConfigConverter.convertPositionConfig(answer.build());
-    }
-
-    private static AdConfigProto.AdConfigItem.Builder item(String platform, String adId) {
-        return AdConfigProto.AdConfigItem.newBuilder().setAdPlatform(platform).setAdId(adId).setPriorityS(1);
+        dispatcher.dispatchRecord("label", "url-1", "", 20001, "");
+        assertEquals(5, dispatcher.dispatchCheck("url-1", "", "tag", false, false));
+        // a tag outside the white list is never sampled
+        assertEquals(0, dispatcher.dispatchCheck("url-1", "", "other", false, false));
     }
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
-import com.talratra.guang.base.services.function.FunctionInnerBuy;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -27,12 +28,16 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.lzh.framework.updatepluginlib.impl.HttpException;
 
+import com.blankj.utilcode.util.Utils;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
 import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
+import com.liulishuo.filedownloader.event.IDownloadEvent;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.model.ConnectionModel;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -44,6 +49,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+/** App update (job 38): the found update's dialog, the ignored versions, the download and its store, the install. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class AppUpdateTest {
@@ -62,44 +68,12 @@ public class AppUpdateTest {
         Field instances = ModuleRegistry2.class.getDeclaredField("instanceMap");
         instances.setAccessible(true);
         registry = (Map<String, Object>) instances.get(null);
-        // as ClassMappingRegistry2 (pending) registers them
-        ModuleRegistry2.register(AdLoader2.class.getCanonicalName(), AlipayBridge.class);
-        ModuleRegistry2.register(InnerBuyService.class.getCanonicalName(), InnerBuyAdapter.class);
-        ModuleRegistry2.initAll(app);
         registry.put(SdkConfig2.class.getCanonicalName(), config);
     }
 
     @After
-    @SuppressWarnings("unchecked")
-    public void tearDown() throws Exception {
+    public void tearDown() {
         registry.clear();
-        Field classes = ModuleRegistry2.class.getDeclaredField("classMap");
-        classes.setAccessible(true);
-        ((Map<String, Class<?>>) classes.get(null)).clear();
-    }
-
-    private static void waitFor(List<?> list) throws InterruptedException {
-        for (int i = 0; i < 200 && list.isEmpty(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    @Test
-    public void anAlipayPurchaseWithoutAServerAnswersUnpaid() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        InnerBuyService buy = ModuleRegistry2.get(InnerBuyService.class);
-        FunctionInnerBuy.illIIl goods = new FunctionInnerBuy.illIIl();
-        goods.goodsId = "vip_month";
-        goods.price = 1800;
-        List<Object> paid = new ArrayList<>();
-        List<ApiError> failed = new ArrayList<>();
-
-        buy.iiIIiI1iii(activity, 2, goods, paid::add, failed::add);
-        waitFor(failed);
-
-        assertEquals(1, failed.size());
-        assertTrue(paid.isEmpty());
     }
 
     @Test
@@ -122,48 +96,6 @@ public class AppUpdateTest {
 
         assertEquals(Arrays.asList("connected", "disconnected"), calls);
         assertEquals(DownloadServiceConnectChangedEvent.ConnectStatus.lost, listener.getConnectStatus());
-    }
-
-    private static BlockTask task(List<String> runs, String name, boolean async, boolean cancelled) {
-        return new BlockTask() {
-            @Override
-            public void execute() {
-                runs.add(name);
-            }
-
-            @Override
-            public boolean shouldRunAsync() {
-                return async;
-            }
-
-            @Override
-            public boolean isCancelled() {
-                return cancelled;
-            }
-        };
-    }
-
-    @Test
-    public void blockDispatcherRunsCancelledAtOnceAndTheRestOnTheMainThreadInOrder() throws Exception {
-        List<String> runs = Collections.synchronizedList(new ArrayList<>());
-        BlockDispatcher dispatcher = BlockDispatcher.getInstance();
-
-        dispatcher.submitDefault(task(runs, "cancelled", false, true));
-        assertEquals(Arrays.asList("cancelled"), runs);
-
-        List<String> expected = new ArrayList<>(runs);
-        for (int i = 0; i < 7; i++) {
-            dispatcher.submitDefault(task(runs, "t" + i, false, false));
-            expected.add("t" + i);
-        }
-        assertEquals(1, runs.size());
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertEquals(expected, runs);
-
-        List<String> apart = Collections.synchronizedList(new ArrayList<>());
-        dispatcher.submitDefault(task(apart, "async", true, false));
-        waitFor(apart);
-        assertEquals(Arrays.asList("async"), apart);
     }
 
     @Test
@@ -273,7 +205,11 @@ public class AppUpdateTest {
 
             assertEquals(!forced, IgnoredVersionStore.getIgnoredVersions().contains("99"));
         }
-        // the store keeps the first context it was given across tests: leave it empty for the others
+        forgetIgnoredVersions();
+    }
+
+    /** The store keeps the first context it was given across tests: leave it empty for the others. */
+    private static void forgetIgnoredVersions() {
         UpdateManager.getInstance().getContext().getSharedPreferences("update_preference", 0).edit().clear().commit();
     }
 
@@ -323,5 +259,118 @@ public class AppUpdateTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void ignoredVersionIsStoredOnceAndReadBack() {
+        assertTrue(IgnoredVersionStore.getIgnoredVersions().isEmpty());
+        IgnoredVersionStore.addIgnoredVersion(12);
+        IgnoredVersionStore.addIgnoredVersion(15);
+        IgnoredVersionStore.addIgnoredVersion(12);
+        assertEquals(Arrays.asList("12", "15"), IgnoredVersionStore.getIgnoredVersions());
+        forgetIgnoredVersions();
+    }
+
+    @Test
+    public void anUpdatesDownloadedPackageIsHandedToTheInstall() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        AdModel model = updateModel().setReader(new CacheLoader() {
+            @Override
+            public boolean loadFromFile() {
+                return false;
+            }
+
+            @Override
+            public void execute() {
+            }
+        });
+
+        TaskDispatcher.getInstance().runTaskWithParam(localUpdate(), model);
+
+        awaitUpdate("install");
+        assertEquals(List.of("start", "success", "install 2.0"), updateEvents);
+    }
+
+    @Test
+    public void aDownloadedFileThatIsNoPackageFailsTheDownloadWithTheDefaultCheck() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+
+        TaskDispatcher.getInstance().runTaskWithParam(localUpdate(), updateModel());
+
+        awaitUpdate("failed");
+        assertEquals(List.of("start", "failed FileNotFoundException"), updateEvents);
+    }
+
+    private static final List<String> updateEvents = new ArrayList<>();
+
+    /** The update's configuration as the web bridge makes it, with this test's download, install and listener. */
+    private static AdModel updateModel() {
+        updateEvents.clear();
+        return AdModel.createDefault()
+                .setViewClass(TestDownload.class)
+                .setErrorHandler(new AdLoadTask() {
+                    @Override
+                    public void loadAd(Context context, String path, UpdateInfo2 info) {
+                        updateEvents.add("install " + info.getVersionName());
+                    }
+                })
+                .setStrategy(new AdAction() {
+                    @Override
+                    public Dialog createDialog(Activity activity) {
+                        return null;
+                    }
+                })
+                .setChainStorage(new DownloadCallback() {
+                    @Override public void onDownloadStart() { updateEvents.add("start"); }
+                    @Override public void onDownloadProgress(long current, long total) { }
+                    @Override public void onDownloadSuccess(File file) { updateEvents.add("success"); }
+                    @Override public void onDownloadFailed(Throwable e) { updateEvents.add("failed " + e.getClass().getSimpleName()); }
+                });
+    }
+
+    private static UpdateInfo2 localUpdate() {
+        UpdateInfo2 info = new UpdateInfo2();
+        info.setVersionName("2.0");
+        info.setVersionCode(2);
+        info.setUpdateUrl("http://localhost/app.apk");
+        return info;
+    }
+
+    /** Runs the main thread until the download (on the update's executor) has reported {@code event}. */
+    private static void awaitUpdate(String event) throws InterruptedException {
+        for (int i = 0; i < 300 && updateEvents.stream().noneMatch(e -> e.startsWith(event)); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The app's download (FileDownloadTask's place): writes a file that is no package and reports it downloaded. */
+    public static class TestDownload extends DownloadTask {
+        @Override
+        public void onFileReady(String url, File file) throws Exception {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(1);
+            }
+            notifySuccess(file);
+        }
+    }
+
+    @Test
+    public void aPredicateFilterAcceptsWhatItsPredicateAcceptsAndNothingWithout() {
+        IDownloadEvent event = new IDownloadEvent("e1") { };
+
+        assertTrue(new PredicateFilter(task -> "e1".equals(task.getId())).callback(event));
+        assertFalse(new PredicateFilter(task -> false).callback(event));
+        assertFalse(new PredicateFilter(null).callback(event));
+    }
+
+    @Test
+    public void aDownloadConnectionKeepsTheRequestHeadersItWasGiven() throws Exception {
+        FileDownloadConnection connection = new UrlConnectionWrapper.ConnectionFactory().open("http://127.0.0.1:9/file");
+
+        connection.addHeader("Range", "bytes=10-");
+
+        assertEquals(List.of("bytes=10-"), connection.getRequestHeaderFields().get("Range"));
+        assertFalse(connection.dispatchAddResumeOffset("etag", 10L));
     }
 }

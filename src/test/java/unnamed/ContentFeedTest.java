@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+/** The content SDK's news feed (Baidu channels) and the news-styled ads in it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContentFeedTest {
@@ -64,7 +65,7 @@ public class ContentFeedTest {
         NewsAdView2 view = new NewsAdView2(context, parent);
         parent.addView(view.rootContainer);
 
-        view.setNativeDate(new BaiduNativeAd2(context, new XAdNativeResponse(), listener()));
+        view.setNativeDate(new BaiduNativeAd2(context, new XAdNativeResponse(), TestAdSource.listener(events)));
         shadowOf(Looper.getMainLooper()).idle();
         View close = view.getAdLogoView();
         assertEquals(View.VISIBLE, close.getVisibility());
@@ -120,18 +121,31 @@ public class ContentFeedTest {
         };
     }
 
-    private AdListener2 listener() {
-        return new AdListener2() {
-            @Override public void onAdRequest() { events.add("request"); }
-            @Override public void onAdTimeout() { events.add("timeout"); }
-            @Override public void onAdReset() { events.add("reset"); }
-            @Override public void onAdImpression() { events.add("impression"); }
-            @Override public void onAdPrepared() { events.add("prepared"); }
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onAdClosed() { events.add("closed"); }
-            @Override public void onAdFailed(String msg) { events.add("failed"); }
-            @Override public void onAdLoaded() { events.add("loaded"); }
-            @Override public void onSkippedVideo() { events.add("skipped"); }
+    @Test
+    public void aNewsStyledAdWithSeveralImagesGetsTheMultiImageView() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout container = new FrameLayout(context);
+
+        assertTrue(AdViewFactory2.createStyledAdView(4, context, container, renderer("a.png", "b.png"), false)
+                instanceof NewsNativeAdView4);
+        assertTrue(AdViewFactory2.createStyledAdView(4, context, container, renderer("a.png"), false)
+                instanceof NewsNativeAdView3);
+    }
+
+    /** A loaded native ad with the given images. */
+    private static AbstractAdRenderer<Object> renderer(String... images) {
+        return new AbstractAdRenderer<Object>(new Object(), null) {
+            @Override public String getTitle() { return "Ad"; }
+            @Override public String getImageUrl() { return images[0]; }
+            @Override public void loadAd() { }
+            @Override public int getIconRes() { return 0; }
+            @Override public List<String> getImageUrls() { return List.of(images); }
+            @Override public String getIconUrl() { return null; }
+            @Override public String getButtonText() { return ""; }
+            @Override public String getAdAppName() { return ""; }
+            @Override public View createAdView() { return null; }
+            @Override public boolean isValid() { return true; }
+            @Override public String getAdvertiser() { return ""; }
         };
     }
 }

@@ -2,26 +2,29 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
-
-import com.tencent.mmkv.MMKV;
+import android.content.Context;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Device identity (job 37): the persistent id, the OAID query, the install channel, the granted permissions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class DeviceTest {
@@ -46,45 +49,46 @@ public class DeviceTest {
     }
 
     @Test
-    public void splashTimeoutIsTheOneSetForTheUsersGroup() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        SdkCore.putValue("8f3a00c5");
-        SplashTimeoutConfig config = SplashTimeoutConfig.InstanceHolder.getInstance();
+    public void theQueryIdFailsAtOnceWithoutTheOaidCertificate() {
+        List<Boolean> results = new ArrayList<>();
+        AppConfig2 config = AppConfig2.createHelper().setBuildName("1")
+                .setInterceptor((success, queryId) -> results.add(success)).build();
 
-        config.setPrimaryConfig("[{\"userGroup\":3,\"timeout\":8},{\"userGroup\":5,\"timeout\":2}]");
+        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), config);
 
-        assertEquals(2, config.getTimeout());
+        assertEquals(List.of(false), results);
+    }
+
+    // An empty zip whose APK Signing Block holds one ID-value pair (id, value); no block if value is null.
+    private File apk(int id, String value) throws Exception {
+        byte[] v = value == null ? new byte[0] : value.getBytes(StandardCharsets.UTF_8);
+        int blockSize = value == null ? 0 : 8 + 4 + v.length + 24;
+        ByteBuffer b = ByteBuffer.allocate((value == null ? 0 : 8 + blockSize) + 22).order(ByteOrder.LITTLE_ENDIAN);
+        if (value != null) {
+            b.putLong(blockSize).putLong(4 + v.length).putInt(id).put(v).putLong(blockSize);
+            b.put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+        }
+        int centralDir = b.position();
+        b.putInt(0x06054b50).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0)
+                .putInt(0).putInt(centralDir).putShort((short) 0);
+        File file = File.createTempFile("apk", ".apk");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b.array());
+        }
+        return file;
     }
 
     @Test
-    public void aSessionRequestWithoutAnswerFailsForEveryCallerThatWaitedOnIt() throws Exception {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        List<String> failures = new ArrayList<>();
-        AccountCallback callback = new AccountCallback() {
-            @Override
-            public void onSuccess(SessionInfo sessionInfo) {
-                throw new AssertionError("no server answers here");
-            }
+    public void channelIsReadFromTheApkSigningBlock() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getApplicationInfo().sourceDir = apk(0x71777777, "{\"channel\":\"store7\",\"from\":\"ad\"}").getPath();
+        assertEquals("store7", ApkInfoUtils.getApkChannel(context));
+        assertEquals("ad", ApkInfoUtils.getApkMetadataValue(context, "from"));
+        assertFalse(ApkInfoUtils.getApkInfo(context).getParams().containsKey("channel"));
 
-            @Override
-            public void onFailure(String message) {
-                failures.add(message);
-            }
-        };
-
-        // the singleton outlives the tests of this JVM: a request that an earlier test's app start sent lost its
-        // answer when Robolectric reset the main looper, so the manager would still wait on it
-        Field loading = AccountManager.class.getDeclaredField("loading");
-        loading.setAccessible(true);
-        ((AtomicBoolean) loading.get(AccountManager.getInstance())).set(false);
-        AccountManager.getInstance().getSession(callback);
-        AccountManager.getInstance().getSession(callback);
-        for (int i = 0; i < 800 && failures.size() < 2; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-
-        assertEquals(2, failures.size());
-        assertEquals(null, AccountManager.getInstance().getSessionInfo());
+        context.getApplicationInfo().sourceDir = apk(0x7109871a, "{\"channel\":\"other\"}").getPath();
+        assertNull(ApkInfoUtils.getApkChannel(context));
+        context.getApplicationInfo().sourceDir = apk(0, null).getPath();
+        assertNull(ApkInfoUtils.getApkChannel(context));
     }
 }

@@ -1,12 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +18,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ElfFileTest {
 
-    /** J25: the header, a program header and a dynamic entry of a 64-bit little-endian ELF file. */
+    /** The ELF reader: the header, a program header and a dynamic entry of a 64-bit little-endian ELF file. */
     @Test
     public void readsElf64Header() throws Exception {
         ByteBuffer elf = ByteBuffer.allocate(136).order(ByteOrder.LITTLE_ENDIAN);
@@ -60,25 +56,5 @@ public class ElfFileTest {
         } finally {
             file.delete();
         }
-    }
-
-    /** J29: over its size limit the LRU bitmap cache drops the least recently used bitmap. */
-    @Test
-    public void lruCacheEvictsLeastRecentlyUsed() {
-        Bitmap a = bitmap(Color.RED);
-        Bitmap b = bitmap(Color.GREEN);
-        Bitmap c = bitmap(Color.BLUE);
-        BitmapLruCache cache = new BitmapLruCache(2 * a.getRowBytes() * a.getHeight() + 1);
-        assertTrue(cache.put("a", a));
-        assertTrue(cache.put("b", b));
-        cache.get("a");
-        assertTrue(cache.put("c", c));   // drops b, the least recently used
-        assertSame(a, cache.evictOldest());
-    }
-
-    private static Bitmap bitmap(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
     }
 }

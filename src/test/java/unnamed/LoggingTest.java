@@ -2,13 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
 
-import com.tencent.mmkv.MMKV;
+import com.ad.android.alog.Alog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,11 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+/** Logging: the package's log file, the log lines to alog and logcat, the formatted intents. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoggingTest {
@@ -36,16 +43,16 @@ public class LoggingTest {
         File log = new File(StorageConstants.StorageDirs.packageDir);
         LogHelper2.setFilterEnabled(true);
 
-        LogHelper2.infoToFile("Infra3", "first line", true);
-        LogHelper2.errorToFile("Infra3", "second line", true);
+        LogHelper2.infoToFile("Log", "first line", true);
+        LogHelper2.errorToFile("Log", "second line", true);
 
         String text = "";
         for (int i = 0; i < 100 && !text.contains("second line"); i++) {
             Thread.sleep(20);
             text = log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
         }
-        assertTrue(text, text.contains("Infra3first line\r\n"));
-        assertTrue(text, text.contains("Infra3second line\r\n"));
+        assertTrue(text, text.contains("Logfirst line\r\n"));
+        assertTrue(text, text.contains("Logsecond line\r\n"));
     }
 
     @Test
@@ -54,7 +61,7 @@ public class LoggingTest {
         File log = new File(StorageConstants.StorageDirs.packageDir);
         log.delete();
 
-        LogHelper2.infoToFile("Infra3", "while off", true);
+        LogHelper2.infoToFile("Log", "while off", true);
         LogHelper2.setFilterEnabled(true);
         String enabledKind = com.talratra.guang.base.log.LogConfigE.AD_LOAD.getValue();
         LogHelper2.infoToFile("x" + enabledKind, "held back", true);
@@ -64,39 +71,49 @@ public class LoggingTest {
     }
 
     @Test
-    public void theSdkStartsWithTheHostsConfigurationAndHandsItsValuesOn() {
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        AppConfig2 config = AppConfig2.createHelper()
-                .setLevel(0)
-                .setAccountId2("key-1")
-                .setFilePath("app-1")
-                .setSessionId("session-1")
-                .setChannelId("channel-1")
-                .setActivity(Activity.class)
-                .build();
+    public void aLogEntryIsWrittenToAlogWithItsThrowableAndGoesBackToThePool() {
+        List<String> written = new ArrayList<>();
+        AlogHolder.logger = new Alog() {
+            @Override
+            public void lIii1i(int priority, String tag, String message, long startTime, long duration) {
+                written.add(priority + "|" + tag + "|" + message.split("\n")[0] + "|" + message.contains("IllegalStateException: boom"));
+            }
+        };
+        LogScheduler.LogEntry entry = new LogScheduler.LogEntry();
+        entry.level = Log.ERROR;
+        entry.tag = "ads";
+        entry.msg = "load failed";
+        entry.extra = new IllegalStateException("boom");
 
-        SdkCore.init(app, config);
+        new LogMessageHandler(Looper.getMainLooper()).handleMessage(Message.obtain(null, 1, entry));
+        AlogHolder.logger = null;
 
-        assertSame(config, SdkCore.getConfig());
-        assertTrue(SdkCore.isInitialized());
-        assertEquals("key-1", SdkCore.getAppKey());
-        assertEquals("app-1", SdkCore.getAppId());
-        assertEquals("session-1", SdkCore.getSessionId());
-        assertEquals("channel-1", SdkCore.getChannelId());
-        assertTrue(SdkCore.isTestMode());
-        assertEquals(Activity.class, SdkCore.getConfig().getLaunchActivity());
-
-        AppConfig2 copy = config.newBuilder().build();
-        assertEquals("key-1", copy.getAppKey());
-        assertEquals("channel-1", copy.getChannelId());
-        assertEquals(Activity.class, copy.getLaunchActivity());
+        assertEquals(List.of("4|ads|load failed|true"), written);
+        assertNull(entry.msg);
+        assertEquals(-1L, entry.startTime);
+        assertEquals(entry, LogScheduler.LogEntry.pool);
     }
 
     @Test
-    public void orderedJsonKeepsTheOrderOfItsNamesFromTextToText() throws Exception {
-        String json = "{\"b\":1,\"a\":[true,null,{\"z\":\"x\",\"y\":2.5}]}";
+    public void loggerAdapterWritesLongMessagesInChunksUnderItsTag() {
+        LoggerFactory format = LoggerFactory.newBuilder().showLog(false).logLevel(0).tag("T").build();
+        LoggerAdapter adapter = new LoggerAdapter(format);
+        StringBuilder message = new StringBuilder();
+        for (int i = 0; i < 4500; i++) {
+            message.append('x');
+        }
+        adapter.reportStatus(Log.INFO, null, message.toString());
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("T");
+        assertEquals(2, logs.size());
+        assertEquals(4000, logs.get(0).msg.length());
+        assertEquals(500, logs.get(1).msg.length());
+    }
 
-        assertEquals(json, new OrderedJsonObject(json).toString());
+    @Test
+    public void intentFormatterShowsActionAndExtras() {
+        Intent intent = new Intent("some.action").putExtra("k", 3);
+        String text = new IntentFormatter().format(intent);
+        assertTrue(text, text.startsWith("Intent { act=some.action"));
+        assertTrue(text, text.contains("\"k\":3"));
     }
 }

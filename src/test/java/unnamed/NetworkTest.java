@@ -4,21 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
-import android.util.Log;
+import android.net.Uri;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
+import java.util.Collections;
 
+/** Networking: the requests' answers parsed, the JSON and proto texts, the URLs' parameters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkTest {
@@ -33,25 +36,50 @@ public class NetworkTest {
     }
 
     @Test
-    public void loggerAdapterWritesLongMessagesInChunksUnderItsTag() {
-        LoggerFactory format = LoggerFactory.newBuilder().showLog(false).logLevel(0).tag("T").build();
-        LoggerAdapter adapter = new LoggerAdapter(format);
-        StringBuilder message = new StringBuilder();
-        for (int i = 0; i < 4500; i++) {
-            message.append('x');
-        }
-        adapter.reportStatus(Log.INFO, null, message.toString());
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("T");
-        assertEquals(2, logs.size());
-        assertEquals(4000, logs.get(0).msg.length());
-        assertEquals(500, logs.get(1).msg.length());
+    public void orderedJsonKeepsTheOrderOfItsNamesFromTextToText() throws Exception {
+        String json = "{\"b\":1,\"a\":[true,null,{\"z\":\"x\",\"y\":2.5}]}";
+
+        assertEquals(json, new OrderedJsonObject(json).toString());
     }
 
     @Test
-    public void intentFormatterShowsActionAndExtras() {
-        Intent intent = new Intent("some.action").putExtra("k", 3);
-        String text = new IntentFormatter().format(intent);
-        assertTrue(text, text.startsWith("Intent { act=some.action"));
-        assertTrue(text, text.contains("\"k\":3"));
+    public void aProtoMessageGoesToJsonAndBack() throws Exception {
+        AdAutoStrategyProto.AdAutoStrategyRequest request = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder()
+                .setAutoStrategyId("s-7").setAdPositionType(3).build();
+
+        String json = ProtoJsonUtil.messageToJsonString(request);
+        AdAutoStrategyProto.AdAutoStrategyRequest.Builder parsed = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
+        ProtoJsonUtil.mergeFromString(json, parsed);
+
+        assertEquals(request, parsed.build());
+    }
+
+    @Test
+    public void aProtoMessageIsReadFromAReader() throws Exception {
+        AdAutoStrategyProto.AdAutoStrategyRequest.Builder parsed = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
+
+        ProtoJsonUtil.mergeFromReadable(new StringReader("{\"auto_strategy_id\": \"r-1\", \"ad_position_type\": 4}"), parsed);
+
+        assertEquals("r-1", parsed.getAutoStrategyId());
+        assertEquals(4, parsed.getAdPositionType());
+    }
+
+    @Test
+    public void anUnreadableApiAnswerIsAParseError() {
+        ApiJsonRequest request = new ApiJsonRequest("path", null, response -> { }, error -> { });
+
+        Response<JSONObject> bad = request.parseNetworkResponse(new NetworkResponse("not json".getBytes(StandardCharsets.UTF_8)));
+
+        assertTrue(bad.error instanceof ParseError);
+    }
+
+    @Test
+    public void appendsAParameterThatTheUrlLacks() {
+        String url = UrlParamUtils.appendQueryParams("https://example.test/page?a=1",
+                Collections.singletonMap("channel", "store"));
+
+        Uri uri = Uri.parse(url);
+        assertEquals("1", uri.getQueryParameter("a"));
+        assertEquals("store", uri.getQueryParameter("channel"));
     }
 }

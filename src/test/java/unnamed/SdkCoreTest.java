@@ -2,8 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.android.volley.VolleyError;
@@ -24,7 +26,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+/**
+ * The SDK core as the app starts it (job 26, 31, 34, 35): its configuration, the providers that its registry hands
+ * out and what they answer (account session, user info, daily flag, stats upload switch, splash timeout).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class SdkCoreTest {
@@ -112,17 +119,6 @@ public class SdkCoreTest {
     }
 
     @Test
-    public void theQueryIdFailsAtOnceWithoutTheOaidCertificate() {
-        List<Boolean> results = new ArrayList<>();
-        AppConfig2 config = AppConfig2.createHelper().setBuildName("1")
-                .setInterceptor((success, queryId) -> results.add(success)).build();
-
-        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), config);
-
-        assertEquals(List.of(false), results);
-    }
-
-    @Test
     public void aKeptFlagLetsTheConfigThroughWhateverItsOwnSetting() {
         AdSettings settings = new AdSettings();
         settings.allowed = false;
@@ -139,105 +135,86 @@ public class SdkCoreTest {
         assertEquals(List.of(false, true), results);
     }
 
-    /** What the page gets back from a bridge call. */
-    private static final class Answer implements wendu.dsbridge.CompletionHandler<String> {
-        final List<String> values = new ArrayList<>();
+    @Test
+    public void theSdkStartsWithTheHostsConfigurationAndHandsItsValuesOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        AppConfig2 config = AppConfig2.createHelper()
+                .setLevel(0)
+                .setAccountId2("key-1")
+                .setFilePath("app-1")
+                .setSessionId("session-1")
+                .setChannelId("channel-1")
+                .setActivity(Activity.class)
+                .build();
 
-        @Override
-        public void complete(String value) {
-            values.add(value);
-        }
+        SdkCore.init(app, config);
 
-        @Override
-        public void complete() {
-            values.add(null);
-        }
+        assertSame(config, SdkCore.getConfig());
+        assertTrue(SdkCore.isInitialized());
+        assertEquals("key-1", SdkCore.getAppKey());
+        assertEquals("app-1", SdkCore.getAppId());
+        assertEquals("session-1", SdkCore.getSessionId());
+        assertEquals("channel-1", SdkCore.getChannelId());
+        assertTrue(SdkCore.isTestMode());
+        assertEquals(Activity.class, SdkCore.getConfig().getLaunchActivity());
 
-        @Override
-        public void setProgressData(String value) {
-        }
+        AppConfig2 copy = config.newBuilder().build();
+        assertEquals("key-1", copy.getAppKey());
+        assertEquals("channel-1", copy.getChannelId());
+        assertEquals(Activity.class, copy.getLaunchActivity());
     }
 
     @Test
-    public void theDramaHistoryAnswersThePageWithAtMostTheAskedCount() {
-        Answer answer = new Answer();
-        List<String> history = new ArrayList<>();
-        history.add("a");
-        history.add("b");
-        history.add("c");
+    public void withoutAStoredTokenTheTimedBridgeIsNotLoadedAndHasNoTimeLeft() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        TimedSdkBridge bridge = new TimedSdkBridge();
 
-        new DramaHistoryCallback(2, answer).invoke(history);
-
-        assertEquals(1, answer.values.size());
-        assertEquals("[\"a\",\"b\"]", answer.values.get(0));
+        assertFalse(bridge.isLoaded());
+        assertEquals("", bridge.getAdId());
+        assertEquals(0L, bridge.getExpireTime());
     }
 
     @Test
-    public void theFirstHeatListCutsEachGroupToTheAskedCount() {
-        Answer answer = new Answer();
-        DramaGroup group = new DramaGroup();
-        group.dramas = new ArrayList<>();
-        group.dramas.add(new DramaItem());
-        group.dramas.add(new DramaItem());
-        group.dramas.add(new DramaItem());
-        List<DramaGroup> groups = new ArrayList<>();
-        groups.add(group);
+    public void splashTimeoutIsTheOneSetForTheUsersGroup() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        SdkCore.putValue("8f3a00c5");
+        SplashTimeoutConfig config = SplashTimeoutConfig.InstanceHolder.getInstance();
 
-        new FirstHeatDramaListCallback(1, answer).invoke(groups);
+        config.setPrimaryConfig("[{\"userGroup\":3,\"timeout\":8},{\"userGroup\":5,\"timeout\":2}]");
 
-        assertEquals(1, group.dramas.size());
-        assertEquals(1, answer.values.size());
+        assertEquals(2, config.getTimeout());
     }
 
     @Test
-    public void readTimeCountsTheSessionButNotAGapOverFiveMinutes() throws Exception {
-        Field enabled = ReportSwitch.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(ReportSwitch.getInstance(), false);
-        try {
-            java.lang.reflect.Constructor<ReadDurationTimer> make = ReadDurationTimer.class.getDeclaredConstructor();
-            make.setAccessible(true);
-            ReadDurationTimer timer = make.newInstance();
-            Field seconds = ReadDurationTimer.class.getDeclaredField("accumulatedSeconds");
-            seconds.setAccessible(true);
+    public void aSessionRequestWithoutAnswerFailsForEveryCallerThatWaitedOnIt() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        List<String> failures = new ArrayList<>();
+        AccountCallback callback = new AccountCallback() {
+            @Override
+            public void onSuccess(SessionInfo sessionInfo) {
+                throw new AssertionError("no server answers here");
+            }
 
-            timer.start();
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30));
-            timer.stop();
-            assertEquals(30L, seconds.get(timer));
+            @Override
+            public void onFailure(String message) {
+                failures.add(message);
+            }
+        };
 
-            timer.start();
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(6));
-            timer.stop();
-            assertEquals(30L, seconds.get(timer));
-        } finally {
-            enabled.set(ReportSwitch.getInstance(), true);
-        }
-    }
-
-    @Test
-    public void theBridgeShowsThePagesToast() {
-        org.json.JSONObject params = new org.json.JSONObject();
-        try {
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "saved");
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
+        // the singleton outlives the tests of this JVM: a request that an earlier test's app start sent lost its
+        // answer when Robolectric reset the main looper, so the manager would still wait on it
+        Field loading = AccountManager.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        ((AtomicBoolean) loading.get(AccountManager.getInstance())).set(false);
+        AccountManager.getInstance().getSession(callback);
+        AccountManager.getInstance().getSession(callback);
+        for (int i = 0; i < 800 && failures.size() < 2; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
         }
 
-        BridgeApi.showToast(params);
-        ShadowLooper.idleMainLooper();
-
-        assertEquals("saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aHeapDumpCommandIsTakenAtMostOnceInFiveMinutes() throws Exception {
-        HprofDumpTask task = new HprofDumpTask();
-        CloudMessage command = new CloudMessage();
-        command.params = "{}";
-        command.commandId = "1";
-
-        assertTrue(task.handle(command));
-        assertFalse(task.handle(command));
+        assertEquals(2, failures.size());
+        assertEquals(null, AccountManager.getInstance().getSessionInfo());
     }
 }

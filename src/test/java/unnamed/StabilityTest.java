@@ -2,90 +2,30 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.AlarmManager;
+import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
+import com.syvetor.main.MainActivity;
+import com.syvetor.main.TestDramaApplication;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.ArrayList;
+import java.util.List;
 
-import org.robolectric.shadows.ShadowLooper;
-
+/** Crash and ANR handling (job 39): the watchdog, the crash report, the restart after a crash, the heap dump command. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
 public class StabilityTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    // An empty zip whose APK Signing Block holds one ID-value pair (id, value); no block if value is null.
-    private File apk(int id, String value) throws Exception {
-        byte[] v = value == null ? new byte[0] : value.getBytes(StandardCharsets.UTF_8);
-        int blockSize = value == null ? 0 : 8 + 4 + v.length + 24;
-        ByteBuffer b = ByteBuffer.allocate((value == null ? 0 : 8 + blockSize) + 22).order(ByteOrder.LITTLE_ENDIAN);
-        if (value != null) {
-            b.putLong(blockSize).putLong(4 + v.length).putInt(id).put(v).putLong(blockSize);
-            b.put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
-        }
-        int centralDir = b.position();
-        b.putInt(0x06054b50).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0)
-                .putInt(0).putInt(centralDir).putShort((short) 0);
-        File file = folder.newFile();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(b.array());
-        }
-        return file;
-    }
-
-    @Test
-    public void channelIsReadFromTheApkSigningBlock() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getApplicationInfo().sourceDir = apk(0x71777777, "{\"channel\":\"store7\",\"from\":\"ad\"}").getPath();
-        assertEquals("store7", ApkInfoUtils.getApkChannel(context));
-        assertEquals("ad", ApkInfoUtils.getApkMetadataValue(context, "from"));
-        assertFalse(ApkInfoUtils.getApkInfo(context).getParams().containsKey("channel"));
-
-        context.getApplicationInfo().sourceDir = apk(0x7109871a, "{\"channel\":\"other\"}").getPath();
-        assertNull(ApkInfoUtils.getApkChannel(context));
-        context.getApplicationInfo().sourceDir = apk(0, null).getPath();
-        assertNull(ApkInfoUtils.getApkChannel(context));
-    }
-
-    @Test
-    public void ignoredVersionIsStoredOnceAndReadBack() {
-        assertTrue(IgnoredVersionStore.getIgnoredVersions().isEmpty());
-        IgnoredVersionStore.addIgnoredVersion(12);
-        IgnoredVersionStore.addIgnoredVersion(15);
-        IgnoredVersionStore.addIgnoredVersion(12);
-        assertEquals(java.util.Arrays.asList("12", "15"), IgnoredVersionStore.getIgnoredVersions());
-    }
-
-    @Test
-    public void throttledExposureCheckRunsOnceAfterTheDelay() {
-        AtomicInteger runs = new AtomicInteger();
-        ThrottledExposureCheck check = new ThrottledExposureCheck(runs::incrementAndGet);
-        check.checkExposure();
-        check.checkExposure();
-        assertEquals(0, runs.get());
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(1, runs.get());
-        check.checkExposure();
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(2, runs.get());
-    }
 
     @Test
     public void anrIsReportedWhenTheMainThreadDoesNotAnswer() throws Exception {
@@ -122,30 +62,34 @@ public class StabilityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void statEventIsStoredAndUploadedOnFlush() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        // the app's SdkConfig2 (AppInfoProvider) waits in pending/: a plain one that gives the application
-        Object config = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SdkConfig2.class},
-                (proxy, method, args) -> method.getName().startsWith("getApplication") ? app
-                        : method.getReturnType() == boolean.class ? Boolean.FALSE
-                        : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        java.lang.reflect.Field instances = ModuleRegistry2.class.getDeclaredField("instanceMap");
-        instances.setAccessible(true);
-        java.util.Map<String, Object> registry = (java.util.Map<String, Object>) instances.get(null);
-        registry.put(SdkConfig2.class.getCanonicalName(), config);
+    public void aHeapDumpCommandIsTakenAtMostOnceInFiveMinutes() throws Exception {
+        HprofDumpTask task = new HprofDumpTask();
+        CloudMessage command = new CloudMessage();
+        command.params = "{}";
+        command.commandId = "1";
+
+        assertTrue(task.handle(command));
+        assertFalse(task.handle(command));
+    }
+
+    @Test
+    @Config(application = TestDramaApplication.class)
+    public void aCrashSetsTheLaunchPageToStartAgainAndPassesTheCrashOn() {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
         try {
-            java.util.concurrent.BlockingQueue<org.json.JSONObject> sent = new java.util.concurrent.LinkedBlockingQueue<>();
-            EventScheduler scheduler = new EventScheduler(sent::add);
-            scheduler.write("play_start", new org.json.JSONObject().put("drama", 7));
-            scheduler.flush();
-            org.json.JSONObject payload = sent.poll(10, java.util.concurrent.TimeUnit.SECONDS);
-            scheduler.cancel();
-            assertTrue(payload != null);
-            // its keys are hidden strings: one array of the stored events
-            assertEquals(1, payload.getJSONArray(payload.keys().next()).length());
+            new CrashHandler().install();
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+
+            assertEquals(List.of(crash), passedOn);
+            AlarmManager alarms = AppHelper.getApplication().getSystemService(AlarmManager.class);
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+            Intent launch = shadowOf(alarm.operation).getSavedIntent();
+            assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         } finally {
-            registry.clear();
+            Thread.setDefaultUncaughtExceptionHandler(previous);
         }
     }
 }

@@ -8,16 +8,20 @@ import static org.junit.Assert.assertTrue;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.router.DramaMainBusinessService;
 
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.TreeSet;
 
 import unnamed.AdConstants4;
 import unnamed.AdDisplayManager;
 import unnamed.AdInfo5;
 import unnamed.AdStatsCache;
 
-/** Issue 5: ComponentManager hands each caller a working provider of the program's own. */
+/** ComponentManager hands each caller a working provider of the program's own. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentManagerTest {
 
@@ -60,5 +64,16 @@ public class ComponentManagerTest {
     public void mainComponentIsTheDramaBusinessWithItsDebugModel() {
         assertTrue(ComponentManager.getInstance().getMainComponent() instanceof DramaMainBusinessService);
         assertNotNull(ComponentManager.getInstance().getMainComponent().getDebugModel());
+    }
+
+    @Test
+    public void validCachesSortBestPriceFirst() {
+        TreeSet<ValidCache> caches = new TreeSet<>();
+        caches.add(new ValidCache("a", 10.0, 0.1, 0.0));
+        caches.add(new ValidCache("b", 30.0, 0.3, 0.0));
+        caches.add(new ValidCache("c", 30.0, 0.2, 0.0));
+        assertEquals(3, caches.size());
+        assertEquals("b", caches.first().getId());
+        assertEquals("a", caches.last().getId());
     }
 }

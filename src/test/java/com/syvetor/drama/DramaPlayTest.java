@@ -1,12 +1,18 @@
 package com.syvetor.drama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.drama.play.DramaPlayPresenter;
+import com.syvetor.drama.play.UnlockDramaDialog;
 import com.syvetor.drama.util.OperateModeUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.DramaItem;
 import unnamed.MovieTicketBalanceBean;
@@ -30,7 +37,7 @@ import unnamed.RedpackProgress;
 import unnamed.TaskStatus;
 import unnamed.UserInfo4;
 
-/** The drama screens' jobs, on the app as its Application starts it. */
+/** The play page (jobs 3, 5, 6): its presenter's movie tickets, its events, the unlock dialog; on the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPlayTest {
 
@@ -134,5 +141,24 @@ public class DramaPlayTest {
         public Activity getActivity() {
             return activity;
         }
+    }
+
+    /** The unlock dialog names the drama and episode, and its open button hands over to the unlock once. */
+    @Test
+    public void unlockDialogShowsTheEpisodeAndItsOpenButtonStartsTheUnlock() {
+        UnlockDramaDialog dialog = new UnlockDramaDialog(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        int[] opened = {0};
+        dialog.setOpenRunnable(() -> opened[0]++);
+        DramaItem.Episode episode = DramaItem.Episode.create(3, true);
+
+        dialog.show(DataCenterTest.drama(5, "A"), episode, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals("drama 5 " + episode.episodeName,
+                ((TextView) dialog.findViewById(R.id.tv_title_content)).getText().toString());
+        dialog.findViewById(R.id.iv_open).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(1, opened[0]);
+        assertFalse(dialog.isShowing());
     }
 }

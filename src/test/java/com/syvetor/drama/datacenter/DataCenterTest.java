@@ -4,21 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.syvetor.drama.model.DramaNetModel;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Unit;
+import unnamed.DramaItem;
 import unnamed.NumberFormatter;
+import unnamed.ResponseCallbacks;
+import unnamed.ScriptInfo;
+import unnamed.StringDecoder;
 import unnamed.UserInfo3;
 
-/** DataCenter reads the state that the index config fills (onFetchSuccess), not joined fields that nothing sets. */
+/**
+ * Drama data (job 22): the index config as it is parsed, the state that it fills (onFetchSuccess) as DataCenter reads
+ * it, the heat-type groups, and the episode and award reports.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DataCenterTest.AnsweringServer.class, instrumentedPackages = "com.syvetor.drama.model.DramaNetModel")
 public class DataCenterTest {
+
+    private static final String HIDDEN = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final DataCenter center = DataCenter.Companion.getInstance();
 
@@ -90,5 +113,83 @@ public class DataCenterTest {
         });
 
         assertEquals(3, version[0]);
+    }
+
+    /** The server is out of reach here (its request is built from hidden names): this stand-in answers an episode report at once. */
+    @Implements(DramaNetModel.class)
+    public static class AnsweringServer {
+        static JSONObject answer;
+
+        @Implementation
+        protected void reportEvent(long time, int type, int subType, String source, String appType, int appStatus,
+                                   ResponseCallbacks.ResponseListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+            listener.onResponse(answer);
+        }
+    }
+
+    /** A play-start report (report type 1) on the second episode hands the answer's count on: the report type picks the branch, not the episode. */
+    @Test
+    public void episodeReportBranchesOnItsReportType() throws Exception {
+        AnsweringServer.answer = new JSONObject().put(HIDDEN, new JSONObject());
+        int[] count = {-1};
+
+        center.updateEpisodeStatus(drama(1, "A"), 1L, 2, 1, "", "", 1,
+                c -> { count[0] = c; return Unit.INSTANCE; }, message -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, count[0]);
+    }
+
+    /** An award's answer hands the user's exp and level to updateTicketState; the exp-and-level callback gives both back. */
+    @Test
+    public void ticketStateKeepsTheExpBesideTheLevel() {
+        center.updateTicketState(42L, 3);
+        long[] got = {-1, -1};
+
+        new UserExpLevelCallback((exp, level) -> { got[0] = exp; got[1] = level; return Unit.INSTANCE; }, center).invoke(false);
+
+        assertEquals(42L, got[0]);
+        assertEquals(3L, got[1]);
+    }
+
+    /** A heat-type tab keeps its own type's dramas, less the excluded ones, with a special drama at its place (from 1). */
+    @Test
+    public void heatTypeGroupKeepsItsTypesDramasAndPlacesSpecialOnes() {
+        UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig special = new UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig();
+        special.id = "5";
+        special.idx = 1;
+
+        List<DramaItem> group = center.collectItemsFor(0L, Arrays.asList("3"), 7061, "A",
+                Arrays.asList(special), Arrays.asList(drama(1, "A"), drama(2, "B"), drama(3, "A"), drama(4, "A"), drama(5, "A")));
+
+        List<Long> ids = new ArrayList<>();
+        for (DramaItem item : group) ids.add(item.dramaInfo.id);
+        assertEquals(Arrays.asList(5L, 1L, 4L), ids);
+    }
+
+    @Test
+    public void indexResponseParsesIntoUserInfo3() {
+        String json = "{\"balanceInfo\":{\"showBalance\":\"1.5\",\"userWithdrawInfo\":{\"configId\":7}},"
+                + "\"memberInfo\":{\"userMemberInfo\":{\"memberType\":20,\"expireTime\":99}},"
+                + "\"configInfo\":{\"recommendDramaConfigs\":[{\"id\":\"42\",\"desc\":\"d\"}]},"
+                + "\"userStatisticalData\":{\"todayViewEpisode\":3}}";
+
+        UserInfo3 info = JSON.parseObject(json, UserInfo3.class);
+
+        assertEquals("1.5", info.balanceInfo.showBalance);
+        assertEquals(7, info.balanceInfo.userWithdrawInfo.configId);
+        assertEquals(20, info.memberInfo.userMemberInfo.memberType);
+        assertEquals("d", info.configInfo.recommendDramaConfigs.get(0).desc);
+        assertEquals(3, info.userStatisticalData.todayViewEpisode);
+    }
+
+    /** A drama of the given type, as the index config lists it. */
+    public static DramaItem drama(long id, String type) {
+        DramaItem item = new DramaItem();
+        item.dramaInfo = new ScriptInfo();
+        item.dramaInfo.id = id;
+        item.dramaInfo.title = "drama " + id;
+        item.dramaInfo.type = type;
+        return item;
     }
 }

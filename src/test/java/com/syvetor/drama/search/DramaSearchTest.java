@@ -1,18 +1,25 @@
 package com.syvetor.drama.search;
 
-import com.syvetor.drama.view.SearchFlowLayout;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.syvetor.drama.view.SearchFlowLayout;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.DramaSearchCallback;
+
+/** Search (job 11): the search records, kept by the page's flow layout and saved by its presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaSearchTest {
 
@@ -26,5 +33,28 @@ public class DramaSearchTest {
         assertFalse(records.addRecord("c"));
         assertFalse(records.addRecord(" "));
         assertEquals(3, records.getChildCount());
+    }
+
+    /** Saved search records come back to the search page; a blank search finds nothing. */
+    @Test
+    public void searchRecordsComeBackAndABlankSearchFindsNothing() throws Exception {
+        List<String> heard = new ArrayList<>();
+        DramaSearchCallback view = (DramaSearchCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DramaSearchCallback.class}, (proxy, method, args) -> {
+                    heard.add(method.getName() + "=" + args[0]);
+                    return null;
+                });
+        DramaSearchPresenter presenter = new DramaSearchPresenter(view);
+
+        presenter.saveSearchRecordList(Arrays.asList("sea", "sky"));
+        ShadowLooper.idleMainLooper();
+        presenter.loadSearchRecords();
+        for (int i = 0; i < 100 && heard.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        presenter.searchDramaResult(" ", "input");
+
+        assertEquals(Arrays.asList("searchRecordListCallback=[sea, sky]", "searchDramaResultCallback=[]"), heard);
     }
 }
