@@ -60,6 +60,9 @@ public class AppUpdateTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
+        // the downloads' cache folder is the application's that blankj's Utils gives: this test's, found here on
+        // the main thread (the download's own thread cannot make Utils' activity tracker)
+        Utils.init(app);
         // the app's SdkConfig2 (AppInfoProvider) waits in pending/: a plain one that gives the application
         Object config = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SdkConfig2.class},
                 (proxy, method, args) -> method.getName().startsWith("getApplication") ? app
@@ -273,7 +276,6 @@ public class AppUpdateTest {
 
     @Test
     public void anUpdatesDownloadedPackageIsHandedToTheInstall() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
         AdModel model = updateModel().setReader(new CacheLoader() {
             @Override
             public boolean loadFromFile() {
@@ -288,13 +290,11 @@ public class AppUpdateTest {
         TaskDispatcher.getInstance().runTaskWithParam(localUpdate(), model);
 
         awaitUpdate("install");
-        assertEquals(List.of("start", "success", "install 2.0"), updateEvents);
+        assertEquals(List.of("start", "success", "install 3.0"), updateEvents);
     }
 
     @Test
     public void aDownloadedFileThatIsNoPackageFailsTheDownloadWithTheDefaultCheck() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-
         TaskDispatcher.getInstance().runTaskWithParam(localUpdate(), updateModel());
 
         awaitUpdate("failed");
@@ -328,9 +328,10 @@ public class AppUpdateTest {
                 });
     }
 
+    /** An update of its own version (the downloaded file is named by it): the found update's download of 2.0 may still run. */
     private static UpdateInfo2 localUpdate() {
         UpdateInfo2 info = new UpdateInfo2();
-        info.setVersionName("2.0");
+        info.setVersionName("3.0");
         info.setVersionCode(2);
         info.setUpdateUrl("http://localhost/app.apk");
         return info;
