@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.Utils;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adsource.kuaishousource.KuaishouSourceInitializer;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.drama.a.style.CPOnSPage;
-import com.syvetor.main.TestDramaApplication;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
@@ -34,9 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-/** The ad placements of the app's pages: the ad provider's delegates, the web pages' ads, the drama's ad page. */
+/** The ad placements of the app's pages (job 20): the ad provider's delegates and the web pages' ads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdPlacementTest {
@@ -150,22 +145,5 @@ public class AdPlacementTest {
         assertEquals("unit-1", delegate.getHost().getTitle());
         assertTrue(handler.hide(unit));
         assertFalse(handler.hide(new JSONObject().put(HIDDEN, "unit-2")));
-    }
-
-    /** An ad place of the blocked list loads at once, without the ad page, and its failure reaches the caller. */
-    @Test
-    @Config(application = TestDramaApplication.class)
-    public void blockedAdPlaceLoadsDirectlyAndReportsItsFailure() {
-        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-        CPOnSPage.Companion.launchCancelable(activity, HIDDEN, new AdCallbackAdapter() {
-            @Override public void onError(String error) { events.add("error"); }
-            @Override public void onClose() { events.add("close"); }
-            @Override public void onEvent(AdError2 error) { events.add("event"); }
-        });
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(List.of("error"), events);
     }
 }

@@ -51,6 +51,14 @@ public class ContentFeedTest {
                             : method.getReturnType() == boolean.class ? Boolean.FALSE
                             : method.getReturnType() == int.class ? Integer.valueOf(0) : null));
         }
+        // the event tracker keeps the config store of the app that made it; an app's start leaves there the OAID
+        // request's "reported" flag (a boolean) under the hidden key that it reads as its config (a string)
+        Field store = EventTracker4.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Field prefs = ConfigLoader.class.getDeclaredField("store");
+        prefs.setAccessible(true);
+        ((SharedPrefs) prefs.get(store.get(EventTracker4.SingletonHolder.get()))).remove(
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @After

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +45,10 @@ public class StabilityTest {
     public void crashIsWrittenToAReportFile() throws Exception {
         File external = android.os.Environment.getExternalStorageDirectory();
         CrashReporter2 reporter = CrashReporter2.getInstance();
+        // the reporter keeps the first report folder it found: an earlier test's app start may have reported
+        Field reportDir = CrashReporter2.class.getDeclaredField("reportDir");
+        reportDir.setAccessible(true);
+        reportDir.set(reporter, null);
         reporter.install(RuntimeEnvironment.getApplication());
         try {
             reporter.reportException(new IllegalStateException("boom-42"));

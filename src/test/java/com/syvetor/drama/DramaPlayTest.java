@@ -2,13 +2,16 @@ package com.syvetor.drama;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.syvetor.drama.a.style.CPOnSPage;
 import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.drama.play.DramaPlayPresenter;
@@ -28,16 +31,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AdCallbackAdapter;
+import unnamed.AdError2;
 import unnamed.DramaItem;
 import unnamed.MovieTicketBalanceBean;
 import unnamed.MovieTicketListener;
 import unnamed.PlayerExitEvent;
 import unnamed.RadarRedpackBean;
 import unnamed.RedpackProgress;
+import unnamed.StringDecoder;
 import unnamed.TaskStatus;
 import unnamed.UserInfo4;
 
-/** The play page (jobs 3, 5, 6): its presenter's movie tickets, its events, the unlock dialog; on the app's start. */
+/** The play page (jobs 3, 5, 6, 20): its presenter's movie tickets, its events, the unlock dialog, the ad page; on the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPlayTest {
 
@@ -160,5 +166,22 @@ public class DramaPlayTest {
 
         assertEquals(1, opened[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    /** The ad page (job 20): an ad place of the blocked list loads at once, without the ad page, and its failure reaches the caller. */
+    @Test
+    public void blockedAdPlaceLoadsDirectlyAndReportsItsFailure() {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> events = new ArrayList<>();
+
+        CPOnSPage.Companion.launchCancelable(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), new AdCallbackAdapter() {
+            @Override public void onError(String error) { events.add("error"); }
+            @Override public void onClose() { events.add("close"); }
+            @Override public void onEvent(AdError2 error) { events.add("event"); }
+        });
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(List.of("error"), events);
     }
 }
