@@ -1,20 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static unnamed.TestAdSource.config;
+import static unnamed.TestAdSource.item;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.Utils;
 import com.talratra.guang.R;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
-import com.talratra.guang.adcore.ad.loader.AdLoader;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,15 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-/** A position's saved waterfall as the drama UI loads and shows it through AdLoader3, on the SDKs' stand-ins. */
+/**
+ * A position's saved waterfall as the drama UI loads and shows it through AdLoader3, on the SDKs' stand-ins (the
+ * test ad source's loaders for a rewarded video and a native ad).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdShowTest {
@@ -40,23 +37,8 @@ public class AdShowTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        Utils.init(app);
-        SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").build());
-        MemberInfo source = new MemberInfo();
-        source.name = "STAND-IN";
-        source.owner = StandIns.class;
-        source.type = StandIns.class;
-        AdSourceManager.registerConfig(source);
-        AdSourceManager.getInstance(SdkCore.getConfig());
-        AdConfig5 global = new AdConfig5();
-        global.appSourceConfig = "[{\"platform\":\"STAND-IN\",\"appId\":\"app-1\"}]";
-        AdCacheManager.saveAdSourceStats(global);
-        ConfigManager2.getInstance().refreshConfig();
-        ClassMappingRegistry.registerAll();
-        ClassMappingRegistry2.registerAll();
-        ModuleRegistry2.initAll(app);
+        TestAdSource.reset();
+        TestAdSource.startedPosition("show-1");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -75,8 +57,8 @@ public class AdShowTest {
      */
     @Test
     public void aLoadedRewardedPositionShowsItsAdOnceAndTheCallerHearsRewardAndClose() throws InterruptedException {
-        AdCacheManager.savePositionConfigAndLog("reward-1",
-                config(item(6, "r-1"), item(6, "r-2"), item(6, "r-3")));
+        AdCacheManager.savePositionConfigAndLog("reward-1", config(item("KS", "r-1").setAdType(6),
+                item("KS", "r-2").setAdType(6), item("KS", "r-3").setAdType(6)));
         AdLoader3 ad = new AdLoader3(activity, "reward-1", recorder());
         loadAndShow(ad);
         // the stand-in's ad covers the page until it is tapped away
@@ -96,7 +78,7 @@ public class AdShowTest {
     /** A native position with no view of the page's own shows its ad in the template of its style, in its container. */
     @Test
     public void aNativePositionShowsItsAdInTheTemplateOfItsStyle() throws InterruptedException {
-        AdCacheManager.savePositionConfigAndLog("native-1", config(item(1, "101").setAdStyle(10)));
+        AdCacheManager.savePositionConfigAndLog("native-1", config(item("KS", "101").setAdType(1).setAdStyle(10)));
         FrameLayout container = new FrameLayout(activity);
         loadAndShow(new AdLoader3(activity, "native-1", container, recorder()));
 
@@ -108,7 +90,7 @@ public class AdShowTest {
     /** A page that gives its own view factory gets its ad in the view that the factory makes (the banner template). */
     @Test
     public void aNativePositionShowsItsAdInThePagesView() throws InterruptedException {
-        AdCacheManager.savePositionConfigAndLog("native-2", config(item(1, "102").setAdStyle(10)));
+        AdCacheManager.savePositionConfigAndLog("native-2", config(item("KS", "102").setAdType(1).setAdStyle(10)));
         FrameLayout container = new FrameLayout(activity);
         DramaViewState state = new DramaViewState();
         state.setContext(activity);
@@ -161,38 +143,5 @@ public class AdShowTest {
                 heard.add("event " + error.getCode());
             }
         };
-    }
-
-    /**
-     * The stand-in SDKs' source under a name of its own (the sources' hidden names are empty, which the registry
-     * refuses) and its loaders for the types used here: GDT's rewarded video (6) and Kuaishou's native ad (1).
-     */
-    public static class StandIns extends AdLoaderBase implements AdLoaderProvider {
-        @Override
-        public AdLoader createLoader(Context context, AdLoaderBase source, PositionConfigBean.PositionConfigItem item,
-                                     AdListener2 listener, ContentState state, String positionId) {
-            return item.getAdType() == 1 ? new NativeAdLoader3(context, source, item, listener, state, positionId)
-                    : new RewardVideoAdapter(context, source, item, listener, state, positionId);
-        }
-
-        @Override
-        public void doLoadAd(Context context, AppConfig2 params) {
-        }
-
-        @Override
-        public String getSdkName() {
-            return "STAND-IN";
-        }
-    }
-
-    private static PositionConfigBean config(AdConfigProto.AdConfigItem.Builder... items) {
-        AdConfigProto.AdConfigResp.Builder answer = AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-1");
-        Arrays.stream(items).forEach(answer::addAdConfig);
-        return AdConfigConverter.convertPositionConfig(answer.setAdPositionType(1).setShowLimit(3).build());
-    }
-
-    private static AdConfigProto.AdConfigItem.Builder item(int adType, String adId) {
-        return AdConfigProto.AdConfigItem.newBuilder().setAdPlatform("STAND-IN").setAdType(adType).setAdId(adId)
-                .setPriorityS(1);
     }
 }

@@ -4,41 +4,105 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
+import static unnamed.TestAdSource.config;
+import static unnamed.TestAdSource.events;
+import static unnamed.TestAdSource.item;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+
+import androidx.startup.InitializationProvider;
 
 import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.main.DramaApplication;
 import com.syvetor.main.TestDramaApplication;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The SDK core as the app starts it (job 26, 31, 34, 35): its configuration, the providers that its registry hands
- * out and what they answer (account session, user info, daily flag, stats upload switch, splash timeout).
+ * out and what they answer (account session, user info, daily flag, stats upload switch, splash timeout); the ad
+ * SDK's start, as the app's start (DramaApplication, AppInitializer, AppServices.start) reaches SdkCore.init: the
+ * registered sources are started, the cache controller hears the global config, each platform is registered.
+ * The shadow gives the class a sandbox (class loader) of its own, so the SDK's start in it is the process's first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35, application = SdkCoreTest.FirstRun.class, shadows = SdkCoreTest.RecordingRegistry.class)
 public class SdkCoreTest {
 
+    private static final List<MemberInfo> registered = new ArrayList<>();
+
+    /**
+     * DramaApplication as a device starts it: first the manifest's initializers (androidx.startup's provider, which
+     * Robolectric does not start), with the test ad source registered beside them, and the server's source list
+     * (naming that source) that an earlier run kept; then the Application's own start.
+     */
+    public static class FirstRun extends TestDramaApplication {
+        @Override
+        public void onCreate() {
+            Utils.init(this);
+            MMKV.initialize(this);
+            Robolectric.setupContentProvider(InitializationProvider.class);
+            TestAdSource.register();
+            AdCacheManager.saveEncodedAdSourceList("[{\"platform\":\"KS\",\"appId\":\"ks-app\"}]");
+            super.onCreate();
+        }
+    }
+
+    /** Keeps what is registered with the source registry (the hidden names of the platforms are refused there). */
+    @Implements(AdSourceManager.class)
+    public static class RecordingRegistry {
+        @Implementation
+        protected static void registerConfig(MemberInfo cfg) {
+            registered.add(cfg);
+            reflector(Registry.class).registerConfig(cfg);
+        }
+    }
+
+    @ForType(AdSourceManager.class)
+    interface Registry {
+        @Static
+        @Direct
+        void registerConfig(MemberInfo cfg);
+    }
+
     @Before
-    public void setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
+    public void setUp() throws Exception {
+        TestAdSource.reset();
+        // the start keeps the OAID request's "reported" flag under the hidden settings name and key that the ad
+        // display manager reads as its "shown" state (which blocks ads): the test goes on from none
+        Utils.getApp().getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        Field instance = AdDisplayManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The registry's providers go with the test's application: none is left for the next test. */
@@ -66,7 +130,6 @@ public class SdkCoreTest {
     }
 
     @Test
-    @Config(application = TestDramaApplication.class)
     public void theStartHandsOutTheRegisteredProviders() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof DramaApplication);
 
@@ -138,7 +201,6 @@ public class SdkCoreTest {
     @Test
     public void theSdkStartsWithTheHostsConfigurationAndHandsItsValuesOn() {
         Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
         AppConfig2 config = AppConfig2.createHelper()
                 .setLevel(0)
                 .setAccountId2("key-1")
@@ -167,7 +229,6 @@ public class SdkCoreTest {
 
     @Test
     public void withoutAStoredTokenTheTimedBridgeIsNotLoadedAndHasNoTimeLeft() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         TimedSdkBridge bridge = new TimedSdkBridge();
 
         assertFalse(bridge.isLoaded());
@@ -177,7 +238,6 @@ public class SdkCoreTest {
 
     @Test
     public void splashTimeoutIsTheOneSetForTheUsersGroup() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         SdkCore.putValue("8f3a00c5");
         SplashTimeoutConfig config = SplashTimeoutConfig.InstanceHolder.getInstance();
 
@@ -188,7 +248,6 @@ public class SdkCoreTest {
 
     @Test
     public void aSessionRequestWithoutAnswerFailsForEveryCallerThatWaitedOnIt() throws Exception {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         List<String> failures = new ArrayList<>();
         AccountCallback callback = new AccountCallback() {
             @Override
@@ -216,5 +275,71 @@ public class SdkCoreTest {
 
         assertEquals(2, failures.size());
         assertEquals(null, AccountManager.getInstance().getSessionInfo());
+    }
+
+    @Test
+    public void theSdksStartStartsTheRegisteredSourceAndItsPositionLoads() throws InterruptedException {
+        // the registry was made, and the source started (its doLoadAd), by the SDK's start in the Application's start
+        assertTrue(AdSourceManager.requireInstance().getSource("KS").isReady());
+
+        AdCacheManager.savePositionConfigAndLog("pos-start", config(item("KS", "fill-1")));
+        // the page hears the loaded ad as onClick: AdViewController hands the position's onAdLoaded on so, and
+        // AdLoader3 ends its load's timeout on it
+        new AdLoader3(RuntimeEnvironment.getApplication(), "pos-start", new AdCallbackAdapter() {
+            @Override
+            public void onClick() {
+                events.add("loaded");
+            }
+        }).load();
+        // the position's config is asked of the server first (which cannot be reached), then taken from the store
+        for (int i = 0; i < 200 && !events.contains("loaded"); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(List.of("load fill-1", "loaded"), events);
+    }
+
+    @Test
+    public void theGlobalConfigsRecycleFlagStartsAndStopsTheCacheMonitor() throws InterruptedException {
+        Set<Thread> before = monitors();
+        EventBus.getDefault().post(new SessionHolder(recycle(1)));
+        Set<Thread> started = monitors();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+
+        EventBus.getDefault().post(new SessionHolder(recycle(0)));
+        Thread monitor = started.iterator().next();
+        monitor.join(5000);
+        assertFalse(monitor.isAlive());
+    }
+
+    @Test
+    public void theManifestsInitializersRegisterEachPlatformsLoaderFactoryWithItsSource() {
+        Map<Class<?>, Class<?>> sourceOfFactory = new HashMap<>();
+        for (MemberInfo info : registered) {
+            sourceOfFactory.put(info.type, info.owner);
+        }
+        assertEquals(TtAdAdapter.class, sourceOfFactory.get(AdLoaderFactory5.class));
+        assertEquals(DefaultAdLoader.class, sourceOfFactory.get(LoaderFactoryWithLog.class));
+        assertEquals(AdSdkBootstrap.class, sourceOfFactory.get(ConfiguredAdLoaderFactory.class));
+        assertEquals(KuaishouLoaderFactory.class, sourceOfFactory.get(LoaderFactoryWithLogB.class));
+    }
+
+    private static AdConfig5 recycle(int status) {
+        AdConfig5 config = new AdConfig5();
+        config.adReqFreqConfig = new AdConfig5.AdReqFreqConfig();
+        config.adReqFreqConfig.highPriceUnshowRecycleStatus = status;
+        return config;
+    }
+
+    private static Set<Thread> monitors() {
+        Set<Thread> monitors = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("AdCacheMonitor") && thread.isAlive()) {
+                monitors.add(thread);
+            }
+        }
+        return monitors;
     }
 }

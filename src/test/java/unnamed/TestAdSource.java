@@ -21,9 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ad tests' Kuaishou-like ad source, as an initializer registers it, with its loaders (a plain SDK stand-in that
- * answers by the ad id: "no-fill" fails, "silent" never answers, "bid" bids its config's price, "late" answers a
- * moment later) and the positions that the app's start gives them.
+ * The ad tests' Kuaishou-like ad source, as an initializer registers it (ready once the SDK starts it), with its
+ * loaders (the SDKs' adapters on their stand-ins for Kuaishou's native ad (type 1) and GDT's rewarded video (type 6);
+ * else a plain SDK stand-in that answers by the ad id: "no-fill" fails, "silent" never answers, "bid" bids its
+ * config's price, "late" answers a moment later) and the positions that the app's start gives them.
  */
 public class TestAdSource extends AdLoaderBase {
 
@@ -34,6 +35,7 @@ public class TestAdSource extends AdLoaderBase {
 
     @Override
     public void doLoadAd(Context context, AppConfig2 params) {
+        markReady();
     }
 
     @Override
@@ -56,6 +58,12 @@ public class TestAdSource extends AdLoaderBase {
         @Override
         public AdLoader createLoader(Context context, AdLoaderBase source, PositionConfigBean.PositionConfigItem config,
                                      AdListener2 listener, ContentState state, String positionId) {
+            if (config.getAdType() == 1) {
+                return new NativeAdLoader3(context, source, config, listener, state, positionId);
+            }
+            if (config.getAdType() == 6) {
+                return new RewardVideoAdapter(context, source, config, listener, state, positionId);
+            }
             return new AdLoader(context, source, config, listener, state, positionId) {
                 @Override
                 public boolean shouldPreload() {
@@ -93,16 +101,21 @@ public class TestAdSource extends AdLoaderBase {
         sessions.clear();
     }
 
-    /** The SDK started, the source registered, the global config (with the server's source list) applied. */
-    static AdLoadManager2 position(String positionId) {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").build());
+    /** The source registered as an initializer registers it. */
+    static void register() {
         MemberInfo source = new MemberInfo();
         source.name = "KS";
         source.owner = TestAdSource.class;
         source.type = Loaders.class;
         AdSourceManager.registerConfig(source);
+    }
+
+    /** The SDK started, the source registered, the global config (with the server's source list) applied. */
+    static AdLoadManager2 position(String positionId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        SdkCore.init(app, AppConfig2.createHelper().setBuildName("1").build());
+        register();
         AdSourceManager.getInstance(SdkCore.getConfig());
         AdConfig5 global = new AdConfig5();
         global.appSourceConfig = "[{\"platform\":\"KS\",\"appId\":\"ks-app\"}]";
