@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.syvetor.main.TestDramaApplication;
 import com.tencent.mmkv.MMKV;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,6 +41,7 @@ import com.liulishuo.filedownloader.model.ConnectionModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -46,14 +50,24 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
-/** App update (job 38): the found update's dialog, the ignored versions, the download and its store, the install. */
+import wendu.dsbridge.CompletionHandler;
+
+/**
+ * App update and downloads (job 38): the found update's dialog, the ignored versions, the download and its store,
+ * the install, and a web page's downloads (BridgeApi) from the app's start. Downloads are fetched from a server on
+ * this machine, which has no file under /gone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class AppUpdateTest {
     private Map<String, Object> registry;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer server;
 
     @Before
     @SuppressWarnings("unchecked")
@@ -72,11 +86,57 @@ public class AppUpdateTest {
         instances.setAccessible(true);
         registry = (Map<String, Object>) instances.get(null);
         registry.put(SdkConfig2.class.getCanonicalName(), config);
+        byte[] body = new byte[20000];
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                    + exchange.getRequestHeaders().getFirst("Content-type"));
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.createContext("/gone", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         registry.clear();
+        server.stop(0);
+        // downloads run on the default configuration's executor: stop its thread, and let the next user make a new one
+        ExecutorService executor = (ExecutorService) UpdateConfigFactory.getDefault().getExecutor();
+        executor.shutdownNow();
+        executor.awaitTermination(5, TimeUnit.SECONDS);
+        Field factory = UpdateConfigFactory.class.getDeclaredField("defaultFactory");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    private String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    /** Runs the main thread until {@code done} (a download on the update's executor has reported). */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * A page on top, made current in the tracker as its lifecycle callbacks do (on the app's start, AppInitializer,
+     * a process-wide singleton, registered them on the first Application that this JVM made).
+     */
+    private static Activity page() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityTracker.getInstance().trackCreated(page);
+        ActivityTracker.getInstance().trackResumed(page);
+        return page;
     }
 
     @Test
@@ -177,9 +237,7 @@ public class AppUpdateTest {
 
     @Test
     public void aFoundUpdateShowsItsDialogOnlyWhereItsPolicyLetsIt() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityTracker.getInstance().trackCreated(activity);
-        ActivityTracker.getInstance().trackResumed(activity);
+        page();
         DelegatingAdCallback found = new DelegatingAdCallback();
         found.setProvider(AdModel.createDefault().setPolicy(new UpdateDialog()).setDispatcher(policy(true)));
 
@@ -218,50 +276,37 @@ public class AppUpdateTest {
 
     @Test
     public void anUpdateDownloadTheServerDoesNotHaveFails() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
-        try {
-            List<Object> events = Collections.synchronizedList(new ArrayList<>());
-            AdModel model = AdModel.createDefault().setViewClass(FileDownloadTask.class).setDispatcher(policy(true))
-                    .setChainStorage(new DownloadCallback() {
-                        @Override
-                        public void onDownloadStart() {
-                            events.add("start");
-                        }
+        List<Object> events = Collections.synchronizedList(new ArrayList<>());
+        AdModel model = AdModel.createDefault().setViewClass(FileDownloadTask.class).setDispatcher(policy(true))
+                .setChainStorage(new DownloadCallback() {
+                    @Override
+                    public void onDownloadStart() {
+                        events.add("start");
+                    }
 
-                        @Override
-                        public void onDownloadProgress(long currentBytes, long totalBytes) {
-                        }
+                    @Override
+                    public void onDownloadProgress(long currentBytes, long totalBytes) {
+                    }
 
-                        @Override
-                        public void onDownloadSuccess(File file) {
-                            events.add(file);
-                        }
+                    @Override
+                    public void onDownloadSuccess(File file) {
+                        events.add(file);
+                    }
 
-                        @Override
-                        public void onDownloadFailed(Throwable throwable) {
-                            events.add(throwable);
-                        }
-                    });
-            UpdateInfo2 info = update(false);
-            info.setUpdateUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk");
+                    @Override
+                    public void onDownloadFailed(Throwable throwable) {
+                        events.add(throwable);
+                    }
+                });
+        UpdateInfo2 info = update(false);
+        info.setUpdateUrl(url("/gone/app.apk"));
 
-            TaskDispatcher.getInstance().runTaskWithParam(info, model);
-            for (int i = 0; i < 200 && events.size() < 2; i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-            }
+        TaskDispatcher.getInstance().runTaskWithParam(info, model);
+        runUntil(() -> events.size() > 1);
 
-            assertEquals("start", events.get(0));
-            assertTrue(events.get(1) instanceof HttpException);
-            assertTrue(((Throwable) events.get(1)).getMessage().contains("404"));
-        } finally {
-            server.stop(0);
-        }
+        assertEquals("start", events.get(0));
+        assertTrue(events.get(1) instanceof HttpException);
+        assertTrue(((Throwable) events.get(1)).getMessage().contains("404"));
     }
 
     @Test
@@ -337,12 +382,8 @@ public class AppUpdateTest {
         return info;
     }
 
-    /** Runs the main thread until the download (on the update's executor) has reported {@code event}. */
     private static void awaitUpdate(String event) throws InterruptedException {
-        for (int i = 0; i < 300 && updateEvents.stream().noneMatch(e -> e.startsWith(event)); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        runUntil(() -> updateEvents.stream().anyMatch(e -> e.startsWith(event)));
     }
 
     /** The app's download (FileDownloadTask's place): writes a file that is no package and reports it downloaded. */
@@ -373,5 +414,57 @@ public class AppUpdateTest {
 
         assertEquals(List.of("bytes=10-"), connection.getRequestHeaderFields().get("Range"));
         assertFalse(connection.dispatchAddResumeOffset("etag", 10L));
+    }
+
+    /** What the page's plugin hands on: its keys are hidden strings (""), so the one value is the file's address. */
+    private JSONObject request(String path) throws Exception {
+        return new JSONObject().put(StringDecoder.decode(new byte[]{}, new byte[]{}), url(path));
+    }
+
+    @Test
+    @Config(application = TestDramaApplication.class)
+    public void anUpdateFromAPageIsFetchedByFileDownloadTaskAndItsFailureToastedOnThePage() throws Exception {
+        page();
+        BridgeApi.downloadUpdate(request("/app.apk"));
+        runUntil(() -> ShadowToast.shownToastCount() > 0);
+
+        // FileDownloadTask's request (its content type), not the update check's
+        assertEquals(List.of("GET /app.apk text/html; charset=UTF-8"), requests);
+        // the update that is not forced tells its failure in a toast (ApkInstallErrorCreator)
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        // the failed task let its file go: the page can ask for the same update again
+        BridgeApi.downloadUpdate(request("/app.apk"));
+        runUntil(() -> ShadowToast.shownToastCount() > 1);
+        assertEquals(2, requests.size());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    @Config(application = TestDramaApplication.class)
+    public void aFileFromAPageIsFetchedByFileDownloadTaskAndTheEndAnsweredToThePage() throws Exception {
+        page();
+        List<String> answers = Collections.synchronizedList(new ArrayList<>());
+        BridgeApi.downloadFile(request("/file.zip"), new CompletionHandler<String>() {
+            @Override
+            public void complete(String value) {
+                answers.add("complete " + value);
+            }
+
+            @Override
+            public void complete() {
+                answers.add("complete");
+            }
+
+            @Override
+            public void setProgressData(String value) {
+                answers.add("progress " + value);
+            }
+        });
+        runUntil(() -> answers.size() > 1);
+
+        assertEquals(List.of("GET /file.zip text/html; charset=UTF-8"), requests);
+        // the start (state 0) and the failed end (state -1), under the answer's hidden key
+        assertEquals(List.of("progress {\"\":0}", "complete {\"\":-1}"), answers);
     }
 }

@@ -2,68 +2,114 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.Intent;
+import android.os.Environment;
+import android.util.Log;
 
 import com.syvetor.main.MainActivity;
-import com.syvetor.main.TestDramaApplication;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Crash and ANR handling (job 39): the watchdog, the crash report, the restart after a crash, the heap dump command. */
+/**
+ * Crash and ANR handling (job 39) as the app's start installs it (StartupTask): CrashReporter2 over CrashHandler
+ * over the handler that was there (the system's on a device; here one that records), and the ANR watchdog, which
+ * reports to CrashReporter2; and the heap dump command. A report is seen in the line that CrashReporter2 logs with
+ * the file that it saved.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = android.app.Application.class)
 public class StabilityTest {
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler appHandler;
 
-    @Test
-    public void anrIsReportedWhenTheMainThreadDoesNotAnswer() throws Exception {
-        java.util.concurrent.CountDownLatch anr = new java.util.concurrent.CountDownLatch(1);
-        AnrWatchdog watchdog = new AnrWatchdog(100).setReportMainThreadOnly().setAnrListener(e -> anr.countDown());
-        watchdog.start();
-        try {
-            // the main looper is not run here, so the watchdog's tick stays unanswered
-            assertTrue(anr.await(5, java.util.concurrent.TimeUnit.SECONDS));
-        } finally {
-            watchdog.interrupt();
+    @Before
+    public void startOverARecordingHandler() throws Exception {
+        appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        stopWatchdogs();
+        forgetReportDir();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        new StartupTask().run();
+    }
+
+    /** Gives back the app's handler and lets the reporter find its report folder anew (it keeps the first one). */
+    @After
+    public void restore() throws Exception {
+        stopWatchdogs();
+        Thread.setDefaultUncaughtExceptionHandler(appHandler);
+        forgetReportDir();
+    }
+
+    private static void forgetReportDir() throws Exception {
+        Field reportDir = CrashReporter2.class.getDeclaredField("reportDir");
+        reportDir.setAccessible(true);
+        reportDir.set(CrashReporter2.getInstance(), null);
+    }
+
+    private static void stopWatchdogs() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof AnrWatchdog) thread.interrupt();
         }
     }
 
+    private static boolean reported() {
+        String reporter = " (" + CrashReporter2.getInstance() + ")";
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.type == Log.INFO && item.msg.endsWith(reporter)) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void crashIsWrittenToAReportFile() throws Exception {
-        File external = android.os.Environment.getExternalStorageDirectory();
-        CrashReporter2 reporter = CrashReporter2.getInstance();
-        // the reporter keeps the first report folder it found: an earlier test's app start may have reported
-        Field reportDir = CrashReporter2.class.getDeclaredField("reportDir");
-        reportDir.setAccessible(true);
-        reportDir.set(reporter, null);
-        reporter.install(RuntimeEnvironment.getApplication());
-        try {
-            reporter.reportException(new IllegalStateException("boom-42"));
-        } finally {
-            reporter.restoreDefaultHandler();
-        }
+    public void anUncaughtExceptionReachesCrashReporter2ThenTheHandlerBeforeIt() throws Exception {
+        // the app's own start installed the crash reporter last
+        assertSame(CrashReporter2.getInstance(), appHandler);
+        assertSame(CrashReporter2.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        RuntimeException boom = new RuntimeException("boom");
+        Thread thread = new Thread(() -> {
+            throw boom;
+        });
+        thread.start();
+        thread.join(5000);
+        assertTrue(reported());
         // the report folder and file names are hidden strings: the file lands beside the external storage folder
-        File report = null;
-        for (File f : external.getParentFile().listFiles()) {
-            if (f.isFile() && f.getName().startsWith(external.getName())) {
-                report = f;
-            }
-        }
-        // its text is written in a charset named by a hidden string, so the file stays empty here
-        assertTrue(report != null);
+        // (its text is written in a charset named by a hidden string, so it stays empty here)
+        File external = Environment.getExternalStorageDirectory();
+        assertTrue(external.getParentFile().listFiles(f -> f.isFile() && f.getName().startsWith(external.getName())).length > 0);
+        assertTrue(crashes.contains(boom));
+        // the reporter gave the default back to the handler that it replaced, CrashHandler, which set the launch
+        // page to start again and handed the crash on to the handler before it
+        assertNotSame(CrashReporter2.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(MainActivity.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBlockedMainThreadIsReportedByTheWatchdog() throws Exception {
+        // this test's thread is the main thread: while it waits here, the watchdog's tick never runs, and after its
+        // timeout (5 s) the watchdog hands an ANRError to the crash reporter; nothing crashes
+        long end = System.currentTimeMillis() + 12_000;
+        while (!reported() && System.currentTimeMillis() < end) Thread.sleep(100);
+        assertTrue(reported());
+        assertTrue(crashes.isEmpty());
     }
 
     @Test
@@ -75,26 +121,5 @@ public class StabilityTest {
 
         assertTrue(task.handle(command));
         assertFalse(task.handle(command));
-    }
-
-    @Test
-    @Config(application = TestDramaApplication.class)
-    public void aCrashSetsTheLaunchPageToStartAgainAndPassesTheCrashOn() {
-        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        List<Throwable> passedOn = new ArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
-        try {
-            new CrashHandler().install();
-            RuntimeException crash = new RuntimeException("crash");
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
-
-            assertEquals(List.of(crash), passedOn);
-            AlarmManager alarms = AppHelper.getApplication().getSystemService(AlarmManager.class);
-            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-            Intent launch = shadowOf(alarm.operation).getSavedIntent();
-            assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous);
-        }
     }
 }
