@@ -15,13 +15,17 @@ import android.content.Context;
 
 import androidx.startup.InitializationProvider;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.NoCache;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.main.DramaApplication;
 import com.syvetor.main.TestDramaApplication;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +42,7 @@ import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The SDK core as the app starts it (job 26, 31, 34, 35): its configuration, the providers that its registry hands
- * out and what they answer (account session, user info, daily flag, stats upload switch, splash timeout); the ad
+ * out and what they answer (account session, user info, daily flag, feature flag, stats upload switch, splash timeout); the ad
  * SDK's start, as the app's start (DramaApplication, AppInitializer, AppServices.start) reaches SdkCore.init: the
  * registered sources are started, the cache controller hears the global config, each platform is registered.
  * The shadow gives the class a sandbox (class loader) of its own, so the SDK's start in it is the process's first.
@@ -196,6 +201,51 @@ public class SdkCoreTest {
         }
 
         assertEquals(List.of(false, true), results);
+    }
+
+    /**
+     * The feature-flag dispatcher (FlagFetcher) that the start's configuration carries is asked when the app config
+     * comes: a flag kept on the device lets the app on whatever the config answer says.
+     */
+    @Test
+    public void theKeptFlagIsAskedWhenTheAppConfigComes() throws Exception {
+        // the manager is a singleton that keeps the answers and states of the test that made it
+        Field instance = AppConfigManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field queueField = VolleyQueues2.class.getDeclaredField("imageQueue");
+        queueField.setAccessible(true);
+        Object appQueue = queueField.get(null);
+        // the server's answer as the request parses it: its code (0) and, under the same hidden key, the config as
+        // text, which does not let the app on
+        String config = new JSONObject().put("", false).toString();
+        byte[] answer = new JSONObject().put("", config).toString().getBytes(StandardCharsets.UTF_8);
+        RequestQueue answering = new RequestQueue(new NoCache(), request -> new NetworkResponse(answer));
+        answering.start();
+        queueField.set(null, answering);
+        try {
+            // the flag that FlagFetcher keeps says on
+            FlagFetcher.cachedResult = true;
+            // the user is known and the device id is there: the app config is asked for, as UserManager and
+            // OaidManager ask for it
+            AppConfigManager manager = AppConfigManager.getInstance();
+            manager.onForegroundChanged(true);
+            manager.scheduleRequest(3);
+            for (int i = 0; i < 200 && manager.enabledOverride == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(25);
+            }
+
+            // the dispatcher's answer is kept as the override of the config's own
+            assertFalse(manager.peekConfig().allowed);
+            assertEquals(Boolean.TRUE, manager.enabledOverride);
+            assertTrue(manager.isEnabled());
+        } finally {
+            queueField.set(null, appQueue);
+            answering.stop();
+            FlagFetcher.cachedResult = null;
+            instance.set(null, null);
+        }
     }
 
     @Test

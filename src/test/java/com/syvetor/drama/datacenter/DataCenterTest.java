@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.hh.pangle.provider.ThirdGGSdkService;
 import com.syvetor.drama.model.DramaNetModel;
 
 import org.json.JSONObject;
@@ -19,17 +21,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import unnamed.AccountManager;
+import unnamed.DramaGroup;
 import unnamed.DramaItem;
 import unnamed.NumberFormatter;
 import unnamed.ResponseCallbacks;
 import unnamed.ScriptInfo;
+import unnamed.SessionInfo;
 import unnamed.StringDecoder;
 import unnamed.UserInfo3;
 
@@ -38,7 +47,8 @@ import unnamed.UserInfo3;
  * it, the heat-type groups, and the episode and award reports.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DataCenterTest.AnsweringServer.class, instrumentedPackages = "com.syvetor.drama.model.DramaNetModel")
+@Config(shadows = {DataCenterTest.AnsweringServer.class, DataCenterTest.ContentSdk.class},
+        instrumentedPackages = {"com.syvetor.drama.model.DramaNetModel", "com.hh.pangle.provider.ThirdGGSdkService"})
 public class DataCenterTest {
 
     private static final String HIDDEN = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -51,6 +61,16 @@ public class DataCenterTest {
         field("fastAdConfig").set(center, null);
         field("lastVersion").set(center, null);
         field("levelWithdrawVersion").set(center, 0);
+        session().set(AccountManager.getInstance(), null);
+        AnsweringServer.answer = null;
+        ContentSdk.dramas.clear();
+    }
+
+    // the session that the index request waits for comes from its own server, out of reach here: it is set as that answer sets it
+    private static Field session() throws Exception {
+        Field f = AccountManager.class.getDeclaredField("sessionInfo");
+        f.setAccessible(true);
+        return f;
     }
 
     // the index config (onFetchSuccess) comes from the server, out of reach here: its field is set as it does
@@ -115,7 +135,7 @@ public class DataCenterTest {
         assertEquals(3, version[0]);
     }
 
-    /** The server is out of reach here (its request is built from hidden names): this stand-in answers an episode report at once. */
+    /** The server is out of reach here (its requests are built from hidden names): this stand-in answers an episode report and the index request at once. */
     @Implements(DramaNetModel.class)
     public static class AnsweringServer {
         static JSONObject answer;
@@ -124,6 +144,23 @@ public class DataCenterTest {
         protected void reportEvent(long time, int type, int subType, String source, String appType, int appStatus,
                                    ResponseCallbacks.ResponseListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
             listener.onResponse(answer);
+        }
+
+        @Implementation
+        protected void submitWithFlag(boolean value, ResponseCallbacks.ResponseListener<JSONObject> listener,
+                                      ResponseCallbacks.ErrorListener errorListener) {
+            listener.onResponse(answer);
+        }
+    }
+
+    /** The content SDK's stand-in has no dramas: this one gives the test's. */
+    @Implements(ThirdGGSdkService.class)
+    public static class ContentSdk {
+        static final List<ScriptInfo> dramas = new ArrayList<>();
+
+        @Implementation
+        protected void loadDramaChannels(Context context, Function1<List<ScriptInfo>, Unit> callback) {
+            callback.invoke(dramas);
         }
     }
 
@@ -162,9 +199,42 @@ public class DataCenterTest {
         List<DramaItem> group = center.collectItemsFor(0L, Arrays.asList("3"), 7061, "A",
                 Arrays.asList(special), Arrays.asList(drama(1, "A"), drama(2, "B"), drama(3, "A"), drama(4, "A"), drama(5, "A")));
 
+        assertEquals("[5, 1, 4]", ids(group));
+    }
+
+    /** The home feed's heat-type tabs: with two drama types in the index config, the content SDK's dramas come back in one group per type, in the config's order. */
+    @Test
+    public void dramasComeGroupedByTheIndexConfigsTypes() throws Exception {
+        session().set(AccountManager.getInstance(), new SessionInfo());
+        AnsweringServer.answer = new JSONObject().put(HIDDEN, new JSONObject(
+                "{\"configInfo\":{\"dramaTypeConfigs\":[{\"type\":1,\"typeName\":\"A\"},{\"type\":2,\"typeName\":\"B\"}]}}"));
+        for (int id = 1; id <= 4; id++) {
+            ContentSdk.dramas.add(drama(id, id == 2 ? "B" : "A").dramaInfo);
+        }
+        List<DramaGroup> groups = new ArrayList<>();
+        CountDownLatch answered = new CountDownLatch(1);
+
+        center.requestAllDramaListByHeatType(DataCenter.DEFAULT_TIMEOUT_MS, list -> {
+            groups.addAll(list);
+            answered.countDown();
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 500 && answered.getCount() > 0; i++) {
+            ShadowLooper.idleMainLooper();
+            answered.await(10, TimeUnit.MILLISECONDS);
+        }
+
+        assertEquals(2, groups.size());
+        assertEquals("A", groups.get(0).name);
+        assertEquals("[1, 3, 4]", ids(groups.get(0).dramas));
+        assertEquals("B", groups.get(1).name);
+        assertEquals("[2]", ids(groups.get(1).dramas));
+    }
+
+    private static String ids(List<DramaItem> dramas) {
         List<Long> ids = new ArrayList<>();
-        for (DramaItem item : group) ids.add(item.dramaInfo.id);
-        assertEquals(Arrays.asList(5L, 1L, 4L), ids);
+        for (DramaItem d : dramas) ids.add(d.dramaInfo.id);
+        return ids.toString();
     }
 
     @Test
