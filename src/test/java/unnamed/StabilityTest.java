@@ -41,6 +41,10 @@ public class StabilityTest {
 
     @Before
     public void startOverARecordingHandler() throws Exception {
+        // the start's black box request answers on a thread of its own: it is done before the handlers are looked at
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("tdrisk")) thread.join(5000);
+        }
         appHandler = Thread.getDefaultUncaughtExceptionHandler();
         stopWatchdogs();
         forgetReportDir();
