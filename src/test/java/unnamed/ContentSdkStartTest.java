@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.hh.pangle.center.PangleContentADHelper;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.router.DramaMainBusinessService;
 
@@ -37,6 +38,13 @@ public class ContentSdkStartTest {
         ((Map<?, ?>) providers.get(null)).remove(DramaMainBusinessService.class);
         setStatic(SdkInitializer.class, "initialized", false);
         setStatic(SdkInitializer.class, "instance", null);
+        // Pangle's drama SDK helper: a start whose answer the test's end dropped would keep it starting for good
+        Object pangle = PangleContentADHelper.Companion.getInstance();
+        for (String name : new String[]{"starting", "initialized"}) {
+            Field field = PangleContentADHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(pangle, false);
+        }
     }
 
     @Test
