@@ -2773,7 +2773,7 @@ public class AdLoadManager2 {
         public void onPositionConfig(PositionConfigBean positionConfigBean) {
             long t0 = System.currentTimeMillis();
             if (owner != null && !owner.isDestroyed()) {
-                if (AdLoadManager2.getListener(owner) != null) {
+                if (AdLoadManager2.getConfigCallback(owner) != null) {
                     AdLoadManager2.getConfigCallback(owner).onPositionConfig(positionConfigBean);
                 }
                 AdLoadManager2.setAdPosName(owner, positionConfigBean.getVAdPosId());
@@ -3115,7 +3115,7 @@ public class AdLoadManager2 {
 
 
             // 通知外部监听器
-            if (AdLoadManager2.getListener(owner) != null) {
+            if (AdLoadManager2.getConfigCallback(owner) != null) {
                 AdLoadManager2.getConfigCallback(owner).onFailure(errorCode, message);
             }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.TestAdSource.config;
+import static unnamed.TestAdSource.item;
 
 import android.app.Activity;
 import android.app.Application;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,5 +148,31 @@ public class AdPlacementTest {
         assertEquals("unit-1", delegate.getHost().getTitle());
         assertTrue(handler.hide(unit));
         assertFalse(handler.hide(new JSONObject().put(HIDDEN, "unit-2")));
+    }
+
+    /**
+     * A position whose loader never answers is loaded anew once its load's time runs out: the reload's request for
+     * the config (the server cannot be reached) falls back to the saved config, which starts the chain again.
+     */
+    @Test
+    public void aPositionWhoseLoaderNeverAnswersReloadsAfterItsLoadTimeout() throws InterruptedException {
+        TestAdSource.reset();
+        TestAdSource.startedPosition("silent-pos");
+        AdCacheManager.savePositionConfigAndLog("silent-pos", config(item("KS", "silent-1")));
+
+        new AdLoader3(RuntimeEnvironment.getApplication(), "silent-pos", new AdCallbackAdapter()).load();
+        // the saved config is read on a worker thread, the reload's request is refused on Volley's
+        for (int i = 0; i < 200 && TestAdSource.events.isEmpty(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        // the position type's load time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        for (int i = 0; i < 200 && TestAdSource.events.size() < 2; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(List.of("load silent-1", "load silent-1"), TestAdSource.events);
     }
 }
