@@ -1,5 +1,5 @@
-// Stand-in for the Baidu Mobads ad SDK (com.baidu.mobads.sdk.api): an interstitial; loads a plain ad, showing it reports exposure,
-// a tap on it reports click and close.
+// Stand-in for the Baidu Mobads ad SDK (com.baidu.mobads.sdk.api): an interstitial; loads a plain ad (reports loaded, cached
+// and its video downloaded), showing it reports exposure, a tap on it reports click and close.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
@@ -24,6 +24,7 @@ public class ExpressInterstitialAd extends Bidding {
             if (listener != null) {
                 listener.onADLoaded();
                 listener.onAdCacheSuccess();
+                listener.onVideoDownloadSuccess();
             }
         });
     }
