@@ -62,7 +62,10 @@ public abstract class AdLoader {
     private final AdLoaderBase adSource;
     public final PositionConfigBean.PositionConfigItem positionConfigItem;
     public AdListener2 adListener;
+    /** The same listener as {@link #adListener}: the loaders name it either way. */
     public AdListener2 listener;
+    /** The position's listener, that adListener tells. */
+    private AdListener2 positionListener;
     public ContentState contentState;
     public ContentState containerHolder;
     public ContentState displayTarget;
@@ -202,12 +205,13 @@ public abstract class AdLoader {
 
             @Override
             public void onAdTimeout() {
-                if (AdLoader.this.listener != null) {
-                    AdLoader.this.listener.onAdTimeout();
+                if (positionListener != null) {
+                    positionListener.onAdTimeout();
                 }
             }
         };
-        this.listener = listener;
+        this.listener = adListener;
+        this.positionListener = listener;
         this.contentState = contentState;
         this.containerHolder = contentState;
         this.displayTarget = contentState;
@@ -1831,7 +1835,7 @@ public abstract class AdLoader {
                                       AdListener2 listener) {
         bindTask(manager, positionId);
         contentState = containerHolder = displayTarget = state;
-        this.listener = listener;
+        this.positionListener = listener;
         ((CompositeAdListener) adListener).setListener(listener);
         return this;
     }
