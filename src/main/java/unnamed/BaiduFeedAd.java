@@ -172,7 +172,7 @@ public class BaiduFeedAd extends BaseAdSource {
             });
         }
         loadState = 2;
-        reportExposure();
+        showAd();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196709L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -123,7 +123,7 @@ public class BaiduFeedAdLoader extends BaseAdSource {
             });
         }
         loadState = 2;
-        startLoading();
+        showAd();
     }
 
     @Override

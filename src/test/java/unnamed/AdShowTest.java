@@ -6,11 +6,14 @@ import static unnamed.TestAdSource.item;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.talratra.guang.R;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +29,7 @@ import java.util.List;
 
 /**
  * A position's saved waterfall as the drama UI loads and shows it through AdLoader3, on the SDKs' stand-ins (the
- * test ad source's loaders for a rewarded video and a native ad).
+ * test ad source's loaders for a rewarded video and a native ad; Baidu's feed loaders).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -102,6 +105,56 @@ public class AdShowTest {
 
         TextView title = container.findViewById(R.id.ad_subtitle);
         assertEquals("Ad", title.getText().toString());
+    }
+
+    /**
+     * Baidu's feed positions (types 12 and 13) draw their ad in the container given, as the native ones do; the caller
+     * hears it shown, and closed when the ad's close button is tapped.
+     */
+    @Test
+    public void aBaiduFeedPositionDrawsItsAdInItsContainerAndTheCallerHearsShownAndClose() throws InterruptedException {
+        BaiduSource.register();
+        for (int type : new int[]{12, 13}) {
+            heard.clear();
+            AdCacheManager.savePositionConfigAndLog("feed-" + type, config(item("BD", "f-" + type).setAdType(type)));
+            FrameLayout container = new FrameLayout(activity);
+            loadAndShow(new AdLoader3(activity, "feed-" + type, container, recorder()));
+            assertEquals("type " + type, List.of("loaded", "shown"), heard);
+
+            container.findViewById(R.id.close_btn).performClick();
+            assertEquals("type " + type, List.of("loaded", "shown", "closed"), heard);
+        }
+    }
+
+    /**
+     * Baidu's source as its initializer registers it (its hidden name read as "BD"), with the server's source list
+     * naming it; its loaders for the feed types are those that AdLoaderFactory4 makes for Baidu.
+     */
+    public static class BaiduSource extends TestAdSource implements AdLoaderProvider {
+        @Override
+        public String getSdkName() {
+            return "BD";
+        }
+
+        @Override
+        public AdLoader createLoader(Context context, AdLoaderBase source, PositionConfigBean.PositionConfigItem config,
+                                     AdListener2 listener, ContentState state, String positionId) {
+            return config.getAdType() == 12
+                    ? new BaiduFeedAdLoader(context, source, config, listener, state, positionId)
+                    : new BaiduFeedAd(context, source, config, listener, state, positionId);
+        }
+
+        static void register() {
+            MemberInfo source = new MemberInfo();
+            source.name = "BD";
+            source.owner = BaiduSource.class;
+            source.type = BaiduSource.class;
+            AdSourceManager.registerConfig(source);
+            AdConfig5 global = new AdConfig5();
+            global.appSourceConfig = "[{\"platform\":\"BD\",\"appId\":\"bd-app\"}]";
+            AdCacheManager.saveAdSourceStats(global);
+            ConfigManager2.getInstance().refreshConfig();
+        }
     }
 
     /** Loads the position (its saved config is read on a worker thread), then shows it once it is loaded. */
