@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * A position's saved waterfall as the drama UI loads and shows it through AdLoader3, on the SDKs' stand-ins (the
- * test ad source's loaders for a rewarded video and a native ad; Baidu's feed loaders).
+ * test ad source's loaders for a rewarded video and a native ad; Kuaishou's and Baidu's feed loaders).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -105,6 +105,37 @@ public class AdShowTest {
 
         TextView title = container.findViewById(R.id.ad_subtitle);
         assertEquals("Ad", title.getText().toString());
+    }
+
+    /**
+     * Kuaishou's feed loader tells its SDK's answers to {@code listener}, which is the loader's one listener under its
+     * other name: the loaded ad reaches its chain, and the position shows it in the page's container.
+     */
+    @Test
+    public void aLoadersAnswerReachesItsChainUnderEitherNameOfItsListener() throws InterruptedException {
+        TestAdSource.startedPosition("feed-1");
+        MemberInfo kuaishou = AdSourceManager.getSourceConfig("KS");
+        kuaishou.type = FeedLoaders.class;
+        try {
+            AdCacheManager.savePositionConfigAndLog("feed-1", config(item("KS", "103").setAdType(3)));
+            FrameLayout container = new FrameLayout(activity);
+            activity.setContentView(container);
+            loadAndShow(new AdLoader3(activity, "feed-1", container, recorder()));
+
+            assertEquals(List.of("loaded", "shown"), heard);
+            assertEquals(1, container.getChildCount());
+        } finally {
+            kuaishou.type = TestAdSource.Loaders.class;
+        }
+    }
+
+    /** Kuaishou's loader of a feed ad (type 3), as LoaderFactoryWithLogB gives it to the source of its hidden name. */
+    public static class FeedLoaders implements AdLoaderProvider {
+        @Override
+        public AdLoader createLoader(Context context, AdLoaderBase source, PositionConfigBean.PositionConfigItem config,
+                                     AdListener2 listener, ContentState state, String positionId) {
+            return new FeedAdLoader(context, source, config, listener, state, positionId);
+        }
     }
 
     /**

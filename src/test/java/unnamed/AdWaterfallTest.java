@@ -10,11 +10,8 @@ import static unnamed.TestAdSource.item;
 import static unnamed.TestAdSource.position;
 import static unnamed.TestAdSource.sessions;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -23,14 +20,11 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -95,63 +89,6 @@ public class AdWaterfallTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("load no-fill-1", "failed: no fill no-fill-1"), events);
-    }
-
-    /**
-     * Kuaishou's feed loader tells its SDK's answers to {@code listener}, which is the loader's one listener under its
-     * other name: the loaded ad reaches its chain, and the position shows it in the page's container.
-     */
-    @Test
-    public void aLoadersAnswerReachesItsChainUnderEitherNameOfItsListener() throws InterruptedException {
-        TestAdSource.startedPosition("feed-1");
-        MemberInfo kuaishou = AdSourceManager.getSourceConfig("KS");
-        kuaishou.type = FeedLoaders.class;
-        List<String> heard = new ArrayList<>();
-        try {
-            AdCacheManager.savePositionConfigAndLog("feed-1", config(item("KS", "103").setAdType(3)));
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            FrameLayout container = new FrameLayout(activity);
-            activity.setContentView(container);
-            AdLoader3 ad = new AdLoader3(activity, "feed-1", container, new AdCallbackAdapter() {
-                @Override
-                public void onClick() {
-                    heard.add("loaded");
-                }
-
-                @Override
-                public void onVideoStart() {
-                    heard.add("shown");
-                }
-
-                @Override
-                public void onEvent(AdError2 error) {
-                    heard.add("event " + error.getCode());
-                }
-            });
-            ad.load();
-            for (int i = 0; i < 200 && heard.isEmpty(); i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-            }
-            ad.show(activity);
-            ShadowLooper.idleMainLooper();
-
-            assertEquals(List.of("loaded", "shown"), heard);
-            assertEquals(1, container.getChildCount());
-        } finally {
-            kuaishou.type = TestAdSource.Loaders.class;
-            // the shown ad's count, under the hidden store and key where the account reads its session (AdShowTest)
-            MmkvHolder.getInstance().getMmkv("").removeValueForKey("");
-        }
-    }
-
-    /** Kuaishou's loader of a feed ad (type 3), as LoaderFactoryWithLogB gives it to the source of its hidden name. */
-    public static class FeedLoaders implements AdLoaderProvider {
-        @Override
-        public AdLoader createLoader(Context context, AdLoaderBase source, PositionConfigBean.PositionConfigItem config,
-                                     AdListener2 listener, ContentState state, String positionId) {
-            return new FeedAdLoader(context, source, config, listener, state, positionId);
-        }
     }
 
     @Test
