@@ -14,13 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.Utils;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The platform ad adapters (Kuaishou, GDT, CSJ, Baidu) as the loader factories make them for a source, on the SDK stand-ins. */
+/** The platform ad adapters (Kuaishou, GDT, CSJ) as the loader factories make them for a source, on the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdAdaptersTest {
@@ -47,14 +45,6 @@ public class AdAdaptersTest {
     @Before
     public void setUp() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-    }
-
-    /** Baidu's source leaves the registry; a shown ad's count (under the counter's hidden store and key) goes. */
-    @After
-    public void tearDown() {
-        sourceConfigs().remove("BAIDU");
-        sourceConfigs().remove(HIDDEN);
-        MmkvHolder.getInstance().getMmkv("").removeValueForKey("");
     }
 
     @Test
@@ -175,54 +165,6 @@ public class AdAdaptersTest {
                 new ContentState(), "banner-1").onLoadHandled();
 
         assertNotNull(ShadowToast.getLatestToast());
-    }
-
-    /**
-     * A Baidu interstitial position (type 10) loads through AdLoader3 once the SDK says the ad's video is downloaded,
-     * and shows; the caller hears the close. Baidu's source is registered under a readable name, as its initializer
-     * registers it, and under the hidden name that it answers to, by which its loaders' factory is found.
-     */
-    @Test
-    public void aBaiduInterstitialPositionLoadsAndShowsThroughTheFacade() throws InterruptedException {
-        MemberInfo baidu = new MemberInfo();
-        baidu.name = "BAIDU";
-        baidu.owner = AdSdkBootstrap.class;
-        baidu.type = ConfiguredAdLoaderFactory.class;
-        AdSourceManager.registerConfig(baidu);
-        sourceConfigs().put(HIDDEN, baidu);
-        TestAdSource.startedPosition("inter-0");
-        AdConfig5 global = new AdConfig5();
-        global.appSourceConfig = "[{\"platform\":\"BAIDU\",\"appId\":\"bd-app\"}]";
-        AdCacheManager.saveAdSourceStats(global);
-        ConfigManager2.getInstance().refreshConfig();
-        AdCacheManager.savePositionConfigAndLog("inter-1", TestAdSource.config(TestAdSource.item("BAIDU", "3001").setAdType(10)));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // what the caller hears, under the names that the position's events reach it by (loaded as onClick)
-        AdLoader3 ad = new AdLoader3(activity, "inter-1", new AdCallbackAdapter() {
-            @Override public void onClick() { events.add("loaded"); }
-            @Override public void onVideoStart() { events.add("shown"); }
-            @Override public void onClose() { events.add("closed"); }
-            @Override public void onEvent(AdError2 error) { events.add("event " + error.getCode()); }
-        });
-
-        ad.load();
-        // the position's saved config is read on a worker thread
-        for (int i = 0; i < 200 && events.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ad.show(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        decor.getChildAt(decor.getChildCount() - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("loaded", "shown", "closed"), events);
-    }
-
-    /** The ad-source registry's sources by name, which registerConfig fills (it refuses the hidden, empty, name). */
-    private static Map<String, MemberInfo> sourceConfigs() {
-        return ReflectUtils.reflect(AdSourceManager.class).field("sourceConfigs").get();
     }
 
     private AdLoader kuaishouLoader(PositionConfigBean.PositionConfigItem item, String positionId) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ReflectUtils;
 import com.talratra.guang.R;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -26,10 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A position's saved waterfall as the drama UI loads and shows it through AdLoader3, on the SDKs' stand-ins (the
- * test ad source's loaders for a rewarded video and a native ad; Kuaishou's and Baidu's feed loaders).
+ * test ad source's loaders for a rewarded video and a native ad; Kuaishou's and Baidu's feed loaders, Baidu's interstitial).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -154,6 +156,38 @@ public class AdShowTest {
 
             container.findViewById(R.id.close_btn).performClick();
             assertEquals("type " + type, List.of("loaded", "shown", "closed"), heard);
+        }
+    }
+
+    /**
+     * A Baidu interstitial position (type 10) loads through AdLoader3 once the SDK says the ad's video is downloaded,
+     * and shows; the caller hears the close. Baidu's source is registered under a readable name, as its initializer
+     * registers it, and under the hidden name that it answers to, by which its loaders' factory is found.
+     */
+    @Test
+    public void aBaiduInterstitialPositionLoadsAndShowsThroughTheFacade() throws InterruptedException {
+        MemberInfo baidu = new MemberInfo();
+        baidu.name = "BAIDU";
+        baidu.owner = AdSdkBootstrap.class;
+        baidu.type = ConfiguredAdLoaderFactory.class;
+        AdSourceManager.registerConfig(baidu);
+        Map<String, MemberInfo> sources = ReflectUtils.reflect(AdSourceManager.class).field("sourceConfigs").get();
+        sources.put("", baidu);
+        try {
+            AdConfig5 global = new AdConfig5();
+            global.appSourceConfig = "[{\"platform\":\"BAIDU\",\"appId\":\"bd-app\"}]";
+            AdCacheManager.saveAdSourceStats(global);
+            ConfigManager2.getInstance().refreshConfig();
+            AdCacheManager.savePositionConfigAndLog("inter-1", config(item("BAIDU", "3001").setAdType(10)));
+            loadAndShow(new AdLoader3(activity, "inter-1", recorder()));
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            decor.getChildAt(decor.getChildCount() - 1).performClick();
+            ShadowLooper.idleMainLooper();
+
+            assertEquals(List.of("loaded", "shown", "closed"), heard);
+        } finally {
+            sources.remove("BAIDU");
+            sources.remove("");
         }
     }
 
