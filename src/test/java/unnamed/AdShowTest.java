@@ -141,15 +141,15 @@ public class AdShowTest {
     }
 
     /**
-     * Baidu's feed positions (types 12 and 13) draw their ad in the container given, as the native ones do; the caller
-     * hears it shown, and closed when the ad's close button is tapped.
+     * Baidu's feed positions (types 5, 12 and 13) draw their ad in the container given, in the native ones' style 10, as
+     * they do; the caller hears it shown, and closed when the ad's close button is tapped.
      */
     @Test
     public void aBaiduFeedPositionDrawsItsAdInItsContainerAndTheCallerHearsShownAndClose() throws InterruptedException {
         BaiduSource.register();
-        for (int type : new int[]{12, 13}) {
+        for (int type : new int[]{5, 12, 13}) {
             heard.clear();
-            AdCacheManager.savePositionConfigAndLog("feed-" + type, config(item("BD", "f-" + type).setAdType(type)));
+            AdCacheManager.savePositionConfigAndLog("feed-" + type, config(item("BD", "f-" + type).setAdType(type).setAdStyle(10)));
             FrameLayout container = new FrameLayout(activity);
             loadAndShow(new AdLoader3(activity, "feed-" + type, container, recorder()));
             assertEquals("type " + type, List.of("loaded", "shown"), heard);
@@ -193,7 +193,7 @@ public class AdShowTest {
 
     /**
      * Baidu's source as its initializer registers it (its hidden name read as "BD"), with the server's source list
-     * naming it; its loaders for the feed types are those that AdLoaderFactory4 makes for Baidu.
+     * naming it; its loaders for the feed types (5, 12 and 13) are those that AdLoaderFactory4 makes for Baidu.
      */
     public static class BaiduSource extends TestAdSource implements AdLoaderProvider {
         @Override
@@ -204,7 +204,9 @@ public class AdShowTest {
         @Override
         public AdLoader createLoader(Context context, AdLoaderBase source, PositionConfigBean.PositionConfigItem config,
                                      AdListener2 listener, ContentState state, String positionId) {
-            return config.getAdType() == 12
+            return config.getAdType() == 5
+                    ? new BaiduFeedAd3(context, source, config, listener, state, positionId)
+                    : config.getAdType() == 12
                     ? new BaiduFeedAdLoader(context, source, config, listener, state, positionId)
                     : new BaiduFeedAd(context, source, config, listener, state, positionId);
         }

@@ -529,10 +529,9 @@ public abstract class AdLoader {
         return null;
     }
 
+    /** The draw step under its first-commit name (BaiduFeedAd3's show ends in it). */
     public void onAdShowRequested() {
-        if (adListener != null) {
-            adListener.onAdPrepared();
-        }
+        showAd();
     }
 
     /** The ad is on screen (its renderer tells the listener); records it and reports the exposure. */
