@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.R;
 
-public class NativeAdLayout extends NativeAdViewBase {
+public class NativeAdLayout extends BaseNativeAdView {
 
     public NativeAdLayout(Context context, ViewGroup adContainer) {
         super(context, adContainer);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdStyle18View extends NativeAdViewBase {
+public class NativeAdStyle18View extends BaseNativeAdView {
     public NativeAdStyle18View(Context context, ViewGroup superParent) {
         super(context, superParent);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdStyle19View extends NativeAdViewBase {
+public class NativeAdStyle19View extends BaseNativeAdView {
     public NativeAdStyle19View(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdView extends NativeAdViewBase {
+public class NativeAdView extends BaseNativeAdView {
     public NativeAdView(Context context, ViewGroup parent) {
         super(context, parent);
     }

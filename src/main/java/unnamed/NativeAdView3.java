@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdView3 extends NativeAdViewBase {
+public class NativeAdView3 extends BaseNativeAdView {
 
     public NativeAdView3(Context context, ViewGroup parentView) {
         super(context, parentView);

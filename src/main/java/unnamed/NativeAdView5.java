@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.AdMarqueeView;
 
-public class NativeAdView5 extends NativeAdViewBase {
+public class NativeAdView5 extends BaseNativeAdView {
 
     private final View marqueeView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.R;
 
-public class NativeBannerAd extends NativeAdViewBase {
+public class NativeBannerAd extends BaseNativeAdView {
 
     public NativeBannerAd(Context context, ViewGroup nativeAdContainer) {
         super(context, nativeAdContainer);

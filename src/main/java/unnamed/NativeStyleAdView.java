@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeStyleAdView extends NativeAdViewBase {
+public class NativeStyleAdView extends BaseNativeAdView {
 
     public NativeStyleAdView(Context context, ViewGroup adView) {
         super(context, adView);

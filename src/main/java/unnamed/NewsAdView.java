@@ -13,7 +13,7 @@ import com.talratra.guang.R;
 /**
  * 新闻信息流广告模板
  */
-public class NewsAdView extends NativeAdViewBase {
+public class NewsAdView extends BaseNativeAdView {
 
     public NewsAdView(Context context, ViewGroup parentView) {
         super(context, parentView);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NewsAdView3 extends NativeAdViewBase {
+public class NewsAdView3 extends BaseNativeAdView {
 
     public NewsAdView3(Context context, ViewGroup adContainer) {
         super(context, adContainer);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NewsSceneView extends NativeAdViewBase {
+public class NewsSceneView extends BaseNativeAdView {
 
     @Override
     public int getLayoutId() {

@@ -23,7 +23,7 @@ import com.talratra.guang.pack.view.CircleProgressView2;
 
 import java.util.concurrent.TimeUnit;
 
-public class SplashAdView extends NativeAdViewBase {
+public class SplashAdView extends BaseNativeAdView {
 
     private ValueAnimator animator;
     private CircleProgressView2 progressView;

@@ -141,15 +141,15 @@ public class AdShowTest {
     }
 
     /**
-     * Baidu's feed positions (types 5, 12 and 13) draw their ad in the container given, in the native ones' style 10, as
-     * they do; the caller hears it shown, and closed when the ad's close button is tapped.
+     * Baidu's feed positions (types 5, 12 and 13) draw their ad in the container given, as the native ones do; the
+     * caller hears it shown, and closed when the ad's close button is tapped.
      */
     @Test
     public void aBaiduFeedPositionDrawsItsAdInItsContainerAndTheCallerHearsShownAndClose() throws InterruptedException {
         BaiduSource.register();
         for (int type : new int[]{5, 12, 13}) {
             heard.clear();
-            AdCacheManager.savePositionConfigAndLog("feed-" + type, config(item("BD", "f-" + type).setAdType(type).setAdStyle(10)));
+            AdCacheManager.savePositionConfigAndLog("feed-" + type, config(item("BD", "f-" + type).setAdType(type)));
             FrameLayout container = new FrameLayout(activity);
             loadAndShow(new AdLoader3(activity, "feed-" + type, container, recorder()));
             assertEquals("type " + type, List.of("loaded", "shown"), heard);
