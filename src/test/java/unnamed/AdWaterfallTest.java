@@ -116,6 +116,19 @@ public class AdWaterfallTest {
         assertNull(AdPool.getDefaultStore().peekLoader("pos-3"));
     }
 
+    /** A loaded ad shown for another position is recorded and reported under that position. */
+    @Test
+    public void aLoadedAdServingAnotherPositionReportsUnderThatPosition() {
+        AdLoadManager2 manager = position("pos-3");
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(config(item("KS", "fill-1")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AdLoader served = manager.getCurrentLoader().createReplacement(null, position("pos-4"), new ContentState(),
+                "pos-4", null);
+        assertEquals("pos-4", served.getAdStats().getPositionId());
+        assertEquals("pos-4", served.getSessionState().getPositionId());
+    }
+
     /** The request record's local-strategy reason goes with the ad session that the load reports. */
     @Test
     public void theLoadsAdSessionCarriesTheConfigsLocalStrategyReason() {

@@ -1514,7 +1514,8 @@ public abstract class AdLoader {
 
     public void bindTask(AdLoadManager2 loadManager, String positionId) {
         this.loadManager = loadManager;
-        this.positionId = positionId;
+        setPositionId(positionId);
+        statInfo.setPositionId(positionId);
     }
 
     public AdLoadManager2 getLoadManager() {
