@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bun.miitmdid.core.ErrorCode;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
@@ -30,6 +31,9 @@ public class MiitHelper implements IIdentifierListener {
 
     public void fetchOaid(Context context) {
         int code = MdidSdkHelper.InitSdk(context, true, this);
+        if (code == 0 || code == ErrorCode.INIT_ERROR_RESULT_DELAY) {
+            return;
+        }
         if (!answered && listener != null) {
             answered = true;
             listener.onError(code);
