@@ -23,6 +23,7 @@ public class AppUnusableNoticeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new AlertDialog.Builder(this)
+                .setMessage("This app can't be used on this device.")
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> finishAffinity())
                 .show();
