@@ -39,6 +39,7 @@ public class LogoutTipActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new AlertDialog.Builder(this)
+                .setMessage("Your account is being cancelled. The app will stay closed until this is finished.")
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> finishAffinity())
                 .show();
