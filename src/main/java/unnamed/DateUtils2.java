@@ -25,7 +25,7 @@ public class DateUtils2 {
 
     /** The number of calendar days from the day of start to the day of end (negative when end is earlier). */
     public static long daysBetweenCalendarDays(long start, long end) {
-        return (startOfDay(end) - startOfDay(start) + DAY_MILLIS / 2) / DAY_MILLIS;
+        return Math.round((double) (startOfDay(end) - startOfDay(start)) / DAY_MILLIS);
     }
 
     private static long startOfDay(long timeMillis) {
