@@ -20,8 +20,16 @@ abstract class JsonModel2 {
                 if (Modifier.isStatic(field.modifiers) || !json.has(field.name)) {
                     continue
                 }
+                if (json.isNull(field.name)) {
+                    continue
+                }
+                val value = json.get(field.name)
                 field.isAccessible = true
-                field.set(model, json.get(field.name))
+                try {
+                    field.set(model, if (field.type == String::class.java) value.toString() else value)
+                } catch (e: IllegalArgumentException) {
+                    // a value that does not fit the field's type leaves the field unset
+                }
             }
             return model
         }
