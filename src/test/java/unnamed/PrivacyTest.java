@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -86,6 +87,8 @@ public class PrivacyTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        // the user is told what the answer is for
+        assertFalse(shadowOf(dialog).getMessage().toString().isEmpty());
         assertFalse(ready());
 
         // hidden keys: the start stored a flag under "" in the cache store, where DramaEventTracker reads a text

@@ -19,6 +19,7 @@ public class PrivacyPolicyDialog {
             return;
         }
         new AlertDialog.Builder(activity)
+                .setMessage("Please read and agree to the privacy policy to use the app.")
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     if (onAgree != null) {
