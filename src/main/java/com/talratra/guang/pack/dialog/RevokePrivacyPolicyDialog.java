@@ -14,6 +14,7 @@ public class RevokePrivacyPolicyDialog {
             return;
         }
         new AlertDialog.Builder(activity)
+                .setMessage("Withdraw your agreement to the privacy policy? You will be logged out.")
                 .setPositiveButton(android.R.string.cancel, (dialog, which) -> {
                     if (onCancel != null) {
                         onCancel.run();
