@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.nativekv.NativeKVLogLevel;
-import com.nativekv.NativeKVRecoverStrategic;
+import com.tencent.mmkv.MMKVLogLevel;
+import com.tencent.mmkv.MMKVRecoverStrategic;
 
 public interface MmkvEventHandler {
 
-    void log(NativeKVLogLevel level, String file, int i, String func, String message);
+    void log(MMKVLogLevel level, String file, int i, String func, String message);
 
-    NativeKVRecoverStrategic onMMKVCRCCheckFail(String mmapID);
+    MMKVRecoverStrategic onMMKVCRCCheckFail(String mmapID);
 
-    NativeKVRecoverStrategic onMMKVFileLengthError(String mmapID);
+    MMKVRecoverStrategic onMMKVFileLengthError(String mmapID);
 
     boolean wantLogRedirecting();
 }
