@@ -268,9 +268,9 @@ public final class BaiduInfoFragment extends Fragment implements LoadingTarget, 
     }
 
     @Override
-    public void setLoading(ViewStateListener visible) {
+    public void setLoading(ViewStateListener listener) {
         long st_ts = System.currentTimeMillis();
-        this.mPluginViewState = visible;
+        this.mPluginViewState = listener;
         LoadingTarget loading = mAdLayout;
         if (loading != null) {
             loading.setLoading(BaiduInfoFragment.this);

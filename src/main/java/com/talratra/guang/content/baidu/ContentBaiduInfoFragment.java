@@ -42,7 +42,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
     private List<AdItem2> mInfoData;
     private ContentBaiduInfoAdapter mAdapter;
     private String mContentId;
-    private ListView mRecyclerView;
+    private ListView mListView;
     private ContentBaiduInfoLoadView mLoadView;
     private ViewStateListener mPluginViewState;
     private ContentSource mLoader;
@@ -83,8 +83,8 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
                 }
             }
         });
-        mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.setAdapter(mAdapter);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -184,7 +184,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
         long aCurrentTimeMillis = System.currentTimeMillis();
 
         mLoadView = (ContentBaiduInfoLoadView) findViewById(R.id.content_sdk_content_layout);
-        mRecyclerView = mLoadView.getListView();
+        mListView = mLoadView.getListView();
         ViewUtils.show(mLoadView);
 
         long elapsed = System.currentTimeMillis() - aCurrentTimeMillis;
@@ -198,9 +198,9 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
     public void onDestroy() {
         long aCurrentTimeMillis = System.currentTimeMillis();
 
-        if (mRecyclerView != null) {
-            for (int index = 0; index < mRecyclerView.getChildCount(); index++) {
-                View childView = mRecyclerView.getChildAt(index);
+        if (mListView != null) {
+            for (int index = 0; index < mListView.getChildCount(); index++) {
+                View childView = mListView.getChildAt(index);
                 if (childView instanceof ContentBaiduInfoItemXmView) {
                     ContentBaiduInfoItemXmView xmView = (ContentBaiduInfoItemXmView) childView;
                     xmView.release();

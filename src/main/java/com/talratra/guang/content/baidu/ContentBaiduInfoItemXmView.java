@@ -16,7 +16,7 @@ import unnamed.NamedValue;
 public final class ContentBaiduInfoItemXmView extends RelativeLayout {
 
     private ItemRemoveListener listener;
-    private Map<AdItem2, BaiduInfoAdController> itemViews = new HashMap<>();
+    private Map<AdItem2, BaiduInfoAdController> adControllers = new HashMap<>();
 
     public ContentBaiduInfoItemXmView(Context context) {
         this(context, null);
@@ -34,11 +34,11 @@ public final class ContentBaiduInfoItemXmView extends RelativeLayout {
             }
             return;
         }
-        BaiduInfoAdController adController = itemViews.get(channelSource);
+        BaiduInfoAdController adController = adControllers.get(channelSource);
         if (adController == null) {
             adController = new BaiduInfoAdController(this, channelSource);
             adController.setAdListener(listener);
-            itemViews.put(channelSource, adController);
+            adControllers.put(channelSource, adController);
         }
         View adView = adController.getAdView();
         for (int index = 0; index < getChildCount(); index++) {
@@ -72,15 +72,15 @@ public final class ContentBaiduInfoItemXmView extends RelativeLayout {
     public void release() {
         long aCurrentTimeMillis = System.currentTimeMillis();
 
-        if (itemViews != null) {
-            for (AdItem2 channelSource : itemViews.keySet()) {
-                BaiduInfoAdController adController = itemViews.get(channelSource);
+        if (adControllers != null) {
+            for (AdItem2 channelSource : adControllers.keySet()) {
+                BaiduInfoAdController adController = adControllers.get(channelSource);
                 if (adController != null) {
                     adController.release();
                 }
             }
-            itemViews.clear();
-            itemViews = null;
+            adControllers.clear();
+            adControllers = null;
         }
         listener = null;
 

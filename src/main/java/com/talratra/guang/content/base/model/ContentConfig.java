@@ -72,8 +72,8 @@ public class ContentConfig implements Serializable {
             }
             return 1090;
         }
-        String id1 = channelIds.get(0);
-        if (TextUtils.isEmpty(id1)) {
+        String firstChannelId = channelIds.get(0);
+        if (TextUtils.isEmpty(firstChannelId)) {
             long elapsed = System.currentTimeMillis() - id;
             if (elapsed > 1712487201790L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class ContentConfig implements Serializable {
         }
         int channelId = 1090;
         try {
-            channelId = Integer.parseInt(id1);
+            channelId = Integer.parseInt(firstChannelId);
         } catch (Exception e) {
             // do nothing;
         }

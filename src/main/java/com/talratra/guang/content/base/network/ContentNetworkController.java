@@ -200,8 +200,8 @@ public final class ContentNetworkController extends BaseContentNetworkController
                     return null;
                 }
 
-                String px = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (TextUtils.isEmpty(px)) {
+                String encryptedKeys = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtils.isEmpty(encryptedKeys)) {
                     long l1 = System.currentTimeMillis() - currentTimeMillis1;
                     if (l1 > 1712487201796L) {
                         System.out.println(l1 + StringDecoder.decode(new byte[]{},
@@ -211,7 +211,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 }
 
                 // the key list arrives encrypted
-                String ret = CryptoUtil.decrypt(px, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String ret = CryptoUtil.decrypt(encryptedKeys, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (Logger.isEnabled()) {
                     Logger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret.length());
