@@ -7,9 +7,9 @@ import unnamed.StringDecoder;
 public final class ContentBaseModule extends BaseSdkInitializer implements ContentItem2 {
     @Override
     public String codeName() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201785L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -18,8 +18,8 @@ public final class ContentBaseModule extends BaseSdkInitializer implements Conte
 
     @Override
     public int getCode() {
-        long id = System.currentTimeMillis();
-        long elapsed = System.currentTimeMillis() - id;
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201785L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

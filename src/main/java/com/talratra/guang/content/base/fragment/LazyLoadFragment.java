@@ -21,9 +21,9 @@ public abstract class LazyLoadFragment extends Fragment {
     private LazyLoadFragment2 lazyLoadProxyFragment = new LazyLoadFragment2(this) {
         @Override
         public void onVisibleLoad() {
-            long id = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             LazyLoadFragment.this.onVisible();
-            long elapsed = System.currentTimeMillis() - id;
+            long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487201787L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -31,9 +31,9 @@ public abstract class LazyLoadFragment extends Fragment {
 
         @Override
         public void onInvisible() {
-            long id = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             LazyLoadFragment.this.onInvisible();
-            long elapsed = System.currentTimeMillis() - id;
+            long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487201787L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -41,9 +41,9 @@ public abstract class LazyLoadFragment extends Fragment {
 
         @Override
         public void loadData() {
-            long id = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             LazyLoadFragment.this.lazyFetchData();
-            long elapsed = System.currentTimeMillis() - id;
+            long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487201787L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -61,13 +61,13 @@ public abstract class LazyLoadFragment extends Fragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         super.onActivityCreated(savedInstanceState);
         mActivityCreate = true;
         if (mViewCreate) {
             lazyLoadProxyFragment.markPrepared();
         }
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201787L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -76,11 +76,11 @@ public abstract class LazyLoadFragment extends Fragment {
     @Override
     @SensorsDataInstrumented
     public void onResume() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         super.onResume();
         lazyLoadProxyFragment.restoreVisibleHint();
         FragmentTrackHelper.trackFragmentResume(this);
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201787L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -89,14 +89,14 @@ public abstract class LazyLoadFragment extends Fragment {
     @Override
     @SensorsDataInstrumented
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         super.onViewCreated(view, savedInstanceState);
         mViewCreate = true;
         if (mActivityCreate) {
             lazyLoadProxyFragment.markPrepared();
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201787L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -105,11 +105,11 @@ public abstract class LazyLoadFragment extends Fragment {
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         super.setUserVisibleHint(isVisibleToUser);
         lazyLoadProxyFragment.onVisibilityChanged();
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201787L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -118,10 +118,10 @@ public abstract class LazyLoadFragment extends Fragment {
     @Override
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         super.onHiddenChanged(hidden);
         FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201787L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -130,10 +130,10 @@ public abstract class LazyLoadFragment extends Fragment {
     @Override
     @SensorsDataInstrumented
     public void onPause() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         super.onPause();
         FragmentTrackHelper.trackFragmentPause(this);
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201787L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -64,9 +64,9 @@ public class ContentConfig implements Serializable {
      * @return channelId
      */
     public int getChannelId() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (channelIds == null || channelIds.isEmpty()) {
-            long elapsed = System.currentTimeMillis() - id;
+            long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487201790L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -74,7 +74,7 @@ public class ContentConfig implements Serializable {
         }
         String firstChannelId = channelIds.get(0);
         if (TextUtils.isEmpty(firstChannelId)) {
-            long elapsed = System.currentTimeMillis() - id;
+            long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487201790L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -86,7 +86,7 @@ public class ContentConfig implements Serializable {
         } catch (Exception e) {
             // do nothing;
         }
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201790L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -97,12 +97,12 @@ public class ContentConfig implements Serializable {
      * 获取Session Id
      */
     public String getSessionId() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (TextUtils.isEmpty(mSessionId)) {
             mSessionId = ReportHelper2.generateRequestId();
         }
         String mSessionId1 = mSessionId;
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201790L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -115,9 +115,9 @@ public class ContentConfig implements Serializable {
      * @param sessionId 会话id
      */
     public void setSessionId(String sessionId) {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         mSessionId = sessionId;
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201790L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

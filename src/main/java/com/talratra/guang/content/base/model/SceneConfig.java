@@ -13,9 +13,9 @@ public class SceneConfig implements Serializable {
     public String sceneId;
 
     public String getAdId() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String adId1 = adId;
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201791L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -23,9 +23,9 @@ public class SceneConfig implements Serializable {
     }
 
     public String getAdInsertId() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String adInsertId1 = adInsertId;
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201791L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -33,9 +33,9 @@ public class SceneConfig implements Serializable {
     }
 
     public String getId() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String id1 = this.id;
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201791L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -43,9 +43,9 @@ public class SceneConfig implements Serializable {
     }
 
     public String getPlaceId() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String placeId1 = placeId;
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201791L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -53,9 +53,9 @@ public class SceneConfig implements Serializable {
     }
 
     public String getPlatformName() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String platformName1 = platformName;
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201791L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -63,9 +63,9 @@ public class SceneConfig implements Serializable {
     }
 
     public String getSceneId() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String sceneId1 = sceneId;
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201791L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -67,55 +67,55 @@ public interface XiaomanEntrance {
 
         @Override
         public void loadMaterial(MaterialListener listener) {
-            long e = System.currentTimeMillis();
-            long d = System.currentTimeMillis() - e;
-            if (d > 1712487201803L) {
-                System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long start = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712487201803L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public void loadMaterials(MaterialsListener listener) {
-            long e = System.currentTimeMillis();
-            long d = System.currentTimeMillis() - e;
-            if (d > 1712487201803L) {
-                System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long start = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712487201803L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public void statClick() {
-            long e = System.currentTimeMillis();
-            long d = System.currentTimeMillis() - e;
-            if (d > 1712487201803L) {
-                System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long start = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712487201803L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public void statShow() {
-            long e = System.currentTimeMillis();
-            long d = System.currentTimeMillis() - e;
-            if (d > 1712487201803L) {
-                System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long start = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712487201803L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public void statClick(ItemInfo itemInfo) {
-            long e = System.currentTimeMillis();
-            long d = System.currentTimeMillis() - e;
-            if (d > 1712487201803L) {
-                System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long start = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712487201803L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public void statShow(ItemInfo itemInfo) {
-            long e = System.currentTimeMillis();
-            long d = System.currentTimeMillis() - e;
-            if (d > 1712487201803L) {
-                System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long start = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712487201803L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -27,49 +27,49 @@ public interface XiaomanFragment extends LoadingTarget {
 
         @Override
         public boolean backPressed() {
-            long e = System.currentTimeMillis();
-            long d = System.currentTimeMillis() - e;
-            if (d > 1712487201804L) {
-                System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long start = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712487201804L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
         @Override
         public void destroy() {
-            long e = System.currentTimeMillis();
-            long d = System.currentTimeMillis() - e;
-            if (d > 1712487201804L) {
-                System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long start = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712487201804L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public Fragment getNativeFragment() {
-            long e = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             Fragment f = new Fragment();
-            long d = System.currentTimeMillis() - e;
-            if (d > 1712487201804L) {
-                System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712487201804L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return f;
         }
 
         @Override
         public void setExtraFunction(ActivityListener onActivityListener) {
-            long e = System.currentTimeMillis();
-            long d = System.currentTimeMillis() - e;
-            if (d > 1712487201804L) {
-                System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long start = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712487201804L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public void setLoading(ViewStateListener loadingViewListener) {
-            long e = System.currentTimeMillis();
-            long d = System.currentTimeMillis() - e;
-            if (d > 1712487201804L) {
-                System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long start = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712487201804L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
