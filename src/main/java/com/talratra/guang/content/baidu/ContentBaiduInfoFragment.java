@@ -183,7 +183,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
     public void initView() {
         long aCurrentTimeMillis = System.currentTimeMillis();
 
-        mLoadView = (ContentBaiduInfoLoadView) findViewById(R.id.content_sdk_content_layout);
+        mLoadView = findViewById(R.id.content_sdk_content_layout);
         mListView = mLoadView.getListView();
         ViewUtils.show(mLoadView);
 
@@ -249,7 +249,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
         long aCurrentTimeMillis = System.currentTimeMillis();
 
         if (mPluginViewState != null) {
-            mPluginViewState.changeLoading(4);
+            mPluginViewState.changeLoading(View.INVISIBLE);
         }
         if (mAdapter != null) {
             ViewUtils.refreshLayout(mLoadView);
@@ -309,7 +309,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
         long aCurrentTimeMillis = System.currentTimeMillis();
 
         if (mPluginViewState != null) {
-            mPluginViewState.changeError(0);
+            mPluginViewState.changeError(View.VISIBLE);
         }
         mLoadView.updateFooter();
 

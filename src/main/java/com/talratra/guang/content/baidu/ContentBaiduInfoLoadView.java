@@ -131,8 +131,8 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
         loadingLayout.addView(progressBar, progressBarLayoutParams);
         loadingLayout.addView(indicatorTextView, indicatorTextViewLayoutParams);
         retryLayout.addView(retryTextView, retryTextViewLayoutParams);
-        ((ViewGroup) footerLayout).addView(retryLayout, retryLayoutLayoutParams);
-        ((ViewGroup) footerLayout).addView(loadingLayout, loadingLayoutLayoutParams);
+        footerLayout.addView(retryLayout, retryLayoutLayoutParams);
+        footerLayout.addView(loadingLayout, loadingLayoutLayoutParams);
         listView.addFooterView(footerLayout);
         swipeRefreshLayout.addView(listView, listViewLayoutParams);
         addView(swipeRefreshLayout, swipeRefreshLayoutLayoutParams);

@@ -68,9 +68,9 @@ public class ContentActivity extends BaseActivity implements ViewStateListener {
     }
     
     private void initView() {
-        mActionBar = (CommonActionBar) findViewById(R.id.content_sdk_content_layout_actionbar);
+        mActionBar = findViewById(R.id.content_sdk_content_layout_actionbar);
         mLayoutLoading = findViewById(R.id.content_sdk_content_layout_loading);
-        mLayoutError = (CommonErrorView) findViewById(R.id.content_sdk_content_layout_error);
+        mLayoutError = findViewById(R.id.content_sdk_content_layout_error);
     }
     
     private void initSetup() {
@@ -209,10 +209,10 @@ public class ContentActivity extends BaseActivity implements ViewStateListener {
     }
 
     @Override
-    public void changeError(int type) {
+    public void changeError(int visibility) {
         ViewUtils.hide(mLayoutLoading);
         // 0 表示显示
-        if (type == 0) {
+        if (visibility == View.VISIBLE) {
             ViewUtils.show(mLayoutError);
         } else {
             ViewUtils.hide(mLayoutError);
@@ -220,10 +220,10 @@ public class ContentActivity extends BaseActivity implements ViewStateListener {
     }
 
     @Override
-    public void changeLoading(int type) {
+    public void changeLoading(int visibility) {
         ViewUtils.hide(mLayoutError);
         // 0 表示显示
-        if (type == 0) {
+        if (visibility == View.VISIBLE) {
             ViewUtils.show(mLayoutLoading);
         } else {
             ViewUtils.hide(mLayoutLoading);
