@@ -64,17 +64,17 @@ public class ContentConfig implements Serializable {
      * @return channelId
      */
     public int getChannelId() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (channelIds == null || channelIds.isEmpty()) {
-            long elapsed = System.currentTimeMillis() - id;
+            long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487201790L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 1090;
         }
-        String id1 = channelIds.get(0);
-        if (TextUtils.isEmpty(id1)) {
-            long elapsed = System.currentTimeMillis() - id;
+        String firstChannelId = channelIds.get(0);
+        if (TextUtils.isEmpty(firstChannelId)) {
+            long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487201790L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -82,11 +82,11 @@ public class ContentConfig implements Serializable {
         }
         int channelId = 1090;
         try {
-            channelId = Integer.parseInt(id1);
+            channelId = Integer.parseInt(firstChannelId);
         } catch (Exception e) {
             // do nothing;
         }
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201790L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -97,12 +97,12 @@ public class ContentConfig implements Serializable {
      * 获取Session Id
      */
     public String getSessionId() {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (TextUtils.isEmpty(mSessionId)) {
             mSessionId = ReportHelper2.generateRequestId();
         }
         String mSessionId1 = mSessionId;
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201790L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -115,9 +115,9 @@ public class ContentConfig implements Serializable {
      * @param sessionId 会话id
      */
     public void setSessionId(String sessionId) {
-        long id = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         mSessionId = sessionId;
-        long elapsed = System.currentTimeMillis() - id;
+        long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487201790L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
