@@ -200,11 +200,11 @@ class PangleContentADHelper private constructor() {
         dramaKsLoader.requestDramas(context, ids, callBack)
     }
 
-    fun releaseKsResources() {
+    fun pauseKsPlayer() {
         dramaKsLoader.pausePlayer()
     }
 
-    fun refreshKsLoader() {
+    fun clearKsListeners() {
         dramaKsLoader.clearListeners()
     }
 
@@ -400,7 +400,7 @@ class PangleContentADHelper private constructor() {
         })
     }
 
-    fun clearKsCache() {
+    fun resumeKsPlayer() {
         dramaKsLoader.resumePlayer()
 
     }

@@ -239,16 +239,16 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         return PangleContentADHelper.instance.createKsContentPage(context, channelId, type, pageType, callbacks)
     }
 
-    override fun releaseAds() {
-        PangleContentADHelper.instance.releaseKsResources()
+    override fun pausePlayer() {
+        PangleContentADHelper.instance.pauseKsPlayer()
     }
 
-    override fun pauseAds() {
-        PangleContentADHelper.instance.clearKsCache()
+    override fun resumePlayer() {
+        PangleContentADHelper.instance.resumeKsPlayer()
     }
 
-    override fun preloadAds() {
-        PangleContentADHelper.instance.refreshKsLoader()
+    override fun clearListeners() {
+        PangleContentADHelper.instance.clearKsListeners()
     }
 
     companion object {

@@ -119,18 +119,18 @@ public final class ContentServices {
     /** Pauses the episode that plays. */
     public void pause() {
         IThirdGGSdkService.DramaKSService ks = part(IThirdGGSdkService.DramaKSService.class);
-        if (ks != null) ks.releaseAds();
+        if (ks != null) ks.pausePlayer();
     }
 
     /** Plays on the episode that was paused. */
     public void resume() {
         IThirdGGSdkService.DramaKSService ks = part(IThirdGGSdkService.DramaKSService.class);
-        if (ks != null) ks.pauseAds();
+        if (ks != null) ks.resumePlayer();
     }
 
     /** Lets go of the page's listeners. */
     public void release() {
         IThirdGGSdkService.DramaKSService ks = part(IThirdGGSdkService.DramaKSService.class);
-        if (ks != null) ks.preloadAds();
+        if (ks != null) ks.clearListeners();
     }
 }

@@ -100,10 +100,10 @@ interface IThirdGGSdkService : IProvider {
             callbacks: GZKsContentPage.PageListener
         ): GZKsContentPage.PageResult
 
-        fun releaseAds()
+        fun pausePlayer()
 
-        fun pauseAds()
+        fun resumePlayer()
 
-        fun preloadAds()
+        fun clearListeners()
     }
 }
