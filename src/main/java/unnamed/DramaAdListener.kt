@@ -1,34 +1,34 @@
 package unnamed
 
 abstract class DramaAdListener {
-    open fun onAdLoadSuccess(data: Map<String, Any>?) {}
-    open fun onAdLoadFailed(data: Map<String, Any>?) {}
-    open fun onAdShown(data: Map<String, Any>?) {}
-    open fun onAdClosed() {}
-    open fun onAdListLoaded(data: List<Map<String, Any>>?) {}
-    open fun onAdEvent(
+    open fun onVideoOver(data: Map<String, Any>?) {}
+    open fun onVideoPause(data: Map<String, Any>?) {}
+    open fun onRequestStart(data: Map<String, Any>?) {}
+    open fun onClose() {}
+    open fun onRequestSuccess(data: List<Map<String, Any>>?) {}
+    open fun showAdIfNeeded(
         scriptInfo: ScriptInfo?,
         listener: RewardArrivedListener?,
         data: Map<String, Any>?,
     ) {
     }
 
-    open fun onAdError(code: Int, message: String?, data: Map<String, Any>?) {}
-    open fun onAdClicked(data: Map<String, Any>?) {}
-    open fun onAdReward(data: Map<String, Any>?) {}
-    open fun onAdProgress(cur: Int, data: Map<String, Any>?) {}
-    open fun onAdSkipped(data: Map<String, Any>?) {}
-    open fun shouldInterceptAd(
+    open fun onRequestFail(code: Int, message: String?, data: Map<String, Any>?) {}
+    open fun onVideoPlay(data: Map<String, Any>?) {}
+    open fun onVideoCompletion(data: Map<String, Any>?) {}
+    open fun onPageChange(position: Int, data: Map<String, Any>?) {}
+    open fun onVideoContinue(data: Map<String, Any>?) {}
+    open fun isEpisodeBlocked(
         scriptInfo: ScriptInfo?,
-        adType: Int,
+        index: Int,
         data: Map<String, Any>?
     ): Boolean {
         return false
     }
 
-    open fun onAdTimeUpdate(
-        now: Int,
-        adEndTime: Long
+    open fun onSeekTo(
+        position: Int,
+        time: Long
     ) {
 
     }

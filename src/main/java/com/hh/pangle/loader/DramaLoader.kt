@@ -230,59 +230,59 @@ class DramaLoader {
         private val adListener: DramaAdListener
     ) : IDPDramaListener() {
         override fun onDPVideoPause(p0: Map<String, Any>?) {
-            adListener.onAdLoadFailed(p0)
+            adListener.onVideoPause(p0)
         }
 
         /**
          * 短剧播放完毕回调
          */
         override fun onDPVideoOver(p0: Map<String, Any>?) {
-            adListener.onAdLoadSuccess(p0)
+            adListener.onVideoOver(p0)
         }
 
         /**
          * 短剧播放继续回调
          */
         override fun onDPVideoContinue(p0: Map<String, Any>?) {
-            adListener.onAdSkipped(p0)
+            adListener.onVideoContinue(p0)
         }
 
         override fun onDPVideoPlay(p0: Map<String, Any>?) {
-            adListener.onAdClicked(p0)
+            adListener.onVideoPlay(p0)
         }
 
         override fun onDPVideoCompletion(p0: Map<String, Any>?) {
-            adListener.onAdReward(p0)
+            adListener.onVideoCompletion(p0)
         }
 
         override fun onDPSeekTo(p0: Int, p1: Long) {
-            adListener.onAdTimeUpdate(p0, p1)
+            adListener.onSeekTo(p0, p1)
         }
 
         override fun onDPPageChange(p0: Int, p1: Map<String, Any>?) {
-            adListener.onAdProgress(p0, p1)
+            adListener.onPageChange(p0, p1)
         }
 
         /**
          * 请求成功回调
          */
         override fun onDPRequestSuccess(p0: List<Map<String, Any>>?) {
-            adListener.onAdListLoaded(p0)
+            adListener.onRequestSuccess(p0)
         }
 
         /**
          * 请求失败回调
          */
         override fun onDPRequestFail(p0: Int, p1: String?, p2: Map<String, Any>?) {
-            adListener.onAdError(p0, p1, p2)
+            adListener.onRequestFail(p0, p1, p2)
         }
 
         override fun onDPRequestStart(p0: Map<String, Any>?) {
-            adListener.onAdShown(p0)
+            adListener.onRequestStart(p0)
         }
 
         override fun onDPClose() {
-            adListener.onAdClosed()
+            adListener.onClose()
         }
 
         override fun isNeedBlock(
@@ -290,12 +290,12 @@ class DramaLoader {
             p1: Int,
             p2: Map<String, Any>?
         ): Boolean {
-            return adListener.shouldInterceptAd(DramaConverter.toDramaItem(p0), p1, p2)
+            return adListener.isEpisodeBlocked(DramaConverter.toDramaItem(p0), p1, p2)
         }
 
 
         override fun showAdIfNeeded(p0: DPDrama?, p1: IDPDramaListener.Callback?, p2: Map<String, Any>?) {
-            adListener.onAdEvent(
+            adListener.showAdIfNeeded(
                 DramaConverter.toDramaItem(p0),
                 RewardCallbackAdapter(p1),
                 p2

@@ -227,8 +227,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
 
     override fun requestDramaDetailOnIGZDPDramaListener(drama: DramaItem): DramaAdListener {
         return object : DramaAdListener() {
-            override fun onAdLoadFailed(map: Map<String, Any>?) {
-                super.onAdLoadFailed(map)
+            override fun onVideoPause(map: Map<String, Any>?) {
+                super.onVideoPause(map)
                 if (viewDramaFinishRunnable != null) {
                     MainHandler.removeCallbacks(viewDramaFinishRunnable!!)
                 }
@@ -243,7 +243,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 dramaPlayCallBack?.onVideoPause(drama.dramaInfo.current)
             }
 
-            override fun onAdEvent(
+            override fun showAdIfNeeded(
                 scriptInfo: ScriptInfo?,
                 rewardListener: DramaAdListener.RewardArrivedListener?,
                 map: Map<String, Any>?
@@ -262,8 +262,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 }
             }
 
-            override fun onAdClicked(map: Map<String, Any>?) {
-                super.onAdClicked(map)
+            override fun onVideoPlay(map: Map<String, Any>?) {
+                super.onVideoPlay(map)
                 try {
                     map?.let {
                         drama.dramaInfo.current = it[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
@@ -333,8 +333,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 }
             }
 
-            override fun onAdSkipped(map: Map<String, Any>?) {
-                super.onAdSkipped(map)
+            override fun onVideoContinue(map: Map<String, Any>?) {
+                super.onVideoContinue(map)
                 cumulativeViewsMiss = SystemClock.elapsedRealtime() - startPlayTimeByRecord
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 startPlayTime = SystemClock.elapsedRealtime()
@@ -363,8 +363,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
 
             }
 
-            override fun onAdProgress(i: Int, map: Map<String, Any>?) {
-                super.onAdProgress(i, map)
+            override fun onPageChange(position: Int, map: Map<String, Any>?) {
+                super.onPageChange(position, map)
                 if (viewDramaFinishRunnable != null) {
                     MainHandler.removeCallbacks(viewDramaFinishRunnable!!)
                 }
@@ -387,29 +387,29 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 }
             }
 
-            override fun onAdLoadSuccess(map: Map<String, Any>?) {
-                super.onAdLoadSuccess(map)
+            override fun onVideoOver(map: Map<String, Any>?) {
+                super.onVideoOver(map)
                 if (drama.extraFlag == drama.dramaInfo.total) {
                     dramaPlayCallBack?.onDramaOver(drama)
                 }
             }
 
-            override fun onAdTimeUpdate(i: Int, l: Long) {
-                super.onAdTimeUpdate(i, l)
-                cumulativeViewsMiss = l
+            override fun onSeekTo(position: Int, time: Long) {
+                super.onSeekTo(position, time)
+                cumulativeViewsMiss = time
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
             }
 
             //是否拦截这一集
-            override fun shouldInterceptAd(
-                scriptInfo: ScriptInfo?, i: Int, map: Map<String, Any>?
+            override fun isEpisodeBlocked(
+                scriptInfo: ScriptInfo?, index: Int, map: Map<String, Any>?
             ): Boolean {
                 hasUnLockList.forEach {
-                    if (it?.index?.toInt() == i) {
+                    if (it?.index?.toInt() == index) {
                         return false
                     }
                 }
-                return drama.isEpisodeLocked(i)
+                return drama.isEpisodeLocked(index)
             }
         }
     }
