@@ -213,19 +213,19 @@ public class DramaNotificationManagement {
         });
     }
 
-    public void subscribeRemoteConfig() {
+    public void postVibrateNotification() {
         DataCenter.Companion.getInstance().dramaSourceType(this::onVibrateCheck);
     }
 
-    public void clearSubscription() {
+    public void cancelNotification() {
         DataCenter.Companion.getInstance().dramaSourceType(DramaNotificationManagement::onCancelResult);
     }
 
-    public void subscribeUserState() {
+    public void postSoundNotification() {
         DataCenter.Companion.getInstance().dramaSourceType(this::onSoundCheck);
     }
 
-    public void subscribeNetworkState() {
+    public void refreshActiveNotification() {
         DataCenter.Companion.getInstance().dramaSourceType(this::onSilentCheck);
     }
 
@@ -283,7 +283,7 @@ public class DramaNotificationManagement {
                                 StringDecoder.decode(new byte[]{},
                                 new byte[]{}), remoteViews.targetUrl);
                     }
-                    getInstance().clearSubscription();
+                    getInstance().cancelNotification();
                     NotificationHelper.getInstance(AppHelper.getApplication()).cancelAll();
                 }
             }

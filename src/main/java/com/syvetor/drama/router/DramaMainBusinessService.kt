@@ -326,7 +326,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             openNotificationNotifyMaxHandler.removeCallbacksAndMessages(null)
             openNotificationNotifyMaxHandler.postDelayed({
                 if (!isFinishing) {
-                    DramaNotificationManagement.getInstance().subscribeNetworkState()
+                    DramaNotificationManagement.getInstance().refreshActiveNotification()
                 }
             }, 5000L)
         }

@@ -89,7 +89,7 @@ public class NotificationTest {
 
         // CSJDramaPlayFragment keeps the drama it shows and subscribes the notification
         DataCenter.Companion.getInstance().setCurrentDrama(drama("A drama of long title", 3));
-        management.subscribeRemoteConfig();
+        management.postVibrateNotification();
         NullPointerException end = assertThrows(NullPointerException.class, ShadowLooper::idleMainLooper);
         assertEquals("notifyWithTag", end.getStackTrace()[0].getMethodName());
 

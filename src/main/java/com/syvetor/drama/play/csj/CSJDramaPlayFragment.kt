@@ -378,7 +378,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     try {
                         drama.dramaInfo.current = it[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
                         drama.extraFlag?.also {
-                            DramaNotificationManagement.getInstance().subscribeUserState()
+                            DramaNotificationManagement.getInstance().postSoundNotification()
                         }
                     } catch (e: Exception) {
                     }
@@ -507,7 +507,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
             }
             currentDrama = this@CSJDramaPlayFragment.dramaItem
         }
-        DramaNotificationManagement.getInstance().subscribeRemoteConfig()
+        DramaNotificationManagement.getInstance().postVibrateNotification()
     }
 
 

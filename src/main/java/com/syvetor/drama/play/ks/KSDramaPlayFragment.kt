@@ -78,7 +78,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>() {
                     refreshDramaItem(ksDrama) {
                         //更新dramaItem后，通知更新
                         DataCenter.getInstance().updateDramaItem(dramaItem)
-                        DramaNotificationManagement.getInstance().subscribeRemoteConfig()
+                        DramaNotificationManagement.getInstance().postVibrateNotification()
                     }
                 }
 
@@ -99,7 +99,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>() {
                                 dramaItem, moduleName, moduleOrder, searchKeywords
                             )
                         }
-                        DramaNotificationManagement.getInstance().subscribeUserState()
+                        DramaNotificationManagement.getInstance().postSoundNotification()
                         if (viewDramaFinishRunnable != null) {
                             MainThreadRunner.removeCallbacks(viewDramaFinishRunnable)
                         }
