@@ -140,8 +140,8 @@ class PangleContentADHelper private constructor() {
     }
 
 
-    fun loadDramaRange(context: Context, dramaId: Long, dramaIdEnd: Long, callBack: ((TubeInfo?) -> Unit)?) {
-        dramaKsLoader.requestDrama(context, dramaId, dramaIdEnd, callBack)
+    fun requestKsDrama(context: Context, posId: Long, tubeId: Long, callBack: ((TubeInfo?) -> Unit)?) {
+        dramaKsLoader.requestDrama(context, posId, tubeId, callBack)
     }
 
     /**
@@ -168,12 +168,12 @@ class PangleContentADHelper private constructor() {
      */
     fun createKsContentPage(
         context: Context?,
-        dramaId: Long,
-        page: Int,
-        count: Int,
+        posId: Long,
+        freeEpisodeCount: Int,
+        unlockEpisodeCount: Int,
         listener: GZKsContentPage.PageListener
     ): GZKsContentPage.PageHandle {
-        return dramaKsLoader.createTubePage(context, dramaId, page, count, listener)
+        return dramaKsLoader.createTubePage(context, posId, freeEpisodeCount, unlockEpisodeCount, listener)
     }
 
     /**
@@ -181,11 +181,11 @@ class PangleContentADHelper private constructor() {
      */
     fun requestDramaSummaries(
         context: Context,
-        dramaId: Long,
-        dramaIds: List<Long>,
+        posId: Long,
+        tubeIds: List<Long>,
         callBack: ((List<TubeInfo>) -> Unit)?
     ) {
-        dramaKsLoader.requestTubesByIds(context, dramaId, dramaIds.toMutableList(), callBack)
+        dramaKsLoader.requestTubesByIds(context, posId, tubeIds.toMutableList(), callBack)
     }
 
     /**
@@ -194,10 +194,10 @@ class PangleContentADHelper private constructor() {
      */
     fun requestKsDramaList(
         context: Context,
-        ids: Long,
+        posId: Long,
         callBack: ((List<TubeInfo>) -> Unit)?,
     ) {
-        dramaKsLoader.requestDramas(context, ids, callBack)
+        dramaKsLoader.requestDramas(context, posId, callBack)
     }
 
     fun pauseKsPlayer() {
@@ -224,12 +224,12 @@ class PangleContentADHelper private constructor() {
      */
     fun requestKsDramaPage(
         context: Context,
-        tubeId: Long,
+        posId: Long,
         page: Int,
         pageSize: Int,
         callBack: ((List<TubeInfo>) -> Unit)?
     ) {
-        dramaKsLoader.requestTubePage(context, tubeId, page, pageSize, callBack)
+        dramaKsLoader.requestTubePage(context, posId, page, pageSize, callBack)
     }
 
     /**
@@ -249,15 +249,15 @@ class PangleContentADHelper private constructor() {
     fun buildDrawWidget(
         context: Context,
         showRefresh: Boolean = true,
-        refreshTopPadding: Int,
-        quizDrawWidgetHandler: NativeAdBridge,
+        progressStyle: Int,
+        adBridge: NativeAdBridge,
         callBack: (Fragment, NativeAdBridge.PlaybackLifecycle) -> Unit
     ) {
         ensureSdkReady(context, {
             val dpWidgetModels = drawWidgetFactory.loadDrawWidget(
                 showRefresh,
-                refreshTopPadding,
-                quizDrawWidgetHandler
+                progressStyle,
+                adBridge
             )
 
             val playbackListener = object : NativeAdBridge.PlaybackLifecycle {
@@ -282,7 +282,7 @@ class PangleContentADHelper private constructor() {
             val fragment: Fragment = drawFragment ?: fragmentObject
             callBack(fragment, playbackListener)
         }, {
-            MainThreadRunner.postDelayed({ buildDrawWidget(context, showRefresh, refreshTopPadding, quizDrawWidgetHandler, callBack) }, 200)
+            MainThreadRunner.postDelayed({ buildDrawWidget(context, showRefresh, progressStyle, adBridge, callBack) }, 200)
         })
     }
 
@@ -291,18 +291,18 @@ class PangleContentADHelper private constructor() {
      */
     fun createKsDetailPage(
         context: Context,
-        firstFilterId: Long,
+        posId: Long,
         selectTube: TubeInfo?,
-        callback: GZKsContentPage.PageCallback?,
-        filterUpdateListener: GZKsContentPage.FilterUpdateListener?,
+        pageListener: GZKsContentPage.PageCallback?,
+        videoListener: GZKsContentPage.FilterUpdateListener?,
         interactListener: GZKsContentPage.InteractListener?
     ): GZKsContentPage.PageHandle {
         return dramaKsLoader.loadContentPage(
             context,
-            firstFilterId,
+            posId,
             selectTube,
-            callback,
-            filterUpdateListener,
+            pageListener,
+            videoListener,
             interactListener
         )
     }
@@ -355,13 +355,13 @@ class PangleContentADHelper private constructor() {
     /**
      * 短剧分页列表
      */
-    fun createKsTabPage(
+    fun openKsContentPage(
         selectTube: TubeInfo?,
-        callback: GZKsContentPage.PageCallback?,
-        tabChangeListener: GZKsContentPage.FilterUpdateListener?,
+        pageListener: GZKsContentPage.PageCallback?,
+        videoListener: GZKsContentPage.FilterUpdateListener?,
         interactListener: GZKsContentPage.InteractListener?
     ): GZKsContentPage.PageHandle {
-        return dramaKsLoader.openContentPage(selectTube, callback, tabChangeListener, interactListener)
+        return dramaKsLoader.openContentPage(selectTube, pageListener, videoListener, interactListener)
 
     }
 

@@ -70,7 +70,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
     override fun loadDrawFragment(
         context: Context?,
         refresh: Boolean,
-        poolType: Int,
+        progressStyle: Int,
         adBridge: unnamed.NativeAdBridge,
         onCreated: ((Fragment, unnamed.NativeAdBridge.PlaybackLifecycle) -> Unit)?
     ) {
@@ -78,7 +78,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
             return
         }
         PangleContentADHelper.instance
-            .buildDrawWidget(context, refresh, poolType, adBridge, onCreated)
+            .buildDrawWidget(context, refresh, progressStyle, adBridge, onCreated)
     }
 
     override fun onContentResume(context: Context?, poolType: Long) {
@@ -105,17 +105,17 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         PangleContentADHelper.instance.requestAllDramas(context, callback)
     }
 
-    override fun showAdView(
+    override fun showDramaDetail(
         context: Context,
         drama: ScriptInfo,
-        startEpisodeIndex: Int,
-        maxShowEpisodes: Int,
+        bottomPadding: Int,
+        topMargin: Int,
         onBackClick: View.OnClickListener?,
         adListener: DramaAdListener,
         onBuilt: (DPWidget) -> Unit
     ) {
         PangleContentADHelper.instance
-            .showDramaDetail(context, drama, startEpisodeIndex, maxShowEpisodes, onBackClick, adListener, onBuilt)
+            .showDramaDetail(context, drama, bottomPadding, topMargin, onBackClick, adListener, onBuilt)
     }
 
     override fun loadDramaByIds(
@@ -126,19 +126,19 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         PangleContentADHelper.instance.requestDramasByIds(context, tubeIds, callback)
     }
 
-    override fun loadNewsList(context: Context, typeId: Long, callback: ((List<unnamed.TubeInfo>) -> Unit)?) {
-        PangleContentADHelper.instance.requestKsDramaList(context, typeId, callback)
+    override fun loadTubeList(context: Context, posId: Long, callback: ((List<unnamed.TubeInfo>) -> Unit)?) {
+        PangleContentADHelper.instance.requestKsDramaList(context, posId, callback)
     }
 
-    override fun loadNewsPage(
+    override fun loadTubePage(
         context: Context,
-        typeId: Long,
+        posId: Long,
         pageIndex: Int,
         pageLimit: Int,
         callback: (List<unnamed.TubeInfo>) -> Unit
     ) {
         PangleContentADHelper.instance
-            .requestKsDramaPage(context, typeId, pageIndex, pageLimit, callback)
+            .requestKsDramaPage(context, posId, pageIndex, pageLimit, callback)
     }
 
     override fun openContentScene() {
@@ -149,23 +149,23 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         unnamed.DrawFragmentLauncher.create(fragment, isRefresh, poolType).open()
     }
 
-    override fun loadNewsDetail(
+    override fun loadTubeDetail(
         context: Context,
-        typeId: Long,
+        posId: Long,
         tubeId: Long,
         callback: ((unnamed.TubeInfo?) -> Unit)?
     ) {
         PangleContentADHelper.instance
-            .loadDramaRange(context, typeId, tubeId, callback)
+            .requestKsDrama(context, posId, tubeId, callback)
     }
 
-    override fun loadNewsListByIds(
+    override fun loadTubesByIds(
         context: Context,
-        typeId: Long,
+        posId: Long,
         tubeIds: List<Long>,
         callback: ((List<unnamed.TubeInfo>) -> Unit)?
     ) {
-        PangleContentADHelper.instance.requestDramaSummaries(context, typeId, tubeIds, callback)
+        PangleContentADHelper.instance.requestDramaSummaries(context, posId, tubeIds, callback)
     }
 
     override fun openNewsSection(
@@ -222,21 +222,21 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
 
     override fun createKsDetailPage(
         dramaItem: unnamed.TubeInfo?,
-        contentLayout: GZKsContentPage.ContentLayout?,
-        config: GZKsContentPage.PageConfig?,
-        callbacks: GZKsContentPage.InteractListener?
+        pageListener: GZKsContentPage.ContentLayout?,
+        videoListener: GZKsContentPage.PageConfig?,
+        interactListener: GZKsContentPage.InteractListener?
     ): GZKsContentPage.PageResult {
-        return PangleContentADHelper.instance.createKsTabPage(dramaItem, contentLayout, config, callbacks)
+        return PangleContentADHelper.instance.openKsContentPage(dramaItem, pageListener, videoListener, interactListener)
     }
 
     override fun createKsContentPage(
         context: Context?,
-        channelId: Long,
-        type: Int,
-        pageType: Int,
+        posId: Long,
+        freeEpisodeCount: Int,
+        unlockEpisodeCount: Int,
         callbacks: GZKsContentPage.PageListener
     ): GZKsContentPage.PageResult {
-        return PangleContentADHelper.instance.createKsContentPage(context, channelId, type, pageType, callbacks)
+        return PangleContentADHelper.instance.createKsContentPage(context, posId, freeEpisodeCount, unlockEpisodeCount, callbacks)
     }
 
     override fun pausePlayer() {

@@ -46,7 +46,7 @@ public final class ContentServices {
                                         View.OnClickListener onBack, DramaAdListener listener,
                                         Function1<? super DPWidget, Unit> onBuilt) {
         IThirdGGSdkService.DramaService dramas = part(IThirdGGSdkService.DramaService.class);
-        if (dramas != null) dramas.showAdView(context, drama, bottomPadding, topMargin, onBack, listener, onBuilt::invoke);
+        if (dramas != null) dramas.showDramaDetail(context, drama, bottomPadding, topMargin, onBack, listener, onBuilt::invoke);
     }
 
     public void createDrawWidget(Context context, boolean refresh, int poolType, NativeAdBridge bridge,

@@ -39,7 +39,7 @@ interface IThirdGGSdkService : IProvider {
         fun loadDrawFragment(
             context: Context?,
             refresh: Boolean,
-            poolType: Int,
+            progressStyle: Int,
             adBridge: NativeAdBridge,
             onCreated: ((Fragment, NativeAdBridge.PlaybackLifecycle) -> Unit)?
         )
@@ -57,11 +57,11 @@ interface IThirdGGSdkService : IProvider {
 
         fun loadDramaByIds(context: Context, tubeIds: List<Long>, callback: (List<ScriptInfo>) -> Unit)
 
-        fun showAdView(
+        fun showDramaDetail(
             context: Context,
             drama: ScriptInfo,
-            startEpisodeIndex: Int,
-            maxShowEpisodes: Int,
+            bottomPadding: Int,
+            topMargin: Int,
             onBackClick: View.OnClickListener?,
             adListener: DramaAdListener,
             onBuilt: (DPWidget) -> Unit
@@ -70,13 +70,13 @@ interface IThirdGGSdkService : IProvider {
 
     /** Kuaishou's tubes (lists and details) and the news sections. */
     interface NewsService {
-        fun loadNewsList(context: Context, typeId: Long, callback: ((List<TubeInfo>) -> Unit)?)
+        fun loadTubeList(context: Context, posId: Long, callback: ((List<TubeInfo>) -> Unit)?)
 
-        fun loadNewsPage(context: Context, typeId: Long, pageIndex: Int, pageLimit: Int, callback: (List<TubeInfo>) -> Unit)
+        fun loadTubePage(context: Context, posId: Long, pageIndex: Int, pageLimit: Int, callback: (List<TubeInfo>) -> Unit)
 
-        fun loadNewsDetail(context: Context, typeId: Long, tubeId: Long, callback: ((TubeInfo?) -> Unit)?)
+        fun loadTubeDetail(context: Context, posId: Long, tubeId: Long, callback: ((TubeInfo?) -> Unit)?)
 
-        fun loadNewsListByIds(context: Context, typeId: Long, tubeIds: List<Long>, callback: ((List<TubeInfo>) -> Unit)?)
+        fun loadTubesByIds(context: Context, posId: Long, tubeIds: List<Long>, callback: ((List<TubeInfo>) -> Unit)?)
 
         fun openNewsSection(context: Context?, specificId: String?, entry: ItemDescriptor?, onComplete: ((Fragment) -> Unit)?)
 
@@ -87,16 +87,16 @@ interface IThirdGGSdkService : IProvider {
     interface DramaKSService {
         fun createKsDetailPage(
             dramaItem: TubeInfo?,
-            contentLayout: GZKsContentPage.ContentLayout?,
-            config: GZKsContentPage.PageConfig?,
-            callbacks: GZKsContentPage.InteractListener?
+            pageListener: GZKsContentPage.ContentLayout?,
+            videoListener: GZKsContentPage.PageConfig?,
+            interactListener: GZKsContentPage.InteractListener?
         ): GZKsContentPage.PageResult
 
         fun createKsContentPage(
             context: Context?,
-            channelId: Long,
-            type: Int,
-            pageType: Int,
+            posId: Long,
+            freeEpisodeCount: Int,
+            unlockEpisodeCount: Int,
             callbacks: GZKsContentPage.PageListener
         ): GZKsContentPage.PageResult
 
