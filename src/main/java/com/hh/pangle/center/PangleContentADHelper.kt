@@ -172,7 +172,7 @@ class PangleContentADHelper private constructor() {
         freeEpisodeCount: Int,
         unlockEpisodeCount: Int,
         listener: GZKsContentPage.PageListener
-    ): GZKsContentPage.PageHandle {
+    ): GZKsContentPage.ContentPage {
         return dramaKsLoader.createTubePage(context, posId, freeEpisodeCount, unlockEpisodeCount, listener)
     }
 
@@ -293,10 +293,10 @@ class PangleContentADHelper private constructor() {
         context: Context,
         posId: Long,
         selectTube: TubeInfo?,
-        pageListener: GZKsContentPage.PageCallback?,
-        videoListener: GZKsContentPage.FilterUpdateListener?,
+        pageListener: GZKsContentPage.PageListener?,
+        videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageHandle {
+    ): GZKsContentPage.ContentPage {
         return dramaKsLoader.loadContentPage(
             context,
             posId,
@@ -357,10 +357,10 @@ class PangleContentADHelper private constructor() {
      */
     fun openKsContentPage(
         selectTube: TubeInfo?,
-        pageListener: GZKsContentPage.PageCallback?,
-        videoListener: GZKsContentPage.FilterUpdateListener?,
+        pageListener: GZKsContentPage.PageListener?,
+        videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageHandle {
+    ): GZKsContentPage.ContentPage {
         return dramaKsLoader.openContentPage(selectTube, pageListener, videoListener, interactListener)
 
     }

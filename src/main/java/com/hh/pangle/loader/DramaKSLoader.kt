@@ -20,8 +20,8 @@ class DramaKSLoader {
     private var tubePage: KsTubePage? = null
     private var tubeParam: KSTubeParam? = null
     private var scene: KsScene? = null
-    private var contentPageListener: GZKsContentPage.ContentPageListener? = null
-    private var videoListener: GZKsContentPage.ContentVideoListener? = null
+    private var contentPageListener: GZKsContentPage.PageListener? = null
+    private var videoListener: GZKsContentPage.VideoListener? = null
     private var interactListener: GZKsContentPage.InteractListener? = null
 
     private fun loadTubePage2(context: Context, posId: Long): KsTubePage? {
@@ -51,10 +51,10 @@ class DramaKSLoader {
     fun loadContentPage(
         context: Context, posId: Long,
         tubeDetail: TubeInfo?,
-        contentPageListener: GZKsContentPage.ContentPageListener?,
-        videoListener: GZKsContentPage.ContentVideoListener?,
+        contentPageListener: GZKsContentPage.PageListener?,
+        videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageWrapper {
+    ): GZKsContentPage.ContentPage {
         val loadTubePage2 = loadTubePage2(context, posId)
         this.contentPageListener = contentPageListener
         this.videoListener = videoListener
@@ -120,8 +120,8 @@ class DramaKSLoader {
         posId: Long,
         freeEpisodeCount: Int,
         unlockEpisodeCount: Int,
-        listener: GZKsContentPage.TubeInteractListener
-    ): GZKsContentPage.PageWrapper {
+        listener: GZKsContentPage.PageListener
+    ): GZKsContentPage.ContentPage {
 
         if (tubeParam == null) {
             tubeParam = KSTubeParam.obtain()
@@ -286,10 +286,10 @@ class DramaKSLoader {
 
     fun openContentPage(
         dramaInfo: TubeInfo?,
-        contentPageListener: GZKsContentPage.ContentPageListener?,
-        videoListener: GZKsContentPage.ContentVideoListener?,
+        contentPageListener: GZKsContentPage.PageListener?,
+        videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageWrapper {
+    ): GZKsContentPage.ContentPage {
         this.contentPageListener = contentPageListener
         this.videoListener = videoListener
         this.interactListener = interactListener

@@ -7,7 +7,7 @@ import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 /**
  * 快手播单里某部剧的播放页交给上层时的包装：上层只取它的页面 Fragment。
  */
-class TubeContentPageWrapper(private val page: KsContentPage?) : GZKsContentPage.PageWrapper {
+class TubeContentPageWrapper(private val page: KsContentPage?) : GZKsContentPage.ContentPage {
     override val fragment: Fragment
         get() = page?.fragment ?: Fragment()
 }

@@ -222,10 +222,10 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
 
     override fun createKsDetailPage(
         dramaItem: unnamed.TubeInfo?,
-        pageListener: GZKsContentPage.ContentLayout?,
-        videoListener: GZKsContentPage.PageConfig?,
+        pageListener: GZKsContentPage.PageListener?,
+        videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageResult {
+    ): GZKsContentPage.ContentPage {
         return PangleContentADHelper.instance.openKsContentPage(dramaItem, pageListener, videoListener, interactListener)
     }
 
@@ -235,7 +235,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DrawService,
         freeEpisodeCount: Int,
         unlockEpisodeCount: Int,
         callbacks: GZKsContentPage.PageListener
-    ): GZKsContentPage.PageResult {
+    ): GZKsContentPage.ContentPage {
         return PangleContentADHelper.instance.createKsContentPage(context, posId, freeEpisodeCount, unlockEpisodeCount, callbacks)
     }
 

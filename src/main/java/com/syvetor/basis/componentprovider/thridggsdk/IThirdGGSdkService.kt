@@ -87,10 +87,10 @@ interface IThirdGGSdkService : IProvider {
     interface DramaKSService {
         fun createKsDetailPage(
             dramaItem: TubeInfo?,
-            pageListener: GZKsContentPage.ContentLayout?,
-            videoListener: GZKsContentPage.PageConfig?,
+            pageListener: GZKsContentPage.PageListener?,
+            videoListener: GZKsContentPage.VideoListener?,
             interactListener: GZKsContentPage.InteractListener?
-        ): GZKsContentPage.PageResult
+        ): GZKsContentPage.ContentPage
 
         fun createKsContentPage(
             context: Context?,
@@ -98,7 +98,7 @@ interface IThirdGGSdkService : IProvider {
             freeEpisodeCount: Int,
             unlockEpisodeCount: Int,
             callbacks: GZKsContentPage.PageListener
-        ): GZKsContentPage.PageResult
+        ): GZKsContentPage.ContentPage
 
         fun pausePlayer()
 

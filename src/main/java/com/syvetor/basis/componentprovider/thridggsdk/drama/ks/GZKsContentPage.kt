@@ -7,8 +7,7 @@ import unnamed.TubeInfo
 
 /**
  * The Kuaishou drama page (KS content SDK) as the app sees it: the page it shows, and the
- * listeners of its page steps, its video and its locked episodes. Each name that its callers
- * use for a listener or a page is one of these.
+ * listeners of its page steps, its video and its locked episodes.
  */
 interface GZKsContentPage {
 
@@ -17,33 +16,20 @@ interface GZKsContentPage {
         val fragment: Fragment
     }
 
-    interface PageResult : ContentPage
-
-    interface PageHandle : PageResult
-
-    interface PageWrapper : PageHandle
-
-    /** The drama page's steps, with the drama and episode that it shows. */
-    interface ContentPageListener {
+    /**
+     * The drama page's steps, with the drama and episode that it shows; and, on the tube (drama list)
+     * page, the drama that the user picks in it.
+     */
+    interface PageListener {
         fun onPageEnter(ksDrama: DramaInfo?) {}
         fun onPageLeave(ksDrama: DramaInfo?) {}
         fun onPageResume(ksDrama: DramaInfo?) {}
         fun onPagePause(ksDrama: DramaInfo?) {}
-    }
-
-    /** The tube (drama list) page: the drama that the user picks in it. */
-    interface TubeInteractListener {
         fun onTubeClick(tube: TubeInfo?) {}
     }
 
-    interface PageCallback : ContentPageListener
-
-    interface ContentLayout : PageCallback
-
-    interface PageListener : ContentLayout, TubeInteractListener
-
     /** The episode video's steps. */
-    interface ContentVideoListener {
+    interface VideoListener {
         fun onVideoPlayStart(ksDrama: DramaInfo?)
         fun onVideoPlayPaused(ksDrama: DramaInfo?) {}
         fun onVideoPlayResume(ksDrama: DramaInfo?) {}
@@ -51,12 +37,6 @@ interface GZKsContentPage {
         fun onVideoPlayProgress(ksDrama: DramaInfo?, position: Int, duration: Int) {}
         fun onVideoPlayError(ksDrama: DramaInfo?, what: Int, extra: Int) {}
     }
-
-    interface FilterUpdateListener : ContentVideoListener
-
-    interface PageConfig : FilterUpdateListener
-
-    interface VideoListener : PageConfig
 
     /** Locked episodes: whether one is locked, and the ad that unlocks it. */
     interface InteractListener {
