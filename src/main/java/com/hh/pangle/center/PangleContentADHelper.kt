@@ -317,7 +317,7 @@ class PangleContentADHelper private constructor() {
         callBack: (List<ScriptInfo>) -> Unit
     ) {
         ensureSdkReady(context, {
-            dramaLoader.requestAllDrama2(requestPage, pageSize, callBack)
+            dramaLoader.requestDramaPage(requestPage, pageSize, callBack)
         }, {
             MainThreadRunner.postDelayed({ requestAllDramaPage(context, requestPage, pageSize, callBack) }, 200)
         })

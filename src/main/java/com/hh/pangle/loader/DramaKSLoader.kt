@@ -24,7 +24,7 @@ class DramaKSLoader {
     private var videoListener: GZKsContentPage.VideoListener? = null
     private var interactListener: GZKsContentPage.InteractListener? = null
 
-    private fun loadTubePage2(context: Context, posId: Long): KsTubePage? {
+    private fun getTubePage(context: Context, posId: Long): KsTubePage? {
         if (tubePage == null) {
             val builder = KsScene.Builder(posId)
             val scene = builder.build()
@@ -55,11 +55,11 @@ class DramaKSLoader {
         videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
     ): GZKsContentPage.ContentPage {
-        val loadTubePage2 = loadTubePage2(context, posId)
+        val ksTubePage = getTubePage(context, posId)
         this.contentPageListener = contentPageListener
         this.videoListener = videoListener
         this.interactListener = interactListener
-        val ksContentPage = loadTubePage2?.loadTubeContentPage(tubeDetail?.tubeDetailParam as KSTubeChannelData?)
+        val ksContentPage = ksTubePage?.loadTubeContentPage(tubeDetail?.tubeDetailParam as KSTubeChannelData?)
         ksContentPage?.let { page ->
             page.setPageListener(object : KsContentPage.PageListener {
                 override fun onPageEnter(item: KsContentPage.ContentItem?) {
@@ -150,7 +150,7 @@ class DramaKSLoader {
         tubeIds: MutableList<Long>,
         callback: ((List<TubeInfo>) -> Unit)?
     ) {
-        val ksTubePage = loadTubePage2(context, posId)
+        val ksTubePage = getTubePage(context, posId)
         ksTubePage?.requestTube(tubeIds, object : KSTubeLoadListener {
             override fun onError(code: Int, msg: String) {
                 // the log text is assembled but not written anywhere
@@ -178,7 +178,7 @@ class DramaKSLoader {
         size: Int,
         callback: ((List<TubeInfo>) -> Unit)?
     ) {
-        val ksTubePage = loadTubePage2(context, posId)
+        val ksTubePage = getTubePage(context, posId)
         ksTubePage?.requestTube(page, size, object : KSTubeLoadListener {
             override fun onError(code: Int, msg: String) {
                 // the log text is assembled but not written anywhere

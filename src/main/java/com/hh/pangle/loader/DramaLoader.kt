@@ -114,7 +114,7 @@ class DramaLoader {
      * @param page 页码
      * @param pageSize 每页数量
      */
-    fun requestAllDrama2(page: Int, pageSize: Int, callBack: (List<ScriptInfo>) -> Unit) {
+    fun requestDramaPage(page: Int, pageSize: Int, callBack: (List<ScriptInfo>) -> Unit) {
         val callback = DramaListCallback(callBack)
         DPSdk.factory().requestAllDrama(page, pageSize, true, callback)
     }
@@ -208,7 +208,7 @@ class DramaLoader {
         allGZdpDramas: MutableList<ScriptInfo>,
         callBack: (List<ScriptInfo>) -> Unit
     ) {
-        requestAllDrama2(page, Int.MAX_VALUE) { dramas ->
+        requestDramaPage(page, Int.MAX_VALUE) { dramas ->
             if (dramas.isEmpty()) {
                 // 没有更多数据了，回调完成
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
