@@ -207,19 +207,19 @@ class DataCenter {
         private val lookupKey =
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         // 回调空列表
-        private fun notifyEmpty(ra: (List<DramaItem>) -> Unit) {
+        private fun notifyEmpty(callback: (List<DramaItem>) -> Unit) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ra(ArrayList())
+            callback(ArrayList())
         }
-        private fun emptyOnError(ra: (List<DramaItem>) -> Unit, e: Throwable?) {
-            ra(ArrayList())
+        private fun emptyOnError(callback: (List<DramaItem>) -> Unit, e: Throwable?) {
+            callback(ArrayList())
         }
-        private fun onVolleyError(ra: (Boolean) -> Unit, e: VolleyError) {
-            ra(false)
+        private fun onVolleyError(callback: (Boolean) -> Unit, e: VolleyError) {
+            callback(false)
         }
-        private fun postEmptyOnError(ra: (List<DramaItem>) -> Unit, e: Throwable?) {
+        private fun postEmptyOnError(callback: (List<DramaItem>) -> Unit, e: Throwable?) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            MainThreadRunner.post { notifyEmpty(ra) }
+            MainThreadRunner.post { notifyEmpty(callback) }
         }
         // 创建异步检查的发射器
         private fun createDramaDetailEmitter(
@@ -243,17 +243,17 @@ class DataCenter {
         const val TYPE_SECOND = 2
         private const val INTERVAL_10_MINUTES = 600000L
         const val TIME_MAX = Long.MAX_VALUE
-        private fun invokeOnError(ra: ((String) -> Unit)?) {
-            ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        private fun invokeOnError(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        private fun invokeWithNull(ra: (String?) -> Unit) {
-            ra.invoke(null)
+        private fun invokeWithNull(callback: (String?) -> Unit) {
+            callback.invoke(null)
         }
-        private fun invokeOnComplete(ra: ((String) -> Unit)?) {
-            ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        private fun invokeOnComplete(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        private fun invokeOnResult(ra: ((String) -> Unit)?) {
-            ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        private fun invokeOnResult(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         private fun runWithItem(self: (UserInfo3.BalanceInfo) -> Unit, item: UserInfo3.BalanceInfo) {
             self.invoke(item)
@@ -330,8 +330,8 @@ class DataCenter {
         private fun deliverPreparedList(callback: (List<DramaItem>) -> Unit, center: DataCenter, list: List<DramaItem>) {
             callback.invoke(center.copyList2(list))
         }
-        private fun invokeWithFixedText(ra: ((String) -> Unit)?) {
-            ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        private fun invokeWithFixedText(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         const val FIRST_TAB_TYPE: Int = 1
         const val MIN_TIME: Long = Long.MIN_VALUE
@@ -739,7 +739,7 @@ class DataCenter {
      * 从网络请求数据列表
      */
     fun fetchDramas(
-        callback: Boolean, ra: (Boolean) -> Unit
+        withAccount: Boolean, callback: (Boolean) -> Unit
     ) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -748,17 +748,17 @@ class DataCenter {
 
         // 请求 通过 onFetchSuccess 方法处理接口返回的数据.
         DramaNetModel.getInstance().submitWithFlag(
-            callback,
+            withAccount,
             { org ->
                 onFetchSuccess(
                     timestampBeforeResponse,
                     this,
-                    ra,
                     callback,
+                    withAccount,
                     org
                 )
             },
-            { e -> onVolleyError(ra, e) })
+            { e -> onVolleyError(callback, e) })
     }
 
     /**
@@ -800,7 +800,7 @@ class DataCenter {
      *         该对象接受两个参数，一个是ScriptInfo列表，另一个是布尔值，并返回一个DramaItem列表；
      *         布尔值为false时返回空列表。
      */
-    private fun createItemMapper(l: Long) = object : BiFunction<List<ScriptInfo>, Boolean, List<DramaItem>> {
+    private fun createItemMapper(cacheTime: Long) = object : BiFunction<List<ScriptInfo>, Boolean, List<DramaItem>> {
         override fun apply(
             originalList: List<ScriptInfo>,
             result: Boolean,
@@ -1015,8 +1015,8 @@ class DataCenter {
 
     private fun receiveAward(
         center: DataCenter,
-        ra: ((UserInfo4) -> Unit)?,
-        ra1: ((String) -> Unit)?,
+        callback: ((UserInfo4) -> Unit)?,
+        onError: ((String) -> Unit)?,
         json: JSONObject?
     ) {
         val dataStr = json?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1033,7 +1033,7 @@ class DataCenter {
             center.dealShowBalance(base2.awardBalance.toString()) { aid ->
                 base2.accountId = aid
                 center.dealShowBalance(base2.balance.toString()) { _ ->
-                    ra?.invoke(base2)
+                    callback?.invoke(base2)
                 }
             }
             center.getUserMode { mode ->
@@ -1043,7 +1043,7 @@ class DataCenter {
             }
         } else {
             MainThreadRunner.runInUiThread {
-                notifyEmptyLater(ra1)
+                notifyEmptyLater(onError)
             }
         }
     }
@@ -1137,25 +1137,25 @@ class DataCenter {
         return result
     }
 
-    private fun notifyEmpty3(ra: ((String) -> Unit)?) {
-        ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private fun notifyEmpty3(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun notifyErrorCallback(ra: ((String) -> Unit)?, error: VolleyError) {
+    private fun notifyErrorCallback(callback: ((String) -> Unit)?, error: VolleyError) {
         MainThreadRunner.runInUiThread {
-            invokeOnComplete(ra)
+            invokeOnComplete(callback)
         }
     }
 
-    private fun postFailureCallback(ra: ((String) -> Unit)?, error: VolleyError) {
+    private fun postFailureCallback(callback: ((String) -> Unit)?, error: VolleyError) {
         MainThreadRunner.runInUiThread {
-            notifyEmptyNow(ra)
+            notifyEmptyNow(callback)
         }
     }
 
-    private fun onListLoaded(ra: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
+    private fun onListLoaded(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
         MainThreadRunner.runInUiThread {
-            deliverList(list, ra)
+            deliverList(list, callback)
         }
     }
 
@@ -1176,8 +1176,8 @@ class DataCenter {
         }
     }
 
-    private fun notifyEmptyLater(ra: ((String) -> Unit)?) {
-        ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private fun notifyEmptyLater(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     fun buildDiscountText(
@@ -1208,22 +1208,22 @@ class DataCenter {
     }
 
     @SuppressLint("CheckResult")
-    private fun fetchPages(l: Long, l1: Long, ra: (List<DramaItem>) -> Unit) {
+    private fun fetchPages(maxAgeMs: Long, cacheTime: Long, callback: (List<DramaItem>) -> Unit) {
         Observable
             .zip(
                 Observable.create { emitter: ObservableEmitter<List<ScriptInfo>> ->
-                    emitDramaList(l, emitter)
+                    emitDramaList(maxAgeMs, emitter)
                 },
                 Observable.create { emitter: ObservableEmitter<Boolean> ->
-                    checkStatus(l, emitter)
+                    checkStatus(maxAgeMs, emitter)
                 },
-                createItemMapper(l1)
+                createItemMapper(cacheTime)
             )
             .subscribeOn(Schedulers.io())
             .subscribe({
-                onListLoaded(ra, it)
+                onListLoaded(callback, it)
             }, { throwable ->
-                ra(ArrayList())
+                callback(ArrayList())
             })
     }
 
@@ -1281,8 +1281,8 @@ class DataCenter {
         }
     }
 
-    private fun requestIndexNeedConfig(l: Long, ra: (Boolean) -> Unit) {
-        ComponentManager.getInstance().getApiProvider().requestIndexNeedConfig(IndexConfigCallback(l, this, ra))
+    private fun requestIndexNeedConfig(maxAgeMs: Long, callback: (Boolean) -> Unit) {
+        ComponentManager.getInstance().getApiProvider().requestIndexNeedConfig(IndexConfigCallback(maxAgeMs, this, callback))
     }
 
     /**
@@ -2105,11 +2105,11 @@ class DataCenter {
 
     }
 
-    fun requestAllDramaListByFirstHeatType(count: Long, callback: (List<DramaGroup>?) -> Unit) {
+    fun requestAllDramaListByFirstHeatType(cacheTime: Long, callback: (List<DramaGroup>?) -> Unit) {
         val beginTime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + beginTime
-        fetchPages(Long.MAX_VALUE, count, RequestAllDramaListByFirstHeatTypeCallback(beginTime, this, count, callback))
+        fetchPages(Long.MAX_VALUE, cacheTime, RequestAllDramaListByFirstHeatTypeCallback(beginTime, this, cacheTime, callback))
     }
 
     fun dealShowWithdrawBalance(balance: String, callback: (String) -> Unit) {
@@ -2647,9 +2647,9 @@ class DataCenter {
         val logStarting = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + time
 
         fetchPages(
-            l = Long.MAX_VALUE,
-            l1 = cacheExpirationTime,
-            ra = {
+            maxAgeMs = Long.MAX_VALUE,
+            cacheTime = cacheExpirationTime,
+            callback = {
                 MainThreadExecutor.getInstance().execute {
                     val result =
                         ArrayList<DramaGroup>()

@@ -7,14 +7,14 @@ import unnamed.StringDecoder
 import unnamed.TaskStatus
 
 class ApplyProgressRedpackBean2(private val owner: DramaPlayActivity, private val progressRedpackBean: RedpackProgress) : ((String) -> Unit) -> Unit {
-    override fun invoke(ra: (String) -> Unit) {
+    override fun invoke(callback: (String) -> Unit) {
         owner.showLoadingWithAni()
         (owner.presenter as DramaPlayPresenter).watchRedEnvelopeAd(progressRedpackBean.episodeNo, -2, {
             owner.hideLoading()
         }, {
             if (it != null) {
                 owner.hideLoading()
-                ra.invoke(it)
+                callback.invoke(it)
                 AnalyticsTracker.trackFloatingRedpacket(owner.dramaItem, owner.moduleName, owner.moduleOrder, owner.searchKeywords,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), it)
             } else {

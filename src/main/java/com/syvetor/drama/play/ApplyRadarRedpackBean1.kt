@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 class ApplyRadarRedpackBean1(private val owner: DramaPlayActivity) : ((String) -> Unit) -> Unit {
-    override fun invoke(ra: (String) -> Unit) {
-        ra.invoke((owner.presenter as DramaPlayPresenter).getProgressValue() ?: "")
+    override fun invoke(callback: (String) -> Unit) {
+        callback.invoke((owner.presenter as DramaPlayPresenter).getProgressValue() ?: "")
     }
 }

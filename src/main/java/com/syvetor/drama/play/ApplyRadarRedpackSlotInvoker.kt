@@ -12,7 +12,7 @@ class ApplyRadarRedpackSlotInvoker(
 ) : Function2<Int, Function1<String?, Unit>, Unit> {
     override fun invoke(
         slot: Int,
-        ra: Function1<String?, Unit>
+        callback: Function1<String?, Unit>
     ) {
         activity.showLoadingWithAni()
         activity.presenterOf<DramaPlayPresenter>().watchRedEnvelopeAd(
@@ -32,7 +32,7 @@ class ApplyRadarRedpackSlotInvoker(
                     )
                 } else {
                     activity.hideLoading()
-                    ra(redPacketId)
+                    callback(redPacketId)
                 }
                 EventBus.getDefault().post(TaskStatus(0))
             }
