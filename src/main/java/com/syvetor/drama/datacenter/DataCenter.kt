@@ -2590,7 +2590,7 @@ class DataCenter {
             }
         }
 
-        checkCacheAsync(1800000L,
+        checkCacheAsync(CACHE_EXPIRE_MILLIS,
             RequestUserMovieTicketCallback(provider, this)
         )
     }

@@ -91,21 +91,21 @@ public class DramaWebInterface implements DWebPlugin {
     public void requestAllDramaListByFirstHeatType(final JSONObject obj, final CompletionHandler handler) {
         final int itemCount = obj.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean isUser = obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getInstance().requestAllDramaListByFirstHeatType(isUser ? Long.MAX_VALUE : 30000, list -> onFirstHeatDramaList(itemCount, handler, list));
+        DataCenter.Companion.getInstance().requestAllDramaListByFirstHeatType(isUser ? Long.MAX_VALUE : DataCenter.DEFAULT_TIMEOUT_MS, list -> onFirstHeatDramaList(itemCount, handler, list));
     }
 
     @JavascriptInterface
     public void requestAllDramaListByHeatType(final JSONObject obj, final CompletionHandler handler) {
         final int itemCount = obj.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean isUser = obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getInstance().requestAllDramaListByHeatType(isUser ? Long.MAX_VALUE : 30000, list -> onHeatDramaList(itemCount, handler, list));
+        DataCenter.Companion.getInstance().requestAllDramaListByHeatType(isUser ? Long.MAX_VALUE : DataCenter.DEFAULT_TIMEOUT_MS, list -> onHeatDramaList(itemCount, handler, list));
     }
 
     @JavascriptInterface
     public void dramaHistory(final JSONObject obj, final CompletionHandler handler) {
         final int itemCount = obj.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
         boolean isUser = obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        DataCenter.Companion.getInstance().requestDramaListHistory(isUser ? Long.MAX_VALUE : 30000, list -> onDramaHistory(itemCount, handler, list));
+        DataCenter.Companion.getInstance().requestDramaListHistory(isUser ? Long.MAX_VALUE : DataCenter.DEFAULT_TIMEOUT_MS, list -> onDramaHistory(itemCount, handler, list));
     }
 
     @JavascriptInterface
