@@ -353,7 +353,7 @@ class PangleContentADHelper private constructor() {
     }
 
     /**
-     * 短剧分页列表
+     * 打开播单中一部短剧的内容页
      */
     fun openKsContentPage(
         selectTube: TubeInfo?,
