@@ -17,7 +17,7 @@ class CSJVideoFragment : LayoutBaseFragment() {
     private var csjFragment: Fragment? = null
     private fun buildDrawWidget() {
         ComponentManager.getInstance().getDramaService().createDrawWidget(context,
-            true, 2, DrawWidgetCallbacks()) { drawWidgetView, webViewRender ->
+            true, 2, DrawWidgetCallbacks()) { drawWidgetView, playbackLifecycle ->
             csjFragment = drawWidgetView
             addFragment(drawWidgetView)
         }

@@ -168,15 +168,15 @@ class FloatWindow2 : DokitWindow {
                         ), index
                     )
                 }
-                val log = StringDecoder.decode(
+                val js = StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 ) + json + StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 )
-                loadUrl(log)
-                SensorsDataAutoTrackHelper.loadUrl2(this, log)
+                loadUrl(js)
+                SensorsDataAutoTrackHelper.loadUrl2(this, js)
                 ignore(
                     StringDecoder.decode(
                         byteArrayOf(),
