@@ -20,11 +20,11 @@ class DramaKSLoader {
     private var tubePage: KsTubePage? = null
     private var tubeParam: KSTubeParam? = null
     private var scene: KsScene? = null
-    private var contentPageListener: GZKsContentPage.ContentPageListener? = null
-    private var videoListener: GZKsContentPage.ContentVideoListener? = null
+    private var contentPageListener: GZKsContentPage.PageListener? = null
+    private var videoListener: GZKsContentPage.VideoListener? = null
     private var interactListener: GZKsContentPage.InteractListener? = null
 
-    private fun loadTubePage2(context: Context, posId: Long): KsTubePage? {
+    private fun getTubePage(context: Context, posId: Long): KsTubePage? {
         if (tubePage == null) {
             val builder = KsScene.Builder(posId)
             val scene = builder.build()
@@ -51,15 +51,15 @@ class DramaKSLoader {
     fun loadContentPage(
         context: Context, posId: Long,
         tubeDetail: TubeInfo?,
-        contentPageListener: GZKsContentPage.ContentPageListener?,
-        videoListener: GZKsContentPage.ContentVideoListener?,
+        contentPageListener: GZKsContentPage.PageListener?,
+        videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageWrapper {
-        val loadTubePage2 = loadTubePage2(context, posId)
+    ): GZKsContentPage.ContentPage {
+        val ksTubePage = getTubePage(context, posId)
         this.contentPageListener = contentPageListener
         this.videoListener = videoListener
         this.interactListener = interactListener
-        val ksContentPage = loadTubePage2?.loadTubeContentPage(tubeDetail?.tubeDetailParam as KSTubeChannelData?)
+        val ksContentPage = ksTubePage?.loadTubeContentPage(tubeDetail?.tubeDetailParam as KSTubeChannelData?)
         ksContentPage?.let { page ->
             page.setPageListener(object : KsContentPage.PageListener {
                 override fun onPageEnter(item: KsContentPage.ContentItem?) {
@@ -120,8 +120,8 @@ class DramaKSLoader {
         posId: Long,
         freeEpisodeCount: Int,
         unlockEpisodeCount: Int,
-        listener: GZKsContentPage.TubeInteractListener
-    ): GZKsContentPage.PageWrapper {
+        listener: GZKsContentPage.PageListener
+    ): GZKsContentPage.ContentPage {
 
         if (tubeParam == null) {
             tubeParam = KSTubeParam.obtain()
@@ -150,7 +150,7 @@ class DramaKSLoader {
         tubeIds: MutableList<Long>,
         callback: ((List<TubeInfo>) -> Unit)?
     ) {
-        val ksTubePage = loadTubePage2(context, posId)
+        val ksTubePage = getTubePage(context, posId)
         ksTubePage?.requestTube(tubeIds, object : KSTubeLoadListener {
             override fun onError(code: Int, msg: String) {
                 // the log text is assembled but not written anywhere
@@ -178,7 +178,7 @@ class DramaKSLoader {
         size: Int,
         callback: ((List<TubeInfo>) -> Unit)?
     ) {
-        val ksTubePage = loadTubePage2(context, posId)
+        val ksTubePage = getTubePage(context, posId)
         ksTubePage?.requestTube(page, size, object : KSTubeLoadListener {
             override fun onError(code: Int, msg: String) {
                 // the log text is assembled but not written anywhere
@@ -286,10 +286,10 @@ class DramaKSLoader {
 
     fun openContentPage(
         dramaInfo: TubeInfo?,
-        contentPageListener: GZKsContentPage.ContentPageListener?,
-        videoListener: GZKsContentPage.ContentVideoListener?,
+        contentPageListener: GZKsContentPage.PageListener?,
+        videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageWrapper {
+    ): GZKsContentPage.ContentPage {
         this.contentPageListener = contentPageListener
         this.videoListener = videoListener
         this.interactListener = interactListener
