@@ -87,7 +87,7 @@ public class AdWrapper extends AbstractAdRenderer<KsNativeAd> {
             } else {
                 viewGroup = container;
             }
-            ((KsNativeAd) source).registerViewForInteraction(viewGroup, clickViews, new KsNativeAd.AdInteractionListener() {
+            source.registerViewForInteraction(viewGroup, clickViews, new KsNativeAd.AdInteractionListener() {
                 @Override
                 public boolean handleDownloadDialog(DialogInterface.OnClickListener clickListener) {
                     long startTime = System.currentTimeMillis();
@@ -148,7 +148,7 @@ public class AdWrapper extends AbstractAdRenderer<KsNativeAd> {
         long startTime = System.currentTimeMillis();
         if (labels == null) {
             labels = new ArrayList<>();
-            List<KsImage> imgList = ((KsNativeAd) source).getImageList();
+            List<KsImage> imgList = source.getImageList();
             if (imgList != null) {
                 for (KsImage ksImage : imgList) {
                     labels.add(ksImage.getImageUrl());

@@ -226,7 +226,7 @@ public class AlipayBridge extends BaseApplicationHolder implements AdLoader2 {
 
                             // 把支付结果同步到后台
                             try {
-                                processAuthResponse((String) map.get(StringCipher.decode(new byte[]{}, new byte[]{})), signStr);
+                                processAuthResponse(map.get(StringCipher.decode(new byte[]{}, new byte[]{})), signStr);
                             } catch (Exception e) {
                                 // 忽略异常
                             }

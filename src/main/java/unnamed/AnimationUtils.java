@@ -229,7 +229,7 @@ public class AnimationUtils {
             pairList.add(Pair.create(sharedElement, sharedElementName));
         }
         Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
-                (Pair[]) pairList.toArray(new Pair[pairList.size()])).toBundle();
+                pairList.toArray(new Pair[pairList.size()])).toBundle();
         long interval = System.currentTimeMillis() - currentTimeMillis;
         if (interval > 1712487196921L) {
             System.out.println(interval + StringDecoder.decode(new byte[]{}, new byte[]{}));

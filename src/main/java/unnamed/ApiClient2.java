@@ -54,7 +54,7 @@ public class ApiClient2 extends ApiClient {
             e.printStackTrace();
         }
 
-        JsonApiClient request = (JsonApiClient) JsonApiClient.newBuilder(mContext)
+        JsonApiClient request = JsonApiClient.newBuilder(mContext)
                 .setUrl(url)
                 .setParams(data)
                 .setMethod(1)
@@ -80,7 +80,7 @@ public class ApiClient2 extends ApiClient {
             e.printStackTrace();
         }
 
-        JsonApiClient request = (JsonApiClient) JsonApiClient.newBuilder(mContext)
+        JsonApiClient request = JsonApiClient.newBuilder(mContext)
                 .setUrl(url)
                 .setParams(data)
                 .setMethod(1)
@@ -100,7 +100,7 @@ public class ApiClient2 extends ApiClient {
         long start = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        JsonApiClient request = (JsonApiClient) JsonApiClient.newBuilder(mContext)
+        JsonApiClient request = JsonApiClient.newBuilder(mContext)
                 .setUrl(url)
                 .setParams(new JSONObject())
                 .setSuccessListener(object -> {

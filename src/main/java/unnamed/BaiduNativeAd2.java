@@ -50,11 +50,11 @@ public class BaiduNativeAd2 extends AbstractAdRenderer<NativeResponse> {
                 }
             }
             final ViewGroup finalContainer = vg;
-            ((NativeResponse) this.source).registerViewForInteraction(container, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
+            this.source.registerViewForInteraction(container, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
                     LogHelper2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ((NativeResponse) BaiduNativeAd2.this.source).recordImpression(finalContainer);
+                    BaiduNativeAd2.this.source.recordImpression(finalContainer);
                     BaiduNativeAd2.this.handleAdPrepared();
                 }
 
@@ -83,18 +83,18 @@ public class BaiduNativeAd2 extends AbstractAdRenderer<NativeResponse> {
 
     @Override
     public String getAdId() {
-        LogHelper2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((NativeResponse) this.source).getBaiduLogoUrl());
-        return ((NativeResponse) this.source).getBaiduLogoUrl();
+        LogHelper2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.source.getBaiduLogoUrl());
+        return this.source.getBaiduLogoUrl();
     }
 
     @Override
     public List<String> getImageUrls() {
         if (this.labels == null) {
             this.labels = new ArrayList<>();
-            if (!TextUtils.isEmpty(((NativeResponse) this.source).getImageUrl())) {
-                this.labels.add(((NativeResponse) this.source).getImageUrl());
-            } else if (((NativeResponse) this.source).getMultiPicUrls() != null && ((NativeResponse) this.source).getMultiPicUrls().size() > 0) {
-                this.labels.addAll(((NativeResponse) this.source).getMultiPicUrls());
+            if (!TextUtils.isEmpty(this.source.getImageUrl())) {
+                this.labels.add(this.source.getImageUrl());
+            } else if (this.source.getMultiPicUrls() != null && this.source.getMultiPicUrls().size() > 0) {
+                this.labels.addAll(this.source.getMultiPicUrls());
             }
         }
         return this.labels;
@@ -102,7 +102,7 @@ public class BaiduNativeAd2 extends AbstractAdRenderer<NativeResponse> {
 
     @Override
     public String getIconUrl() {
-        return ((NativeResponse) this.source).getIconUrl();
+        return this.source.getIconUrl();
     }
 
     @Override
@@ -112,12 +112,12 @@ public class BaiduNativeAd2 extends AbstractAdRenderer<NativeResponse> {
 
     @Override
     public String getAdAppName() {
-        return ((NativeResponse) this.source).getBrandName();
+        return this.source.getBrandName();
     }
 
     @Override
     public View createAdView() {
-        if (!TextUtils.isEmpty(((NativeResponse) this.source).getVideoUrl()) && ((NativeResponse) this.source).getDuration() > 0) {
+        if (!TextUtils.isEmpty(this.source.getVideoUrl()) && this.source.getDuration() > 0) {
             if (this.context == null) {
                 LogHelper2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
@@ -128,7 +128,7 @@ public class BaiduNativeAd2 extends AbstractAdRenderer<NativeResponse> {
                 this.nativeView.setProgressBarColor(Color.GRAY);//进度条颜色
                 this.nativeView.setProgressBackgroundColor(Color.BLACK);//进度条背景色
                 this.nativeView.setProgressHeightInDp(1);//进度条高度
-                this.nativeView.setNativeItem((NativeResponse) this.source);
+                this.nativeView.setNativeItem(this.source);
                 this.nativeView.render();
             }
             return this.nativeView;
@@ -157,17 +157,17 @@ public class BaiduNativeAd2 extends AbstractAdRenderer<NativeResponse> {
 
     @Override
     public String getAdvertiser() {
-        return ((NativeResponse) this.source).getTitle();
+        return this.source.getTitle();
     }
 
     @Override
     public String getTitle() {
-        return ((NativeResponse) this.source).getDesc();
+        return this.source.getDesc();
     }
 
     @Override
     public boolean isValid() {
-        return ((NativeResponse) this.source).getAdActionType() == 2;
+        return this.source.getAdActionType() == 2;
     }
 
     @Override

@@ -89,7 +89,7 @@ public abstract class BaseAd extends BiddingAdLoader2 {
                     String item = lossItem.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(bidPrice)).replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), materialType);
                     LogUtils.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + String.valueOf(bidPrice) + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + materialType);
                     final BaseAd self = this;
-                    ((HttpRequest2) HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(item).onSuccess(result -> self.onBidSuccess(result)).onError(error -> self.onRequestError(error)).build()).execute();
+                    HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(item).onSuccess(result -> self.onBidSuccess(result)).onError(error -> self.onRequestError(error)).build().execute();
                 }
             }
         }
@@ -102,7 +102,7 @@ public abstract class BaseAd extends BiddingAdLoader2 {
             if (winList != null) {
                 for (String winItem : winList) {
                     final BaseAd self = this;
-                    ((HttpRequest2) HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(winItem).onSuccess(result -> self.logEvent(result)).onError(error -> self.onLoadFailed(error)).build()).execute();
+                    HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(winItem).onSuccess(result -> self.logEvent(result)).onError(error -> self.onLoadFailed(error)).build().execute();
                 }
             }
         }
@@ -115,7 +115,7 @@ public abstract class BaseAd extends BiddingAdLoader2 {
                 String item = loadUrl.replace(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
                 LogUtils.debugChunked(logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + item);
                 final BaseAd self = this;
-                ((HttpRequest2) HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(item).onSuccess(result -> self.onLoadSuccess(result)).onError(error -> self.onLoadError(error)).build()).execute();
+                HttpRequest2.newBuilder(AdSdkManager.getApplication()).url(item).onSuccess(result -> self.onLoadSuccess(result)).onError(error -> self.onLoadError(error)).build().execute();
             }
         }
     }

@@ -21,7 +21,7 @@ public interface BaseContent {
             long start = System.currentTimeMillis();
             int r = Integer.MAX_VALUE;
             long end = System.currentTimeMillis();
-            long duration = (long) end - (long) start;
+            long duration = end - start;
             if (duration > 1712487201793L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -34,7 +34,7 @@ public interface BaseContent {
             String r = StringDecoder.decode(new byte[]{},
                     new byte[]{});
             long end = System.currentTimeMillis();
-            long duration = (long) end - (long) start;
+            long duration = end - start;
             if (duration > 1712487201793L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}
                         )

@@ -183,7 +183,7 @@ public abstract class BiddingAdLoader extends BiddingAdLoader2 {
             LogHelper2.debugChunked(tag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossUrl);
             LogHelper2.debugChunked(tag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + re);
 
-            HttpRequest2 build = (HttpRequest2) HttpRequest2.newBuilder(SdkCore.getApplication())
+            HttpRequest2 build = HttpRequest2.newBuilder(SdkCore.getApplication())
                     .setUrl(re)
                     .onSuccess(result -> onLossNoticeSuccess(result))
                     .onError(error -> onLossNoticeError(error))
@@ -422,7 +422,7 @@ public abstract class BiddingAdLoader extends BiddingAdLoader2 {
             String winUrl2 = winUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getWinPrice()))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ecpm));
             LogHelper2.debugChunked(tag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + winUrl2);
-            HttpRequest2 build = (HttpRequest2) HttpRequest2.newBuilder(SdkCore.getApplication())
+            HttpRequest2 build = HttpRequest2.newBuilder(SdkCore.getApplication())
                     .setUrl(winUrl2)
                     .onSuccess(result -> onWinNoticeSuccess(result))
                     .onError(error -> onWinNoticeError(error))
