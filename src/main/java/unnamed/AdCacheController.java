@@ -31,10 +31,10 @@ public class  AdCacheController {
         EventBus.getDefault().register(AdCacheController.this);
 
         long currentTime = System.currentTimeMillis();
-        long nr = currentTime - startTime;
+        long elapsed = currentTime - startTime;
 
-        if (nr > 1712487196430L) {
-            System.out.println(nr + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1712487196430L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -71,10 +71,10 @@ public class  AdCacheController {
         }
 
         long currentTime = System.currentTimeMillis();
-        long nr = currentTime - startTime;
+        long elapsed = currentTime - startTime;
 
-        if (nr > 1712487196430L) {
-            System.out.println(nr + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (elapsed > 1712487196430L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -1291,13 +1291,13 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (replaced) {
             AdLoader ret = headLoader;
             if (ret != null) {
-                AdLoader rr = ret.getTargetLoader();
+                AdLoader targetLoader = ret.getTargetLoader();
                 long endTime = System.currentTimeMillis();
                 long diff = endTime - startTime;
                 if (diff > 1712487196322L + 1) {
                     System.out.println(diff + StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 }
-                return rr;
+                return targetLoader;
             }
             if (!addToChain) {
                 long endTime = System.currentTimeMillis();
@@ -1311,13 +1311,13 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             if (startLoader != null) {
                 LogHelper2.infoToFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + startLoader.getPositionId(), enabled);
                 logLoader(startLoader);
-                AdLoader rr = getFirstLoader();
+                AdLoader firstLoader = getFirstLoader();
                 long endTime = System.currentTimeMillis();
                 long diff = endTime - startTime;
                 if (diff > 1712487196322L + 1) {
                     System.out.println(diff + StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 }
-                return rr;
+                return firstLoader;
             }
         }
         long endTime = System.currentTimeMillis();

@@ -2273,9 +2273,9 @@ public class AdLoadManager2 {
         this.addFlags(1 << 8);
         this.addFlags(1 << 5);
         loadAd();
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196409L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196409L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -2289,25 +2289,25 @@ public class AdLoadManager2 {
         } else {
             AdPool.getDefaultStore().attachSubgroup(text, adapter);
         }
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196410L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196410L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public Double getBidLimitEcpm() {
         long now2 = System.currentTimeMillis();
         if (null == highEcpmItem) {
-            long ilI11i = System.currentTimeMillis() - now2;
-            if (ilI11i > 1712487196409L) {
-                System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - now2;
+            if (elapsed > 1712487196409L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         Double bidLimitEcpm = (double) highEcpmItem.getEcpmLimit();
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196409L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196409L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return bidLimitEcpm;
     }
@@ -2318,9 +2318,9 @@ public class AdLoadManager2 {
         this.eventReporter = wf;
         this.addFlags(1 << 10);
         loadAd();
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196409L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196409L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -2332,9 +2332,9 @@ public class AdLoadManager2 {
         this.lastRequestTime = delay;
         this.loadStartTime2 = startRequestTime;
         loadAd();
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196409L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196409L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -2519,9 +2519,9 @@ public class AdLoadManager2 {
         if (continueAttempt) {
             bindChainToPreloadedLoader(null);
         }
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196410L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196410L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     private final String configKey;

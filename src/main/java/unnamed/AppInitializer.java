@@ -33,9 +33,9 @@ public class AppInitializer {
     private void initUmengPreInit() {
         UMConfigure.setLogEnabled(DebugConfig.isDebug());
 
-        String iLIIll2 = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        String lllI1i1l2 = String.valueOf(BrandResolver.resolve(application));
-        UMConfigure.preInit(application, iLIIll2, lllI1i1l2);
+        String umengAppKey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        String channel = String.valueOf(BrandResolver.resolve(application));
+        UMConfigure.preInit(application, umengAppKey, channel);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 

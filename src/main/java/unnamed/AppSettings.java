@@ -108,7 +108,7 @@ public class AppSettings {
             boolean isFlagAtive = PreferenceStore.openCacheStore(AppHelper.getApplication())
                     .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            String  aaa = StringDecoder.decode(new byte[]{}, new byte[]{}) + isFlagAtive;
+            String  flagLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + isFlagAtive;
             return isFlagAtive;
         }
         StringDecoder.decode(new byte[]{}, new byte[]{});
