@@ -3,9 +3,9 @@ package unnamed;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoadResult {
-    private boolean adId;
+    private boolean showing;
 
-    private String showing;
+    private String adId;
 
     private boolean preloaded;
 
@@ -22,7 +22,7 @@ public class AdLoadResult {
 
     public static boolean setShowing(AdLoadResult e, boolean newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.adId = newValue;
+        e.showing = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -32,7 +32,7 @@ public class AdLoadResult {
 
     public static String setAdId(AdLoadResult e, String newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.showing = newValue;
+        e.adId = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class AdLoadResult {
 
     public boolean isShowing() {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        boolean isShowing = this.adId;
+        boolean isShowing = this.showing;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,12 +142,12 @@ public class AdLoadResult {
 
     public String getAdId() {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        String showing = this.showing;
+        String adId = this.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return showing;
+        return adId;
     }
 
     public String getLog() {
@@ -172,7 +172,7 @@ public class AdLoadResult {
     public static final class Builder {
         private String log;
 
-        private String showing;
+        private String adId;
 
         private boolean preloaded;
 
@@ -182,7 +182,7 @@ public class AdLoadResult {
 
         private boolean failed;
 
-        private boolean adId;
+        private boolean showing;
 
         private Builder(String log) {
             this.log = log;
@@ -200,7 +200,7 @@ public class AdLoadResult {
 
         public Builder setShowing(boolean showing) {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
-            this.adId = showing;
+            this.showing = showing;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196368L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -228,9 +228,9 @@ public class AdLoadResult {
             return this;
         }
 
-        public Builder setAdId(String showing) {
+        public Builder setAdId(String adId) {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
-            this.showing = showing;
+            this.adId = adId;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196368L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -262,10 +262,10 @@ public class AdLoadResult {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
             AdLoadResult result = new AdLoadResult();
             AdLoadResult.setLog(result, this.log);
-            AdLoadResult.setAdId(result, this.showing);
+            AdLoadResult.setAdId(result, this.adId);
             AdLoadResult.setRequestId(result, this.requestId);
             AdLoadResult.setLoader(result, this.loader);
-            AdLoadResult.setShowing(result, this.adId);
+            AdLoadResult.setShowing(result, this.showing);
             AdLoadResult.setPreloaded(result, this.preloaded);
             AdLoadResult.setFailed(result, this.failed);
             long elapsed = System.currentTimeMillis() - startTime;
