@@ -60,7 +60,7 @@ public class AdLoadManager2 {
     private int priority;
     private List<AdListener2> pendingItems = new CopyOnWriteArrayList<>();
     private final AtomicBoolean isDestroyed = new AtomicBoolean();
-    private int retryCount = 0;
+    private int stateFlags = 0;
     private final Map<String, ItemState> loaderCache = new ConcurrentHashMap<>();
     private boolean fallbackEnabled = false;
     private AdLoader pendingLoader = null;
@@ -550,7 +550,7 @@ public class AdLoadManager2 {
     private static final int CACHE_CAPACITY = 64;
     private static final int BUFFER_SIZE = 512;
     private static final int BUFFER_SIZE2 = 2048;
-    private static final int BATCH_SIZE = 32;
+    private static final int FLAG_PAUSED = 32;
     
     // ===== 广告加载内部实现 =====
     private void loadAd() {
@@ -1090,7 +1090,7 @@ public class AdLoadManager2 {
 
     private void addFlags(int flags) {
         long startTime = System.currentTimeMillis();
-        retryCount = flags | retryCount;
+        stateFlags = flags | stateFlags;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196409L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1273,7 +1273,7 @@ public class AdLoadManager2 {
             PiratedSdk.decode(new byte[]{}, new byte[]{}),
             PiratedSdk.decode(new byte[]{}, new byte[]{}) + adPosId + PiratedSdk.decode(new byte[]{}, new byte[]{}) + (listener != null) + PiratedSdk.decode(new byte[]{}, new byte[]{}) + chainStarted + PiratedSdk.decode(new byte[]{}, new byte[]{}) + this
         );
-        if (isDestroyed() || retryCount == 0 || config == null) {
+        if (isDestroyed() || stateFlags == 0 || config == null) {
             long durationMs = System.currentTimeMillis() - startMs;
             if (durationMs > 1712487196410L) {
                 System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1355,7 +1355,7 @@ public class AdLoadManager2 {
 
     private boolean hasState(int required) {
         long startMs = System.currentTimeMillis();
-        boolean result = (retryCount & required) == required;
+        boolean result = (stateFlags & required) == required;
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196409L) {
             System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1382,7 +1382,7 @@ public class AdLoadManager2 {
 
     private void clearStateFlags() {
         long startMs = System.currentTimeMillis();
-        retryCount = 0;
+        stateFlags = 0;
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196409L) {
             System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1936,9 +1936,9 @@ public class AdLoadManager2 {
         return set;
     }
 
-    public String getRetryCountBinary() {
+    public String getStateFlagsBinary() {
         long currentTimeMillis = System.currentTimeMillis();
-        String binary = Integer.toBinaryString(retryCount);
+        String binary = Integer.toBinaryString(stateFlags);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196409L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2590,11 +2590,11 @@ public class AdLoadManager2 {
 
     /** Holds the loads back (isPaused reads this bit). */
     public void pause() {
-        addFlags(BATCH_SIZE);
+        addFlags(FLAG_PAUSED);
     }
 
     public void resume() {
-        clearFlags(BATCH_SIZE);
+        clearFlags(FLAG_PAUSED);
     }
 
     /** A request of this position is in flight. */
@@ -2603,14 +2603,14 @@ public class AdLoadManager2 {
     }
 
     public boolean isPaused() {
-        long paused = System.currentTimeMillis();
-        boolean bit32 = hasState(BATCH_SIZE);
-        long elapse = System.currentTimeMillis() - paused;
+        long startTime = System.currentTimeMillis();
+        boolean paused = hasState(FLAG_PAUSED);
+        long elapse = System.currentTimeMillis() - startTime;
         if (elapse > 1712487196409L) {
             System.out.println(elapse
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return bit32;
+        return paused;
     }
 
     // ==================== 构造函数 ====================
@@ -3225,7 +3225,7 @@ public class AdLoadManager2 {
      */
     private void clearFlags(int flags) {
         long start = System.currentTimeMillis();
-        retryCount = ~flags & retryCount;
+        stateFlags = ~flags & stateFlags;
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
             System.out.println(cost
@@ -3430,7 +3430,7 @@ public class AdLoadManager2 {
 
     public void loadAd(Activity activity, final int positionType) {
         long start = System.currentTimeMillis();
-        if (!isLoaded() && retryCount != 0) {
+        if (!isLoaded() && stateFlags != 0) {
             PositionConfigBean positionConfig = AdCacheManager.getPositionConfig(adPosId);
             if (positionConfig == null) {
                 // 广告位配置缺失时，配置到达或失败都经由此回调处理
