@@ -59,7 +59,7 @@ public class AdHandlerFactory {
 
             report.setUsername(poolStore.describeKey(errorMsg));
             EventReporter6.reportResult(report, errorMsg, 3, adLoader.getAdUnitId());
-            poolStore.registerLoader2(errorMsg, adLoader);
+            poolStore.discardLoader(errorMsg, adLoader);
             report.setUsername(poolStore.describeKey(errorMsg));
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712487196385L) {
@@ -126,7 +126,7 @@ public class AdHandlerFactory {
 
             report.setUsername(poolStore.describeKey(cacheKey));
             EventReporter6.reportResult(report, cacheKey, 3, adLoader.getAdUnitId());
-            poolStore.addLoader(cacheKey, adLoader);
+            poolStore.discardLoader(cacheKey, adLoader);
             report.setUsername(poolStore.describeKey(cacheKey));
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712487196385L) {
@@ -159,7 +159,7 @@ public class AdHandlerFactory {
 
             report.setUsername(loaderPool.describeKey(priorityStr));
             EventReporter6.reportResult(report, priorityStr, 3, adLoader.getAdUnitId());
-            loaderPool.putLoader(priorityStr, adLoader);
+            loaderPool.discardLoader(priorityStr, adLoader);
             report.setUsername(loaderPool.describeKey(priorityStr));
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712487196386L) {

@@ -3624,7 +3624,7 @@ public class AdLoadManager2 {
                     if (AdLoadManager2.this.isInterstitial()) {
                         AdPool.obtainCacheStore().addLoader(AdLoadManager2.this.positionId, loader);
                     } else {
-                        AdPool.getDefaultStore().addLoader(AdLoadManager2.this.positionId, loader);
+                        AdPool.getDefaultStore().discardLoader(AdLoadManager2.this.positionId, loader);
                     }
                 }
                 long cost = System.currentTimeMillis() - start;

@@ -125,7 +125,7 @@ public final class AdLoaderCache extends AdPool implements AdLoaderStore2 {
      * 委派到 {@link AdPool#removeLoader(String, AdLoader)}。
      */
     @Override
-    public void addLoader(String adPosId, AdLoader loader) {
+    public void discardLoader(String adPosId, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         super.removeLoader(adPosId, loader);
         long duration = System.currentTimeMillis() - startTime;
@@ -187,12 +187,12 @@ public final class AdLoaderCache extends AdPool implements AdLoaderStore2 {
     }
 
     /**
-     * 注册加载器对外暴露入口：委派到 {@link #replaceLoader(String, AdLoader)}。
+     * 注册加载器对外暴露入口：委派到 {@link #addLoader(String, AdLoader)}。
      */
     @Override
     public void registerLoader(String adPosId, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        replaceLoader(adPosId, loader);
+        addLoader(adPosId, loader);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196367L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -231,7 +231,7 @@ public final class AdLoaderCache extends AdPool implements AdLoaderStore2 {
      * 委派到 {@link AdPool#addLoader2(String, AdLoader)}。
      */
     @Override
-    public void replaceLoader(String adPosId, AdLoader loader) {
+    public void addLoader(String adPosId, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         super.addLoader2(adPosId, loader);
         long duration = System.currentTimeMillis() - startTime;

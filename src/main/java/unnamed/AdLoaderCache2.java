@@ -97,7 +97,7 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
     }
 
     @Override
-    public void putLoader(String origin, AdLoader loader) {
+    public void discardLoader(String origin, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin, loader);
         long totalTime = System.currentTimeMillis() - startTime;

@@ -18,7 +18,7 @@ public interface AdLoaderRegistry extends AdLoaderRegistry2 {
 
     AdLoader[] getLoaders(String origin, @Nullable String extra, @Nullable String configId, @Nullable AdLoader oldLoader, boolean failed);
 
-    void putLoader(String origin, AdLoader loader);
+    void discardLoader(String origin, AdLoader loader);
 
     void cacheLoader(String origin, AdLoader loader);
 

@@ -12,15 +12,15 @@ public interface AdLoaderStore extends AdLoaderRegistry2 {
 
     void putLoader(String tag, AdLoader loader);
 
-    void removeLoader(String tag);
+    void removeLoaders(String tag);
 
-    boolean enableLoader(String tag, boolean enable);
+    boolean hasLoader(String tag, boolean includeInactive);
 
     AdLoader getLoader(String tag);
 
     AdLoader peekLoader(String tag);
 
-    void registerLoader2(String tag, AdLoader v);
+    void discardLoader(String tag, AdLoader v);
 
     int getPriority(String version, boolean dummy);
 

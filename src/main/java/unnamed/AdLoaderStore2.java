@@ -9,13 +9,13 @@ public interface AdLoaderStore2 extends AdLoaderRegistry2 {
 
     boolean hasLoaders(String id);
 
-    void addLoader(String id, AdLoader loader);
+    void discardLoader(String id, AdLoader loader);
 
     AdLoader getLoader(String id, boolean remove);
 
     AdLoader[] selectLoaders(String id, @Nullable AdLoader matcher, boolean remove);
 
-    void replaceLoader(String id, AdLoader loader);
+    void addLoader(String id, AdLoader loader);
 
     AdLoader peekLoader(String id);
 

@@ -103,7 +103,7 @@ public final class LoaderCache extends AdPool implements AdLoaderStore {
     }
 
     @Override
-    public void removeLoader(String unitId) {
+    public void removeLoaders(String unitId) {
         long lastTime = System.currentTimeMillis();
         clearPool(StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId);
         long endTime = System.currentTimeMillis();
@@ -114,7 +114,7 @@ public final class LoaderCache extends AdPool implements AdLoaderStore {
     }
 
     @Override
-    public boolean enableLoader(String unitId, boolean isActive) {
+    public boolean hasLoader(String unitId, boolean isActive) {
         long lastTime = System.currentTimeMillis();
         boolean result = hasAvailable(StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId, isActive);
         long endTime = System.currentTimeMillis();
@@ -209,7 +209,7 @@ public final class LoaderCache extends AdPool implements AdLoaderStore {
     }
 
     @Override
-    public void registerLoader2(String unitId, AdLoader loader) {
+    public void discardLoader(String unitId, AdLoader loader) {
         long lastTime = System.currentTimeMillis();
         removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId, loader);
         long endTime = System.currentTimeMillis();
