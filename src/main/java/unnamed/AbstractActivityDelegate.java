@@ -20,7 +20,7 @@ public abstract class AbstractActivityDelegate {
     }
 
     public abstract void onInit();
-    public abstract void onCreate(Activity activity, @NonNull DramaViewState host);
+    public abstract void show(Activity activity, @NonNull DramaViewState host);
     public abstract void onRefresh();
 
     public abstract void onPause();
@@ -36,6 +36,6 @@ public abstract class AbstractActivityDelegate {
 
     public abstract void onBackPressed(Activity activity);
 
-    public abstract AdInfo2 createLayout();
+    public abstract AdInfo2 getAdInfo();
 
 }

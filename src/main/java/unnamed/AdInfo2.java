@@ -4,7 +4,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
 
 import lombok.Data;
 
-/** What a position's ad delegate reports of the ad it holds (createLayout): source, position, price and load state. */
+/** What a position's ad delegate reports of the ad it holds (getAdInfo): source, position, price and load state. */
 @Data
 public class AdInfo2 {
     private String title;

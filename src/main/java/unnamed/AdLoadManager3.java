@@ -85,8 +85,8 @@ public class AdLoadManager3 {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 // both are ready: the one with the higher eCPM is shown
-                double primaryECPM = finalShowDelegate.createLayout().getEcpm();
-                double secondaryECPM = abstractActivityDelegate2.createLayout().getEcpm();
+                double primaryECPM = finalShowDelegate.getAdInfo().getEcpm();
+                double secondaryECPM = abstractActivityDelegate2.getAdInfo().getEcpm();
 
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         primaryECPM +
@@ -152,9 +152,9 @@ public class AdLoadManager3 {
                     @Override
                     public void onShow() {
                         boolean canShowAd = abstractActivityDelegate2 != null
-                                && abstractActivityDelegate2.createLayout() != null
+                                && abstractActivityDelegate2.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate2.createLayout().getAdSourceType());
+                                .isSupportedSource(abstractActivityDelegate2.getAdInfo().getAdSourceType());
 
                         adListener.onAvailabilityChanged(canShowAd);
                     }
@@ -177,9 +177,9 @@ public class AdLoadManager3 {
                     @Override
                     public void onClose() {
                         boolean canShowAd = abstractActivityDelegate2 != null
-                                && abstractActivityDelegate2.createLayout() != null
+                                && abstractActivityDelegate2.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate2.createLayout().getAdSourceType());
+                                .isSupportedSource(abstractActivityDelegate2.getAdInfo().getAdSourceType());
 
                         adListener.onVisibilityChanged(canShowAd);
                     }
@@ -195,9 +195,9 @@ public class AdLoadManager3 {
                     @Override
                     public void onSkip() {
                         boolean canShowAd = abstractActivityDelegate2 != null
-                                && abstractActivityDelegate2.createLayout() != null
+                                && abstractActivityDelegate2.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate2.createLayout().getAdSourceType());
+                                .isSupportedSource(abstractActivityDelegate2.getAdInfo().getAdSourceType());
                         adListener.onPlaybackChanged(canShowAd);
                     }
 
@@ -423,9 +423,9 @@ public class AdLoadManager3 {
                     @Override
                     public void onShow() {
                         boolean canShowAd = abstractActivityDelegate1 != null
-                                && abstractActivityDelegate1.createLayout() != null
+                                && abstractActivityDelegate1.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate1.createLayout().getAdSourceType());
+                                .isSupportedSource(abstractActivityDelegate1.getAdInfo().getAdSourceType());
 
                         delayHandler.removeCallbacksAndMessages(null);
                         adListener.onAvailabilityChanged(canShowAd);
@@ -442,9 +442,9 @@ public class AdLoadManager3 {
                     @Override
                     public void onClose() {
                         boolean canShowAd = abstractActivityDelegate1 != null
-                                && abstractActivityDelegate1.createLayout() != null
+                                && abstractActivityDelegate1.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate1.createLayout().getAdSourceType());
+                                .isSupportedSource(abstractActivityDelegate1.getAdInfo().getAdSourceType());
 
                         delayHandler.removeCallbacksAndMessages(null);
                         adListener.onVisibilityChanged(canShowAd);
@@ -463,9 +463,9 @@ public class AdLoadManager3 {
                     @Override
                     public void onSkip() {
                         boolean canShowAd = abstractActivityDelegate1 != null
-                                && abstractActivityDelegate1.createLayout() != null
+                                && abstractActivityDelegate1.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate1.createLayout().getAdSourceType());
+                                .isSupportedSource(abstractActivityDelegate1.getAdInfo().getAdSourceType());
 
                         delayHandler.removeCallbacksAndMessages(null);
                         adListener.onPlaybackChanged(canShowAd);

@@ -74,7 +74,7 @@ public class AdLoader3 {
     }
 
     public AdInfo2 getAdInfo() {
-        return adComponent.createLayout();
+        return adComponent.getAdInfo();
     }
 
     public void pauseAd() {
@@ -142,7 +142,7 @@ public class AdLoader3 {
             MainThreadRunner.postDelayed(this::discardAd, 1);
         } else {
             tipText = tip;
-            adComponent.onCreate(activity, adComponent.getHost());
+            adComponent.show(activity, adComponent.getHost());
         }
     }
 
@@ -154,7 +154,7 @@ public class AdLoader3 {
         } else {
             this.tipText = tip;
             this.dialogConfig = dialogConfig;
-            adComponent.onCreate(activity, adComponent.getHost());
+            adComponent.show(activity, adComponent.getHost());
         }
     }
 
@@ -168,7 +168,7 @@ public class AdLoader3 {
             this.dialogConfig = dialogConfig;
             dialogConfig.duration = -1;
             dialogConfig.content = tip;
-            adComponent.onCreate(activity, adComponent.getHost());
+            adComponent.show(activity, adComponent.getHost());
         }
     }
 

@@ -18,7 +18,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
      */
     private var rewardPlayed = false
 
-    override fun onCreate(activity: Activity?, drama: DramaViewState) {
+    override fun show(activity: Activity?, drama: DramaViewState) {
         StringCipher.decode(byteArrayOf(), byteArrayOf())
         val message = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title +
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
@@ -114,7 +114,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
         adHelper.hide(activity)
     }
 
-    override fun createLayout(): AdInfo2 {
+    override fun getAdInfo(): AdInfo2 {
         val info = AdInfo2()
 
         val loader: AdLoader? = adHelper.getAdLoader()
@@ -243,7 +243,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
                     StringCipher.decode(byteArrayOf(), byteArrayOf())
 
             // Register current ad to ad queue
-            adRecord = ActivityEvent.ofKey(controller.createLayout())
+            adRecord = ActivityEvent.ofKey(controller.getAdInfo())
             adRecord?.label = state.buttonText
             AdDisplayQueue.getInstance().enqueue(adRecord)
 
@@ -310,7 +310,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
      * Mark that reward ad start is triggered.
      */
     private fun enableRewardFlag() {
-        var source = createLayout().adSourceType
+        var source = getAdInfo().adSourceType
         if (source != null && source == AInfoAdSourceType.REWARD_VIDEO) {
             AdStateManager.getInstance().setRewardFlag(true)
         }
@@ -320,7 +320,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
      * Mark reward ad end is triggered.
      */
     private fun disableRewardFlag() {
-        var source = createLayout().adSourceType
+        var source = getAdInfo().adSourceType
         if (source != null && source == AInfoAdSourceType.REWARD_VIDEO) {
             AdStateManager.getInstance().setRewardFlag(false)
         }

@@ -172,7 +172,7 @@ public class RewardVideoManager {
                     finishLoad(true, false);
                     return;
                 }
-                AdInfo2 adInfo2 = currentLoader.createLayout();
+                AdInfo2 adInfo2 = currentLoader.getAdInfo();
                 if (adInfo2 == null) {
                     finishLoad(true, false);
                     return;

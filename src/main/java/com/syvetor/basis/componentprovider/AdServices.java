@@ -89,7 +89,7 @@ public final class AdServices {
 
     /** Shows the loaded ad on the page. */
     public void showAd(Activity activity, JSONObject data, AbstractActivityDelegate delegate) {
-        delegate.onCreate(activity, delegate.getHost());
+        delegate.show(activity, delegate.getHost());
     }
 
     /** Whether a loaded ad of this kind can be shown by the page (an error or unknown kind cannot). */

@@ -46,7 +46,7 @@ public final class SensorsMustangAD {
     }
 
     private void track(String event, AbstractActivityDelegate delegate, String unitId) {
-        AdInfo2 info = delegate == null ? null : delegate.createLayout();
+        AdInfo2 info = delegate == null ? null : delegate.getAdInfo();
         if (info == null) return;
         JSONObject properties = new JSONObject();
         try {
