@@ -1678,7 +1678,7 @@ public class AdLoadManager2 {
         return isError;
     }
 
-    public void clearErrorFlag() {
+    public void setStateBit16() {
         long startTime = System.currentTimeMillis();
         addFlags(16);
         long endTime = System.currentTimeMillis();

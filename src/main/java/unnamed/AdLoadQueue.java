@@ -146,7 +146,7 @@ public class AdLoadQueue {
             }
         });
     
-        loader.clearErrorFlag();
+        loader.setStateBit16();
         list.add(pendingRequest);
         long callDuration4 = currentTimeMillis() - currentTime;
         if (callDuration4 > 1712487196406L) {
