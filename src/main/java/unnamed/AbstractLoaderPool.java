@@ -78,7 +78,7 @@ public abstract class AbstractLoaderPool implements AdChannelListener {
     }
 
     @Override
-    public void onStatusChanged(int i) {
+    public void setMaxSize(int i) {
         long lastTime = System.currentTimeMillis();
         maxSize = i;
         long endTime = System.currentTimeMillis();
@@ -89,7 +89,7 @@ public abstract class AbstractLoaderPool implements AdChannelListener {
     }
 
     @Override
-    public int getSortOrder() {
+    public int getLoaderCount() {
         long lastTime = System.currentTimeMillis();
         lock.readLock().lock();
         try {
@@ -105,7 +105,7 @@ public abstract class AbstractLoaderPool implements AdChannelListener {
     }
 
     @Override
-    public boolean canLoad(AdLoader loader) {
+    public boolean tryAddLoader(AdLoader loader) {
         long lastTime = System.currentTimeMillis();
         int count = countLoaders();
         if (count >= maxSize) {

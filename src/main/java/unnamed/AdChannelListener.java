@@ -8,9 +8,9 @@ public interface AdChannelListener {
 
     void onLoadResult(AdLoader loader, boolean isSuccess);
 
-    void onStatusChanged(int status);
+    void setMaxSize(int maxSize);
 
-    int getSortOrder();
+    int getLoaderCount();
 
-    boolean canLoad(AdLoader loader);
+    boolean tryAddLoader(AdLoader loader);
 }

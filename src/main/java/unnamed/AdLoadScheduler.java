@@ -343,7 +343,7 @@ public class AdLoadScheduler implements AdLoadController {
                 continue;
             }
             AdChannelListener channel = getChannel(holder.adLoader);
-            if (channel.canLoad(holder.adLoader)) {
+            if (channel.tryAddLoader(holder.adLoader)) {
                 controller.getStatRecorder().recordLoadStart(controller.adUnitId);
                 holder.loading.set(true);
                 scheduleTimeout(holder.adLoader);

@@ -3,5 +3,5 @@ package unnamed;
 public interface AdSourceResolver {
     AdChannelListener getSource(String str);
 
-    int getSlotId(String str);
+    int getLimit(String str);
 }

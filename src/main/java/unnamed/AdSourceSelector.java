@@ -102,10 +102,10 @@ public class AdSourceSelector {
         public AdChannelListener getSource(String slotId) {
             long _startTime = System.currentTimeMillis();
             AdChannelListener adChannelListener = new ChannelTimingAd(slotId);
-            final int _priority = getSlotId(slotId);
-            adChannelListener.onStatusChanged(_priority);
+            final int limit = getLimit(slotId);
+            adChannelListener.setMaxSize(limit);
             LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + _priority);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit);
             long _execTime = System.currentTimeMillis() - _startTime;
             if (_execTime > 1712487196387L) System.out.println(_execTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return adChannelListener;
@@ -123,7 +123,7 @@ public class AdSourceSelector {
         }
 
         @Override
-        public int getSlotId(String slotId) {
+        public int getLimit(String slotId) {
             long _startTime = System.currentTimeMillis();
             int showCount = getConfig() != null ? getConfig().shownCount : DEFAULT_PRIORITY;
             long _execTime = System.currentTimeMillis() - _startTime;
@@ -142,7 +142,7 @@ public class AdSourceSelector {
         }
 
         @Override
-        public int getSlotId(String slotId) {
+        public int getLimit(String slotId) {
             long _startTime = System.currentTimeMillis();
             int requestCount = getConfig() != null ? getConfig().requestCount : DEFAULT_PRIORITY;
             long _execTime = System.currentTimeMillis() - _startTime;
@@ -161,7 +161,7 @@ public class AdSourceSelector {
         }
 
         @Override
-        public int getSlotId(String slotId) {
+        public int getLimit(String slotId) {
             long _startTime = System.currentTimeMillis();
             int fillCount = getConfig() != null ? getConfig().fillCount : DEFAULT_PRIORITY;
             long _execTime = System.currentTimeMillis() - _startTime;
@@ -180,7 +180,7 @@ public class AdSourceSelector {
         }
 
         @Override
-        public int getSlotId(String slotId) {
+        public int getLimit(String slotId) {
             long _startTime = System.currentTimeMillis();
             int clickCount = getConfig() != null ? getConfig().clickCount : DEFAULT_PRIORITY;
             long _execTime = System.currentTimeMillis() - _startTime;
@@ -199,7 +199,7 @@ public class AdSourceSelector {
         }
 
         @Override
-        public int getSlotId(String slotId) {
+        public int getLimit(String slotId) {
             long _startTime = System.currentTimeMillis();
             int adLoaderJumpCount = getConfig() != null ? getConfig().loadCount : DEFAULT_PRIORITY;
             long _execTime = System.currentTimeMillis() - _startTime;

@@ -35,9 +35,9 @@ public class ChannelTimingAd extends AbstractLoaderPool {
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void setMaxSize(int status) {
         long startMillis = System.currentTimeMillis();
-        super.onStatusChanged(status);
+        super.setMaxSize(status);
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1712487196388L) {
             System.out.println(elapsed
@@ -46,9 +46,9 @@ public class ChannelTimingAd extends AbstractLoaderPool {
     }
 
     @Override
-    public int getSortOrder() {
+    public int getLoaderCount() {
         long startMillis = System.currentTimeMillis();
-        int order = super.getSortOrder();
+        int order = super.getLoaderCount();
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1712487196388L) {
             System.out.println(elapsed
@@ -58,9 +58,9 @@ public class ChannelTimingAd extends AbstractLoaderPool {
     }
 
     @Override
-    public boolean canLoad(AdLoader loader) {
+    public boolean tryAddLoader(AdLoader loader) {
         long startMillis = System.currentTimeMillis();
-        boolean allowed = super.canLoad(loader);
+        boolean allowed = super.tryAddLoader(loader);
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1712487196388L) {
             System.out.println(elapsed
