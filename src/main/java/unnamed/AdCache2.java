@@ -283,8 +283,8 @@ public final class AdCache2 extends AdPool implements LoaderCache2 {
         long startTime = System.currentTimeMillis();
         AdLoadResult.Builder builder = AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         builder.setShowing(true);
-        builder.setRequestId(null);
-        builder.setAdId(null);
+        builder.setPrepositionId(null);
+        builder.setConfigName(null);
         builder.setLoader(loader);
         builder.setFailed(failed);
         builder.setPreloaded(true);

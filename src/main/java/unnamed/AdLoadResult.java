@@ -5,15 +5,15 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class AdLoadResult {
     private boolean showing;
 
-    private String adId;
+    private String configName;
 
     private boolean preloaded;
 
     private AdLoader loader;
 
-    private String requestId;
+    private String prepositionId;
 
-    private String log;
+    private String key;
 
     private boolean failed;
 
@@ -30,9 +30,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static String setAdId(AdLoadResult e, String newValue) {
+    public static String setConfigName(AdLoadResult e, String newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.adId = newValue;
+        e.configName = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,9 +60,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static String setRequestId(AdLoadResult e, String newValue) {
+    public static String setPrepositionId(AdLoadResult e, String newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.requestId = newValue;
+        e.prepositionId = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,9 +70,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static String setLog(AdLoadResult e, String newValue) {
+    public static String setKey(AdLoadResult e, String newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.log = newValue;
+        e.key = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,14 +100,14 @@ public class AdLoadResult {
         return isFailed;
     }
 
-    public String getRequestId() {
+    public String getPrepositionId() {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        String requestId = this.requestId;
+        String prepositionId = this.prepositionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return requestId;
+        return prepositionId;
     }
 
     public AdLoader getLoader() {
@@ -140,29 +140,29 @@ public class AdLoadResult {
         return isPreloaded;
     }
 
-    public String getAdId() {
+    public String getConfigName() {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        String adId = this.adId;
+        String configName = this.configName;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adId;
+        return configName;
     }
 
-    public String getLog() {
+    public String getKey() {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        String log = this.log;
+        String key = this.key;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return log;
+        return key;
     }
 
-    public void appendLog(String appendingLog) {
+    public void prependKey(String prefix) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        this.log = appendingLog + this.log;
+        this.key = prefix + this.key;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -170,27 +170,27 @@ public class AdLoadResult {
     }
 
     public static final class Builder {
-        private String log;
+        private String key;
 
-        private String adId;
+        private String configName;
 
         private boolean preloaded;
 
         private AdLoader loader;
 
-        private String requestId;
+        private String prepositionId;
 
         private boolean failed;
 
         private boolean showing;
 
-        private Builder(String log) {
-            this.log = log;
+        private Builder(String key) {
+            this.key = key;
         }
 
-        public static Builder create(String log) {
+        public static Builder create(String key) {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
-            Builder builder = new Builder(log);
+            Builder builder = new Builder(key);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196368L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,9 +208,9 @@ public class AdLoadResult {
             return this;
         }
 
-        public Builder setLog(String log) {
+        public Builder setKey(String key) {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
-            this.log = log;
+            this.key = key;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196368L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -228,9 +228,9 @@ public class AdLoadResult {
             return this;
         }
 
-        public Builder setAdId(String adId) {
+        public Builder setConfigName(String configName) {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
-            this.adId = adId;
+            this.configName = configName;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196368L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -261,9 +261,9 @@ public class AdLoadResult {
         public AdLoadResult build() {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
             AdLoadResult result = new AdLoadResult();
-            AdLoadResult.setLog(result, this.log);
-            AdLoadResult.setAdId(result, this.adId);
-            AdLoadResult.setRequestId(result, this.requestId);
+            AdLoadResult.setKey(result, this.key);
+            AdLoadResult.setConfigName(result, this.configName);
+            AdLoadResult.setPrepositionId(result, this.prepositionId);
             AdLoadResult.setLoader(result, this.loader);
             AdLoadResult.setShowing(result, this.showing);
             AdLoadResult.setPreloaded(result, this.preloaded);
@@ -275,9 +275,9 @@ public class AdLoadResult {
             return result;
         }
 
-        public Builder setRequestId(String requestId) {
+        public Builder setPrepositionId(String prepositionId) {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
-            this.requestId = requestId;
+            this.prepositionId = prepositionId;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196368L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

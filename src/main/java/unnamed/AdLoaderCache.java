@@ -219,7 +219,7 @@ public final class AdLoaderCache extends AdPool implements AdLoaderStore2 {
     @Override
     public AdLoader[] selectLoaders(String adPosId, @Nullable AdLoader loader, boolean shouldExecuteDynamicPriority) {
         long startTime = System.currentTimeMillis();
-        AdLoader[] loaders = super.requestLoaders(AdLoadResult.Builder.create(adPosId).setShowing(true).setRequestId(null).setAdId(null).setLoader(loader).setFailed(shouldExecuteDynamicPriority).setPreloaded(true).build());
+        AdLoader[] loaders = super.requestLoaders(AdLoadResult.Builder.create(adPosId).setShowing(true).setPrepositionId(null).setConfigName(null).setLoader(loader).setFailed(shouldExecuteDynamicPriority).setPreloaded(true).build());
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196367L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -73,8 +73,8 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
 
         AdLoadResult.Builder builder = AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin)
                 .setShowing(true)
-                .setRequestId(extra)
-                .setAdId(configId)
+                .setPrepositionId(extra)
+                .setConfigName(configId)
                 .setPreloaded(showing);
 
         AdLoader adLoader = requestLoader(builder.build());
@@ -133,8 +133,8 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
         long startTime = System.currentTimeMillis();
         AdLoader adLoader = requestLoader(AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin)
                 .setShowing(true)
-                .setRequestId(extra)
-                .setAdId(configId)
+                .setPrepositionId(extra)
+                .setConfigName(configId)
                 .setLoader(oldLoader)
                 .setFailed(failed)
                 .setPreloaded(showing)
@@ -151,8 +151,8 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
         long startTime = System.currentTimeMillis();
         AdLoader adLoader = requestLoader(AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin)
                 .setShowing(false)
-                .setRequestId(extra)
-                .setAdId(configId)
+                .setPrepositionId(extra)
+                .setConfigName(configId)
                 .build());
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1712487196368L) {
@@ -258,8 +258,8 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
         long startTime = System.currentTimeMillis();
         AdLoader[] adLoaders = requestLoaders(AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin)
                 .setShowing(true)
-                .setRequestId(extra)
-                .setAdId(configId)
+                .setPrepositionId(extra)
+                .setConfigName(configId)
                 .setLoader(oldLoader)
                 .setFailed(failed)
                 .setPreloaded(true)

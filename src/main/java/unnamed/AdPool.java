@@ -33,16 +33,16 @@ public abstract class AdPool {
         logTag = logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + name;
     }
 
-    public AdLoader requestLoader(AdLoadResult e) {
+    public AdLoader requestLoader(AdLoadResult request) {
         long last = System.currentTimeMillis();
-        String logInfo = e.getLog();
-        boolean isShowing = e.isShowing();
-        String prepositionName = e.getRequestId();
-        String loaderConfigName = e.getAdId();
-        AdLoader originalLoader = e.getLoader();
-        boolean isFail = e.isFailed();
-        boolean isPreloadInstance = e.isPreloaded();
-        if (!pools.containsKey(logInfo)) {
+        String key = request.getKey();
+        boolean isShowing = request.isShowing();
+        String prepositionName = request.getPrepositionId();
+        String loaderConfigName = request.getConfigName();
+        AdLoader originalLoader = request.getLoader();
+        boolean isFail = request.isFailed();
+        boolean isPreloadInstance = request.isPreloaded();
+        if (!pools.containsKey(key)) {
             long elapsed = System.currentTimeMillis() - last;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public abstract class AdPool {
             return null;
         }
 
-        ConcurrentSkipListSet<ExpiringLoader> successSet = pools.get(logInfo);
+        ConcurrentSkipListSet<ExpiringLoader> successSet = pools.get(key);
         if (successSet != null && !successSet.isEmpty()) {
             pruneSet(successSet);
             if (successSet.isEmpty()) {
@@ -63,7 +63,7 @@ public abstract class AdPool {
             int loaderStatus = -1;
             boolean isLoaderExist = false;
             boolean isChange = false;
-            boolean checkPreposition = logInfo.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionName);
+            boolean checkPreposition = key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionName);
             for (Iterator<ExpiringLoader> iter = successSet.iterator(); iter.hasNext(); ) {
                 ExpiringLoader ad = iter.next();
                 AdLoader loader = ad.loader;
@@ -76,9 +76,9 @@ public abstract class AdPool {
                     if (ad.isExpired()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                         reportState(loader, 1);
@@ -87,7 +87,7 @@ public abstract class AdPool {
                     } else if (loader.isConsumed()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + loader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + (loader.getFallbackManager()
@@ -96,7 +96,7 @@ public abstract class AdPool {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 );
                             } else {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + loader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + (loader.getFallbackManager()
@@ -111,7 +111,7 @@ public abstract class AdPool {
                     } else {
                         LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + prepositionName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderConfigName);
                         if (!isPreloadInstance && this.isFeatureEnabled() && this.isInactiveLoader(loader)) {
-                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loader.getEcpm()
@@ -124,9 +124,9 @@ public abstract class AdPool {
                             continue;
                         }
 
-                        AdLoader candidate = chooseBestEntry(e, ad, successSet).loader;
+                        AdLoader candidate = chooseBestEntry(request, ad, successSet).loader;
                         if (isFail && AdLoadCache.isLoadValid(candidate)) {
-                            LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + candidate.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + candidate.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -146,15 +146,15 @@ public abstract class AdPool {
 
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getSlotId() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getSlotId() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getSlotId() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (candidate.getFallbackManager() != null ? candidate.getFallbackManager().getSlotId() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         if (SdkCore.isDebugMode()) {
                             LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + logInfo
+                                    + key
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + successSet.toString()
                             );
@@ -184,13 +184,13 @@ public abstract class AdPool {
         return null;
     }
 
-    private ExpiringLoader chooseBestEntry(AdLoadResult e, ExpiringLoader chosen, ConcurrentSkipListSet<ExpiringLoader> pool) {
+    private ExpiringLoader chooseBestEntry(AdLoadResult request, ExpiringLoader chosen, ConcurrentSkipListSet<ExpiringLoader> pool) {
         long timeStamp3 = System.currentTimeMillis();
-        String logInfo = e.getLog();
-        String prepositionName = e.getRequestId();
-        String loaderConfigName = e.getAdId();
-        boolean isPreloadInstance = e.isPreloaded();
-        boolean isFail = e.isFailed();
+        String key = request.getKey();
+        String prepositionName = request.getPrepositionId();
+        String loaderConfigName = request.getConfigName();
+        boolean isPreloadInstance = request.isPreloaded();
+        boolean isFail = request.isFailed();
         if (!TextUtils.isEmpty(prepositionName) || !TextUtils.isEmpty(loaderConfigName)) {
             List<ExpiringLoader> sortedList = new ArrayList<>();
             double maxBid = chosen.loader.getEcpm();
@@ -202,7 +202,7 @@ public abstract class AdPool {
                 }
                 if (!isPreloadInstance && this.isFeatureEnabled() && this.isInactiveLoader(loader)) {
                     LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + logInfo
+                            + key
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -261,10 +261,10 @@ public abstract class AdPool {
 
                     return ret;
                 });
-                logCandidates(sortedList, logInfo, prepositionName, loaderConfigName);
+                logCandidates(sortedList, key, prepositionName, loaderConfigName);
                 chosen = sortedList.get(0);
                 LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + logInfo
+                        + key
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + chosen.loader.getPrepositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -272,7 +272,7 @@ public abstract class AdPool {
                 );
             } else {
                 LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + logInfo
+                        + key
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + chosen.loader.getPositionId()
                 );
@@ -414,13 +414,13 @@ public abstract class AdPool {
         }
     }
 
-    public String describeKey(String preZone) {
+    public String describeKey(String key) {
         long now = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(preZone);
+        ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
         if (pool != null) {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            sb.append(preZone);
+            sb.append(key);
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             for (ExpiringLoader elem : pool) {
@@ -429,31 +429,31 @@ public abstract class AdPool {
             }
         }
 
-        String key = sb.toString();
+        String description = sb.toString();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return key;
+        return description;
     }
 
-    public Set<ExpiringLoader> fetchEntries(String e, boolean loaderConfigId) {
+    public Set<ExpiringLoader> fetchEntries(String key, boolean prune) {
         long now = System.currentTimeMillis();
-        if (e == null) {
+        if (key == null) {
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
-        } else if (!pools.containsKey(e)) {
+        } else if (!pools.containsKey(key)) {
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         } else {
-            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
-            if (loaderConfigId && pool != null && pool.size() > 0) {
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
+            if (prune && pool != null && pool.size() > 0) {
                 pruneSet(pool);
             }
 
@@ -465,9 +465,9 @@ public abstract class AdPool {
         }
     }
 
-    public boolean isInactiveLoader(AdLoader e) {
+    public boolean isInactiveLoader(AdLoader loader) {
         long now = System.currentTimeMillis();
-        boolean isInactive = e != null && e.getPriorityLevel() == 0 && !e.isForceAvailable();
+        boolean isInactive = loader != null && loader.getPriorityLevel() == 0 && !loader.isForceAvailable();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -475,22 +475,22 @@ public abstract class AdPool {
         return isInactive;
     }
 
-    public void addLoader2(String e, AdLoader p) {
+    public void addLoader2(String key, AdLoader adLoader) {
         long last = System.currentTimeMillis();
-        if (p == null) {
+        if (adLoader == null) {
             long elapsed = System.currentTimeMillis() - last;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        } else if (!p.isLoadSucceed()) {
+        } else if (!adLoader.isLoadSucceed()) {
             if (SdkCore.isDebugMode()) {
-                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e
+                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + p.getPositionId()
+                        + adLoader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + (p.getFallbackManager()
+                        + (adLoader.getFallbackManager()
                         == null ? ""
-                        : p.getFallbackManager().getSlotId())
+                        : adLoader.getFallbackManager().getSlotId())
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
@@ -499,16 +499,16 @@ public abstract class AdPool {
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        } else if (p.isConsumed()) {
+        } else if (adLoader.isConsumed()) {
             if (SdkCore.isDebugMode()) {
                 LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + e
+                        + key
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + p.getPositionId()
+                        + adLoader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + (p.getFallbackManager()
+                        + (adLoader.getFallbackManager()
                         == null ? ""
-                        : p.getFallbackManager().getSlotId())
+                        : adLoader.getFallbackManager().getSlotId())
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
@@ -518,43 +518,43 @@ public abstract class AdPool {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            AdLoadManager2 fallbackManager = p.getFallbackManager();
+            AdLoadManager2 fallbackManager = adLoader.getFallbackManager();
             boolean needPredictScore = false;
             if (fallbackManager != null) {
                 if (!fallbackManager.isPaused() && !fallbackManager.hasStateBit16()) {
                     if (fallbackManager.isInterstitial()) {
-                        p.applyInterstitialMode();
+                        adLoader.applyInterstitialMode();
                         needPredictScore = false;
                     } else if (!fallbackManager.hasStateBit128()) {
                         needPredictScore = true;
                     } else {
-                        p.applyFallbackMode();
+                        adLoader.applyFallbackMode();
                         needPredictScore = false;
                     }
                 } else {
-                    p.applyPausedMode();
+                    adLoader.applyPausedMode();
                     needPredictScore = true;
                 }
             } else {
                 needPredictScore = true;
             }
 
-            AdLoader loader = p.toCacheLoader();
+            AdLoader loader = adLoader.toCacheLoader();
             ConcurrentSkipListSet<ExpiringLoader> cachedSet;
-            if (this.pools.containsKey(e)) {
-                cachedSet = this.pools.get(e);
+            if (this.pools.containsKey(key)) {
+                cachedSet = this.pools.get(key);
                 if (cachedSet == null) {
                     cachedSet = new ConcurrentSkipListSet<>();
                 }
             } else {
                 cachedSet = new ConcurrentSkipListSet<>();
-                this.pools.put(e, cachedSet);
+                this.pools.put(key, cachedSet);
             }
 
             cachedSet.add(ExpiringLoader.createNow(loader));
             if (SdkCore.isDebugMode()) {
                 LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + e
+                        + key
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + loader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -568,21 +568,21 @@ public abstract class AdPool {
             }
 
             if (needPredictScore) {
-                enforceLimit(cachedSet, p);
+                enforceLimit(cachedSet, adLoader);
             }
 
             int startIndex;
-            if (fallbackManager != null && fallbackManager.isActive() && p.isBottom()) {
+            if (fallbackManager != null && fallbackManager.isActive() && adLoader.isBottom()) {
                 startIndex = 1;
             } else {
                 startIndex = 0;
             }
 
             assignIndexes(cachedSet, startIndex);
-            pools.put(e, cachedSet);
+            pools.put(key, cachedSet);
             if (SdkCore.isDebugMode()) {
                 LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + e
+                        + key
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + cachedSet.toString()
                 );
@@ -613,17 +613,17 @@ public abstract class AdPool {
         return isCachedEnabled;
     }
 
-    private void assignIndexes(ConcurrentSkipListSet<ExpiringLoader> starAdPools, int startIndex) {
+    private void assignIndexes(ConcurrentSkipListSet<ExpiringLoader> entries, int startIndex) {
         long now = System.currentTimeMillis();
-        if (starAdPools == null) {
+        if (entries == null) {
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
             int index = startIndex;
-            for (ExpiringLoader pool : starAdPools) {
-                pool.loader.setCacheIndex(index);
+            for (ExpiringLoader entry : entries) {
+                entry.loader.setCacheIndex(index);
                 index += 1;
             }
             long elapsed = System.currentTimeMillis() - now;
@@ -796,9 +796,9 @@ public abstract class AdPool {
         }
     }
 
-    public boolean hasAvailable(String e, boolean adInfo) {
+    public boolean hasAvailable(String key, boolean includeInactive) {
         long last = System.currentTimeMillis();
-        boolean matchStatus = this.containsLoader(e, null, null, adInfo);
+        boolean matchStatus = this.containsLoader(key, null, null, includeInactive);
         long elapsed = System.currentTimeMillis() - last;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -806,52 +806,52 @@ public abstract class AdPool {
         return matchStatus;
     }
 
-    public void mergeEntries(String e, Set<ExpiringLoader> starAdPools, Set<ExpiringLoader> basePriceAdPool) {
+    public void mergeEntries(String key, Set<ExpiringLoader> entries, Set<ExpiringLoader> excluded) {
         long now = System.currentTimeMillis();
-        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (starAdPools != null && !starAdPools.isEmpty()) {
+        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (entries != null && !entries.isEmpty()) {
             Iterator<?> adIterator;
             ExpiringLoader ad;
-            if (basePriceAdPool != null) {
-                adIterator = starAdPools.iterator();
+            if (excluded != null) {
+                adIterator = entries.iterator();
 
                 while (adIterator.hasNext()) {
                     ad = (ExpiringLoader) adIterator.next();
                     if (ad != null && ad.loader.isConsumed()) {
-                        basePriceAdPool.add(ad);
+                        excluded.add(ad);
                     }
                 }
             }
 
-            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
-            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + entries.toString());
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
             if (pool == null) {
                 pool = new ConcurrentSkipListSet<>();
-                pools.put(e, pool);
+                pools.put(key, pool);
             }
 
-            if (basePriceAdPool != null && basePriceAdPool.size() != 0) {
-                adIterator = starAdPools.iterator();
+            if (excluded != null && excluded.size() != 0) {
+                adIterator = entries.iterator();
 
                 while (adIterator.hasNext()) {
                     ad = (ExpiringLoader) adIterator.next();
-                    if (!basePriceAdPool.contains(ad)) {
+                    if (!excluded.contains(ad)) {
                         pool.add(ad);
                     } else {
-                        LogHelper2.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             } else {
-                pool.addAll(starAdPools);
+                pool.addAll(entries);
             }
 
-            AdLoader currentLoader = starAdPools.iterator().next().loader;
+            AdLoader currentLoader = entries.iterator().next().loader;
             this.enforceLimit(pool, currentLoader);
-            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
-            starAdPools.clear();
-            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + starAdPools.toString());
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+            entries.clear();
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + entries.toString());
         } else {
-            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
@@ -913,9 +913,9 @@ public abstract class AdPool {
         return alternative;
     }
 
-    public boolean hasAvailableFor(String e) {
+    public boolean hasAvailableFor(String key) {
         long last = System.currentTimeMillis();
-        boolean matchStatus = this.containsLoader(e, null, null, !this.isFeatureEnabled());
+        boolean matchStatus = this.containsLoader(key, null, null, !this.isFeatureEnabled());
         long elapsed = System.currentTimeMillis() - last;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -923,9 +923,9 @@ public abstract class AdPool {
         return matchStatus;
     }
 
-    public boolean hasMatchingLoader(String e, String f, String g) {
+    public boolean hasMatchingLoader(String key, String prepositionId, String loaderConfigName) {
         long last = System.currentTimeMillis();
-        boolean matchStatus = containsLoader(e, f, g, !this.isFeatureEnabled());
+        boolean matchStatus = containsLoader(key, prepositionId, loaderConfigName, !this.isFeatureEnabled());
         long elapsed = System.currentTimeMillis() - last;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -933,33 +933,33 @@ public abstract class AdPool {
         return matchStatus;
     }
 
-    public boolean containsLoader(String e, String f, String g, boolean h) {
+    public boolean containsLoader(String key, String prepositionId, String loaderConfigName, boolean includeInactive) {
         long last = System.currentTimeMillis();
-        if (e == null) {
+        if (key == null) {
             long elapsed = System.currentTimeMillis() - last;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if (!pools.containsKey(e)) {
+        } else if (!pools.containsKey(key)) {
             long elapsed = System.currentTimeMillis() - last;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         } else {
-            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
+            ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
             if (pool != null && !pool.isEmpty()) {
                 pruneSet(pool);
             }
             if (pool != null && !pool.isEmpty()) {
-                boolean checkPrepostId = e.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(f);
+                boolean checkPrepostId = key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionId);
                 if (checkPrepostId) {
                     for (ExpiringLoader ad : pool) {
                         AdLoader loader = ad.loader;
-                        if ((h || !isInactiveLoader(loader)) && (
-                                !TextUtils.isEmpty(loader.getPrepositionId()) && loader.getPrepositionId().equals(f) ||
-                                        !TextUtils.isEmpty(loader.getLoaderConfigName()) && loader.getLoaderConfigName().equals(g)
+                        if ((includeInactive || !isInactiveLoader(loader)) && (
+                                !TextUtils.isEmpty(loader.getPrepositionId()) && loader.getPrepositionId().equals(prepositionId) ||
+                                        !TextUtils.isEmpty(loader.getLoaderConfigName()) && loader.getLoaderConfigName().equals(loaderConfigName)
                         )) {
                             long elapsed = System.currentTimeMillis() - last;
                             if (elapsed > 1712487196370L) {
@@ -969,7 +969,7 @@ public abstract class AdPool {
                         }
                     }
                 } else {
-                    if (h) {
+                    if (includeInactive) {
                         long elapsed = System.currentTimeMillis() - last;
                         if (elapsed > 1712487196370L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1097,9 +1097,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static AdLoaderStore createSnapshotStore(String k) {
+    public static AdLoaderStore createSnapshotStore(String key) {
         long now = System.currentTimeMillis();
-        LoaderCache s = new LoaderCache(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
+        LoaderCache s = new LoaderCache(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1107,9 +1107,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static AdLoaderStore2 createLoaderStore(String k) {
+    public static AdLoaderStore2 createLoaderStore(String key) {
         long now = System.currentTimeMillis();
-        AdLoaderCache s = new AdLoaderCache(k, true);
+        AdLoaderCache s = new AdLoaderCache(key, true);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1117,9 +1117,9 @@ public abstract class AdPool {
         return s;
     }
 
-    public static LoaderCache2 createCacheStore(String k) {
+    public static LoaderCache2 createCacheStore(String key) {
         long now = System.currentTimeMillis();
-        AdCache2 s = new AdCache2(StringDecoder.decode(new byte[]{}, new byte[]{}) + k);
+        AdCache2 s = new AdCache2(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1127,21 +1127,21 @@ public abstract class AdPool {
         return s;
     }
 
-    public void clearPool(String e) {
+    public void clearPool(String key) {
         long now = System.currentTimeMillis();
-        if (e == null) {
+        if (key == null) {
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (this.pools.containsKey(e)) {
-                ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
+            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (this.pools.containsKey(key)) {
+                ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
                 if (pool != null) {
                     pool.clear();
                     if (SdkCore.isDebugMode()) {
-                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
                     }
                 }
             }
@@ -1153,25 +1153,25 @@ public abstract class AdPool {
         }
     }
 
-    public void addEntries(String k, Set<ExpiringLoader> starAdPools) {
+    public void addEntries(String key, Set<ExpiringLoader> entries) {
         long now = System.currentTimeMillis();
-        this.mergeEntries(k, starAdPools, null);
+        this.mergeEntries(key, entries, null);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public AdLoader[] requestLoaders(AdLoadResult e) {
+    public AdLoader[] requestLoaders(AdLoadResult request) {
         long last = System.currentTimeMillis();
-        String logInfo = e.getLog();
-        boolean isShowing = e.isShowing();
-        String prepositionName = e.getRequestId();
-        String loaderConfigName = e.getAdId();
-        AdLoader originalLoader = e.getLoader();
-        boolean isFail = e.isFailed();
+        String key = request.getKey();
+        boolean isShowing = request.isShowing();
+        String prepositionName = request.getPrepositionId();
+        String loaderConfigName = request.getConfigName();
+        AdLoader originalLoader = request.getLoader();
+        boolean isFail = request.isFailed();
         AdLoader[] list = new AdLoader[2];
-        if (!pools.containsKey(logInfo)) {
+        if (!pools.containsKey(key)) {
             long elapsed = System.currentTimeMillis() - last;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1179,7 +1179,7 @@ public abstract class AdPool {
             return list;
         }
 
-        ConcurrentSkipListSet<ExpiringLoader> successSet = pools.get(logInfo);
+        ConcurrentSkipListSet<ExpiringLoader> successSet = pools.get(key);
         int count = 0;
         ExpiringLoader chosen = null;
         if (successSet != null && !successSet.isEmpty()) {
@@ -1194,7 +1194,7 @@ public abstract class AdPool {
 
             Iterator<ExpiringLoader> iter = successSet.iterator();
             LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            boolean checkPrepostId = logInfo.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionName);
+            boolean checkPrepostId = key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && ConfigManager2.getInstance().isInWhitelist(prepositionName);
 
             while (iter.hasNext() && count < 2) {
                 LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
@@ -1207,9 +1207,9 @@ public abstract class AdPool {
                     if (ad.isExpired()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -1218,15 +1218,15 @@ public abstract class AdPool {
                     } else if (loader.isConsumed()) {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         iter.remove();
                     } else if (isFail && AdLoadCache.isLoadValid(loader)) {
-                        LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (originalLoader != null && loader == originalLoader) {
                             LogHelper2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrepositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
@@ -1235,14 +1235,14 @@ public abstract class AdPool {
                     } else {
                         if (SdkCore.isDebugMode()) {
                             if (isShowing) {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         if (SdkCore.isDebugMode()) {
-                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + logInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + successSet.toString());
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + successSet.toString());
                         }
                         loader.getSessionState().setProgress(-1.0d);
                         list[count++] = loader;
@@ -1253,7 +1253,7 @@ public abstract class AdPool {
         }
 
         if (count > 0 && (!TextUtils.isEmpty(prepositionName) || !TextUtils.isEmpty(loaderConfigName))) {
-            AdLoader best = chooseBestEntry(e, chosen, successSet).loader;
+            AdLoader best = chooseBestEntry(request, chosen, successSet).loader;
             if (count == 2) {
                 AdLoader firstLoader = list[0];
                 AdLoader secondLoader = list[1];
@@ -1288,34 +1288,34 @@ public abstract class AdPool {
         return list;
     }
 
-    public void removeLoader(String e, AdLoader p) {
+    public void removeLoader(String key, AdLoader loader) {
         long last = System.currentTimeMillis();
-        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
-        if (e == null) {
+        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        if (key == null) {
             long elapsed = System.currentTimeMillis() - last;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            if (pools.containsKey(e)) {
-                ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(e);
+            if (pools.containsKey(key)) {
+                ConcurrentSkipListSet<ExpiringLoader> pool = pools.get(key);
                 if (SdkCore.isDebugMode()) {
-                    LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                    LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
                 }
 
                 if (!pool.isEmpty()) {
-                    ExpiringLoader entry = ExpiringLoader.createNow(p);
+                    ExpiringLoader entry = ExpiringLoader.createNow(loader);
                     boolean ret = pool.remove(entry);
                     LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
                     if (ret) {
-                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + p.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (p.getFallbackManager() == null ? "" : p.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getFallbackManager() == null ? "" : loader.getFallbackManager().getSlotId()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (SdkCore.isDebugMode()) {
-                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + pool.toString());
                         }
                     } else {
-                        this.detachEntry(e, pool, entry);
+                        this.detachEntry(key, pool, entry);
                         if (SdkCore.isDebugMode()) {
-                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e + StringDecoder.decode(new byte[]{}, new byte[]{}) + pools.get(e).toString());
+                            LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + pools.get(key).toString());
                         }
                     }
                 }
@@ -1328,22 +1328,22 @@ public abstract class AdPool {
         }
     }
 
-    private void detachEntry(String e, ConcurrentSkipListSet<ExpiringLoader> starAdPools, ExpiringLoader basePriceAdPool) {
+    private void detachEntry(String key, ConcurrentSkipListSet<ExpiringLoader> pool, ExpiringLoader entry) {
         long now = System.currentTimeMillis();
-        if (basePriceAdPool == null) {
+        if (entry == null) {
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogHelper2.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + basePriceAdPool.loader.getPositionId());
-            List<ExpiringLoader> list = new ArrayList<>(starAdPools);
+            LogHelper2.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.loader.getPositionId());
+            List<ExpiringLoader> list = new ArrayList<>(pool);
             ExpiringLoader matchedEntry = null;
             Iterator<ExpiringLoader> iter = list.iterator();
 
             while (iter.hasNext()) {
                 ExpiringLoader ad = iter.next();
-                if (ad.loader == basePriceAdPool.loader) {
+                if (ad.loader == entry.loader) {
                     matchedEntry = ad;
                     break;
                 }
@@ -1353,7 +1353,7 @@ public abstract class AdPool {
                 list.remove(matchedEntry);
             }
 
-            pools.put(e, new ConcurrentSkipListSet<>(list));
+            pools.put(key, new ConcurrentSkipListSet<>(list));
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1361,9 +1361,9 @@ public abstract class AdPool {
         }
     }
 
-    private boolean hasReadyLoaders(String logTag) {
+    private boolean hasReadyLoaders(String key) {
         long now = System.currentTimeMillis();
-        if (logTag == null) {
+        if (key == null) {
             long elapsed = System.currentTimeMillis() - now;
             if (elapsed > 1712487196370L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1371,8 +1371,8 @@ public abstract class AdPool {
             return false;
         }
 
-        if (pools.containsKey(logTag)) {
-            ConcurrentSkipListSet<ExpiringLoader> pool = this.pools.get(logTag);
+        if (pools.containsKey(key)) {
+            ConcurrentSkipListSet<ExpiringLoader> pool = this.pools.get(key);
             if (pool != null && !pool.isEmpty()) {
                 pruneSet(pool);
             }
@@ -1514,9 +1514,9 @@ public abstract class AdPool {
         }
     }
 
-    public Set<ExpiringLoader> getEntries2(String e) {
+    public Set<ExpiringLoader> getEntries2(String key) {
         long now = System.currentTimeMillis();
-        Set<ExpiringLoader> pool = fetchEntries(e, false);
+        Set<ExpiringLoader> pool = fetchEntries(key, false);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1712487196370L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

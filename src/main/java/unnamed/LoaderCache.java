@@ -14,7 +14,7 @@ public final class LoaderCache extends AdPool implements AdLoaderStore {
     @Override
     public AdLoader[] getLoaders(String unitId, @Nullable AdLoader cap, boolean excluded) {
         long lastTime = System.currentTimeMillis();
-        AdLoader[] result = requestLoaders(AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId).setShowing(true).setRequestId(null).setAdId(null).setLoader(cap).setFailed(excluded).setPreloaded(true).build());
+        AdLoader[] result = requestLoaders(AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId).setShowing(true).setPrepositionId(null).setConfigName(null).setLoader(cap).setFailed(excluded).setPreloaded(true).build());
         long endTime = System.currentTimeMillis();
         long duration = endTime - lastTime;
         // Slow-call report; the threshold is far beyond any real duration
