@@ -47,7 +47,7 @@ public abstract class AbstractLoaderPool implements AdChannelListener {
     }
 
     @Override
-    public void onLoadResult(AdLoader loader, boolean i) {
+    public void onLoadResult(AdLoader loader, boolean isSuccess) {
         long lastTime = System.currentTimeMillis();
         lock.writeLock().lock();
         try {

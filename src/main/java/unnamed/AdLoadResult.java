@@ -20,9 +20,9 @@ public class AdLoadResult {
     private AdLoadResult() {
     }
 
-    public static boolean setShowing(AdLoadResult e, boolean newValue) {
+    public static boolean setShowing(AdLoadResult result, boolean newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.showing = newValue;
+        result.showing = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -30,9 +30,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static String setConfigName(AdLoadResult e, String newValue) {
+    public static String setConfigName(AdLoadResult result, String newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.configName = newValue;
+        result.configName = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,9 +40,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static boolean setPreloaded(AdLoadResult e, boolean newValue) {
+    public static boolean setPreloaded(AdLoadResult result, boolean newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.preloaded = newValue;
+        result.preloaded = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,9 +50,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static AdLoader setLoader(AdLoadResult e, AdLoader newValue) {
+    public static AdLoader setLoader(AdLoadResult result, AdLoader newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.loader = newValue;
+        result.loader = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,9 +60,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static String setPrepositionId(AdLoadResult e, String newValue) {
+    public static String setPrepositionId(AdLoadResult result, String newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.prepositionId = newValue;
+        result.prepositionId = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,9 +70,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static String setKey(AdLoadResult e, String newValue) {
+    public static String setKey(AdLoadResult result, String newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.key = newValue;
+        result.key = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -80,9 +80,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static boolean setFailed(AdLoadResult e, boolean newValue) {
+    public static boolean setFailed(AdLoadResult result, boolean newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.failed = newValue;
+        result.failed = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -118,9 +118,9 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
     }
 
     @Override
-    public Set<ExpiringLoader> loadEntries(String origin, boolean p2) {
+    public Set<ExpiringLoader> loadEntries(String origin, boolean prune) {
         long startTime = System.currentTimeMillis();
-        Set<ExpiringLoader> entries = fetchEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin, p2);
+        Set<ExpiringLoader> entries = fetchEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin, prune);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1712487196369L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

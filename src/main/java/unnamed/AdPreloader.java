@@ -164,10 +164,10 @@ public class AdPreloader {
     /**
      * 尝试加载队列中的下一个广告。
      */
-    public static void tryLoadNext(AdPreloader preloader, List<PreLoadBean.AdConfigBean> list, boolean z) {
+    public static void tryLoadNext(AdPreloader preloader, List<PreLoadBean.AdConfigBean> list, boolean defaultEvent) {
         long startTime = System.currentTimeMillis();
 
-        preloader.loadHead(list, z);
+        preloader.loadHead(list, defaultEvent);
 
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
@@ -521,11 +521,11 @@ public class AdPreloader {
         }
     }
 
-    private void loadHead(List<PreLoadBean.AdConfigBean> list, boolean z) {
+    private void loadHead(List<PreLoadBean.AdConfigBean> list, boolean defaultEvent) {
         long startTime = System.currentTimeMillis();
 
         if (!list.isEmpty()) {
-            loadPosition(list, list.get(0), z);
+            loadPosition(list, list.get(0), defaultEvent);
         }
 
         long endTime = System.currentTimeMillis();
