@@ -63,7 +63,7 @@ public abstract class AdBase extends AdBase2 {
 
 
     @Override
-    public boolean getAdUnitId2() {
+    public boolean hasNoAdsToLoad() {
         long q = System.currentTimeMillis();
         PositionConfigBean config = this.positionConfig;
         boolean result = config == null || config.isEmpty();

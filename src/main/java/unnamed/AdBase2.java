@@ -133,7 +133,7 @@ public abstract class AdBase2 extends AdLoaderWrapper {
             }
             return;
         }
-        if (getAdUnitId2()) {
+        if (hasNoAdsToLoad()) {
             LogHelper2.warn(logTag, this.positionKey + StringCodec.decode(new byte[]{}, new byte[]{}));
             trackStart();
             onRelease();
@@ -334,5 +334,5 @@ public abstract class AdBase2 extends AdLoaderWrapper {
 
     public abstract boolean shouldPreload();
 
-    public abstract boolean getAdUnitId2();
+    public abstract boolean hasNoAdsToLoad();
 }

@@ -201,7 +201,7 @@ public abstract class AdLoader4 extends AdBase2 {
      */
 
     @Override
-    public boolean getAdUnitId2() {
+    public boolean hasNoAdsToLoad() {
         long start=System.currentTimeMillis();
         if (resultMap == null || resultMap.size() == 0) {
             {

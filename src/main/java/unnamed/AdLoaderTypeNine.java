@@ -39,7 +39,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
     @Override
     public void onLoadHandled() {
         long startTime = System.currentTimeMillis();
-        runWhenReady(this::loadInterstitialAd2);
+        runWhenReady(this::loadInterstitialAd);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712487196836L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -108,7 +108,7 @@ public class AdLoaderTypeNine extends BiddingAdLoader {
     /**
      * 加载插屏广告
      */
-    private void loadInterstitialAd2() {
+    private void loadInterstitialAd() {
         long startTime = System.currentTimeMillis();
         // 广告请求完成后，返回广告对象
         KsAdSDK.getLoadManager().loadInterstitialAd(buildSceneBuilder().build(), new KsLoadManager.InterstitialAdListener() {
