@@ -36,8 +36,8 @@ public class AdLoadManager3 {
     private final Object lock = new Object();
 
     private final AtomicBoolean hasSecondaryAd = new AtomicBoolean(false);
-    private AbstractActivityDelegate abstractActivityDelegate1;
-    private AbstractActivityDelegate abstractActivityDelegate2;
+    private AbstractActivityDelegate primaryDelegate;
+    private AbstractActivityDelegate secondaryDelegate;
     private AdListener adListener;
     private Handler timeoutHandler = new Handler(Looper.getMainLooper());
     private final Handler delayHandler = new Handler(Looper.getMainLooper());
@@ -75,18 +75,18 @@ public class AdLoadManager3 {
         finalShowDelegate = null;
 
         if (isPrimaryReady.get()) {
-            finalShowDelegate = abstractActivityDelegate1;
+            finalShowDelegate = primaryDelegate;
         }
 
         if (isSecondaryReady.get()) {
             if (finalShowDelegate == null) {
-                finalShowDelegate = abstractActivityDelegate2;
+                finalShowDelegate = secondaryDelegate;
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + computeTimeoutMillis() +
                         StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 // both are ready: the one with the higher eCPM is shown
                 double primaryECPM = finalShowDelegate.getAdInfo().getEcpm();
-                double secondaryECPM = abstractActivityDelegate2.getAdInfo().getEcpm();
+                double secondaryECPM = secondaryDelegate.getAdInfo().getEcpm();
 
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         primaryECPM +
@@ -94,7 +94,7 @@ public class AdLoadManager3 {
                         secondaryECPM;
 
                 if (secondaryECPM > primaryECPM) {
-                    finalShowDelegate = abstractActivityDelegate2;
+                    finalShowDelegate = secondaryDelegate;
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
@@ -146,15 +146,15 @@ public class AdLoadManager3 {
         aDow.setVisible(true);
         aDow.setSubtitleText(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        abstractActivityDelegate2 = ComponentManager.Companion.getInstance().getAdProvider().loadAd(aDow,
+        secondaryDelegate = ComponentManager.Companion.getInstance().getAdProvider().loadAd(aDow,
                 new AdCallbackAdapter() {
 
                     @Override
                     public void onShow() {
-                        boolean canShowAd = abstractActivityDelegate2 != null
-                                && abstractActivityDelegate2.getAdInfo() != null
+                        boolean canShowAd = secondaryDelegate != null
+                                && secondaryDelegate.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate2.getAdInfo().getAdSourceType());
+                                .isSupportedSource(secondaryDelegate.getAdInfo().getAdSourceType());
 
                         adListener.onAvailabilityChanged(canShowAd);
                     }
@@ -176,10 +176,10 @@ public class AdLoadManager3 {
 
                     @Override
                     public void onClose() {
-                        boolean canShowAd = abstractActivityDelegate2 != null
-                                && abstractActivityDelegate2.getAdInfo() != null
+                        boolean canShowAd = secondaryDelegate != null
+                                && secondaryDelegate.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate2.getAdInfo().getAdSourceType());
+                                .isSupportedSource(secondaryDelegate.getAdInfo().getAdSourceType());
 
                         adListener.onVisibilityChanged(canShowAd);
                     }
@@ -194,10 +194,10 @@ public class AdLoadManager3 {
 
                     @Override
                     public void onSkip() {
-                        boolean canShowAd = abstractActivityDelegate2 != null
-                                && abstractActivityDelegate2.getAdInfo() != null
+                        boolean canShowAd = secondaryDelegate != null
+                                && secondaryDelegate.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate2.getAdInfo().getAdSourceType());
+                                .isSupportedSource(secondaryDelegate.getAdInfo().getAdSourceType());
                         adListener.onPlaybackChanged(canShowAd);
                     }
 
@@ -216,12 +216,12 @@ public class AdLoadManager3 {
                 });
 
         String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + secondId;
-        startAd(abstractActivityDelegate2);
+        startAd(secondaryDelegate);
     }
 
-    private void startAd(AbstractActivityDelegate abstractActivityDelegate) {
-        abstractActivityDelegate.onStop();
-        abstractActivityDelegate.onStart();
+    private void startAd(AbstractActivityDelegate delegate) {
+        delegate.onStop();
+        delegate.onStart();
     }
 
     private void onActiveAdTimeout(int delaySeconds) {
@@ -284,13 +284,13 @@ public class AdLoadManager3 {
     }
 
     public void destroy() {
-        if (abstractActivityDelegate1 != null) {
-            abstractActivityDelegate1.onPause();
-            abstractActivityDelegate1 = null;
+        if (primaryDelegate != null) {
+            primaryDelegate.onPause();
+            primaryDelegate = null;
         }
-        if (abstractActivityDelegate2 != null) {
-            abstractActivityDelegate2.onPause();
-            abstractActivityDelegate2 = null;
+        if (secondaryDelegate != null) {
+            secondaryDelegate.onPause();
+            secondaryDelegate = null;
         }
     }
 
@@ -418,14 +418,14 @@ public class AdLoadManager3 {
         aDow.setVisible(true);
         aDow.setSubtitleText(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        abstractActivityDelegate1 = ComponentManager.Companion.getInstance().getAdProvider().loadAd(aDow,
+        primaryDelegate = ComponentManager.Companion.getInstance().getAdProvider().loadAd(aDow,
                 new AdCallbackAdapter() {
                     @Override
                     public void onShow() {
-                        boolean canShowAd = abstractActivityDelegate1 != null
-                                && abstractActivityDelegate1.getAdInfo() != null
+                        boolean canShowAd = primaryDelegate != null
+                                && primaryDelegate.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate1.getAdInfo().getAdSourceType());
+                                .isSupportedSource(primaryDelegate.getAdInfo().getAdSourceType());
 
                         delayHandler.removeCallbacksAndMessages(null);
                         adListener.onAvailabilityChanged(canShowAd);
@@ -441,10 +441,10 @@ public class AdLoadManager3 {
 
                     @Override
                     public void onClose() {
-                        boolean canShowAd = abstractActivityDelegate1 != null
-                                && abstractActivityDelegate1.getAdInfo() != null
+                        boolean canShowAd = primaryDelegate != null
+                                && primaryDelegate.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate1.getAdInfo().getAdSourceType());
+                                .isSupportedSource(primaryDelegate.getAdInfo().getAdSourceType());
 
                         delayHandler.removeCallbacksAndMessages(null);
                         adListener.onVisibilityChanged(canShowAd);
@@ -462,10 +462,10 @@ public class AdLoadManager3 {
 
                     @Override
                     public void onSkip() {
-                        boolean canShowAd = abstractActivityDelegate1 != null
-                                && abstractActivityDelegate1.getAdInfo() != null
+                        boolean canShowAd = primaryDelegate != null
+                                && primaryDelegate.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isSupportedSource(abstractActivityDelegate1.getAdInfo().getAdSourceType());
+                                .isSupportedSource(primaryDelegate.getAdInfo().getAdSourceType());
 
                         delayHandler.removeCallbacksAndMessages(null);
                         adListener.onPlaybackChanged(canShowAd);
@@ -497,7 +497,7 @@ public class AdLoadManager3 {
                 });
 
         String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + groupId + StringDecoder.decode(new byte[]{}, new byte[]{});
-        startAd(abstractActivityDelegate1);
+        startAd(primaryDelegate);
     }
 
     public AbstractActivityDelegate getActiveAd() {
