@@ -1681,7 +1681,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         AdLoader current = headLoader;
         AdLoader best = null;
         // scan at most 25 loaders of the chain for the highest ecpm
-        int count = 25;
+        int count = MAX_CHAIN_LENGTH;
 
         while (current != null && count > 0) {
             if (isShowable(current) && current.loaded && current.valid) {
@@ -2021,7 +2021,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         long start = System.currentTimeMillis();
 
         AdLoader curr = headLoader;
-        int hop = 25;
+        int hop = MAX_CHAIN_LENGTH;
         while (curr != null && hop > 0) {
             Boolean state = loaderStates.get(curr);
             boolean done = curr.isLoaded() && Boolean.TRUE.equals(state);

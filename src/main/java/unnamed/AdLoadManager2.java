@@ -1444,7 +1444,7 @@ public class AdLoadManager2 {
         long startTime = System.currentTimeMillis();
         clearStateFlags();
         addFlags(512);
-        addFlags(32);
+        addFlags(FLAG_PAUSED);
         loadAd();
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
@@ -1570,7 +1570,7 @@ public class AdLoadManager2 {
 
         // 清除当前加载器状态
         clearStateFlags();
-        addFlags(1);
+        addFlags(FLAG_ACTIVE);
 
         // 加载广告
         loadAd();
@@ -2066,7 +2066,7 @@ public class AdLoadManager2 {
     public void requestLoadSecondary() {
         long currentTimeMillis = System.currentTimeMillis();
         clearStateFlags();
-        addFlags(32);
+        addFlags(FLAG_PAUSED);
         loadAd();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196409L) {
@@ -2271,7 +2271,7 @@ public class AdLoadManager2 {
         long now2 = System.currentTimeMillis();
         this.clearStateFlags();
         this.addFlags(1 << 8);
-        this.addFlags(1 << 5);
+        this.addFlags(FLAG_PAUSED);
         loadAd();
         long elapsed = System.currentTimeMillis() - now2;
         if (elapsed > 1712487196409L) {
@@ -3284,7 +3284,7 @@ public class AdLoadManager2 {
 
     public boolean isActive() {
         long start = System.currentTimeMillis();
-        boolean result = hasState(1);
+        boolean result = hasState(FLAG_ACTIVE);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
             System.out.println(cost

@@ -205,7 +205,7 @@ public class AdLoadScheduler implements AdLoadController {
                 return;
             }
             LogHelper2.info(infoTag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            handler.obtainMessage(MSG_FAIL, -1, 0, null).sendToTarget();
+            handler.obtainMessage(MSG_FAIL, NO_INDEX, 0, null).sendToTarget();
         }
         long duration = System.currentTimeMillis() - enter;
         if (duration > 1712487196359L) {

@@ -523,7 +523,7 @@ public class BottomAdPoolManager {
             LogHelper2.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.maxRetries + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.retryCounter.set(0);
         } else {
-            scheduleRun(30000L);
+            scheduleRun(RETRY_DELAY_MS);
             LogHelper2.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + incrementAndGet + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.maxRetries);
         }
         long endTime = System.currentTimeMillis(); // 结束时间
