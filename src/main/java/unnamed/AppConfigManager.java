@@ -553,8 +553,7 @@ public class AppConfigManager {
         try {
             String json = store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (TextUtils.isEmpty(json)) return null;
-            AdInfo5 config = JSON.parseObject(json, AdInfo5.class);
-            return config;
+            return JSON.parseObject(json, AdInfo5.class);
         } catch (Exception e) {
         }
         return null;

@@ -342,8 +342,7 @@ public class AppUtils2 {
                     }));
             method.setAccessible(true);
             Object activityThread = method.invoke(null);
-            String processName = (String) activityThread;
-            return processName;
+            return (String) activityThread;
         } catch (Throwable e) {
         }
 

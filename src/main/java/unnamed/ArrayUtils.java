@@ -12,8 +12,7 @@ public class ArrayUtils {
      * array转list
      */
     public static <T> List<T> asList(T[] array) {
-        List<T> list = Arrays.asList(array);
-        return list;
+        return Arrays.asList(array);
     }
 
 }
