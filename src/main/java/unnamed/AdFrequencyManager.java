@@ -74,7 +74,7 @@ public class AdFrequencyManager {
         }
     }
 
-    public boolean canShow(String adPlacement) {
+    public boolean isRestricted(String adPlacement) {
         StringDecoder.decode(new byte[]{}, new byte[]
                 {});
         String logPrefix = adPlacement +

@@ -79,16 +79,16 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             StringCipher.decode(byteArrayOf(), byteArrayOf())
             val detail = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
 
-            MainThreadRunner.post(Runnable { notifyLoadSuccess(this) })
+            MainThreadRunner.post(Runnable { notifyLoadBlocked(this) })
             return
         }
 
-        if (AdFrequencyManager.getInstance().canShow(host.title)) {
+        if (AdFrequencyManager.getInstance().isRestricted(host.title)) {
             // Show limit reached: report an error on the main thread
             StringCipher.decode(byteArrayOf(), byteArrayOf())
             val detail = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
 
-            MainThreadRunner.post(Runnable { notifyLoadFailure(this) })
+            MainThreadRunner.post(Runnable { notifyLoadRestricted(this) })
             return
         }
 
@@ -176,15 +176,15 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             // Blocked for this position: report an error on the main thread
             StringCipher.decode(byteArrayOf(), byteArrayOf())
             val detail = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
-            MainThreadRunner.post(Runnable { notifyRewardCallback(this) })
+            MainThreadRunner.post(Runnable { notifyPreloadBlocked(this) })
             return
         }
 
-        if (AdFrequencyManager.getInstance().canShow(host.title)) {
+        if (AdFrequencyManager.getInstance().isRestricted(host.title)) {
             // Show limit reached: report an error on the main thread
             StringCipher.decode(byteArrayOf(), byteArrayOf())
             val detail = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
-            MainThreadRunner.post(Runnable { notifyPlayCallback(this) })
+            MainThreadRunner.post(Runnable { notifyPreloadRestricted(this) })
             return
         }
 
@@ -337,25 +337,25 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             return BannerAdViewBuilder(context, parent, callback).build()
         }
 
-        private fun notifyLoadFailure(controller: AdViewController) {
+        private fun notifyLoadRestricted(controller: AdViewController) {
             controller.host.dataSource?.onError(
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
             )
         }
 
-        private fun notifyLoadSuccess(controller: AdViewController) {
+        private fun notifyLoadBlocked(controller: AdViewController) {
             controller.host.dataSource?.onError(
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
             )
         }
 
-        private fun notifyPlayCallback(controller: AdViewController) {
+        private fun notifyPreloadRestricted(controller: AdViewController) {
             controller.host.dataSource?.onError(
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
             )
         }
 
-        private fun notifyRewardCallback(controller: AdViewController) {
+        private fun notifyPreloadBlocked(controller: AdViewController) {
             controller.host.dataSource?.onError(
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
             )
