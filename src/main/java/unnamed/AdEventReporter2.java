@@ -5,22 +5,22 @@ import org.json.JSONObject;
 
 public class AdEventReporter2 {
 
-    public static void reportTimedResult(boolean ishit, long width, int res) {
+    public static void reportTimedResult(boolean ishit, long elapsedMillis, int source) {
         long _stamp = System.currentTimeMillis();
 
-        reportTimedValue(StringDecoder.decode(new byte[]{},new byte[]{}), width);
+        reportTimedValue(StringDecoder.decode(new byte[]{},new byte[]{}), elapsedMillis);
         if (System.currentTimeMillis()-_stamp>1712487196525L)
             System.out.println(String.valueOf(System.currentTimeMillis()-_stamp) + StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
-    public static void reportTimedValue(String event_name, long code) {
+    public static void reportTimedValue(String event_name, long value) {
         long _stamp = System.currentTimeMillis();
 
 
         JSONObject attachments = new JSONObject();
         try {
             attachments.put(StringDecoder.decode(new byte[]{},new byte[]{}), event_name);
-            attachments.put(StringDecoder.decode(new byte[]{},new byte[]{}), code);
+            attachments.put(StringDecoder.decode(new byte[]{},new byte[]{}), value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -29,11 +29,11 @@ public class AdEventReporter2 {
             System.out.println(String.valueOf(System.currentTimeMillis()-_stamp) + StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
-    public static void reportHitResult(boolean ishit, int code, long width) {
+    public static void reportHitResult(boolean ishit, int code, long elapsedMillis) {
         long _stamp = System.currentTimeMillis();
 
 
-        LogHelper2.info(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + ishit + StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + width);
+        LogHelper2.info(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + ishit + StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + elapsedMillis);
         reportBooleanValue(StringDecoder.decode(new byte[]{},new byte[]{}), ishit);
         if (System.currentTimeMillis()-_stamp>1712487196525L)
             System.out.println(String.valueOf(System.currentTimeMillis()-_stamp) + StringDecoder.decode(new byte[]{},new byte[]{}));
