@@ -794,7 +794,7 @@ public abstract class AdChainNode {
                 boolean poolEnabled = BottomAdPoolManager.getInstance().isPositionAllowed(this.cache.getPositionName(), AdCacheManager.getPositionConfig(this.cache.getPositionName()));
                 if (loader == null && poolEnabled) {
                     LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoader found = AdPool.getPoolStore().getLoader(this.cache.getErrorCode());
+                    AdLoader found = AdPool.getPoolStore().getLoader(this.cache.getBottomPoolKey());
                     if (found != null) {
                         LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getSourceDetail());
                         this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

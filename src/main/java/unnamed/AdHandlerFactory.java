@@ -51,16 +51,16 @@ public class AdHandlerFactory {
         @Override
         public void onLoaded(SessionState report, AdLoader adLoader) {
             long startTime = System.currentTimeMillis();
-            String errorMsg = this.loadManager.getErrorCode();
+            String bottomKey = this.loadManager.getBottomPoolKey();
             LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdSource() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdUnitId() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomKey);
             AdLoaderStore poolStore = AdPool.getPoolStore();
 
-            report.setUsername(poolStore.describeKey(errorMsg));
-            EventReporter6.reportResult(report, errorMsg, 3, adLoader.getAdUnitId());
-            poolStore.discardLoader(errorMsg, adLoader);
-            report.setUsername(poolStore.describeKey(errorMsg));
+            report.setUsername(poolStore.describeKey(bottomKey));
+            EventReporter6.reportResult(report, bottomKey, 3, adLoader.getAdUnitId());
+            poolStore.discardLoader(bottomKey, adLoader);
+            report.setUsername(poolStore.describeKey(bottomKey));
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712487196385L) {
                 String s = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -84,7 +84,7 @@ public class AdHandlerFactory {
         public void onLoaded(SessionState report, AdLoader adLoader) {
 
             long startTime = System.currentTimeMillis();
-            String cacheKey = this.loadManager.getRequestCount();
+            String cacheKey = this.loadManager.getHighEcpmPoolKey();
             LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdSource() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdUnitId() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey);

@@ -370,10 +370,10 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             LogHelper2.infoToFile(logTag,
                     logPrefix + StringCodec.decode(new byte[]{},
                     new byte[]{}), enabled);
-            boolean isValidAd = !this.cache.isInterstitial();
-            boolean isInterstitialEnable = this.cache.isInterstitial();
+            boolean isValidAd = !this.cache.isHighEcpmRequest();
+            boolean highEcpmRequest = this.cache.isHighEcpmRequest();
             Double bidLimitEcpm = this.cache.getBidLimitEcpm();
-            if (isInterstitialEnable) {
+            if (highEcpmRequest) {
                 if (bidLimitEcpm != null && bestLoader.getEcpm() < bidLimitEcpm) {
                     LogHelper2.infoToFile(logTag,
                             logPrefix + StringCodec.decode(new byte[]{}, new byte[]{})
@@ -432,7 +432,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                                 logPrefix + StringCodec.decode(new byte[]{},
                                 new byte[]{}), enabled);
                         replaced = true;
-                        if (this.cache.isInterstitial() && this.cache.getBidLimitEcpm() != null
+                        if (this.cache.isHighEcpmRequest() && this.cache.getBidLimitEcpm() != null
                                 && bestLoader.getRealEcpm() >= this.cache.getBidLimitEcpm()) {
                             LogHelper2.infoToFile(logTag,
                                     logPrefix + StringCodec.decode(new byte[]{}, new byte[]{})
@@ -1775,7 +1775,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             }
             return;
         }
-        if (cache.isInterstitial()) {
+        if (cache.isHighEcpmRequest()) {
             if (loader.isReady()) {
                 Double double_bid_load_limit = cache.getBidLimitEcpm();
                 if (loader.getEcpm() < double_bid_load_limit) {

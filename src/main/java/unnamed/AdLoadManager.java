@@ -301,7 +301,7 @@ public class AdLoadManager {
         }
 
         if (!(adManager.getContentState() != null && adManager.getContentState().isIgnoreHighEcpm())
-                && AdPool.obtainCacheStore().getLoader(adManager.getRequestCount(), true) != null) {
+                && AdPool.obtainCacheStore().getLoader(adManager.getHighEcpmPoolKey(), true) != null) {
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
@@ -321,7 +321,7 @@ public class AdLoadManager {
             return false;
         }
 
-        if (AdPool.getPoolStore().getLoader(adManager.getErrorCode()) != null) {
+        if (AdPool.getPoolStore().getLoader(adManager.getBottomPoolKey()) != null) {
             LogUtils.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;

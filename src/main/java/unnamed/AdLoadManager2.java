@@ -118,7 +118,7 @@ public class AdLoadManager2 {
     private AdLoader pickCachedLoader(PositionConfigBean bean, boolean peekOnly) {
         long currentTimeMillis = System.currentTimeMillis();
         String cacheKey = getSlotId();
-        String highEcpmKey = getRequestCount();
+        String highEcpmKey = getHighEcpmPoolKey();
         String sharedKey = getPriorityString();
         int i;
         if (getContentState() != null && getContentState().isIgnoreHighEcpm()) {
@@ -595,7 +595,7 @@ public class AdLoadManager2 {
         
         adMonitor.onLoadStart();
         
-        if (isInterstitial()) {
+        if (isHighEcpmRequest()) {
             LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId
             );
             TaskExecutor.getInstance().execute(this::handleHighEcpmResult);
@@ -1212,7 +1212,7 @@ public class AdLoadManager2 {
             listener.destroy();
         }
         long elapsed = SystemClock.uptimeMillis() - loadStartTime;
-        boolean bidStrategy = (isLoaded() || isStateBit8Set() || isPaused() || isInterstitial() || isStateBit1024Set()) ? true : false;
+        boolean bidStrategy = (isLoaded() || isStateBit8Set() || isPaused() || isHighEcpmRequest() || isStateBit1024Set()) ? true : false;
         AdLoaderBuilder.BuildRequest params = new AdLoaderBuilder.BuildRequest();
         params.adPositionId = adId;
         params.callback = adRequest;
@@ -1700,7 +1700,7 @@ public class AdLoadManager2 {
             return this.adShowTracker;
         }
         // 根据配置信息初始化适配器
-        if (isInterstitial()) {
+        if (isHighEcpmRequest()) {
             this.adShowTracker = AdPool.createCacheStore(this.positionId);
         } else if (isLoaded()) {
             this.adShowTracker = AdPool.createSnapshotStore(this.positionId);
@@ -1837,22 +1837,22 @@ public class AdLoadManager2 {
         long startTime = System.currentTimeMillis();
         // 收集各来源的候选加载器
         String slotKey = getSlotId();
-        String requestId = this.getRequestCount();
+        String highEcpmKey = this.getHighEcpmPoolKey();
         String priorityString = this.getPriorityString();
-        String errorCode = this.getErrorCode();
+        String bottomKey = this.getBottomPoolKey();
 
         List<AdLoader> loaders = new ArrayList<>();
 
         // 添加加载器到列表中
         if (preferCached) {
-            AdLoader cachedLoader = AdPool.obtainCacheStore().getLoader(requestId, includeBidding);
+            AdLoader cachedLoader = AdPool.obtainCacheStore().getLoader(highEcpmKey, includeBidding);
             loaders.add(cachedLoader);
         }
         loaders.add(AdPool.getLoaderPool().getLoader(priorityString, getPositionName(), getPageId(), includeBidding));
         loaders.add(AdPool.getDefaultStore().getLoader(slotKey, includeBidding));
         PositionConfigBean blockConfig = AdCacheManager.getPositionConfig(configKey);
         if (BottomAdPoolManager.getInstance().isPositionAllowed(configKey, blockConfig)) {
-            loaders.add(AdPool.getPoolStore().getLoader(errorCode));
+            loaders.add(AdPool.getPoolStore().getLoader(bottomKey));
         }
 
         // 对加载器排序，取排在最前的一个
@@ -2282,7 +2282,7 @@ public class AdLoadManager2 {
     public void reportLoad(String text) {
         long now2 = System.currentTimeMillis();
         AdLoaderRegistry2 adapter = this.getAdapter();
-        if (isInterstitial()) {
+        if (isHighEcpmRequest()) {
             AdPool.obtainCacheStore().attachSubgroup(text, adapter);
         } else if (hasStateBit128()) {
             AdPool.getPoolStore().attachSubgroup(text, adapter);
@@ -2407,7 +2407,7 @@ public class AdLoadManager2 {
                     session.setLabel3(this.adEventListener.getSummary());
 
 
-                } else if (isInterstitial()) {
+                } else if (isHighEcpmRequest()) {
                     session.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 } else if (hasStateBit128()) {
@@ -2477,7 +2477,7 @@ public class AdLoadManager2 {
 
                 if (hasStateBit4()) {
                     ctx.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (isInterstitial()) {
+                } else if (isHighEcpmRequest()) {
                     ctx.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (hasStateBit128()) {
                     ctx.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2529,7 +2529,7 @@ public class AdLoadManager2 {
     private List<AdListener2> listeners = new CopyOnWriteArrayList<>();
 
     // ==================== 公开API ====================
-    public String getRequestCount() {
+    public String getHighEcpmPoolKey() {
         long requestCountTime = System.currentTimeMillis();
         String requestCount = String.valueOf(priority);
         long elapse = System.currentTimeMillis() - requestCountTime;
@@ -2781,7 +2781,7 @@ public class AdLoadManager2 {
                 AdLoadManager2.setAdPositionTypeName(owner, positionConfigBean.getAdPositionTypeName());
                 AdLoadManager2.getEventReporter(owner).bindPosition(positionConfigBean, logTag);
 
-                if (!owner.isInterstitial() && !owner.hasStateBit128()) {
+                if (!owner.isHighEcpmRequest() && !owner.hasStateBit128()) {
                     owner.positionId = owner.getPositionName();
                 } else {
                     owner.positionId = String.valueOf(positionConfigBean.getAdPositionType());
@@ -2877,7 +2877,7 @@ public class AdLoadManager2 {
 
                     if (owner.hasStateBit4()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (owner.isInterstitial()) {
+                    } else if (owner.isHighEcpmRequest()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else if (owner.hasStateBit128()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2895,7 +2895,7 @@ public class AdLoadManager2 {
 
                     sessionState.setVerbose(positionConfigBean.isConfigFromCache());
 
-                    if (owner.isInterstitial()) {
+                    if (owner.isHighEcpmRequest()) {
                         sessionState.setTimestamp(AdLoadManager2.getRequestTime(owner));
                     } else {
                         sessionState.setTimestamp(SystemClock.uptimeMillis());
@@ -2934,7 +2934,7 @@ public class AdLoadManager2 {
 
                 if (owner.hasStateBit4()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isInterstitial()) {
+                } else if (owner.isHighEcpmRequest()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.hasStateBit128()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2974,7 +2974,7 @@ public class AdLoadManager2 {
 
                 if (owner.hasStateBit4()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isInterstitial()) {
+                } else if (owner.isHighEcpmRequest()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.hasStateBit128()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2993,7 +2993,7 @@ public class AdLoadManager2 {
                 detailSessionState.setVerbose(positionConfigBean.isConfigFromCache());
                 detailSessionState.setOwner(positionConfigBean.getUseLocalStgReason());
 
-                if (owner.isInterstitial()) {
+                if (owner.isHighEcpmRequest()) {
                     detailSessionState.setTimestamp(AdLoadManager2.getRequestTime(owner));
                 } else {
                     detailSessionState.setTimestamp(SystemClock.uptimeMillis());
@@ -3154,7 +3154,7 @@ public class AdLoadManager2 {
             event.setDescription(AdLoadManager2.getAdPosId(owner));
             event.setExpiresAt(adLength);
 
-            if (owner.isInterstitial()) {
+            if (owner.isHighEcpmRequest()) {
                 event.setTimestamp(AdLoadManager2.getLoadStartTime(owner));
             } else {
                 event.setTimestamp(SystemClock.uptimeMillis());
@@ -3163,7 +3163,7 @@ public class AdLoadManager2 {
             // 按广告状态设置类型字段
             if (owner.hasStateBit4()) {
                 event.setFooter(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            } else if (owner.isInterstitial()) {
+            } else if (owner.isHighEcpmRequest()) {
                 event.setFooter(StringDecoder.decode(new byte[] {}, new byte[] {}));
             } else if (owner.hasStateBit128()) {
                 event.setFooter(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -3271,7 +3271,7 @@ public class AdLoadManager2 {
         return adPosId;
     }
 
-    public String getErrorCode() {
+    public String getBottomPoolKey() {
         long start = System.currentTimeMillis();
         String code = String.valueOf(priority);
         long cost = System.currentTimeMillis() - start;
@@ -3304,7 +3304,7 @@ public class AdLoadManager2 {
         return result;
     }
 
-    public boolean isInterstitial() {
+    public boolean isHighEcpmRequest() {
         long start = System.currentTimeMillis();
         boolean result = hasState(64);
         long cost = System.currentTimeMillis() - start;
@@ -3621,7 +3621,7 @@ public class AdLoadManager2 {
                         && !loader.isFromCache()
                         && !loader.hasShown()
                         && loader.getAdSourceType() != AdSourceType.REWARD_VIDEO) {
-                    if (AdLoadManager2.this.isInterstitial()) {
+                    if (AdLoadManager2.this.isHighEcpmRequest()) {
                         AdPool.obtainCacheStore().addLoader(AdLoadManager2.this.positionId, loader);
                     } else {
                         AdPool.getDefaultStore().discardLoader(AdLoadManager2.this.positionId, loader);

@@ -14,7 +14,7 @@ public class AdLoaderAdapter extends AdLoaderWrapper {
         String editionLabel;
         if (cache.isDisplayed()) {
             editionLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (cache.isInterstitial()) {
+        } else if (cache.isHighEcpmRequest()) {
             editionLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (cache.hasStateBit128()) {
             editionLabel = StringDecoder.decode(new byte[]{}, new byte[]{});

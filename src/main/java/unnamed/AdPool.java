@@ -522,7 +522,7 @@ public abstract class AdPool {
             boolean needPredictScore = false;
             if (fallbackManager != null) {
                 if (!fallbackManager.isPaused() && !fallbackManager.hasStateBit16()) {
-                    if (fallbackManager.isInterstitial()) {
+                    if (fallbackManager.isHighEcpmRequest()) {
                         adLoader.applyInterstitialMode();
                         needPredictScore = false;
                     } else if (!fallbackManager.hasStateBit128()) {

@@ -27,9 +27,9 @@ public class AdSelector {
         }
         PositionConfigBean config = AdCacheManager.getPositionConfig(positionId);
         String defaultKey = source.getSlotId();
-        String storeKey = source.getRequestCount();
+        String storeKey = source.getHighEcpmPoolKey();
         String poolKey = source.getPriorityString();
-        String bottomKey = source.getErrorCode();
+        String bottomKey = source.getBottomPoolKey();
         String tag = source.getLogKey();
         AdLoader storeLoader = null;
         if (HighEcpmAdManager.getInstance().checkPositionLimit(positionId, config)) {
@@ -174,9 +174,9 @@ public class AdSelector {
         }
         PositionConfigBean config = AdCacheManager.getPositionConfig(positionId);
         String defaultKey = source.getSlotId();
-        String storeKey = source.getRequestCount();
+        String storeKey = source.getHighEcpmPoolKey();
         String poolKey = source.getPriorityString();
-        String bottomKey = source.getErrorCode();
+        String bottomKey = source.getBottomPoolKey();
         String tag = source.getLogKey();
         // [0]: the chosen loader, [1]: the next candidate
         AdLoader[] result = new AdLoader[2];

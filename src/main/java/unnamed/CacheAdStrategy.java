@@ -12,7 +12,7 @@ public class CacheAdStrategy extends AdLoadController4 {
         String priceRangeInfo;
         if (cache.isDisplayed()) {
             priceRangeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (cache.isInterstitial()) {
+        } else if (cache.isHighEcpmRequest()) {
             priceRangeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (cache.hasStateBit128()) {
             priceRangeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -38,7 +38,7 @@ public class CacheAdStrategy extends AdLoadController4 {
         double revenue = cacheEntity.getEcpm();
         LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + revenue);
 
-        if (cache.isInterstitial()) {
+        if (cache.isHighEcpmRequest()) {
             double minPrice = cache.getBidLimitEcpm() != null ? cache.getBidLimitEcpm() : 0;
             LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + minPrice);
             boolean result = revenue <= minPrice;
@@ -120,7 +120,7 @@ public class CacheAdStrategy extends AdLoadController4 {
             double revenue = cacheEntity.getEcpm();
             LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.checkPrice(cacheEntity)) {
-                if (cache.isInterstitial()) {
+                if (cache.isHighEcpmRequest()) {
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (cache.hasStateBit4()) {

@@ -210,7 +210,7 @@ public class ExpiringLoader implements Comparable {
         LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode()) + StringDecoder.decode(new byte[]{}, new byte[]{}) + isEmpty + StringDecoder.decode(new byte[]{}, new byte[]{}) + (elapsedRealtime / 1000) + StringDecoder.decode(new byte[]{}, new byte[]{}) + expireMinutes + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdLoadManager2 loadManager = this.loader.getLoadManager();
         if (z2 && isEmpty) {
-            if (loadManager == null || loadManager.hasStateBit4() || loadManager.isInterstitial() || loadManager.hasStateBit128() || loadManager.isDisplayed() || loadManager.hasStateBit512() || loadManager.hasStateBit2048()) {
+            if (loadManager == null || loadManager.hasStateBit4() || loadManager.isHighEcpmRequest() || loadManager.hasStateBit128() || loadManager.isDisplayed() || loadManager.hasStateBit512() || loadManager.hasStateBit2048()) {
                 z = this.loader.getOwnerLoadManager() != null ? this.loader.getOwnerLoadManager().acceptsLoader(this.loader) : false;
                 LogHelper2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + z);
             } else {
