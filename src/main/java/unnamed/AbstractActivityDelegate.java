@@ -34,7 +34,7 @@ public abstract class AbstractActivityDelegate {
 
     public abstract boolean isReady();
 
-    public abstract void onBackPressed(Activity activity);
+    public abstract void show(Activity activity);
 
     public abstract AdInfo2 getAdInfo();
 

@@ -102,7 +102,7 @@ public class AdLoadManager3 {
 
         if (finalShowDelegate != null) {
             finalShowDelegate.onDestroy();
-            finalShowDelegate.onBackPressed(activity);
+            finalShowDelegate.show(activity);
 
             String name = "";
             if (finalShowDelegate.getHost() != null) {

@@ -271,7 +271,7 @@ public class AdManager {
         return loader.getPositionName();
     }
 
-    public void hide(Activity context) {
+    public void showAd(Activity context) {
         loader.loadWithActivity(context);
     }
 }

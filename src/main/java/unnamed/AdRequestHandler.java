@@ -120,7 +120,7 @@ public class AdRequestHandler {
         if (position == 1) {
             ComponentManager.Companion.getInstance().getAdProvider().showAd(topActivity, data, handler);
         } else {
-            handler.onBackPressed(topActivity);
+            handler.show(topActivity);
         }
     }
 

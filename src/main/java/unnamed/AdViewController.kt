@@ -105,13 +105,13 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
         adHelper.destroy()
     }
 
-    override fun onBackPressed(activity: Activity?) {
+    override fun show(activity: Activity?) {
         StringCipher.decode(byteArrayOf(), byteArrayOf())
         val message = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title +
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
         disableRewardFlag()
 
-        adHelper.hide(activity)
+        adHelper.showAd(activity)
     }
 
     override fun getAdInfo(): AdInfo2 {
