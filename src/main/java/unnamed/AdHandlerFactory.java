@@ -51,16 +51,16 @@ public class AdHandlerFactory {
         @Override
         public void onLoaded(SessionState report, AdLoader adLoader) {
             long startTime = System.currentTimeMillis();
-            String errorMsg = this.loadManager.getErrorCode();
+            String bottomKey = this.loadManager.getBottomPoolKey();
             LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdSource() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdUnitId() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomKey);
             AdLoaderStore poolStore = AdPool.getPoolStore();
 
-            report.setUsername(poolStore.describeKey(errorMsg));
-            EventReporter6.reportResult(report, errorMsg, 3, adLoader.getAdUnitId());
-            poolStore.registerLoader2(errorMsg, adLoader);
-            report.setUsername(poolStore.describeKey(errorMsg));
+            report.setUsername(poolStore.describeKey(bottomKey));
+            EventReporter6.reportResult(report, bottomKey, 3, adLoader.getAdUnitId());
+            poolStore.discardLoader(bottomKey, adLoader);
+            report.setUsername(poolStore.describeKey(bottomKey));
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712487196385L) {
                 String s = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -84,7 +84,7 @@ public class AdHandlerFactory {
         public void onLoaded(SessionState report, AdLoader adLoader) {
 
             long startTime = System.currentTimeMillis();
-            String cacheKey = this.loadManager.getRequestCount();
+            String cacheKey = this.loadManager.getHighEcpmPoolKey();
             LogHelper2.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdSource() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdUnitId() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey);
@@ -126,7 +126,7 @@ public class AdHandlerFactory {
 
             report.setUsername(poolStore.describeKey(cacheKey));
             EventReporter6.reportResult(report, cacheKey, 3, adLoader.getAdUnitId());
-            poolStore.addLoader(cacheKey, adLoader);
+            poolStore.discardLoader(cacheKey, adLoader);
             report.setUsername(poolStore.describeKey(cacheKey));
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712487196385L) {
@@ -159,7 +159,7 @@ public class AdHandlerFactory {
 
             report.setUsername(loaderPool.describeKey(priorityStr));
             EventReporter6.reportResult(report, priorityStr, 3, adLoader.getAdUnitId());
-            loaderPool.putLoader(priorityStr, adLoader);
+            loaderPool.discardLoader(priorityStr, adLoader);
             report.setUsername(loaderPool.describeKey(priorityStr));
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712487196386L) {

@@ -370,10 +370,10 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             LogHelper2.infoToFile(logTag,
                     logPrefix + StringCodec.decode(new byte[]{},
                     new byte[]{}), enabled);
-            boolean isValidAd = !this.cache.isInterstitial();
-            boolean isInterstitialEnable = this.cache.isInterstitial();
+            boolean isValidAd = !this.cache.isHighEcpmRequest();
+            boolean highEcpmRequest = this.cache.isHighEcpmRequest();
             Double bidLimitEcpm = this.cache.getBidLimitEcpm();
-            if (isInterstitialEnable) {
+            if (highEcpmRequest) {
                 if (bidLimitEcpm != null && bestLoader.getEcpm() < bidLimitEcpm) {
                     LogHelper2.infoToFile(logTag,
                             logPrefix + StringCodec.decode(new byte[]{}, new byte[]{})
@@ -432,7 +432,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                                 logPrefix + StringCodec.decode(new byte[]{},
                                 new byte[]{}), enabled);
                         replaced = true;
-                        if (this.cache.isInterstitial() && this.cache.getBidLimitEcpm() != null
+                        if (this.cache.isHighEcpmRequest() && this.cache.getBidLimitEcpm() != null
                                 && bestLoader.getRealEcpm() >= this.cache.getBidLimitEcpm()) {
                             LogHelper2.infoToFile(logTag,
                                     logPrefix + StringCodec.decode(new byte[]{}, new byte[]{})
@@ -1291,13 +1291,13 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (replaced) {
             AdLoader ret = headLoader;
             if (ret != null) {
-                AdLoader rr = ret.getTargetLoader();
+                AdLoader targetLoader = ret.getTargetLoader();
                 long endTime = System.currentTimeMillis();
                 long diff = endTime - startTime;
                 if (diff > 1712487196322L + 1) {
                     System.out.println(diff + StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 }
-                return rr;
+                return targetLoader;
             }
             if (!addToChain) {
                 long endTime = System.currentTimeMillis();
@@ -1311,13 +1311,13 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             if (startLoader != null) {
                 LogHelper2.infoToFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + startLoader.getPositionId(), enabled);
                 logLoader(startLoader);
-                AdLoader rr = getFirstLoader();
+                AdLoader firstLoader = getFirstLoader();
                 long endTime = System.currentTimeMillis();
                 long diff = endTime - startTime;
                 if (diff > 1712487196322L + 1) {
                     System.out.println(diff + StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 }
-                return rr;
+                return firstLoader;
             }
         }
         long endTime = System.currentTimeMillis();
@@ -1681,7 +1681,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         AdLoader current = headLoader;
         AdLoader best = null;
         // scan at most 25 loaders of the chain for the highest ecpm
-        int count = 25;
+        int count = MAX_CHAIN_LENGTH;
 
         while (current != null && count > 0) {
             if (isShowable(current) && current.loaded && current.valid) {
@@ -1775,7 +1775,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             }
             return;
         }
-        if (cache.isInterstitial()) {
+        if (cache.isHighEcpmRequest()) {
             if (loader.isReady()) {
                 Double double_bid_load_limit = cache.getBidLimitEcpm();
                 if (loader.getEcpm() < double_bid_load_limit) {
@@ -2021,7 +2021,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         long start = System.currentTimeMillis();
 
         AdLoader curr = headLoader;
-        int hop = 25;
+        int hop = MAX_CHAIN_LENGTH;
         while (curr != null && hop > 0) {
             Boolean state = loaderStates.get(curr);
             boolean done = curr.isLoaded() && Boolean.TRUE.equals(state);

@@ -60,7 +60,7 @@ public class AdLoadManager2 {
     private int priority;
     private List<AdListener2> pendingItems = new CopyOnWriteArrayList<>();
     private final AtomicBoolean isDestroyed = new AtomicBoolean();
-    private int retryCount = 0;
+    private int stateFlags = 0;
     private final Map<String, ItemState> loaderCache = new ConcurrentHashMap<>();
     private boolean fallbackEnabled = false;
     private AdLoader pendingLoader = null;
@@ -118,7 +118,7 @@ public class AdLoadManager2 {
     private AdLoader pickCachedLoader(PositionConfigBean bean, boolean peekOnly) {
         long currentTimeMillis = System.currentTimeMillis();
         String cacheKey = getSlotId();
-        String highEcpmKey = getRequestCount();
+        String highEcpmKey = getHighEcpmPoolKey();
         String sharedKey = getPriorityString();
         int i;
         if (getContentState() != null && getContentState().isIgnoreHighEcpm()) {
@@ -550,7 +550,7 @@ public class AdLoadManager2 {
     private static final int CACHE_CAPACITY = 64;
     private static final int BUFFER_SIZE = 512;
     private static final int BUFFER_SIZE2 = 2048;
-    private static final int BATCH_SIZE = 32;
+    private static final int FLAG_PAUSED = 32;
     
     // ===== 广告加载内部实现 =====
     private void loadAd() {
@@ -595,7 +595,7 @@ public class AdLoadManager2 {
         
         adMonitor.onLoadStart();
         
-        if (isInterstitial()) {
+        if (isHighEcpmRequest()) {
             LogHelper2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId
             );
             TaskExecutor.getInstance().execute(this::handleHighEcpmResult);
@@ -1090,7 +1090,7 @@ public class AdLoadManager2 {
 
     private void addFlags(int flags) {
         long startTime = System.currentTimeMillis();
-        retryCount = flags | retryCount;
+        stateFlags = flags | stateFlags;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196409L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1212,7 +1212,7 @@ public class AdLoadManager2 {
             listener.destroy();
         }
         long elapsed = SystemClock.uptimeMillis() - loadStartTime;
-        boolean bidStrategy = (isLoaded() || isStateBit8Set() || isPaused() || isInterstitial() || isStateBit1024Set()) ? true : false;
+        boolean bidStrategy = (isLoaded() || isStateBit8Set() || isPaused() || isHighEcpmRequest() || isStateBit1024Set()) ? true : false;
         AdLoaderBuilder.BuildRequest params = new AdLoaderBuilder.BuildRequest();
         params.adPositionId = adId;
         params.callback = adRequest;
@@ -1273,7 +1273,7 @@ public class AdLoadManager2 {
             PiratedSdk.decode(new byte[]{}, new byte[]{}),
             PiratedSdk.decode(new byte[]{}, new byte[]{}) + adPosId + PiratedSdk.decode(new byte[]{}, new byte[]{}) + (listener != null) + PiratedSdk.decode(new byte[]{}, new byte[]{}) + chainStarted + PiratedSdk.decode(new byte[]{}, new byte[]{}) + this
         );
-        if (isDestroyed() || retryCount == 0 || config == null) {
+        if (isDestroyed() || stateFlags == 0 || config == null) {
             long durationMs = System.currentTimeMillis() - startMs;
             if (durationMs > 1712487196410L) {
                 System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1355,7 +1355,7 @@ public class AdLoadManager2 {
 
     private boolean hasState(int required) {
         long startMs = System.currentTimeMillis();
-        boolean result = (retryCount & required) == required;
+        boolean result = (stateFlags & required) == required;
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196409L) {
             System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1382,7 +1382,7 @@ public class AdLoadManager2 {
 
     private void clearStateFlags() {
         long startMs = System.currentTimeMillis();
-        retryCount = 0;
+        stateFlags = 0;
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1712487196409L) {
             System.out.println(durationMs + PiratedSdk.decode(new byte[]{}, new byte[]{}));
@@ -1444,7 +1444,7 @@ public class AdLoadManager2 {
         long startTime = System.currentTimeMillis();
         clearStateFlags();
         addFlags(512);
-        addFlags(32);
+        addFlags(FLAG_PAUSED);
         loadAd();
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
@@ -1570,7 +1570,7 @@ public class AdLoadManager2 {
 
         // 清除当前加载器状态
         clearStateFlags();
-        addFlags(1);
+        addFlags(FLAG_ACTIVE);
 
         // 加载广告
         loadAd();
@@ -1678,7 +1678,7 @@ public class AdLoadManager2 {
         return isError;
     }
 
-    public void clearErrorFlag() {
+    public void setStateBit16() {
         long startTime = System.currentTimeMillis();
         addFlags(16);
         long endTime = System.currentTimeMillis();
@@ -1700,7 +1700,7 @@ public class AdLoadManager2 {
             return this.adShowTracker;
         }
         // 根据配置信息初始化适配器
-        if (isInterstitial()) {
+        if (isHighEcpmRequest()) {
             this.adShowTracker = AdPool.createCacheStore(this.positionId);
         } else if (isLoaded()) {
             this.adShowTracker = AdPool.createSnapshotStore(this.positionId);
@@ -1837,22 +1837,22 @@ public class AdLoadManager2 {
         long startTime = System.currentTimeMillis();
         // 收集各来源的候选加载器
         String slotKey = getSlotId();
-        String requestId = this.getRequestCount();
+        String highEcpmKey = this.getHighEcpmPoolKey();
         String priorityString = this.getPriorityString();
-        String errorCode = this.getErrorCode();
+        String bottomKey = this.getBottomPoolKey();
 
         List<AdLoader> loaders = new ArrayList<>();
 
         // 添加加载器到列表中
         if (preferCached) {
-            AdLoader cachedLoader = AdPool.obtainCacheStore().getLoader(requestId, includeBidding);
+            AdLoader cachedLoader = AdPool.obtainCacheStore().getLoader(highEcpmKey, includeBidding);
             loaders.add(cachedLoader);
         }
         loaders.add(AdPool.getLoaderPool().getLoader(priorityString, getPositionName(), getPageId(), includeBidding));
         loaders.add(AdPool.getDefaultStore().getLoader(slotKey, includeBidding));
         PositionConfigBean blockConfig = AdCacheManager.getPositionConfig(configKey);
         if (BottomAdPoolManager.getInstance().isPositionAllowed(configKey, blockConfig)) {
-            loaders.add(AdPool.getPoolStore().getLoader(errorCode));
+            loaders.add(AdPool.getPoolStore().getLoader(bottomKey));
         }
 
         // 对加载器排序，取排在最前的一个
@@ -1936,9 +1936,9 @@ public class AdLoadManager2 {
         return set;
     }
 
-    public String getRetryCountBinary() {
+    public String getStateFlagsBinary() {
         long currentTimeMillis = System.currentTimeMillis();
-        String binary = Integer.toBinaryString(retryCount);
+        String binary = Integer.toBinaryString(stateFlags);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196409L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2066,7 +2066,7 @@ public class AdLoadManager2 {
     public void requestLoadSecondary() {
         long currentTimeMillis = System.currentTimeMillis();
         clearStateFlags();
-        addFlags(32);
+        addFlags(FLAG_PAUSED);
         loadAd();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196409L) {
@@ -2271,43 +2271,43 @@ public class AdLoadManager2 {
         long now2 = System.currentTimeMillis();
         this.clearStateFlags();
         this.addFlags(1 << 8);
-        this.addFlags(1 << 5);
+        this.addFlags(FLAG_PAUSED);
         loadAd();
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196409L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196409L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void reportLoad(String text) {
         long now2 = System.currentTimeMillis();
         AdLoaderRegistry2 adapter = this.getAdapter();
-        if (isInterstitial()) {
+        if (isHighEcpmRequest()) {
             AdPool.obtainCacheStore().attachSubgroup(text, adapter);
         } else if (hasStateBit128()) {
             AdPool.getPoolStore().attachSubgroup(text, adapter);
         } else {
             AdPool.getDefaultStore().attachSubgroup(text, adapter);
         }
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196410L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196410L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public Double getBidLimitEcpm() {
         long now2 = System.currentTimeMillis();
         if (null == highEcpmItem) {
-            long ilI11i = System.currentTimeMillis() - now2;
-            if (ilI11i > 1712487196409L) {
-                System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - now2;
+            if (elapsed > 1712487196409L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         Double bidLimitEcpm = (double) highEcpmItem.getEcpmLimit();
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196409L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196409L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return bidLimitEcpm;
     }
@@ -2318,9 +2318,9 @@ public class AdLoadManager2 {
         this.eventReporter = wf;
         this.addFlags(1 << 10);
         loadAd();
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196409L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196409L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -2332,9 +2332,9 @@ public class AdLoadManager2 {
         this.lastRequestTime = delay;
         this.loadStartTime2 = startRequestTime;
         loadAd();
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196409L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196409L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -2407,7 +2407,7 @@ public class AdLoadManager2 {
                     session.setLabel3(this.adEventListener.getSummary());
 
 
-                } else if (isInterstitial()) {
+                } else if (isHighEcpmRequest()) {
                     session.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 } else if (hasStateBit128()) {
@@ -2477,7 +2477,7 @@ public class AdLoadManager2 {
 
                 if (hasStateBit4()) {
                     ctx.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (isInterstitial()) {
+                } else if (isHighEcpmRequest()) {
                     ctx.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (hasStateBit128()) {
                     ctx.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2519,9 +2519,9 @@ public class AdLoadManager2 {
         if (continueAttempt) {
             bindChainToPreloadedLoader(null);
         }
-        long ilI11i = System.currentTimeMillis() - now2;
-        if (ilI11i > 1712487196410L) {
-            System.out.println(ilI11i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - now2;
+        if (elapsed > 1712487196410L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     private final String configKey;
@@ -2529,7 +2529,7 @@ public class AdLoadManager2 {
     private List<AdListener2> listeners = new CopyOnWriteArrayList<>();
 
     // ==================== 公开API ====================
-    public String getRequestCount() {
+    public String getHighEcpmPoolKey() {
         long requestCountTime = System.currentTimeMillis();
         String requestCount = String.valueOf(priority);
         long elapse = System.currentTimeMillis() - requestCountTime;
@@ -2590,11 +2590,11 @@ public class AdLoadManager2 {
 
     /** Holds the loads back (isPaused reads this bit). */
     public void pause() {
-        addFlags(BATCH_SIZE);
+        addFlags(FLAG_PAUSED);
     }
 
     public void resume() {
-        clearFlags(BATCH_SIZE);
+        clearFlags(FLAG_PAUSED);
     }
 
     /** A request of this position is in flight. */
@@ -2603,14 +2603,14 @@ public class AdLoadManager2 {
     }
 
     public boolean isPaused() {
-        long paused = System.currentTimeMillis();
-        boolean bit32 = hasState(BATCH_SIZE);
-        long elapse = System.currentTimeMillis() - paused;
+        long startTime = System.currentTimeMillis();
+        boolean paused = hasState(FLAG_PAUSED);
+        long elapse = System.currentTimeMillis() - startTime;
         if (elapse > 1712487196409L) {
             System.out.println(elapse
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return bit32;
+        return paused;
     }
 
     // ==================== 构造函数 ====================
@@ -2781,7 +2781,7 @@ public class AdLoadManager2 {
                 AdLoadManager2.setAdPositionTypeName(owner, positionConfigBean.getAdPositionTypeName());
                 AdLoadManager2.getEventReporter(owner).bindPosition(positionConfigBean, logTag);
 
-                if (!owner.isInterstitial() && !owner.hasStateBit128()) {
+                if (!owner.isHighEcpmRequest() && !owner.hasStateBit128()) {
                     owner.positionId = owner.getPositionName();
                 } else {
                     owner.positionId = String.valueOf(positionConfigBean.getAdPositionType());
@@ -2877,7 +2877,7 @@ public class AdLoadManager2 {
 
                     if (owner.hasStateBit4()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (owner.isInterstitial()) {
+                    } else if (owner.isHighEcpmRequest()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else if (owner.hasStateBit128()) {
                         sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2895,7 +2895,7 @@ public class AdLoadManager2 {
 
                     sessionState.setVerbose(positionConfigBean.isConfigFromCache());
 
-                    if (owner.isInterstitial()) {
+                    if (owner.isHighEcpmRequest()) {
                         sessionState.setTimestamp(AdLoadManager2.getRequestTime(owner));
                     } else {
                         sessionState.setTimestamp(SystemClock.uptimeMillis());
@@ -2934,7 +2934,7 @@ public class AdLoadManager2 {
 
                 if (owner.hasStateBit4()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isInterstitial()) {
+                } else if (owner.isHighEcpmRequest()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.hasStateBit128()) {
                     sessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2974,7 +2974,7 @@ public class AdLoadManager2 {
 
                 if (owner.hasStateBit4()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (owner.isInterstitial()) {
+                } else if (owner.isHighEcpmRequest()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.hasStateBit128()) {
                     detailSessionState.setFooter(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2993,7 +2993,7 @@ public class AdLoadManager2 {
                 detailSessionState.setVerbose(positionConfigBean.isConfigFromCache());
                 detailSessionState.setOwner(positionConfigBean.getUseLocalStgReason());
 
-                if (owner.isInterstitial()) {
+                if (owner.isHighEcpmRequest()) {
                     detailSessionState.setTimestamp(AdLoadManager2.getRequestTime(owner));
                 } else {
                     detailSessionState.setTimestamp(SystemClock.uptimeMillis());
@@ -3154,7 +3154,7 @@ public class AdLoadManager2 {
             event.setDescription(AdLoadManager2.getAdPosId(owner));
             event.setExpiresAt(adLength);
 
-            if (owner.isInterstitial()) {
+            if (owner.isHighEcpmRequest()) {
                 event.setTimestamp(AdLoadManager2.getLoadStartTime(owner));
             } else {
                 event.setTimestamp(SystemClock.uptimeMillis());
@@ -3163,7 +3163,7 @@ public class AdLoadManager2 {
             // 按广告状态设置类型字段
             if (owner.hasStateBit4()) {
                 event.setFooter(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            } else if (owner.isInterstitial()) {
+            } else if (owner.isHighEcpmRequest()) {
                 event.setFooter(StringDecoder.decode(new byte[] {}, new byte[] {}));
             } else if (owner.hasStateBit128()) {
                 event.setFooter(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -3225,7 +3225,7 @@ public class AdLoadManager2 {
      */
     private void clearFlags(int flags) {
         long start = System.currentTimeMillis();
-        retryCount = ~flags & retryCount;
+        stateFlags = ~flags & stateFlags;
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
             System.out.println(cost
@@ -3271,7 +3271,7 @@ public class AdLoadManager2 {
         return adPosId;
     }
 
-    public String getErrorCode() {
+    public String getBottomPoolKey() {
         long start = System.currentTimeMillis();
         String code = String.valueOf(priority);
         long cost = System.currentTimeMillis() - start;
@@ -3284,7 +3284,7 @@ public class AdLoadManager2 {
 
     public boolean isActive() {
         long start = System.currentTimeMillis();
-        boolean result = hasState(1);
+        boolean result = hasState(FLAG_ACTIVE);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1712487196409L) {
             System.out.println(cost
@@ -3304,7 +3304,7 @@ public class AdLoadManager2 {
         return result;
     }
 
-    public boolean isInterstitial() {
+    public boolean isHighEcpmRequest() {
         long start = System.currentTimeMillis();
         boolean result = hasState(64);
         long cost = System.currentTimeMillis() - start;
@@ -3430,7 +3430,7 @@ public class AdLoadManager2 {
 
     public void loadAd(Activity activity, final int positionType) {
         long start = System.currentTimeMillis();
-        if (!isLoaded() && retryCount != 0) {
+        if (!isLoaded() && stateFlags != 0) {
             PositionConfigBean positionConfig = AdCacheManager.getPositionConfig(adPosId);
             if (positionConfig == null) {
                 // 广告位配置缺失时，配置到达或失败都经由此回调处理
@@ -3621,10 +3621,10 @@ public class AdLoadManager2 {
                         && !loader.isFromCache()
                         && !loader.hasShown()
                         && loader.getAdSourceType() != AdSourceType.REWARD_VIDEO) {
-                    if (AdLoadManager2.this.isInterstitial()) {
+                    if (AdLoadManager2.this.isHighEcpmRequest()) {
                         AdPool.obtainCacheStore().addLoader(AdLoadManager2.this.positionId, loader);
                     } else {
-                        AdPool.getDefaultStore().addLoader(AdLoadManager2.this.positionId, loader);
+                        AdPool.getDefaultStore().discardLoader(AdLoadManager2.this.positionId, loader);
                     }
                 }
                 long cost = System.currentTimeMillis() - start;

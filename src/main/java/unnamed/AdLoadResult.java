@@ -3,26 +3,26 @@ package unnamed;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoadResult {
-    private boolean adId;
+    private boolean showing;
 
-    private String showing;
+    private String configName;
 
     private boolean preloaded;
 
     private AdLoader loader;
 
-    private String requestId;
+    private String prepositionId;
 
-    private String log;
+    private String key;
 
     private boolean failed;
 
     private AdLoadResult() {
     }
 
-    public static boolean setShowing(AdLoadResult e, boolean newValue) {
+    public static boolean setShowing(AdLoadResult result, boolean newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.adId = newValue;
+        result.showing = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -30,9 +30,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static String setAdId(AdLoadResult e, String newValue) {
+    public static String setConfigName(AdLoadResult result, String newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.showing = newValue;
+        result.configName = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,9 +40,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static boolean setPreloaded(AdLoadResult e, boolean newValue) {
+    public static boolean setPreloaded(AdLoadResult result, boolean newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.preloaded = newValue;
+        result.preloaded = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,9 +50,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static AdLoader setLoader(AdLoadResult e, AdLoader newValue) {
+    public static AdLoader setLoader(AdLoadResult result, AdLoader newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.loader = newValue;
+        result.loader = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,9 +60,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static String setRequestId(AdLoadResult e, String newValue) {
+    public static String setPrepositionId(AdLoadResult result, String newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.requestId = newValue;
+        result.prepositionId = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,9 +70,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static String setLog(AdLoadResult e, String newValue) {
+    public static String setKey(AdLoadResult result, String newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.log = newValue;
+        result.key = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -80,9 +80,9 @@ public class AdLoadResult {
         return newValue;
     }
 
-    public static boolean setFailed(AdLoadResult e, boolean newValue) {
+    public static boolean setFailed(AdLoadResult result, boolean newValue) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        e.failed = newValue;
+        result.failed = newValue;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,14 +100,14 @@ public class AdLoadResult {
         return isFailed;
     }
 
-    public String getRequestId() {
+    public String getPrepositionId() {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        String requestId = this.requestId;
+        String prepositionId = this.prepositionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return requestId;
+        return prepositionId;
     }
 
     public AdLoader getLoader() {
@@ -122,7 +122,7 @@ public class AdLoadResult {
 
     public boolean isShowing() {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        boolean isShowing = this.adId;
+        boolean isShowing = this.showing;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -140,29 +140,29 @@ public class AdLoadResult {
         return isPreloaded;
     }
 
-    public String getAdId() {
+    public String getConfigName() {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        String showing = this.showing;
+        String configName = this.configName;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return showing;
+        return configName;
     }
 
-    public String getLog() {
+    public String getKey() {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        String log = this.log;
+        String key = this.key;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return log;
+        return key;
     }
 
-    public void appendLog(String appendingLog) {
+    public void prependKey(String prefix) {
         long startTime = System.currentTimeMillis();// 记录当前的时间戳
-        this.log = appendingLog + this.log;
+        this.key = prefix + this.key;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196368L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -170,27 +170,27 @@ public class AdLoadResult {
     }
 
     public static final class Builder {
-        private String log;
+        private String key;
 
-        private String showing;
+        private String configName;
 
         private boolean preloaded;
 
         private AdLoader loader;
 
-        private String requestId;
+        private String prepositionId;
 
         private boolean failed;
 
-        private boolean adId;
+        private boolean showing;
 
-        private Builder(String log) {
-            this.log = log;
+        private Builder(String key) {
+            this.key = key;
         }
 
-        public static Builder create(String log) {
+        public static Builder create(String key) {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
-            Builder builder = new Builder(log);
+            Builder builder = new Builder(key);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196368L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -200,7 +200,7 @@ public class AdLoadResult {
 
         public Builder setShowing(boolean showing) {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
-            this.adId = showing;
+            this.showing = showing;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196368L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,9 +208,9 @@ public class AdLoadResult {
             return this;
         }
 
-        public Builder setLog(String log) {
+        public Builder setKey(String key) {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
-            this.log = log;
+            this.key = key;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196368L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -228,9 +228,9 @@ public class AdLoadResult {
             return this;
         }
 
-        public Builder setAdId(String showing) {
+        public Builder setConfigName(String configName) {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
-            this.showing = showing;
+            this.configName = configName;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196368L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -261,11 +261,11 @@ public class AdLoadResult {
         public AdLoadResult build() {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
             AdLoadResult result = new AdLoadResult();
-            AdLoadResult.setLog(result, this.log);
-            AdLoadResult.setAdId(result, this.showing);
-            AdLoadResult.setRequestId(result, this.requestId);
+            AdLoadResult.setKey(result, this.key);
+            AdLoadResult.setConfigName(result, this.configName);
+            AdLoadResult.setPrepositionId(result, this.prepositionId);
             AdLoadResult.setLoader(result, this.loader);
-            AdLoadResult.setShowing(result, this.adId);
+            AdLoadResult.setShowing(result, this.showing);
             AdLoadResult.setPreloaded(result, this.preloaded);
             AdLoadResult.setFailed(result, this.failed);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -275,9 +275,9 @@ public class AdLoadResult {
             return result;
         }
 
-        public Builder setRequestId(String requestId) {
+        public Builder setPrepositionId(String prepositionId) {
             long startTime = System.currentTimeMillis();// 记录当前的时间戳
-            this.requestId = requestId;
+            this.prepositionId = prepositionId;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196368L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

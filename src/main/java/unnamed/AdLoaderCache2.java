@@ -73,8 +73,8 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
 
         AdLoadResult.Builder builder = AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin)
                 .setShowing(true)
-                .setRequestId(extra)
-                .setAdId(configId)
+                .setPrepositionId(extra)
+                .setConfigName(configId)
                 .setPreloaded(showing);
 
         AdLoader adLoader = requestLoader(builder.build());
@@ -97,7 +97,7 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
     }
 
     @Override
-    public void putLoader(String origin, AdLoader loader) {
+    public void discardLoader(String origin, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin, loader);
         long totalTime = System.currentTimeMillis() - startTime;
@@ -118,9 +118,9 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
     }
 
     @Override
-    public Set<ExpiringLoader> loadEntries(String origin, boolean p2) {
+    public Set<ExpiringLoader> loadEntries(String origin, boolean prune) {
         long startTime = System.currentTimeMillis();
-        Set<ExpiringLoader> entries = fetchEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin, p2);
+        Set<ExpiringLoader> entries = fetchEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin, prune);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1712487196369L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -133,8 +133,8 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
         long startTime = System.currentTimeMillis();
         AdLoader adLoader = requestLoader(AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin)
                 .setShowing(true)
-                .setRequestId(extra)
-                .setAdId(configId)
+                .setPrepositionId(extra)
+                .setConfigName(configId)
                 .setLoader(oldLoader)
                 .setFailed(failed)
                 .setPreloaded(showing)
@@ -151,8 +151,8 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
         long startTime = System.currentTimeMillis();
         AdLoader adLoader = requestLoader(AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin)
                 .setShowing(false)
-                .setRequestId(extra)
-                .setAdId(configId)
+                .setPrepositionId(extra)
+                .setConfigName(configId)
                 .build());
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1712487196368L) {
@@ -258,8 +258,8 @@ public final class AdLoaderCache2 extends AdPool implements AdLoaderRegistry {
         long startTime = System.currentTimeMillis();
         AdLoader[] adLoaders = requestLoaders(AdLoadResult.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + origin)
                 .setShowing(true)
-                .setRequestId(extra)
-                .setAdId(configId)
+                .setPrepositionId(extra)
+                .setConfigName(configId)
                 .setLoader(oldLoader)
                 .setFailed(failed)
                 .setPreloaded(true)

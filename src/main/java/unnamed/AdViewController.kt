@@ -18,7 +18,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
      */
     private var rewardPlayed = false
 
-    override fun onCreate(activity: Activity?, drama: DramaViewState) {
+    override fun show(activity: Activity?, drama: DramaViewState) {
         StringCipher.decode(byteArrayOf(), byteArrayOf())
         val message = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title +
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
@@ -79,16 +79,16 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             StringCipher.decode(byteArrayOf(), byteArrayOf())
             val detail = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
 
-            MainThreadRunner.post(Runnable { notifyLoadSuccess(this) })
+            MainThreadRunner.post(Runnable { notifyLoadBlocked(this) })
             return
         }
 
-        if (AdFrequencyManager.getInstance().canShow(host.title)) {
+        if (AdFrequencyManager.getInstance().isRestricted(host.title)) {
             // Show limit reached: report an error on the main thread
             StringCipher.decode(byteArrayOf(), byteArrayOf())
             val detail = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
 
-            MainThreadRunner.post(Runnable { notifyLoadFailure(this) })
+            MainThreadRunner.post(Runnable { notifyLoadRestricted(this) })
             return
         }
 
@@ -105,16 +105,16 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
         adHelper.destroy()
     }
 
-    override fun onBackPressed(activity: Activity?) {
+    override fun show(activity: Activity?) {
         StringCipher.decode(byteArrayOf(), byteArrayOf())
         val message = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title +
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
         disableRewardFlag()
 
-        adHelper.hide(activity)
+        adHelper.showAd(activity)
     }
 
-    override fun createLayout(): AdInfo2 {
+    override fun getAdInfo(): AdInfo2 {
         val info = AdInfo2()
 
         val loader: AdLoader? = adHelper.getAdLoader()
@@ -176,15 +176,15 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             // Blocked for this position: report an error on the main thread
             StringCipher.decode(byteArrayOf(), byteArrayOf())
             val detail = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
-            MainThreadRunner.post(Runnable { notifyRewardCallback(this) })
+            MainThreadRunner.post(Runnable { notifyPreloadBlocked(this) })
             return
         }
 
-        if (AdFrequencyManager.getInstance().canShow(host.title)) {
+        if (AdFrequencyManager.getInstance().isRestricted(host.title)) {
             // Show limit reached: report an error on the main thread
             StringCipher.decode(byteArrayOf(), byteArrayOf())
             val detail = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
-            MainThreadRunner.post(Runnable { notifyPlayCallback(this) })
+            MainThreadRunner.post(Runnable { notifyPreloadRestricted(this) })
             return
         }
 
@@ -243,7 +243,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
                     StringCipher.decode(byteArrayOf(), byteArrayOf())
 
             // Register current ad to ad queue
-            adRecord = ActivityEvent.ofKey(controller.createLayout())
+            adRecord = ActivityEvent.ofKey(controller.getAdInfo())
             adRecord?.label = state.buttonText
             AdDisplayQueue.getInstance().enqueue(adRecord)
 
@@ -310,7 +310,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
      * Mark that reward ad start is triggered.
      */
     private fun enableRewardFlag() {
-        var source = createLayout().adSourceType
+        var source = getAdInfo().adSourceType
         if (source != null && source == AInfoAdSourceType.REWARD_VIDEO) {
             AdStateManager.getInstance().setRewardFlag(true)
         }
@@ -320,7 +320,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
      * Mark reward ad end is triggered.
      */
     private fun disableRewardFlag() {
-        var source = createLayout().adSourceType
+        var source = getAdInfo().adSourceType
         if (source != null && source == AInfoAdSourceType.REWARD_VIDEO) {
             AdStateManager.getInstance().setRewardFlag(false)
         }
@@ -337,25 +337,25 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             return BannerAdViewBuilder(context, parent, callback).build()
         }
 
-        private fun notifyLoadFailure(controller: AdViewController) {
+        private fun notifyLoadRestricted(controller: AdViewController) {
             controller.host.dataSource?.onError(
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
             )
         }
 
-        private fun notifyLoadSuccess(controller: AdViewController) {
+        private fun notifyLoadBlocked(controller: AdViewController) {
             controller.host.dataSource?.onError(
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
             )
         }
 
-        private fun notifyPlayCallback(controller: AdViewController) {
+        private fun notifyPreloadRestricted(controller: AdViewController) {
             controller.host.dataSource?.onError(
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
             )
         }
 
-        private fun notifyRewardCallback(controller: AdViewController) {
+        private fun notifyPreloadBlocked(controller: AdViewController) {
             controller.host.dataSource?.onError(
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
             )
