@@ -82,15 +82,15 @@ public class AppInitializer {
         ClassMappingRegistry.registerAll();
         ClassMappingRegistry2.registerAll();
         ModuleRegistry2.initAll(application);
-        LoggerFactory fabaFactory = LoggerFactory.newBuilder().showLog(false)
-                 .logLevel(0)
-                 .flag(7)
+        LoggerFactory fabaFactory = LoggerFactory.newBuilder().showThreadInfo(false)
+                 .methodCount(0)
+                 .methodOffset(7)
                  .tag(StringDecoder.decode(new byte[] {}, new byte[] {}))
                  .build();
         // 注册日志回调
         Logger6.addAdapter(new LoggerAdapter(fabaFactory) {
             @Override
-            public boolean handleStatus(int priority, @Nullable String tag) {
+            public boolean isLoggable(int priority, @Nullable String tag) {
                 return DebugConfig.isDebug();
             }
         });

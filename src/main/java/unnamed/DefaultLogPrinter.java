@@ -29,28 +29,28 @@ public class DefaultLogPrinter implements Logger2 {
     }
 
     @Override
-    public void d(Object object) {
+    public void logObject(Object object) {
         String text = Arrays.deepToString(new Object[]{object});
         log(Log.DEBUG, null, text.substring(1, text.length() - 1));
     }
 
     @Override
-    public void logEvent(Logger5 adapter) {
+    public void addAdapter(Logger5 adapter) {
         adapters.add(LogWrapper.requireNonNull(adapter));
     }
 
     @Override
-    public void info(String message, Object... params) {
+    public void logAssert(String message, Object... params) {
         log(Log.ASSERT, null, message, params);
     }
 
     @Override
-    public void warn(String message) {
+    public void logTrace(String message) {
         log(Log.DEBUG, null, message);
     }
 
     @Override
-    public void error(String message, Object... params) {
+    public void logWarn(String message, Object... params) {
         log(Log.WARN, null, message, params);
     }
 
@@ -61,12 +61,12 @@ public class DefaultLogPrinter implements Logger2 {
 
     /** Removes the adapters added. */
     @Override
-    public void flush() {
+    public void clearAdapters() {
         adapters.clear();
     }
 
     @Override
-    public void verbose(String message, Object... params) {
+    public void logInfo(String message, Object... params) {
         log(Log.INFO, null, message, params);
     }
 
@@ -76,12 +76,12 @@ public class DefaultLogPrinter implements Logger2 {
     }
 
     @Override
-    public void notice(String message, Object... params) {
+    public void logVerbose(String message, Object... params) {
         log(Log.VERBOSE, null, message, params);
     }
 
     @Override
-    public void fatal(String message, Object... params) {
+    public void logDebug(String message, Object... params) {
         log(Log.DEBUG, null, message, params);
     }
 
@@ -94,8 +94,8 @@ public class DefaultLogPrinter implements Logger2 {
             message = "Empty/NULL log message";
         }
         for (Logger5 adapter : adapters) {
-            if (adapter.handleStatus(logLevel, tag)) {
-                adapter.reportStatus(logLevel, tag, message);
+            if (adapter.isLoggable(logLevel, tag)) {
+                adapter.log(logLevel, tag, message);
             }
         }
     }

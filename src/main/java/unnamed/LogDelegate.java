@@ -5,6 +5,6 @@ import androidx.annotation.Nullable;
 
 public interface LogDelegate {
 
-  void onStatus(final int level, @Nullable String tag,
-                @NonNull String callChainInfo);
+  void log(final int level, @Nullable String tag,
+           @NonNull String message);
 }

@@ -7,24 +7,24 @@ public interface Logger2 {
 
     void setTag(@Nullable String tag);
 
-    void d(@Nullable Object object);
+    void logObject(@Nullable Object object);
 
-    void logEvent(@NonNull Logger5 event);
+    void addAdapter(@NonNull Logger5 adapter);
 
-    void info(@NonNull String message,
-              @Nullable Object... params);
+    void logAssert(@NonNull String message,
+                   @Nullable Object... params);
 
-    void warn(@Nullable String message);
+    void logTrace(@Nullable String message);
 
-    void error(@NonNull String message,
-               @Nullable Object... params);
+    void logWarn(@NonNull String message,
+                 @Nullable Object... params);
 
     void errorWithThrowable(@Nullable Throwable t,
                             @NonNull String message,
                             @Nullable Object... params);
 
-    void flush();
-    void verbose(@NonNull String message,
+    void clearAdapters();
+    void logInfo(@NonNull String message,
                  @Nullable Object... params);
 
     void debug(@NonNull String message,
@@ -35,11 +35,11 @@ public interface Logger2 {
                       @Nullable String message,
                       @Nullable Throwable tr);
 
-    void notice(@NonNull String message,
-                @Nullable Object... params);
+    void logVerbose(@NonNull String message,
+                    @Nullable Object... params);
 
-    void fatal(@NonNull String message,
-               @Nullable Object... params);
+    void logDebug(@NonNull String message,
+                  @Nullable Object... params);
 
     Logger2 withTag(@Nullable final String tag);
 }

@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * 状态上报与处理接口
+ * 日志适配器：写出它接受的级别与标签的日志
  */
 public interface Logger5 {
 
     /**
-     * 接收到状态后触发该接口
+     * 写出一条日志
      */
-    void reportStatus(int state,
-                      @Nullable String failedMsg, @NonNull String extJson);
+    void log(int priority,
+             @Nullable String tag, @NonNull String message);
 
-    boolean handleStatus(int currState, @Nullable String accountId);
+    boolean isLoggable(int priority, @Nullable String tag);
 }

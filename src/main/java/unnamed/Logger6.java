@@ -19,7 +19,7 @@ public final class Logger6 {
     }
 
     public static void logDebug(@NonNull String message, @Nullable Object... args) {
-        printer.fatal(message, args);
+        printer.logDebug(message, args);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class Logger6 {
     /**
      * Get a logger logger with unique tag
      */
-    public static Logger2 getTag(@Nullable String tag) {
+    public static Logger2 withTag(@Nullable String tag) {
         return printer.withTag(tag);
     }
 
@@ -44,8 +44,8 @@ public final class Logger6 {
         printer.setTag(tag);
     }
 
-    public static void flush() {
-        printer.flush();
+    public static void clearAdapters() {
+        printer.clearAdapters();
     }
 
     public static void logThrowable(@Nullable Throwable throwable, @NonNull String message, @Nullable Object... args) {
@@ -53,15 +53,15 @@ public final class Logger6 {
     }
 
     public static void logInfo(@NonNull String message, @Nullable Object... args) {
-        printer.verbose(message, args);
+        printer.logInfo(message, args);
     }
 
     public static void logWarn(@NonNull String message, @Nullable Object... args) {
-        printer.error(message, args);
+        printer.logWarn(message, args);
     }
 
     public static void logVerbose(@NonNull String message, @Nullable Object... args) {
-        printer.notice(message, args);
+        printer.logVerbose(message, args);
     }
 
     public static void logRaw(int priority, @Nullable String tag, @Nullable String message, @Nullable Throwable subThrowable) {
@@ -69,21 +69,21 @@ public final class Logger6 {
     }
 
     public static void logObject(@Nullable Object obj) {
-        printer.d(obj);
+        printer.logObject(obj);
     }
 
     public static void logTrace(@Nullable String message) {
-        printer.warn(message);
+        printer.logTrace(message);
     }
 
     /**
      * It is used to provide a log message adapter for Logger6
      */
     public static void addAdapter(@NonNull Logger5 adapter) {
-        printer.logEvent(LogWrapper.wrap(adapter));
+        printer.addAdapter(LogWrapper.wrap(adapter));
     }
 
     public static void logAssert(@NonNull String message, @Nullable Object... args) {
-        printer.info(message, args);
+        printer.logAssert(message, args);
     }
 }

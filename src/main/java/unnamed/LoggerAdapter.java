@@ -17,12 +17,12 @@ public class LoggerAdapter implements Logger5 {
     }
 
     @Override
-    public boolean handleStatus(int level, @Nullable String tag) {
+    public boolean isLoggable(int level, @Nullable String tag) {
         return true;
     }
 
     @Override
-    public void reportStatus(int level, @Nullable String tag, @NonNull String msg) {
-        delegate.onStatus(level, tag, msg);
+    public void log(int level, @Nullable String tag, @NonNull String msg) {
+        delegate.log(level, tag, msg);
     }
 }

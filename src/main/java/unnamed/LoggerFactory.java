@@ -43,7 +43,7 @@ public class LoggerFactory implements LogDelegate {
     }
 
     @Override
-    public void onStatus(int level, String tag, String message) {
+    public void log(int level, String tag, String message) {
         String fullTag = tag == null || tag.isEmpty() || tag.equals(this.tag) ? this.tag : this.tag + "-" + tag;
         if (showThread) {
             Log.println(level, fullTag, "Thread: " + Thread.currentThread().getName());
@@ -65,17 +65,17 @@ public class LoggerFactory implements LogDelegate {
         private int methodOffset;
         private String tag = "LOGGER";
 
-        public Builder showLog(boolean showThread) {
+        public Builder showThreadInfo(boolean showThread) {
             this.showThread = showThread;
             return this;
         }
 
-        public Builder logLevel(int methodCount) {
+        public Builder methodCount(int methodCount) {
             this.methodCount = methodCount;
             return this;
         }
 
-        public Builder flag(int methodOffset) {
+        public Builder methodOffset(int methodOffset) {
             this.methodOffset = methodOffset;
             return this;
         }

@@ -14,13 +14,13 @@ public class LoggerWrapper implements Logger5 {
 
 
     @Override
-    public boolean handleStatus(int priority, @Nullable String tag) {
+    public boolean isLoggable(int priority, @Nullable String tag) {
         return true;
     }
 
     @Override
-    public void reportStatus(int priority, @Nullable String tag, @NonNull String message) {
-        delegate.onStatus(priority, tag, message);
+    public void log(int priority, @Nullable String tag, @NonNull String message) {
+        delegate.log(priority, tag, message);
     }
 
     public LoggerWrapper(@NonNull LogDelegate delegate) {

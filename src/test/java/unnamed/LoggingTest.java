@@ -96,13 +96,13 @@ public class LoggingTest {
 
     @Test
     public void loggerAdapterWritesLongMessagesInChunksUnderItsTag() {
-        LoggerFactory format = LoggerFactory.newBuilder().showLog(false).logLevel(0).tag("T").build();
+        LoggerFactory format = LoggerFactory.newBuilder().showThreadInfo(false).methodCount(0).tag("T").build();
         LoggerAdapter adapter = new LoggerAdapter(format);
         StringBuilder message = new StringBuilder();
         for (int i = 0; i < 4500; i++) {
             message.append('x');
         }
-        adapter.reportStatus(Log.INFO, null, message.toString());
+        adapter.log(Log.INFO, null, message.toString());
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("T");
         assertEquals(2, logs.size());
         assertEquals(4000, logs.get(0).msg.length());
