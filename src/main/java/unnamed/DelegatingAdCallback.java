@@ -31,7 +31,7 @@ public final class DelegatingAdCallback implements AdLifecycleListener {
             if (MainThread2.isActivityAlive(foreground) && provider.getDispatcher().canShow(info)) {
                 DialogHelper.show(policy.createDialog(foreground));
             } else {
-                policy.reportClick();
+                policy.startDownload();
             }
         } catch (Throwable e) {
             onAdError(e);

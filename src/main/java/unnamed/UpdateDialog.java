@@ -22,7 +22,7 @@ public class UpdateDialog extends UpdateDialogBase {
                     @SensorsDataInstrumented
                     public void onClick(final DialogInterface dialogInterface, final int i) {
                         
-                        reportClick();
+                        startDownload();
                         DialogHelper.dismiss((Dialog) dialogInterface);
                         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                     }
@@ -57,7 +57,7 @@ public class UpdateDialog extends UpdateDialogBase {
 
     public static void onNeutral(final UpdateDialog dialog) {
         
-        dialog.onConfirm();
+        dialog.ignoreVersion();
     }
 
     public static void onNegative(final UpdateDialog dialog) {

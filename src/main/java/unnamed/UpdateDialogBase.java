@@ -16,7 +16,7 @@ public abstract class UpdateDialogBase {
         listener = config.getChainView();
     }
 
-    public final void reportClick() {
+    public final void startDownload() {
         
         TaskDispatcher.getInstance().runTaskWithParam(info, config);
     }
@@ -25,7 +25,7 @@ public abstract class UpdateDialogBase {
         this.info = info;
     }
 
-    public final void onConfirm() {
+    public final void ignoreVersion() {
         
         if (listener != null) listener.onAdShown(info);
         IgnoredVersionStore.addIgnoredVersion(info.getVersionCode());
