@@ -139,7 +139,7 @@ public class OaidManager {
                 public void onSuccess(@NonNull String oaid) {
                     long callbackStart = System.currentTimeMillis();
                     if (retry) {
-                        SdkCore.putValue(oaid);
+                        SdkCore.putOaid(oaid);
                         OaidManager.this.oaid = oaid;
 
                         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), oaid);
@@ -164,7 +164,7 @@ public class OaidManager {
             public void onSuccess(@NonNull String oaid) {
                 long callbackStart = System.currentTimeMillis();
                 if (retry) {
-                    SdkCore.putValue(oaid);
+                    SdkCore.putOaid(oaid);
                     OaidManager.this.oaid = oaid;
 
                     prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), oaid);
@@ -199,7 +199,7 @@ public class OaidManager {
 
     private void saveOaid(String oaid, Runnable callback) {
         long startMillis = System.currentTimeMillis();
-        SdkCore.putValue(oaid);
+        SdkCore.putOaid(oaid);
         if (callback != null) {
             callback.run();
         }

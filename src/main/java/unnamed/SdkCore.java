@@ -57,12 +57,12 @@ public final class SdkCore {
     }
 
     /** Keeps the device's OAID. */
-    public static void putValue(String oaid) {
+    public static void putOaid(String oaid) {
         getKeyValueStore().prefs.put(KeyValueStore.KEY_OAID, oaid);
     }
 
     /** Keeps the query id of the current account. */
-    public static void putString(String queryId) {
+    public static void putQueryId(String queryId) {
         getKeyValueStore().prefs.put(KeyValueStore.KEY_QUERY_ID, queryId);
     }
 

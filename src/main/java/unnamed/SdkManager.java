@@ -25,7 +25,7 @@ public class SdkManager {
         long jStartMillis = System.currentTimeMillis();
         String current = SdkCore.getKeyValueStore().getQueryId();
         if (!accountId.equals(current)) {
-            SdkCore.putString(accountId);
+            SdkCore.putQueryId(accountId);
 
             AccountApi accountApi = ModuleRegistry2.get(AccountApi.class);
             if (accountApi.getUserInfo() == null) {
@@ -205,7 +205,7 @@ public class SdkManager {
                         new byte[]{}));
 
         if (!TextUtils.isEmpty(savedId)) {
-            SdkCore.putString(savedId);
+            SdkCore.putQueryId(savedId);
         }
 
         Main.init(application, indexOf);

@@ -40,7 +40,7 @@ public class DeviceTest {
     /** Lets go of the OAID and the session flag that the tests set, and stops the start's ANR watchdog. */
     @After
     public void forgetTheOaid() {
-        SdkCore.putValue("");
+        SdkCore.putOaid("");
         RuntimeEnvironment.getApplication().getSharedPreferences("app_cache_store", Context.MODE_PRIVATE).edit()
                 .remove(StringDecoder.decode(new byte[]{}, new byte[]{})).commit();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -81,7 +81,7 @@ public class DeviceTest {
     public void theOaidThatAnAnswerKeepsIsTheOneThatTheDeviceInfoAndTheUserGroupRead() {
         Application app = RuntimeEnvironment.getApplication();
         AppSettings.getInstance().enableFlag();
-        SdkCore.putValue("a1b2c3d4e5f6789f");
+        SdkCore.putOaid("a1b2c3d4e5f6789f");
         assertEquals("a1b2c3d4e5f6789f", DeviceInfoHelper.getOaidOrFallback(app));
         assertEquals("a1b2c3d4e5f6789f", DeviceInfoHelper.getOaidValue(app));
         assertEquals(15, KeywordMatcher.getUserGroup());

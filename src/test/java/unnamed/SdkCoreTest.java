@@ -288,7 +288,7 @@ public class SdkCoreTest {
 
     @Test
     public void splashTimeoutIsTheOneSetForTheUsersGroup() {
-        SdkCore.putValue("8f3a00c5");
+        SdkCore.putOaid("8f3a00c5");
         SplashTimeoutConfig config = SplashTimeoutConfig.InstanceHolder.getInstance();
 
         config.setPrimaryConfig("[{\"userGroup\":3,\"timeout\":8},{\"userGroup\":5,\"timeout\":2}]");
