@@ -712,7 +712,7 @@ public class AdLoadManager2 {
                                 .withLabel(configKey)
                                 .withPath(adPosId)
                                 .withName(identifier)
-                                .withRatio(getEcpm())
+                                .withEcpm(getEcpm())
                                 .withLevel(getChainLength())
                                 .withMode(bidStrategyType)
                                 .build();
@@ -774,7 +774,7 @@ public class AdLoadManager2 {
             .withLabel(configKey)
             .withPath(adPosId)
             .withName(identifier)
-            .withRatio(getEcpm())
+            .withEcpm(getEcpm())
             .withLevel(getChainLength())
             .withMode(bidStrategyType)
             .withConfig(new AdEventLogger(this, identifier));

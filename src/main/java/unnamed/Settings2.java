@@ -135,13 +135,13 @@ public class Settings2 {
             return this;
         }
 
-        public Builder withRatio(Double cachePrice) {
+        public Builder withEcpm(Double cachePrice) {
             settings.cachePrice = cachePrice;
             return this;
         }
 
         public Builder setEcpm(Double ecpm) {
-            return withRatio(ecpm);
+            return withEcpm(ecpm);
         }
 
         public Builder setScores(Map<String, Double> scores) {
