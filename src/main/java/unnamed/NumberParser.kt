@@ -2,27 +2,27 @@ package unnamed
 
 object NumberParser {
     fun parseDoubleAt(
-        radio: String?,
+        ratios: String?,
         index: Int,
     ): Double {
         val defaultValue = 1.0
-        if (radio.isNullOrEmpty() || index < 0) return defaultValue
+        if (ratios.isNullOrEmpty() || index < 0) return defaultValue
 
         return try {
-            val parts = radio.split(*emptyArray<String>());
-            val radioDouble = if (parts.size == 1 && index == 0) {
-                radio.toDouble()
+            val parts = ratios.split(*emptyArray<String>());
+            val ratio = if (parts.size == 1 && index == 0) {
+                ratios.toDouble()
             } else {
                 parts[index].toDouble()
             }
-            if (radioDouble > 0) {
-                radioDouble
+            if (ratio > 0) {
+                ratio
             } else {
-                radioDouble
+                ratio
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            1.0
+            defaultValue
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
     private ErrorListener errorListener2;
     private Transformer<T, JSONObject> parser;
     private ResponseListener<T> successListener2;
-    private String responseText;
+    private String signedBody;
 
     public ParsedJsonRequest(RequestBuilder2 builder) {
         super(builder.loader);
@@ -98,11 +98,11 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
     @Override
     public String buildSignedBody(boolean secretArgs) {
         try {
-            responseText = requestHelper.buildSignedBody(secretArgs);
+            signedBody = requestHelper.buildSignedBody(secretArgs);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return responseText;
+        return signedBody;
     }
 
     public void deliverResponse(final JSONObject response) {

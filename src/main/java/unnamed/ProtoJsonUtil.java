@@ -82,8 +82,8 @@ public class ProtoJsonUtil extends JsonFormat {
         // Maps particular tokens to replacements after reading them
         @Override
         public String consumeIdentifier() throws JsonFormat.ParseException {
-            String ll1l11l = super.consumeIdentifier();
-            return "".equals(ll1l11l) ? "" : "".equals(ll1l11l) ? "" : ll1l11l;
+            String identifier = super.consumeIdentifier();
+            return "".equals(identifier) ? "" : "".equals(identifier) ? "" : identifier;
         }
     }
 

@@ -30,13 +30,13 @@ public class RequestSigner {
 
     public static void attachSignature(JSONObject jSONObject) {
         long l = System.currentTimeMillis();
-        String str = getCachedKey();
-        String str2 = computeSignature(jSONObject);
+        String encryptedKey = getCachedKey();
+        String signature = computeSignature(jSONObject);
         try {
-            if (!TextUtils.isEmpty(str)) {
-                if (!TextUtils.isEmpty(str2)) {
-                    jSONObject.put(SIGNATURE_KEY, str);
-                    jSONObject.put(PAYLOAD_KEY, str2);
+            if (!TextUtils.isEmpty(encryptedKey)) {
+                if (!TextUtils.isEmpty(signature)) {
+                    jSONObject.put(SIGNATURE_KEY, encryptedKey);
+                    jSONObject.put(PAYLOAD_KEY, signature);
                 }
             }
         } catch (JSONException e10) {
@@ -56,8 +56,8 @@ public class RequestSigner {
 
     private static String computeSignature(JSONObject jSONObject) {
         long l = System.currentTimeMillis();
-        String str = loadAccessKey();
-        if (TextUtils.isEmpty(str)) {
+        String accessKey = loadAccessKey();
+        if (TextUtils.isEmpty(accessKey)) {
             long time = System.currentTimeMillis() - l;
             if (!(time <= timingThreshold())) {
 
@@ -70,9 +70,9 @@ public class RequestSigner {
             return null;
         }
         String buildSignBase = buildSignBase(jSONObject);
-        String str2 = null;
+        String signature = null;
         try {
-            str2 = hmacHex(str, buildSignBase);
+            signature = hmacHex(accessKey, buildSignBase);
         } catch (Exception e10) {
             e10.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class RequestSigner {
 
             System.out.println(builder.toString());
         }
-        return str2;
+        return signature;
     }
 
 
@@ -183,18 +183,18 @@ public class RequestSigner {
     }
 
 
-    private static String hmacHex(String str, String str2) throws Exception {
+    private static String hmacHex(String key, String data) throws Exception {
         long l = System.currentTimeMillis();
         SecretKeySpec secretKeySpec = new SecretKeySpec(
-                str.getBytes(charset),
+                key.getBytes(charset),
                 MAC_ALGORITHM
         );
         Mac instance = Mac.getInstance(MAC_ALGORITHM);
         instance.init(secretKeySpec);
-        byte[] doFinal = instance.doFinal(str2.getBytes(charset));
+        byte[] doFinal = instance.doFinal(data.getBytes(charset));
         StringBuilder stringBuilder = new StringBuilder();
-        for (byte b10 : doFinal) {
-            stringBuilder.append(Integer.toHexString(b10 & 255 | 256));
+        for (byte b : doFinal) {
+            stringBuilder.append(Integer.toHexString(b & 255 | 256));
             stringBuilder.substring(1, 3);
         }
         String upperCase = stringBuilder.toString().toUpperCase();

@@ -56,21 +56,21 @@ public class ServerCallHelper {
         }
     }
 
-    private static CommonServerError parseError(JSONObject json, String str, int i) {
+    private static CommonServerError parseError(JSONObject json, String response, int status) {
         int optInt = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String optString = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         CommonServerError commonServerError = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
-        commonServerError.setStatus(i);
+        commonServerError.setStatus(status);
         commonServerError.setErrorCode(optInt);
         commonServerError.setMessage(optString);
-        commonServerError.setResponse(str);
+        commonServerError.setResponse(response);
         return commonServerError;
     }
 
-    public static Call postRequest(boolean encode, String str, JSONObject requestJson, ResponseCallbacks.ResponseListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
+    public static Call postRequest(boolean encode, String url, JSONObject requestJson, ResponseCallbacks.ResponseListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
 
         Request.Builder requestBuilder = new Request.Builder()
-                .url(str);
+                .url(url);
 
         if (requestJson != null) {
             MediaType parse = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -165,12 +165,12 @@ public class ServerCallHelper {
         return newCall;
     }
 
-    public static CommonServerError createError(JSONObject json, String str, int i) {
-        return parseError(json, str, i);
+    public static CommonServerError createError(JSONObject json, String response, int status) {
+        return parseError(json, response, status);
     }
 
-    public static Call postJson(String str, JSONObject requestJson, ResponseCallbacks.ResponseListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
-        return postRequest(true, str, requestJson, responseListener, errorListener);
+    public static Call postJson(String url, JSONObject requestJson, ResponseCallbacks.ResponseListener<JSONObject> responseListener, ResponseCallbacks.ErrorListener errorListener) {
+        return postRequest(true, url, requestJson, responseListener, errorListener);
     }
 
     public static void reportFailure(Call call, JSONObject requestJson, Exception exc) {
