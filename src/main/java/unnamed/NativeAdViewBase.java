@@ -215,9 +215,7 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
     }
 
     private String pickTitle() {
-        String title =
-                TextUtils.isEmpty(customTitle) ? defaultTitle : customTitle;
-        return title;
+        return TextUtils.isEmpty(customTitle) ? defaultTitle : customTitle;
     }
 
 

@@ -72,8 +72,7 @@ public class PangleNativeAdLoader extends BaseAd {
         }
 
         applyAdloadParams(builder);
-        AdSlot mAdSlot = builder.build();
-        return mAdSlot;
+        return builder.build();
     }
 
     @Override

@@ -439,7 +439,7 @@ public class SplashAdView extends BaseNativeAdView {
         Context context = progressView.getContext();
         int processWidth = context.getResources().getDimensionPixelOffset(R.dimen.yg_sdk_splash_style_close_progress_width);
         progressView.setProcessColor(ContextCompat.getColor(context, R.color.yg_sdk_splash_style_close_progress_color));
-        progressView.setProcessWidth((float) processWidth);
+        progressView.setProcessWidth(processWidth);
         ViewGroup.LayoutParams layoutParams = closeButton.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             int offset = (int) (processWidth / 2.0f);

@@ -74,11 +74,9 @@ public final class StatDbHandler implements Handler.Callback, Callable {
                         break;
                     } else {
                         try {
-                            List list2 = (List) StatDatabaseHolder.getDatabase().runInTransaction(this);
-                            StatReporter statReporter = this.writer;
-                            List list3 = list2;
-                            statReporter.reportStats(list3);
-                            StatUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + list3);
+                            List stats = (List) StatDatabaseHolder.getDatabase().runInTransaction(this);
+                            this.writer.reportStats(stats);
+                            StatUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + stats);
                             break;
                         } catch (SQLiteFullException e2) {
                             e2.printStackTrace();

@@ -52,7 +52,7 @@ public class StatusBarUtils {
 
     private static int getFallbackStatusBarHeight() {
         long t1 = System.currentTimeMillis();
-        int result = DensityUtils.dpToPx((float) actionBarHeightDp);
+        int result = DensityUtils.dpToPx(actionBarHeightDp);
         long t2 = System.currentTimeMillis();
         long time = t2 - t1;
         if (time > 1712487196916L) {

@@ -56,7 +56,6 @@ public class TextSizeSpan extends ReplacementSpan {
         //文字显示的宽度
         CharSequence showText = text.subSequence(start, end);
         TextPaint tp = createPaint(paint);
-        int result = (int) tp.measureText(showText.toString());
-        return result;
+        return (int) tp.measureText(showText.toString());
     }
 }

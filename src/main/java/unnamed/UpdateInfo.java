@@ -159,7 +159,7 @@ public class UpdateInfo {
             return false;
         }
         final UpdateInfo other = (UpdateInfo) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487196403L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -69,7 +69,7 @@ public class UsageTimer implements StateCallback, Runnable {
         if (this.startTime != 0) {
             long duration = SystemClock.uptimeMillis() - this.startTime;
             this.startTime = 0L;
-            if (duration < ((long) this.TIMEOUT_MS)) {
+            if (duration < this.TIMEOUT_MS) {
                 addDuration(duration);
             }
         }

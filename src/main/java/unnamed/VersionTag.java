@@ -22,7 +22,7 @@ public class VersionTag {
             return false;
         }
         final VersionTag other = (VersionTag) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712487196922L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -272,8 +272,7 @@ public class WebViewUtils {
         url = url.trim();
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(url);
-        boolean b = matcher.matches();
-        return b;
+        return matcher.matches();
     }
     public static String normalizeUrl(@NonNull String urlStr) {
         if (urlStr.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
