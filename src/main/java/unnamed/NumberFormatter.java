@@ -122,7 +122,7 @@ public class NumberFormatter {
     }
 
     public static double divideDouble(double val1, double val2) {
-        return NumberFormatter.divideDoubleScaled(val1, val2, 10);
+        return NumberFormatter.divideDoubleScaled(val1, val2, DEFAULT_SCALE);
     }
 
     /**
@@ -184,7 +184,7 @@ public class NumberFormatter {
     }
 
     public static String divideString(String val1, String val2) {
-        return NumberFormatter.divideScaled(val1, val2, 10);
+        return NumberFormatter.divideScaled(val1, val2, DEFAULT_SCALE);
     }
 
     public static double addDouble(double val1, double val2) {
