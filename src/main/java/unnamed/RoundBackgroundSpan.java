@@ -23,7 +23,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
 
     private int drawMode = solidMode;
     private int textSize;
-    private int strokeColor = 0xffffffff;
+    private int textColor = 0xffffffff;
     private int fillColor = 0xffffffff;
     private int cornerRadius;
     private float strokeWidth;
@@ -101,8 +101,8 @@ public class RoundBackgroundSpan extends ReplacementSpan {
      *
      * @param textColor 文字颜色
      */
-    public static int setStrokeColor(RoundBackgroundSpan span, int textColor) {
-        span.strokeColor = textColor;
+    public static int setTextColor(RoundBackgroundSpan span, int textColor) {
+        span.textColor = textColor;
         return textColor;
     }
 
@@ -181,7 +181,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         rect.set(x, top + topOffset, x + (int) paint.measureText(text, start, end) + (horizontalPadding * 2), top + topOffset + height);
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
         paint.setShader(null);
-        paint.setColor(strokeColor);
+        paint.setColor(textColor);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(0.1f);
         //文字在背景内垂直居中
@@ -238,13 +238,13 @@ public class RoundBackgroundSpan extends ReplacementSpan {
             return this;
         }
 
-        public Builder setStrokeColor(@ColorInt int strokeColor) {
-            RoundBackgroundSpan.setStrokeColor(span, strokeColor);
+        public Builder setTextColor(@ColorInt int textColor) {
+            RoundBackgroundSpan.setTextColor(span, textColor);
             return this;
         }
 
-        public Builder setExtraWidth(@IntRange(from = 0) int span) {
-            RoundBackgroundSpan.setExtraWidth(this.span, span);
+        public Builder setExtraWidth(@IntRange(from = 0) int extraWidth) {
+            RoundBackgroundSpan.setExtraWidth(this.span, extraWidth);
             return this;
         }
 
