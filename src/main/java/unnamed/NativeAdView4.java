@@ -152,7 +152,7 @@ public class NativeAdView4 extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getDescriptionView2() {
+    public TextView getAdTypeView() {
         long l = System.currentTimeMillis();
         TextView imageView = rootContainer.findViewById(R.id.discount_tag);
         long a = System.currentTimeMillis() - l;

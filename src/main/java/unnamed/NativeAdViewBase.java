@@ -40,7 +40,7 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
         return null;
     }
 
-    public TextView getDescriptionView2() {
+    public TextView getAdTypeView() {
         return null;
     }
 
@@ -88,14 +88,14 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
             titleView.setText(resolveTitle(data));
         }
 
-        TextView tag2 = getDescriptionView2();
-        if (tag2 != null) {
+        TextView adTypeView = getAdTypeView();
+        if (adTypeView != null) {
             String adType = data.getAdType();
             if (TextUtils.isEmpty(adType)) {
-                tag2.setVisibility(View.GONE);
+                adTypeView.setVisibility(View.GONE);
             } else {
-                tag2.setVisibility(View.VISIBLE);
-                tag2.setText(adType);
+                adTypeView.setVisibility(View.VISIBLE);
+                adTypeView.setText(adType);
             }
         }
         ImageView tagIcon = getTagIcon();

@@ -45,7 +45,7 @@ public class NativeBannerAd extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getDescriptionView2() {
+    public TextView getAdTypeView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) rootContainer.findViewById(R.id.discount_tag);
         long elapsed = System.currentTimeMillis() - start;if(elapsed > 1712487196511L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}return view;

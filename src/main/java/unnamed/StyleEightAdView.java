@@ -161,7 +161,7 @@ public class StyleEightAdView extends BaseNativeAdView {
     }
 
     @Override
-    public TextView getDescriptionView2() {
+    public TextView getAdTypeView() {
         long _stamp = System.currentTimeMillis();
 
 
