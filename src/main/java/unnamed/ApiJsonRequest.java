@@ -72,7 +72,7 @@ public class ApiJsonRequest extends BaseRequest2 {
         if (DebugConfig.isDebug()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + "   " + errorMessage + "   " + url);
         }
-        LogManager.getInstance2().logJson(url, requestBody, requestData);
+        LogManager.getInstance().logJson(url, requestBody, requestData);
         return mziServerError;
     }
 
@@ -110,7 +110,7 @@ public class ApiJsonRequest extends BaseRequest2 {
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + responseTime + "   " + toString());
                 }
             }
-            LogManager.getInstance2().logLargePayload(url, requestBody, response);
+            LogManager.getInstance().logLargePayload(url, requestBody, response);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -153,7 +153,7 @@ public class ApiJsonRequest extends BaseRequest2 {
             String log = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String body = "\n" + log;
-            LogManager.getInstance2().logInfo(url, log);
+            LogManager.getInstance().logInfo(url, log);
         }
     }
 

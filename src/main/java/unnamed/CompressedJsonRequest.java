@@ -54,7 +54,7 @@ public class CompressedJsonRequest extends com.android.volley.toolbox.JsonReques
         ve.setErrorCode(errorCode);
         ve.setMessage(errorMessage);
         ve.setResponse(responseJson);
-        LogManager.getInstance2().logJson(url, plainJson, errorData);
+        LogManager.getInstance().logJson(url, plainJson, errorData);
         return ve;
     }
 
@@ -81,7 +81,7 @@ public class CompressedJsonRequest extends com.android.volley.toolbox.JsonReques
             } else {
                 super.deliverError(buildServerError(url, plainJson, data2, response, subcode));
             }
-            LogManager.getInstance2().logLargePayload(url, plainJson, data2);
+            LogManager.getInstance().logLargePayload(url, plainJson, data2);
         } catch (JSONException e) {
             super.deliverError(new ParseError(e));
         }
@@ -116,7 +116,7 @@ public class CompressedJsonRequest extends com.android.volley.toolbox.JsonReques
         if (DebugConfig.isDebug()) {
             String errorLog = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, plainJson, error.toString());
             String debugLog = "\n" + errorLog;
-            LogManager.getInstance2().logInfo(url, errorLog);
+            LogManager.getInstance().logInfo(url, errorLog);
         }
 
     }

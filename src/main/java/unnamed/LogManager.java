@@ -57,7 +57,7 @@ public class LogManager {
      *
      * @return 本实例
      */
-    public static LogManager getInstance2() {
+    public static LogManager getInstance() {
         return SingletonHolder.getInstance();
     }
 

@@ -55,7 +55,7 @@ public class NotificationHelper2 {
     private static final String opFieldName = StringDecoder.decode(new byte[]{}, new byte[]{});
     /** 检测通知是否开启权限 */
     @SuppressLint("NewApi")
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -81,7 +81,7 @@ public class NotificationHelper2 {
 
     /** 检测Channel是否开启权限 */
     public static boolean isChannelEnabled(Context context, String channelId) {
-        boolean enabled = areNotificationsEnabled2(context);
+        boolean enabled = areNotificationsEnabled(context);
         if (!enabled) {
             return false;
         }

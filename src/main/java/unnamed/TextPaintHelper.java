@@ -30,7 +30,7 @@ public class TextPaintHelper {
     /**
      * 设置文本TextView的描边，负值按 0 处理
      */
-    public static void setStrokeWidth2(TextView textView, int width) {
+    public static void setStrokeWidth(TextView textView, int width) {
         if (width < 0) {
             width = 0;
         }
@@ -47,18 +47,18 @@ public class TextPaintHelper {
     }
 
     public static void setStrokeLevel4(TextView textView) {
-        setStrokeWidth2(textView, 4);
+        setStrokeWidth(textView, 4);
     }
 
     public static void setStrokeLevel3(TextView textView) {
-        setStrokeWidth2(textView, 3);
+        setStrokeWidth(textView, 3);
     }
 
     public static void setStrokeLevel2(TextView textView) {
-        setStrokeWidth2(textView, 2);
+        setStrokeWidth(textView, 2);
     }
 
     public static void setStrokeLevel1(TextView textView) {
-        setStrokeWidth2(textView, 1);
+        setStrokeWidth(textView, 1);
     }
 }

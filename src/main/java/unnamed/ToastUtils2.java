@@ -152,7 +152,7 @@ public class ToastUtils2 {
         return createAuditToastView(context, message);
     }
 
-    private static View createBigTextView2(Context context, String content) {
+    private static View createBigTextView(Context context, String content) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.big_text_toast_view2, null);
         TextView tv_text1 = inflate.findViewById(R.id.text1);
         if (!TextUtils.isEmpty(content)) {
@@ -172,7 +172,7 @@ public class ToastUtils2 {
             if (Build.VERSION.SDK_INT == 25) {
                 ToastCompat2.hookToast(getCurrentToast());
             }
-            getCurrentToast().setView(createBigTextView2(context, content));
+            getCurrentToast().setView(createBigTextView(context, content));
             getCurrentToast().setGravity(Gravity.TOP, 0, 0);
             getCurrentToast().show();
         }, false);

@@ -15,7 +15,7 @@ public class UrlConnectionHttpClient extends BaseHttpClient {
     /**
      * @param request to be execute
      */
-    private HttpURLConnection openConnection2(HttpRequest request) throws IOException {
+    private HttpURLConnection openConnection(HttpRequest request) throws IOException {
         if (request.getMethod().equalsIgnoreCase("GET")) {
             return openGetConnection(request);
         }
@@ -74,7 +74,7 @@ public class UrlConnectionHttpClient extends BaseHttpClient {
 
     @Override
     public String execute(HttpRequest request) throws Exception {
-        HttpURLConnection con = openConnection2(request);
+        HttpURLConnection con = openConnection(request);
         int statusCode = con.getResponseCode();
         if (statusCode < 200 || statusCode >= 300) {
             con.disconnect();

@@ -67,7 +67,7 @@ public class WebViewUtils {
     }
     public interface PageEventListener {
 
-        void onPageFinished2(WebView view, String url);
+        void onPageFinished(WebView view, String url);
 
         boolean shouldOverrideUrl(WebView view, String url);
     }
@@ -113,7 +113,7 @@ public class WebViewUtils {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (listener != null) {
-                    listener.onPageFinished2(view, url);
+                    listener.onPageFinished(view, url);
                 }
                 super.onPageFinished(view, url);
             }
