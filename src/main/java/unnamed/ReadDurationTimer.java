@@ -18,7 +18,7 @@ public class ReadDurationTimer {
     private long accumulatedSeconds = 0;
     private final Runnable tickRunnable = () -> tick();
 
-    private void updateReadTime(boolean z) {
+    private void updateReadTime(boolean stopping) {
         if (this.sessionStartTime == 0) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             this.sessionStartTime = SystemClock.elapsedRealtime();
@@ -26,18 +26,18 @@ public class ReadDurationTimer {
             return;
         }
         long elapsedRealtime = SystemClock.elapsedRealtime() - this.sessionStartTime;
-        int i = (int) elapsedRealtime;
-        int i2 = i / 1000;
+        int elapsedMillis = (int) elapsedRealtime;
+        int elapsedSeconds = elapsedMillis / 1000;
         // Gaps longer than five minutes are not counted
-        if (i2 < 0 || i2 > 300) {
+        if (elapsedSeconds < 0 || elapsedSeconds > 300) {
             this.sessionStartTime = SystemClock.elapsedRealtime();
             StringDecoder.decode(new byte[]{},
                     new byte[]{});
             return;
         }
-        this.accumulatedSeconds += i2;
+        this.accumulatedSeconds += elapsedSeconds;
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.accumulatedSeconds;
-        if (z) {
+        if (stopping) {
             this.sessionStartTime = 0L;
         } else {
             this.sessionStartTime = SystemClock.elapsedRealtime();
@@ -46,20 +46,20 @@ public class ReadDurationTimer {
         if (!ReportSwitch.getInstance().isEnabled()) {
             return;
         }
-        reportIfNeeded(z);
+        reportIfNeeded(stopping);
     }
 
     private void tick() {
         updateReadTime(false);
     }
 
-    private void reportIfNeeded(boolean z) {
-        if (z || this.accumulatedSeconds >= 59) {
+    private void reportIfNeeded(boolean force) {
+        if (force || this.accumulatedSeconds >= 59) {
             try {
-                final int i = (int) this.accumulatedSeconds;
-                RequestSender.getInstance().reportStatus(isUserDateToday(), i,
-                        jSONObject -> onReportSuccess(i, jSONObject),
-                        volleyError -> onReportError(i, volleyError));
+                final int seconds = (int) this.accumulatedSeconds;
+                RequestSender.getInstance().reportStatus(isUserDateToday(), seconds,
+                        jSONObject -> onReportSuccess(seconds, jSONObject),
+                        volleyError -> onReportError(seconds, volleyError));
             } catch (Exception unused) {
             }
         }
@@ -78,16 +78,16 @@ public class ReadDurationTimer {
         return DateUtils.isToday(userInfo.timestamp);
     }
 
-    private void onReportSuccess(int i, JSONObject jSONObject) {
-        this.accumulatedSeconds -= i;
-        String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + i
+    private void onReportSuccess(int seconds, JSONObject jSONObject) {
+        this.accumulatedSeconds -= seconds;
+        String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + seconds
                 + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + this.accumulatedSeconds;
     }
 
-    private void onReportError(int i, VolleyError volleyError) {
+    private void onReportError(int seconds, VolleyError volleyError) {
         String message = StringDecoder.decode(new byte[]{},
-                new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.accumulatedSeconds;
+                new byte[]{}) + seconds + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.accumulatedSeconds;
     }
 
     public static class SingletonHolder {

@@ -18,25 +18,24 @@ import org.json.JSONObject;
 public class RouterNavigator {
 
     public static Fragment navigateToFragment(String routePath) {
-        final ARouter fragmentPath = ARouter.getInstance();
-        return (Fragment) fragmentPath.build(routePath).navigation();
+        return (Fragment) ARouter.getInstance().build(routePath).navigation();
     }
 
-    public static void openUriWithTransition(final String s, final Activity activity, final int n, final int n2) {
+    public static void openUriWithTransition(final String uri, final Activity activity, final int enterAnim, final int exitAnim) {
         DebugConfig.isDebug();
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(uri)) {
             return;
         }
         try {
-            ARouter.getInstance().build(Uri.parse(s)).withTransition(n, n2).navigation(activity, new NavCallback() {
+            ARouter.getInstance().build(Uri.parse(uri)).withTransition(enterAnim, exitAnim).navigation(activity, new NavCallback() {
                 @Override
-                public void onArrival(Postcard imageInfo) {
+                public void onArrival(Postcard postcard) {
                 }
 
                 @Override
-                public void onLost(Postcard imageInfo) {
-                    super.onLost(imageInfo);
-                    RouterNavigator.onRouteLost(imageInfo);
+                public void onLost(Postcard postcard) {
+                    super.onLost(postcard);
+                    RouterNavigator.onRouteLost(postcard);
                 }
             });
         }
@@ -82,21 +81,21 @@ public class RouterNavigator {
         ARouter.getInstance().build(i1Ii1IIlIi.li1llI1ll(new byte[] {}, new byte[] {})).withString(i1Ii1IIlIi.li1llI1ll(new byte[] {}, new byte[] {}), componentName).withBoolean(i1Ii1IIlIi.li1llI1ll(new byte[] {}, new byte[] {}), true).withString(i1Ii1IIlIi.li1llI1ll(new byte[] {}, new byte[] {}), splashTag).navigation();
     }
 
-    public static void openUri(final String s, final Context context) {
+    public static void openUri(final String uri, final Context context) {
         DebugConfig.isDebug();
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(uri)) {
             return;
         }
         try {
-            ARouter.getInstance().build(Uri.parse(s)).navigation(context, new NavCallback() {
+            ARouter.getInstance().build(Uri.parse(uri)).navigation(context, new NavCallback() {
                 @Override
-                public void onArrival(Postcard imageInfo) {
+                public void onArrival(Postcard postcard) {
                 }
 
                 @Override
-                public void onLost(Postcard imageInfo) {
-                    super.onLost(imageInfo);
-                    RouterNavigator.onRouteLost(imageInfo);
+                public void onLost(Postcard postcard) {
+                    super.onLost(postcard);
+                    RouterNavigator.onRouteLost(postcard);
                 }
             });
         }

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 public class ToastUtils3 {
     private static Toast currentToast;
 
-    public static void showToast(final Context context, final String str) {
+    public static void showToast(final Context context, final String message) {
         long currentTimeMillis = System.currentTimeMillis();
         ThreadUtils2.runOnMainThread(new Runnable() {
             @Override // java.lang.Runnable
@@ -33,7 +33,7 @@ public class ToastUtils3 {
                         }
                     }
                 }
-                ToastUtils3.getCurrentToast().setText(str);
+                ToastUtils3.getCurrentToast().setText(message);
                 ToastUtils3.getCurrentToast().show();
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                 if (currentTimeMillis3 > 1712487196963L) {
@@ -57,7 +57,7 @@ public class ToastUtils3 {
         return toast;
     }
 
-    public static void showToastWithLength(final Context context, final String str, final boolean z) {
+    public static void showToastWithLength(final Context context, final String message, final boolean longDuration) {
         long currentTimeMillis = System.currentTimeMillis();
         ThreadUtils2.runOnMainThread(new Runnable() {
             @Override // java.lang.Runnable
@@ -67,7 +67,7 @@ public class ToastUtils3 {
                     synchronized (ToastUtils3.class) {
                         try {
                             if (ToastUtils3.getCurrentToast() == null) {
-                                ToastUtils3.setCurrentToast(Toast.makeText(context.getApplicationContext(), "", z ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
+                                ToastUtils3.setCurrentToast(Toast.makeText(context.getApplicationContext(), "", longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
                                 if (Build.VERSION.SDK_INT == 25) {
                                     ToastCompat2.hookToast(ToastUtils3.getCurrentToast());
                                 }
@@ -81,7 +81,7 @@ public class ToastUtils3 {
                         }
                     }
                 }
-                ToastUtils3.getCurrentToast().setText(str);
+                ToastUtils3.getCurrentToast().setText(message);
                 ToastUtils3.getCurrentToast().show();
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                 if (currentTimeMillis3 > 1712487196963L) {
@@ -95,9 +95,9 @@ public class ToastUtils3 {
         }
     }
 
-    public static Toast makeToast(Context context, CharSequence charSequence, int i) {
+    public static Toast makeToast(Context context, CharSequence charSequence, int duration) {
         long currentTimeMillis = System.currentTimeMillis();
-        Toast makeText = Toast.makeText(context, charSequence, i);
+        Toast makeText = Toast.makeText(context, charSequence, duration);
         if (Build.VERSION.SDK_INT == 25) {
             ToastCompat2.hookToast(makeText);
         }
@@ -108,9 +108,9 @@ public class ToastUtils3 {
         return makeText;
     }
 
-    public static Toast makeToastFromResource(Context context, @StringRes int i, int i2) {
+    public static Toast makeToastFromResource(Context context, @StringRes int resId, int duration) {
         long currentTimeMillis = System.currentTimeMillis();
-        Toast makeToast = makeToast(context, context.getResources().getText(i), i2);
+        Toast makeToast = makeToast(context, context.getResources().getText(resId), duration);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196963L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
