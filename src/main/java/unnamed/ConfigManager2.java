@@ -1030,7 +1030,7 @@ public class ConfigManager2
                         if (adConfig.adReqFreqConfig != null)
                         {
                             AdConfig5.AdReqFreqConfig cfg = adConfig.adReqFreqConfig;
-                            StrategyFacade.setItems(cfg.freqTime, cfg.freqAdIdCeil, cfg.fillSkipRate, cfg.fillAudience);
+                            StrategyFacade.setStrategy(cfg.freqTime, cfg.freqAdIdCeil, cfg.fillSkipRate, cfg.fillAudience);
                         }
                     }
                     finally

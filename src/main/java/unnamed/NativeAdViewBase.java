@@ -20,12 +20,12 @@ import java.util.Map;
 
 public abstract class NativeAdViewBase implements NativeAdViewHolder {
 
-    public boolean closeable;
-    public boolean needsRefresh;
+    public boolean descriptionVisible;
+    public boolean titleVisible;
 
     public ViewGroup rootContainer;
     private Context context;
-    public boolean showAdLabel;
+    public boolean legacyVisible;
     public ProgressListener2 adPresenter;
 
     private boolean shakeEnabled;
@@ -256,17 +256,17 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
 
     @Override
     public void setTitleVisible(boolean isShow) {
-        this.needsRefresh = isShow;
+        this.titleVisible = isShow;
     }
 
     @Override
     public void setDescriptionVisible(boolean isShow) {
-        this.closeable = isShow;
+        this.descriptionVisible = isShow;
     }
 
     @Override
     public void setLegacyVisible(boolean isShow) {
-        this.showAdLabel = isShow;
+        this.legacyVisible = isShow;
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class StrategyFacade {
     private StrategyFacade() {
     }
 
-    public static synchronized void setItems(int freqTime, int freqAdIdCeil, int fillSkipRate, List<String> fillAudience) {
+    public static synchronized void setStrategy(int freqTime, int freqAdIdCeil, int fillSkipRate, List<String> fillAudience) {
         StrategyFacade.freqTime = freqTime;
         StrategyFacade.freqAdIdCeil = freqAdIdCeil;
         StrategyFacade.fillSkipRate = fillSkipRate;
