@@ -107,7 +107,7 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
 
     public void deliverResponse(final JSONObject response) {
         if (internalSuccessListener != null) {
-            TimedRunner.runTimed(new Runnable() {
+            TimedRunner.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     internalSuccessListener.onResponse(response);
@@ -120,7 +120,7 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
 
             // 解析后分发响应结果
             if (successListener2 != null) {
-                TimedRunner.runTimed(new Runnable() {
+                TimedRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         successListener2.onResponse(parsed);
@@ -145,7 +145,7 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
     public void onError(VolleyError error) {
         final VolleyError error2 = ErrorUtils.normalizeVolleyError(error);
 
-        TimedRunner.runTimed(new Runnable() {
+        TimedRunner.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (internalErrorListener != null) {

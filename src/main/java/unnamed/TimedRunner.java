@@ -2,25 +2,25 @@ package unnamed;
 
 public final class TimedRunner {
 
-    public static void runDelayedTimed(Runnable runnable, long j) {
+    public static void runInBackgroundDelayed(Runnable runnable, long delayMillis) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadUtils2.postBackgroundDelayed(runnable, j);
+        ThreadUtils2.postBackgroundDelayed(runnable, delayMillis);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487201805L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void runDelayedOnMainTimed(Runnable runnable, long j) {
+    public static void runOnMainDelayed(Runnable runnable, long delayMillis) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadUtils2.postMainDelayed(runnable, j);
+        ThreadUtils2.postMainDelayed(runnable, delayMillis);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487201805L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void runTimed(Runnable runnable) {
+    public static void runOnMain(Runnable runnable) {
         long currentTimeMillis = System.currentTimeMillis();
         ThreadUtils2.postToMainThread(runnable);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -29,7 +29,7 @@ public final class TimedRunner {
         }
     }
 
-    public static void runTimedOnMain(Runnable runnable) {
+    public static void runInBackground(Runnable runnable) {
         long currentTimeMillis = System.currentTimeMillis();
         ThreadUtils2.execute(runnable);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

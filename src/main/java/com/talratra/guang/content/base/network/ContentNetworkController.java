@@ -46,7 +46,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
     public static void update(Context context) {
         long currentTimeMillis = System.currentTimeMillis();
-        TimedRunner.runTimedOnMain(new Runnable() {
+        TimedRunner.runInBackground(new Runnable() {
             @Override
             public void run() {
                 long currentTimeMillis1 = System.currentTimeMillis();
