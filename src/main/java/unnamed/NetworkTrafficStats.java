@@ -25,7 +25,7 @@ public class NetworkTrafficStats {
      * @return true, 是, false, 否
      */
     public static boolean hasPhoneStatePermission() {
-        return Build.VERSION.SDK_INT > 22 && Build.VERSION.SDK_INT < 28
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.P
                 && ContextCompat.checkSelfPermission(SdkCore.getApplication(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -31,7 +31,7 @@ public class NotificationHelper2 {
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
-        } else if (Build.VERSION.SDK_INT > 21) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
@@ -109,7 +109,7 @@ public class NotificationHelper2 {
             Class<?> serviceClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             Method method = null;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 method = serviceClass.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 method = serviceClass.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -20,8 +20,8 @@ public class PermissionUtils2 {
     @SuppressLint("NewApi")
     public static boolean isNotificationEnabled(Context context) {
         long startTime = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 boolean areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1712487196440L) {
@@ -75,12 +75,12 @@ public class PermissionUtils2 {
         if (isTargetModel()) {
             localIntent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             localIntent.setData(Uri.fromParts(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             localIntent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             localIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
 
             localIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
-        } else if (Build.VERSION.SDK_INT > 21) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             localIntent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             localIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
             localIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);

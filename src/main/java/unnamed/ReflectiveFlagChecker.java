@@ -11,7 +11,7 @@ public class ReflectiveFlagChecker {
      */
     public static boolean isReflectiveFlagSet() {
         try {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return false;
             }
             Class<?> enabledClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -129,7 +129,7 @@ public final class ReportHelper2 {
             Display display = wm.getDefaultDisplay();
             int rotation = display.getRotation();
             // Prefer the real screen size (including system decorations) where available
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();
                 display.getRealSize(point);
                 w = point.x;

@@ -38,7 +38,7 @@ public class RomChecker {
         // Loads the ROM id and version once, from the properties file before API 26 and reflectively otherwise
         try {
             Properties properties = new Properties();
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 FileInputStream stream = null;
                 try {
                     stream = new FileInputStream(new File(Environment.getRootDirectory(), StringCipher.decode(new byte[0], new byte[0])));

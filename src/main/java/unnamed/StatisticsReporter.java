@@ -37,7 +37,7 @@ public class StatisticsReporter {
             logInfo(message);
 
             int targetSdk = SdkCore.getApplication().getApplicationInfo().targetSdkVersion;
-            if (targetSdk >= 31 && Build.VERSION.SDK_INT >= 31) {
+            if (targetSdk >= Build.VERSION_CODES.S && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (reportTimer != null) {
                     reportTimer.cancel();
                     reportTimer = null;

@@ -182,7 +182,7 @@ public class StatusBarUtils {
     public static void setLightStatusBar(Activity a) {
         long t1 = System.currentTimeMillis();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = a.getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
             ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

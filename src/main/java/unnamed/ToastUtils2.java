@@ -32,7 +32,7 @@ public class ToastUtils2 {
             message = "";
         }
         toast = Toast.makeText(context, message, duration);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastCompat2.hookToast(toast);
         }
         toast.setView(createCommonToastView(context, message));
@@ -73,7 +73,7 @@ public class ToastUtils2 {
             public void run() {
                 cancelCurrentToast();
                 setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-                if (Build.VERSION.SDK_INT == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     ToastCompat2.hookToast(getCurrentToast());
                 }
                 getCurrentToast().setView(createCommonView(context, message));
@@ -91,7 +91,7 @@ public class ToastUtils2 {
             public void run() {
                 cancelCurrentToast();
                 setCurrentToast(Toast.makeText(context.getApplicationContext(), "", longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
-                if (Build.VERSION.SDK_INT == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     ToastCompat2.hookToast(getCurrentToast());
                 }
                 getCurrentToast().setView(createCommonView(context, message));
@@ -130,7 +130,7 @@ public class ToastUtils2 {
 
                 ToastUtils2.setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
 
-                if (Build.VERSION.SDK_INT == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     ToastCompat2.hookToast(getCurrentToast());
                 }
 
@@ -169,7 +169,7 @@ public class ToastUtils2 {
         MainThreadRunner.post(() -> {
             cancelCurrentToast();
             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 ToastCompat2.hookToast(getCurrentToast());
             }
             getCurrentToast().setView(createBigTextView(context, content));
@@ -223,7 +223,7 @@ public class ToastUtils2 {
         MainThreadRunner.post(() -> {
             cancelCurrentToast();
             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 ToastCompat2.hookToast(getCurrentToast());
             }
             getCurrentToast().setView(createTripleTextView(context, text1, text2, text3, color1, color2, color3, textSize1, textSize2, textSize3));
@@ -236,7 +236,7 @@ public class ToastUtils2 {
         MainThreadRunner.post(() -> {
             cancelCurrentToast();
             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 ToastCompat2.hookToast(getCurrentToast());
             }
             getCurrentToast().setView(createBigTextView3Lines(context, content));

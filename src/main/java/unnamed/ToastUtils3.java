@@ -20,7 +20,7 @@ public class ToastUtils3 {
                         try {
                             if (ToastUtils3.getCurrentToast() == null) {
                                 ToastUtils3.setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-                                if (Build.VERSION.SDK_INT == 25) {
+                                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                     ToastCompat2.hookToast(ToastUtils3.getCurrentToast());
                                 }
                             }
@@ -68,7 +68,7 @@ public class ToastUtils3 {
                         try {
                             if (ToastUtils3.getCurrentToast() == null) {
                                 ToastUtils3.setCurrentToast(Toast.makeText(context.getApplicationContext(), "", longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
-                                if (Build.VERSION.SDK_INT == 25) {
+                                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                     ToastCompat2.hookToast(ToastUtils3.getCurrentToast());
                                 }
                             }
@@ -98,7 +98,7 @@ public class ToastUtils3 {
     public static Toast makeToast(Context context, CharSequence charSequence, int duration) {
         long currentTimeMillis = System.currentTimeMillis();
         Toast makeText = Toast.makeText(context, charSequence, duration);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastCompat2.hookToast(makeText);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

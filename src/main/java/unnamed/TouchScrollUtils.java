@@ -55,7 +55,7 @@ public class TouchScrollUtils {
 
 
     public static boolean canScrollDown(@NonNull View scrollTarget) {
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (scrollTarget instanceof AbsListView) {
                 final ViewGroup absList = (ViewGroup) scrollTarget;
                 final AbsListView listView = ((AbsListView) scrollTarget);
@@ -76,7 +76,7 @@ public class TouchScrollUtils {
     }
 
     public static boolean canScrollUp(@NonNull View scrollTarget) {
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (scrollTarget instanceof AbsListView) {
                 final ViewGroup absList = (ViewGroup) scrollTarget;
                 final AbsListView listView = ((AbsListView) scrollTarget);

@@ -94,7 +94,7 @@ public class WebViewHelper {
             }
             return;
         }
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
             webView.removeJavascriptInterface(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
             webView.removeJavascriptInterface(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));

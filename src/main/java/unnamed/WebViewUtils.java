@@ -77,7 +77,7 @@ public class WebViewUtils {
             return;
         }
         webview.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(isDebugWebView);
         }
         webview.setWebChromeClient(new WebChromeClient());
@@ -177,7 +177,7 @@ public class WebViewUtils {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(isDebugEnable);
         }
         webView.setWebChromeClient(new WebChromeClient());
@@ -235,7 +235,7 @@ public class WebViewUtils {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
             webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
             webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -247,7 +247,7 @@ public class WebViewUtils {
     }
 
     private static void runJavascript(DWebView webView, String js) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(StringDecoder.decode(new byte[]{}, new byte[]{}) + js, null);
         } else {
             String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + js;
@@ -307,7 +307,7 @@ public class WebViewUtils {
 
     public static void destroyWebView(WebView webView) {
         if (webView != null) {
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 ViewGroup vg = (ViewGroup) (webView.getParent());
                 if (vg != null) {
                     vg.removeView(webView);
