@@ -1,13 +1,13 @@
 package unnamed;
 
-public abstract class AspectRatioHolder implements ProgressListener2 {
+public abstract class AspectRatioHolder implements AdPresenter {
 
     public float aspectRatio;
 
     public static final float RATIO_16_9 = 16 / (float) 9;
 
     @Override
-    public void onProgress(float ratio) {
+    public void setAspectRatio(float ratio) {
         final long __startTime = System.currentTimeMillis();
         aspectRatio = ratio;
         final long __elapsed = System.currentTimeMillis() - __startTime;

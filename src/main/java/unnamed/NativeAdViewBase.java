@@ -26,7 +26,7 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
     public ViewGroup rootContainer;
     private Context context;
     public boolean legacyVisible;
-    public ProgressListener2 adPresenter;
+    public AdPresenter adPresenter;
 
     private boolean shakeEnabled;
     private int styleCode;
@@ -58,11 +58,11 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
     }
 
 
-    public ProgressListener2 getAdPresenter() {
+    public AdPresenter getAdPresenter() {
         return adPresenter;
     }
 
-    public void setAdPresenter(ProgressListener2 adPresenter) {
+    public void setAdPresenter(AdPresenter adPresenter) {
         this.adPresenter = adPresenter;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ProgressListener2 {
-    void onProgress(float i);
+public interface AdPresenter {
+    void setAspectRatio(float ratio);
     void onDataReady(AbstractAdRenderer<?> adRenderer);
 }
