@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HprofDumpTask extends ActionHandler implements Priority2 {
+public class HprofDumpTask extends ActionHandler implements UploadPayload {
 
     public File hprofFile = null;
     public long lastDumpTime = 0L;

@@ -14,11 +14,11 @@ public class ImageRequest extends BaseRequest3 {
     public boolean failed = false;
     public boolean autoRemove;
     @NonNull
-    public Priority2 priority;
+    public UploadPayload priority;
     public List<String> tags;
     public String key;
 
-    public ImageRequest(String key, long expireDate, boolean enabled, String url, @NonNull Priority2 priority,
+    public ImageRequest(String key, long expireDate, boolean enabled, String url, @NonNull UploadPayload priority,
                         HashMap<String, String> postData) {
         super(expireDate, enabled, url, postData);
         this.key = key;

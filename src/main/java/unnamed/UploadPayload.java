@@ -6,7 +6,7 @@ import java.util.List;
  * What a command-result upload ({@link ImageRequest}) sends: the files and their category
  * (HprofDumpTask gives its heap dump).
  */
-public interface Priority2 {
+public interface UploadPayload {
 
     List<String> getFilePaths();
 
