@@ -12,7 +12,7 @@ public interface PrivacyCallback {
     /**
      * 进度状态回调
      */
-    void onProgress(int promotion);
+    void onProgress(int state);
 
     /**
      * 结束回调
