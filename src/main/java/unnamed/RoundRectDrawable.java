@@ -36,13 +36,13 @@ public class RoundRectDrawable extends Drawable {
     private ColorStateList tintList;
     private PorterDuffColorFilter tintFilter;
 
-    public RoundRectDrawable(ColorStateList paramColorStateList, float topLeft, float bottomRight, float topRight, float bottomLeft) {
+    public RoundRectDrawable(ColorStateList colors, float topLeft, float bottomRight, float topRight, float bottomLeft) {
         this.radiusTopLeft = topLeft;
         this.radiusBottomRight = bottomRight;
         this.radiusTopRight = topRight;
         this.radiusBottomLeft = bottomLeft;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        applyColor(paramColorStateList);
+        applyColor(colors);
         this.radii = new float[8];
         radii[0] = radii[1] = this.radiusTopLeft;
         radii[2] = radii[3] = this.radiusTopRight;
@@ -54,11 +54,11 @@ public class RoundRectDrawable extends Drawable {
         this.path.addRoundRect(this.rectF, this.radii, Path.Direction.CW);
     }
 
-    private void applyColor(ColorStateList paramColorStateList) {
-        if (paramColorStateList == null) {
-            paramColorStateList = ColorStateList.valueOf(Color.TRANSPARENT);
+    private void applyColor(ColorStateList colors) {
+        if (colors == null) {
+            colors = ColorStateList.valueOf(Color.TRANSPARENT);
         }
-        this.color = paramColorStateList;
+        this.color = colors;
         this.paint.setColor(this.color.getColorForState(getState(), this.color.getDefaultColor()));
     }
 
@@ -78,23 +78,23 @@ public class RoundRectDrawable extends Drawable {
         this.path.addRoundRect(this.rectF, this.radii, Path.Direction.CW);
     }
 
-    public void draw(Canvas paramCanvas) {
+    public void draw(Canvas canvas) {
         Paint paint = this.paint;
-        boolean bool = false;
+        boolean tintApplied = false;
         if (this.tintFilter != null) {
             if (paint.getColorFilter() == null) {
                 paint.setColorFilter(this.tintFilter);
-                bool = true;
+                tintApplied = true;
             }
         }
-        paramCanvas.drawPath(this.path, paint);
-        if (bool) {
+        canvas.drawPath(this.path, paint);
+        if (tintApplied) {
             paint.setColorFilter(null);
         }
     }
 
-    public void setColor(@Nullable ColorStateList paramColorStateList) {
-        applyColor(paramColorStateList);
+    public void setColor(@Nullable ColorStateList colors) {
+        applyColor(colors);
         invalidateSelf();
     }
 
@@ -116,11 +116,11 @@ public class RoundRectDrawable extends Drawable {
         return super.isStateful();
     }
 
-    public void setBorder(float paramFloat, boolean paramInside, boolean paramCentered) {
-        if ((paramFloat != this.borderWidth) || (this.borderInside != paramInside) || (this.borderCentered != paramCentered)) {
-            this.borderWidth = paramFloat;
-            this.borderInside = paramInside;
-            this.borderCentered = paramCentered;
+    public void setBorder(float width, boolean inside, boolean centered) {
+        if ((width != this.borderWidth) || (this.borderInside != inside) || (this.borderCentered != centered)) {
+            this.borderWidth = width;
+            this.borderInside = inside;
+            this.borderCentered = centered;
             updatePath(null);
             invalidateSelf();
         }
@@ -136,22 +136,21 @@ public class RoundRectDrawable extends Drawable {
     }
 
     public boolean onStateChange(int[] state) {
-        ColorStateList paramColorStateList = this.color;
-        int i = this.color.getColorForState(state, paramColorStateList.getDefaultColor());
-        boolean bool;
-        if (i != paint.getColor()) {
-            bool = true;
+        int newColor = this.color.getColorForState(state, this.color.getDefaultColor());
+        boolean changed;
+        if (newColor != paint.getColor()) {
+            changed = true;
         } else {
-            bool = false;
+            changed = false;
         }
-        if (bool) {
-            paint.setColor(i);
+        if (changed) {
+            paint.setColor(newColor);
         }
         if ((tintList != null) && (tintMode != null)) {
             tintFilter = createTintFilter(tintList, tintMode);
             return true;
         }
-        return bool;
+        return changed;
     }
 
     public void setAlpha(int alpha) {

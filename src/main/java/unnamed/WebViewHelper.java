@@ -30,7 +30,7 @@ public class WebViewHelper {
     private static ArrayList<WeakReference<WebView>> webViews;
 
 
-    public static void setBlockNetworkImageForAll(boolean bl) {
+    public static void setBlockNetworkImageForAll(boolean block) {
         long l2 = System.currentTimeMillis();
         synchronized (WebViewHelper.class) {
             if (webViews != null) {
@@ -47,7 +47,7 @@ public class WebViewHelper {
                     }
                     WebSettings webSettings = view.getSettings();
                     if (webSettings == null) continue;
-                    webSettings.setBlockNetworkImage(bl);
+                    webSettings.setBlockNetworkImage(block);
                 }
                 webViews.removeAll(arrayList);
             } else {
@@ -136,15 +136,15 @@ public class WebViewHelper {
         return;
     }
 
-    public static String fillPlaceholders(String lScript, Object... paramMap) {
+    public static String fillPlaceholders(String lScript, Object... args) {
         long l2 = System.currentTimeMillis();
-        if (lScript != null && !TextUtils.isEmpty(lScript.trim()) && paramMap != null) {
+        if (lScript != null && !TextUtils.isEmpty(lScript.trim()) && args != null) {
             int index = lScript.indexOf(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
             if (index != -1) {
                 StringBuffer stringBufferScript = new StringBuffer();
                 stringBufferScript.append(lScript.substring(0, index + 1));
                 int i = 0;
-                for (Object k : paramMap) {
+                for (Object k : args) {
                     if (k == null) continue;
                     if (k instanceof String) {
                         k = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + k + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
@@ -192,18 +192,18 @@ public class WebViewHelper {
 
     @SuppressLint(value = {"SetJavaScriptEnabled"})
     @TargetApi(value = 19)
-    public static void setupWebView(Context paramContext, WebView mWebView, boolean bl) {
+    public static void setupWebView(Context context, WebView mWebView, boolean debuggingEnabled) {
         long l2 = System.currentTimeMillis();
-        if (mWebView == null || paramContext == null) {
+        if (mWebView == null || context == null) {
             long l3 = System.currentTimeMillis() - l2;
             if (l3 > 1712487196446L) {
                 System.out.println(l3 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        Context lContext = paramContext.getApplicationContext();
+        Context lContext = context.getApplicationContext();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(bl);
+            WebView.setWebContentsDebuggingEnabled(debuggingEnabled);
         }
         mWebView.setWebChromeClient(new WebChromeClient());
         WebSettings lWebSettings = mWebView.getSettings();
@@ -380,15 +380,15 @@ public class WebViewHelper {
         return false;
     }
 
-    public static String fillPlaceholder(String lScript, Object paramMap) {
+    public static String fillPlaceholder(String lScript, Object value) {
         long l2 = System.currentTimeMillis();
         int index;
-        if (lScript != null && !TextUtils.isEmpty(lScript.trim()) && paramMap != null &&
+        if (lScript != null && !TextUtils.isEmpty(lScript.trim()) && value != null &&
             (index = lScript.indexOf(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}))) != -1) {
-            if (paramMap instanceof String) {
-                paramMap = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + paramMap + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+            if (value instanceof String) {
+                value = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + value + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
             }
-            lScript = lScript.substring(0, index + 1) + paramMap + lScript.substring(index + 1, lScript.length());
+            lScript = lScript.substring(0, index + 1) + value + lScript.substring(index + 1, lScript.length());
         }
         long l3 = System.currentTimeMillis() - l2;
         if (l3 > 1712487196446L) {
