@@ -148,8 +148,7 @@ public final class Logger {
                 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         } else {
-            String text = message;
-            Log.e(buildTag(tag), text);
+            Log.e(buildTag(tag), message);
 
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487201786L)
@@ -184,8 +183,7 @@ public final class Logger {
                 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         } else {
-            String text = message;
-            Log.d(buildTag(tag), text);
+            Log.d(buildTag(tag), message);
 
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487201786L)
