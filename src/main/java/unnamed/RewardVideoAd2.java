@@ -29,15 +29,15 @@ public class RewardVideoAd2 extends BaseAd {
     // Makes sure the reward callback is delivered only once per ad.
     public final AtomicBoolean rewardGranted = new AtomicBoolean(false);
 
-    public RewardVideoAd2(Context paramContext,
-                          AdLoaderBase paramAdLoaderBase,
-                          PositionConfigBean.PositionConfigItem paramPositionConfigItem,
-                          AdListener2 paramAdListener2,
-                          ContentState paramGlobalState,
-                          String paramString)
+    public RewardVideoAd2(Context context,
+                          AdLoaderBase adLoaderBase,
+                          PositionConfigBean.PositionConfigItem positionConfigItem,
+                          AdListener2 adListener,
+                          ContentState globalState,
+                          String adUniqueName)
     {
-        super(paramContext, paramAdLoaderBase, paramPositionConfigItem, paramAdListener2, paramGlobalState, paramString);
-        adKey = StringDecoder.decode(new byte[] {}, new byte[] {}) + paramPositionConfigItem.getAdPositionType() + hashCode();
+        super(context, adLoaderBase, positionConfigItem, adListener, globalState, adUniqueName);
+        adKey = StringDecoder.decode(new byte[] {}, new byte[] {}) + positionConfigItem.getAdPositionType() + hashCode();
         eventTags = new ArrayList<>();
         eventTags.add(StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
@@ -655,13 +655,13 @@ public class RewardVideoAd2 extends BaseAd {
                 new TTAdNative.RewardVideoAdListener()
                 {
                     @Override
-                    public void onError(int paramAnonymousInt, String paramAnonymousString)
+                    public void onError(int code, String message)
                     {
                         long l1 = System.currentTimeMillis();
                         LogHelper2.error(RewardVideoAd2.getAdIdOnLoadError(RewardVideoAd2.this),
-                                RewardVideoAd2.this.getClass().getSimpleName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + RewardVideoAd2.getSlotIdOnError(RewardVideoAd2.this) + StringDecoder.decode(new byte[] {}, new byte[] {}) + RewardVideoAd2.getPositionKeyOnClose(RewardVideoAd2.this) + StringDecoder.decode(new byte[] {}, new byte[] {}) + paramAnonymousInt + StringDecoder.decode(new byte[] {}, new byte[] {}) + paramAnonymousString);
+                                RewardVideoAd2.this.getClass().getSimpleName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + RewardVideoAd2.getSlotIdOnError(RewardVideoAd2.this) + StringDecoder.decode(new byte[] {}, new byte[] {}) + RewardVideoAd2.getPositionKeyOnClose(RewardVideoAd2.this) + StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message);
                         RewardVideoAd2.release(RewardVideoAd2.this);
-                        RewardVideoAd2.reportErrorMessage(RewardVideoAd2.this, paramAnonymousInt + StringDecoder.decode(new byte[] {}, new byte[] {}) + paramAnonymousString);
+                        RewardVideoAd2.reportErrorMessage(RewardVideoAd2.this, code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message);
                         long l2 = System.currentTimeMillis() - l1;
                         if (l2 > 1712487196768L) {
                             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -669,13 +669,13 @@ public class RewardVideoAd2 extends BaseAd {
                     }
 
                     @Override
-                    public void onRewardVideoAdLoad(TTRewardVideoAd paramAnonymousTTRewardVideoAd)
+                    public void onRewardVideoAdLoad(TTRewardVideoAd ad)
                     {
                         long l1 = System.currentTimeMillis();
                         LogHelper2.info(RewardVideoAd2.getAdIdOnLoad(RewardVideoAd2.this),
                                 RewardVideoAd2.this.getClass().getSimpleName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + RewardVideoAd2.getSlotIdOnLoad(RewardVideoAd2.this) + StringDecoder.decode(new byte[] {}, new byte[] {}) + RewardVideoAd2.getPositionKeyOnLoad(RewardVideoAd2.this));
-                        rewardVideoAd = paramAnonymousTTRewardVideoAd;
-                        reportMapExtras(paramAnonymousTTRewardVideoAd.getMediaExtraInfo());
+                        rewardVideoAd = ad;
+                        reportMapExtras(ad.getMediaExtraInfo());
                         rewardVideoAd.setDownloadListener(new AdDownloadListener());
                         rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener()
                         {
@@ -741,26 +741,26 @@ public class RewardVideoAd2 extends BaseAd {
                             }
 
                             @Override
-                            public void onRewardArrived(boolean paramAnonymous2Boolean, int paramAnonymous2Int, Bundle paramAnonymous2Bundle)
+                            public void onRewardArrived(boolean rewardValid, int rewardType, Bundle extraInfo)
                             {
                                 long l1 = System.currentTimeMillis();
-                                int i = paramAnonymous2Bundle.getInt(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                                String str1 = paramAnonymous2Bundle.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                                String str2 = paramAnonymous2Bundle.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                                int j = paramAnonymous2Bundle.getInt(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                                float f = paramAnonymous2Bundle.getFloat(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                int i = extraInfo.getInt(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                String str1 = extraInfo.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                String str2 = extraInfo.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                int j = extraInfo.getInt(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                float f = extraInfo.getFloat(StringDecoder.decode(new byte[] {}, new byte[] {}));
                                 LogHelper2.info(RewardVideoAd2.getAdIdOnReward(RewardVideoAd2.this),
                                         StringDecoder.decode(new byte[] {}, new byte[] {})
-                                                + paramAnonymous2Boolean
+                                                + rewardValid
                                                 + StringDecoder.decode(new byte[] {}, new byte[] {})
-                                                + paramAnonymous2Int
+                                                + rewardType
                                                 + StringDecoder.decode(new byte[] {}, new byte[] {})
                                                 + str2
                                                 + StringDecoder.decode(new byte[] {}, new byte[] {})
                                                 + j
                                                 + StringDecoder.decode(new byte[] {}, new byte[] {})
                                                 + f);
-                                if (!paramAnonymous2Boolean)
+                                if (!rewardValid)
                                 {
                                     LogHelper2.warn(RewardVideoAd2.getAdIdOnRewardFail(RewardVideoAd2.this),
                                             StringDecoder.decode(new byte[] {}, new byte[] {}) + i + StringDecoder.decode(new byte[] {}, new byte[] {}) + str1);
@@ -768,7 +768,7 @@ public class RewardVideoAd2 extends BaseAd {
                                         ((AdLoadCallback3) RewardVideoAd2.getRewardFailListener(RewardVideoAd2.this)).onSuccess(new AdInfo4(i, str1));
                                     }
                                 }
-                                else if (paramAnonymous2Int == 0)
+                                else if (rewardType == 0)
                                 {
                                     LogHelper2.debugChunked(
                                             RewardVideoAd2.getAdIdOnRewardError(RewardVideoAd2.this),
@@ -793,12 +793,12 @@ public class RewardVideoAd2 extends BaseAd {
 
                             @Override
                             @Deprecated
-                            public void onRewardVerify(boolean paramAnonymous2Boolean, int paramAnonymous2Int, String paramAnonymous2String1, int paramAnonymous2Int1, String paramAnonymous2String2)
+                            public void onRewardVerify(boolean rewardValid, int rewardAmount, String rewardName, int errorCode, String errorMessage)
                             {
                                 long l1 = System.currentTimeMillis();
                                 LogHelper2.debugChunked(RewardVideoAd2
                                                 .getAdIdOnVerify(RewardVideoAd2.this),
-                                        StringDecoder.decode(new byte[] {}, new byte[] {}) + paramAnonymous2Boolean);
+                                        StringDecoder.decode(new byte[] {}, new byte[] {}) + rewardValid);
                                 long l2 = System.currentTimeMillis() - l1;
                                 if (l2 > 1712487196784L) {
                                     System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -878,7 +878,7 @@ public class RewardVideoAd2 extends BaseAd {
                     }
 
                     @Override
-                    public void onRewardVideoCached(TTRewardVideoAd paramAnonymousTTRewardVideoAd)
+                    public void onRewardVideoCached(TTRewardVideoAd ad)
                     {
                         long l1 = System.currentTimeMillis();
                         long l2 = System.currentTimeMillis() - l1;
@@ -894,14 +894,14 @@ public class RewardVideoAd2 extends BaseAd {
     }
 
     @Override
-    public void showAd(Activity paramActivity)
+    public void showAd(Activity activity)
     {
         long l1 = System.currentTimeMillis();
-        if ((rewardVideoAd != null) && (paramActivity != null))
+        if ((rewardVideoAd != null) && (activity != null))
         {
             rewardVideoAd.setRewardAdInteractionListener(rewardInteractionListener);
             LifecycleTracker.getInstance().putActivityRule(adKey, eventTags);
-            rewardVideoAd.showRewardVideoAd(paramActivity);
+            rewardVideoAd.showRewardVideoAd(activity);
         }
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1712487196753L) {
