@@ -199,7 +199,7 @@ public class AccountManager {
         }
         PreferenceStore preferenceStore = PreferenceStore.openCacheStore(AppHelper.getApplication());
         preferenceStore.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
-        preferenceStore.commit2();
+        preferenceStore.commit();
     }
 
     public void thirdPartyLogin(Context context, final LoginListener listener) {

@@ -15,7 +15,7 @@ public class AgreementStore implements BoolCallback {
     public boolean onResult(boolean isAgree) {
         final PreferenceStore openSessionStore = PreferenceStore.openSessionStore(AppHelper.getApplication());
         openSessionStore.putBoolean(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), isAgree);
-        return openSessionStore.commit2();
+        return openSessionStore.commit();
     }
 
     public static class InstanceHolder {

@@ -126,13 +126,13 @@ public class AppSettings {
         String existing = ps.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (TextUtils.isEmpty(existing)) {
             ps.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) , StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ps.commit2();
+            ps.commit();
             String a = StringDecoder.decode(new byte[]{}, new byte[]{});
             String b = StringDecoder.decode(new byte[]{}, new byte[]{});
         }else{
             if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(existing)){
                 ps.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) , StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ps.commit2();
+                ps.commit();
                 String a = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String b = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
@@ -146,7 +146,7 @@ public class AppSettings {
     public void setFlagAndNotify(boolean value) {
         PreferenceStore ps = PreferenceStore.openCacheStore(AppHelper.getApplication());
         ps.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        ps.commit2();
+        ps.commit();
         if (isSettingEnabled()) {
             EventBus.getDefault().postSticky(new FlagChangedEvent(value));
         }
@@ -159,13 +159,13 @@ public class AppSettings {
     public void setStringValue(String value) {
         PreferenceStore ps = PreferenceStore.openCacheStore(AppHelper.getApplication());
         ps.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        ps.commit2();
+        ps.commit();
     }
 
     public void setLongValue(long value) {
         PreferenceStore ps = PreferenceStore.openCacheStore(AppHelper.getApplication());
         ps.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        ps.commit2();
+        ps.commit();
     }
 
     /**
@@ -197,13 +197,13 @@ public class AppSettings {
     public void setBooleanSetting(boolean value) {
         PreferenceStore ps = PreferenceStore.openCacheStore(AppHelper.getApplication());
         ps.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        ps.commit2();
+        ps.commit();
     }
 
     public void enableFlag() {
         PreferenceStore ps = PreferenceStore.openCacheStore(AppHelper.getApplication());
         ps.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        ps.commit2();
+        ps.commit();
     }
 
     public boolean isExpired() {
@@ -235,13 +235,13 @@ public class AppSettings {
     public void setIntSetting(int value) {
         PreferenceStore ps = PreferenceStore.openCacheStore(AppHelper.getApplication());
         ps.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        ps.commit2();
+        ps.commit();
     }
 
     public void setBooleanFlag(boolean val) {
         PreferenceStore ps = PreferenceStore.openCacheStore(AppHelper.getApplication());
         ps.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), val);
-        ps.commit2();
+        ps.commit();
     }
 
     public String getStringPref(){
@@ -273,13 +273,13 @@ public class AppSettings {
     public void setFlagValue(boolean val) {
         PreferenceStore ps = PreferenceStore.openCacheStore(AppHelper.getApplication());
         ps.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), val);
-        ps.commit2();
+        ps.commit();
     }
 
     public void storeFlag(boolean val) {
         PreferenceStore ps = PreferenceStore.openCacheStore(AppHelper.getApplication());
         ps.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), val);
-        ps.commit2();
+        ps.commit();
     }
 
     public boolean isDisabled() {

@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * The app's key-value stores on SharedPreferences: a cache store, a session store and the default store.
- * Writes are gathered in an editor and saved by commit2() (at once) or applyChanges()/apply() (in the background).
+ * Writes are gathered in an editor and saved by commit() (at once) or applyChanges()/apply() (in the background).
  */
 public class PreferenceStore {
 
@@ -120,7 +120,7 @@ public class PreferenceStore {
     }
 
     /** Saves the pending writes now. */
-    public synchronized boolean commit2() {
+    public synchronized boolean commit() {
         if (editor == null) {
             return true;
         }

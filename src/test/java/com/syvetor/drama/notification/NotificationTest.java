@@ -49,7 +49,7 @@ public class NotificationTest {
         instance.setAccessible(true);
         instance.set(null, null);
         // the user is active and allowed: the flag's key is a hidden string
-        PreferenceStore.openCacheStore(app).putBoolean(HIDDEN, false).commit2();
+        PreferenceStore.openCacheStore(app).putBoolean(HIDDEN, false).commit();
         // the drama source type comes with the server's config (out of reach here): CSJ dramas
         Field type = DataCenter.class.getDeclaredField("cachedDramaSourceType");
         type.setAccessible(true);
