@@ -81,24 +81,24 @@ public class PreferredAppList {
             }
             this.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), stringBuffer.toString());
         }
-        boolean z = !equal;
+        boolean changed = !equal;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712487196449L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return changed;
     }
 
     public String getFirstInstalledApp() {
         long currentTimeMillis = System.currentTimeMillis();
         List<String> list = this.appList;
-        String str = null;
+        String installedApp = null;
         if (list != null && list.size() > 0) {
-            Iterator<String> it2 = this.appList.iterator();
-            while (it2.hasNext()) {
-                String next = it2.next();
+            Iterator<String> iterator = this.appList.iterator();
+            while (iterator.hasNext()) {
+                String next = iterator.next();
                 if (AppUtils2.isPackageInstalled(SdkCore.getApplication(), next)) {
-                    str = next;
+                    installedApp = next;
                     break;
                 }
             }
@@ -107,6 +107,6 @@ public class PreferredAppList {
         if (currentTimeMillis2 > 1712487196449L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return installedApp;
     }
 }
