@@ -20,13 +20,13 @@ import java.util.Map;
 
 public abstract class NativeAdViewBase implements NativeAdViewHolder {
 
-    public boolean closeable;
-    public boolean needsRefresh;
+    public boolean descriptionVisible;
+    public boolean titleVisible;
 
     public ViewGroup rootContainer;
     private Context context;
-    public boolean showAdLabel;
-    public ProgressListener2 adPresenter;
+    public boolean legacyVisible;
+    public AdPresenter adPresenter;
 
     private boolean shakeEnabled;
     private int styleCode;
@@ -40,7 +40,7 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
         return null;
     }
 
-    public TextView getDescriptionView2() {
+    public TextView getAdTypeView() {
         return null;
     }
 
@@ -58,11 +58,11 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
     }
 
 
-    public ProgressListener2 getAdPresenter() {
+    public AdPresenter getAdPresenter() {
         return adPresenter;
     }
 
-    public void setAdPresenter(ProgressListener2 adPresenter) {
+    public void setAdPresenter(AdPresenter adPresenter) {
         this.adPresenter = adPresenter;
     }
 
@@ -88,14 +88,14 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
             titleView.setText(resolveTitle(data));
         }
 
-        TextView tag2 = getDescriptionView2();
-        if (tag2 != null) {
+        TextView adTypeView = getAdTypeView();
+        if (adTypeView != null) {
             String adType = data.getAdType();
             if (TextUtils.isEmpty(adType)) {
-                tag2.setVisibility(View.GONE);
+                adTypeView.setVisibility(View.GONE);
             } else {
-                tag2.setVisibility(View.VISIBLE);
-                tag2.setText(adType);
+                adTypeView.setVisibility(View.VISIBLE);
+                adTypeView.setText(adType);
             }
         }
         ImageView tagIcon = getTagIcon();
@@ -215,9 +215,7 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
     }
 
     private String pickTitle() {
-        String title =
-                TextUtils.isEmpty(customTitle) ? defaultTitle : customTitle;
-        return title;
+        return TextUtils.isEmpty(customTitle) ? defaultTitle : customTitle;
     }
 
 
@@ -258,17 +256,17 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
 
     @Override
     public void setTitleVisible(boolean isShow) {
-        this.needsRefresh = isShow;
+        this.titleVisible = isShow;
     }
 
     @Override
     public void setDescriptionVisible(boolean isShow) {
-        this.closeable = isShow;
+        this.descriptionVisible = isShow;
     }
 
     @Override
     public void setLegacyVisible(boolean isShow) {
-        this.showAdLabel = isShow;
+        this.legacyVisible = isShow;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class NotificationHelper2 {
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
-        } else if (Build.VERSION.SDK_INT > 21) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
@@ -55,7 +55,7 @@ public class NotificationHelper2 {
     private static final String opFieldName = StringDecoder.decode(new byte[]{}, new byte[]{});
     /** 检测通知是否开启权限 */
     @SuppressLint("NewApi")
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -81,7 +81,7 @@ public class NotificationHelper2 {
 
     /** 检测Channel是否开启权限 */
     public static boolean isChannelEnabled(Context context, String channelId) {
-        boolean enabled = areNotificationsEnabled2(context);
+        boolean enabled = areNotificationsEnabled(context);
         if (!enabled) {
             return false;
         }
@@ -109,7 +109,7 @@ public class NotificationHelper2 {
             Class<?> serviceClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             Method method = null;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 method = serviceClass.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 method = serviceClass.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,7 +27,7 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
     private ErrorListener errorListener2;
     private Transformer<T, JSONObject> parser;
     private ResponseListener<T> successListener2;
-    private String responseText;
+    private String signedBody;
 
     public ParsedJsonRequest(RequestBuilder2 builder) {
         super(builder.loader);
@@ -98,16 +98,16 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
     @Override
     public String buildSignedBody(boolean secretArgs) {
         try {
-            responseText = requestHelper.buildSignedBody(secretArgs);
+            signedBody = requestHelper.buildSignedBody(secretArgs);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return responseText;
+        return signedBody;
     }
 
     public void deliverResponse(final JSONObject response) {
         if (internalSuccessListener != null) {
-            TimedRunner.runTimed(new Runnable() {
+            TimedRunner.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     internalSuccessListener.onResponse(response);
@@ -120,7 +120,7 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
 
             // 解析后分发响应结果
             if (successListener2 != null) {
-                TimedRunner.runTimed(new Runnable() {
+                TimedRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         successListener2.onResponse(parsed);
@@ -145,7 +145,7 @@ public final class ParsedJsonRequest<T> extends JsonRequestSender
     public void onError(VolleyError error) {
         final VolleyError error2 = ErrorUtils.normalizeVolleyError(error);
 
-        TimedRunner.runTimed(new Runnable() {
+        TimedRunner.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (internalErrorListener != null) {

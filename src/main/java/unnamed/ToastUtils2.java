@@ -32,7 +32,7 @@ public class ToastUtils2 {
             message = "";
         }
         toast = Toast.makeText(context, message, duration);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastCompat2.hookToast(toast);
         }
         toast.setView(createCommonToastView(context, message));
@@ -73,7 +73,7 @@ public class ToastUtils2 {
             public void run() {
                 cancelCurrentToast();
                 setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-                if (Build.VERSION.SDK_INT == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     ToastCompat2.hookToast(getCurrentToast());
                 }
                 getCurrentToast().setView(createCommonView(context, message));
@@ -91,7 +91,7 @@ public class ToastUtils2 {
             public void run() {
                 cancelCurrentToast();
                 setCurrentToast(Toast.makeText(context.getApplicationContext(), "", longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
-                if (Build.VERSION.SDK_INT == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     ToastCompat2.hookToast(getCurrentToast());
                 }
                 getCurrentToast().setView(createCommonView(context, message));
@@ -130,7 +130,7 @@ public class ToastUtils2 {
 
                 ToastUtils2.setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
 
-                if (Build.VERSION.SDK_INT == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     ToastCompat2.hookToast(getCurrentToast());
                 }
 
@@ -152,7 +152,7 @@ public class ToastUtils2 {
         return createAuditToastView(context, message);
     }
 
-    private static View createBigTextView2(Context context, String content) {
+    private static View createBigTextView(Context context, String content) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.big_text_toast_view2, null);
         TextView tv_text1 = inflate.findViewById(R.id.text1);
         if (!TextUtils.isEmpty(content)) {
@@ -169,10 +169,10 @@ public class ToastUtils2 {
         MainThreadRunner.post(() -> {
             cancelCurrentToast();
             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 ToastCompat2.hookToast(getCurrentToast());
             }
-            getCurrentToast().setView(createBigTextView2(context, content));
+            getCurrentToast().setView(createBigTextView(context, content));
             getCurrentToast().setGravity(Gravity.TOP, 0, 0);
             getCurrentToast().show();
         }, false);
@@ -223,7 +223,7 @@ public class ToastUtils2 {
         MainThreadRunner.post(() -> {
             cancelCurrentToast();
             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 ToastCompat2.hookToast(getCurrentToast());
             }
             getCurrentToast().setView(createTripleTextView(context, text1, text2, text3, color1, color2, color3, textSize1, textSize2, textSize3));
@@ -236,7 +236,7 @@ public class ToastUtils2 {
         MainThreadRunner.post(() -> {
             cancelCurrentToast();
             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 ToastCompat2.hookToast(getCurrentToast());
             }
             getCurrentToast().setView(createBigTextView3Lines(context, content));
