@@ -7,7 +7,7 @@ public class DimenResolver {
         return AppContextHolder.getApplication().getResources().getDimensionPixelSize(id);
     }
 
-    public static float getDimension2(@DimenRes int id) {
+    public static float getDimension(@DimenRes int id) {
         return AppContextHolder.getApplication().getResources().getDimension(id);
     }
 }

@@ -270,7 +270,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 UserUtil.needShowNewUserGuide { needShow, step ->
                     if (needShow) {
                         if (step == 2) {
-                            DimenResolver.getDimension2(R.dimen.gz_dp_8).toInt().let { r -> EventBus.getDefault().post(RoundedViewInfo(itemView, intArrayOf(r, r, r, r))) }
+                            DimenResolver.getDimension(R.dimen.gz_dp_8).toInt().let { r -> EventBus.getDefault().post(RoundedViewInfo(itemView, intArrayOf(r, r, r, r))) }
                         }
                     }
                 }

@@ -116,7 +116,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
             activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.view_two_webView, fragment)?.commitAllowingStateLoss()
         }
         visibility = VISIBLE
-        viewOne.translationY = DimenResolver.getDimension2(R.dimen.gz_dp_400)
+        viewOne.translationY = DimenResolver.getDimension(R.dimen.gz_dp_400)
         viewOne.visibility = VISIBLE
         viewTwo.translationY = 0f
         viewTwo.visibility = INVISIBLE
@@ -152,7 +152,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
             if (viewOne.visibility == VISIBLE) {
                 viewOne.animate().cancel()
                 viewOne.animate().setListener(null)
-                viewOne.animate().translationY(DimenResolver.getDimension2(R.dimen.gz_dp_400)).setDuration(300)
+                viewOne.animate().translationY(DimenResolver.getDimension(R.dimen.gz_dp_400)).setDuration(300)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)

@@ -22,7 +22,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
-    private val strokeWidth: Float = DimenResolver.getDimension2(R.dimen.gz_dp_3)
+    private val strokeWidth: Float = DimenResolver.getDimension(R.dimen.gz_dp_3)
     private var radius = 0f
     private var sweepAngle = 0f
     private val gradientColors = intArrayOf()

@@ -34,7 +34,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
 ) : FrameLayout(context, attrs), DokitPanel {
 
     // 64dp转px
-    private val dp64Px by lazy { DimenResolver.getDimension2(R.dimen.gz_dp_64) }
+    private val dp64Px by lazy { DimenResolver.getDimension(R.dimen.gz_dp_64) }
     private val runningAnimators = HashMap<View, AnimatorSet>()
 
     private val llTicketNum: ViewGroup by lazy { findViewById(R.id.ll_ticket_num) }

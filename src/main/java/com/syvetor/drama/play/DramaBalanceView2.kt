@@ -44,7 +44,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
 ) : FrameLayout(context, attrs), DokitPanel {
 
     private val dp64: Float by lazy {
-        DimenResolver.getDimension2(R.dimen.gz_dp_64).toFloat()
+        DimenResolver.getDimension(R.dimen.gz_dp_64).toFloat()
     }
 
     private var hideHintTask: Runnable? = null

@@ -7,6 +7,6 @@ import unnamed.DimenResolver
 object DramaBalanceView2Dp64 : () -> Float {
 
     override fun invoke(): Float {
-        return DimenResolver.getDimension2(R.dimen.gz_dp_64)
+        return DimenResolver.getDimension(R.dimen.gz_dp_64)
     }
 }

@@ -144,7 +144,7 @@ public class GuideView2 extends FrameLayout {
             targetLocation = viewLocation;
             if (targetLocation != null) {
                 // 设置目标矩形的边界
-                targetLeft = targetLocation[0] + DimenResolver.getDimension2(R.dimen.gz_dp_3);
+                targetLeft = targetLocation[0] + DimenResolver.getDimension(R.dimen.gz_dp_3);
                 targetTop = viewLocation[1] - parentViewLocation[1];
                 targetRight = viewLocation[0] + dramaHolder.view.getWidth();
                 targetBottom = viewLocation[1] + dramaHolder.view.getHeight() - parentViewLocation[1];

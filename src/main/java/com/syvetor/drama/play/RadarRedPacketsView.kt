@@ -140,7 +140,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     // views whose property animations are cancelled on destroy
     private val flyingViews = LinkedHashSet<View>()
 
-    private val dp64: Float = DimenResolver.getDimension2(R.dimen.gz_dp_64)
+    private val dp64: Float = DimenResolver.getDimension(R.dimen.gz_dp_64)
 
     private val noFullTipHandler: Handler by lazy { Handler() }
 

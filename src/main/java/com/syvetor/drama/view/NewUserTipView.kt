@@ -424,7 +424,7 @@ class NewUserTipView @JvmOverloads constructor(
             offscreenPageLimit = 1
             // 左右留出间距, 露出相邻页
             (getChildAt(0) as RecyclerView).apply {
-                val padding = DimenResolver.getDimension2(R.dimen.gz_dp_70).toInt()
+                val padding = DimenResolver.getDimension(R.dimen.gz_dp_70).toInt()
                 setPadding(padding, 0, padding, 0)
                 clipToPadding = false
                 recyclerView = this
@@ -711,7 +711,7 @@ class NewUserTipView @JvmOverloads constructor(
             if (allEmpty) {
                 params.topMargin = 0
             } else {
-                params.topMargin = DimenResolver.getDimension2(R.dimen.gz_dp_20).toInt()
+                params.topMargin = DimenResolver.getDimension(R.dimen.gz_dp_20).toInt()
             }
             layoutParams = params
         }
