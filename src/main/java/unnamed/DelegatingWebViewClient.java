@@ -12,72 +12,72 @@ import java.util.Map;
 
 public class DelegatingWebViewClient extends WebViewInterceptorProxy {
 
-    private WebViewHandler delegate2;
+    private WebViewHandler delegate;
 
-    private static volatile DelegatingWebViewClient instance2;
-    public static DelegatingWebViewClient getInstance3(){
-        if (instance2==null){
+    private static volatile DelegatingWebViewClient instance;
+    public static DelegatingWebViewClient getInstance(){
+        if (instance==null){
             synchronized (DelegatingWebViewClient.class){
-                if (instance2==null){
-                    instance2=new DelegatingWebViewClient();
+                if (instance==null){
+                    instance=new DelegatingWebViewClient();
                 }
             }
         }
-        return instance2;
+        return instance;
     }
 
 
     public void setDelegateFrom(WebViewConfig dataComplianceControllerPrivate){
         if (dataComplianceControllerPrivate!=null)
-        this.delegate2 =dataComplianceControllerPrivate.getDelegate();
+        this.delegate =dataComplianceControllerPrivate.getDelegate();
     }
 
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders, String userAgentString) {
-        if(delegate2 == null) {
+        if(delegate == null) {
             return;
         }
-        delegate2.loadUrl(url, additionalHttpHeaders, userAgentString);
+        delegate.loadUrl(url, additionalHttpHeaders, userAgentString);
     }
 
     @Override
     public InputStream openStream(String url) {
-        if(delegate2 == null) {
+        if(delegate == null) {
             return null;
         }
-        return delegate2.openStream(url);
+        return delegate.openStream(url);
     }
 
     @Override
     public void injectScript(WebView webView, String javascript) {
-        if(delegate2 == null) {
+        if(delegate == null) {
             return;
         }
-        delegate2.injectScript(webView, javascript);
+        delegate.injectScript(webView, javascript);
     }
 
     @Override
     public WebResourceResponse interceptRequest(String url) {
-        if(delegate2 == null) {
+        if(delegate == null) {
             return null;
         }
-        return delegate2.interceptRequest(url);
+        return delegate.interceptRequest(url);
     }
 
     @Override
     public void setEnabled(boolean isEnabled) {
-        if(delegate2 == null) {
+        if(delegate == null) {
             return;
         }
-        delegate2.setEnabled(isEnabled);
+        delegate.setEnabled(isEnabled);
     }
 
     @Override
     public File getCacheDir() {
-        if(delegate2 == null) {
+        if(delegate == null) {
             return null;
         }
-        return delegate2.getCacheDir();
+        return delegate.getCacheDir();
     }
 
     @Override
@@ -87,34 +87,34 @@ public class DelegatingWebViewClient extends WebViewInterceptorProxy {
 
     @Override
     public void saveCookie(String name, String value) {
-        if(delegate2 == null) {
+        if(delegate == null) {
             return;
         }
-        delegate2.saveCookie(name, value);
+        delegate.saveCookie(name, value);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public WebResourceResponse shouldIntercept(WebResourceRequest request) {
-        if(delegate2 == null) {
+        if(delegate == null) {
             return null;
         }
-        return delegate2.shouldIntercept(request);
+        return delegate.shouldIntercept(request);
     }
 
     @Override
     public void reload() {
-        if(delegate2 == null) {
+        if(delegate == null) {
             return;
         }
-         delegate2.reload();
+         delegate.reload();
     }
 
     @Override
     public void onPageStart(WebView webView, String url, Map<String, String> additionalHttpHeaders) {
-        if(delegate2 == null) {
+        if(delegate == null) {
             return;
         }
-        delegate2.onPageStart(webView, url, additionalHttpHeaders);
+        delegate.onPageStart(webView, url, additionalHttpHeaders);
     }
 }

@@ -12,7 +12,7 @@ public class WebCacheManager {
     }
 
     public void clear() {
-        File cacheDir = DelegatingWebViewClient.getInstance3().getCacheDir();
+        File cacheDir = DelegatingWebViewClient.getInstance().getCacheDir();
         if (cacheDir != null) {
             FileUtils3.deleteDirectory(cacheDir.getAbsolutePath());
         }
