@@ -140,7 +140,7 @@ public class CacheManager2 {
      * @param application 上下文
      * @return 删除成功 或者删除失败;
      */
-    public boolean clearDiskCache2(final Application application) {
+    public boolean clearDiskCache(final Application application) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 new Thread(new Runnable() {

@@ -34,7 +34,7 @@ public class DeviceInfo {
     private static String cachedDeviceId;
     private static String lastNetworkName = "";
 
-    public static String getSimOperator2(Context context) {
+    public static String getSimOperator(Context context) {
         if (context == null) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {

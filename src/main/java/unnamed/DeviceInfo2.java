@@ -83,7 +83,7 @@ public class DeviceInfo2 {
     /**
      * 取得设备的供应的运营商
      */
-    public static String getSimOperator3(Context context) {
+    public static String getSimOperator(Context context) {
         String supplier = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
@@ -340,7 +340,7 @@ public class DeviceInfo2 {
         return country;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager TelephonyMgr = (TelephonyManager) context
                 .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return TelephonyMgr.getDeviceId();

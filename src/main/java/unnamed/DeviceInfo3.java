@@ -47,7 +47,7 @@ public class DeviceInfo3 {
     private static long firstInstallTime;
     private static double[] cachedLocation;
 
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         long startTimeMillis = System.currentTimeMillis();
         if (context.getApplicationInfo().targetSdkVersion >= 29) {
             LogHelper2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -802,7 +802,7 @@ public class DeviceInfo3 {
         return result;
     }
 
-    public static String getSimOperator4(Context context) {
+    public static String getSimOperator(Context context) {
         long startTimeMillis = System.currentTimeMillis();
         String simOperator = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {

@@ -56,7 +56,7 @@ public class DeviceInfoHelper {
                 params.put(StringDecoder.decode(new byte[0], new byte[0]), getAppChannel());
                 params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getNetworkType(context));
                 params.put(StringDecoder.decode(new byte[0], new byte[0]), Build.MANUFACTURER);
-                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getSimOperator3(context));
+                params.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getSimOperator(context));
                 MdidInfoBean bean = ComponentManager.Companion.getInstance().getDeviceIdService().getMdidInfo();
                 if (bean != null) {
                     if (bean.getOaid() != null) {
@@ -337,7 +337,7 @@ public class DeviceInfoHelper {
                 cachedInfo.remove(StringDecoder.decode(new byte[0], new byte[0]));
                 cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getNetworkType(context));
                 cachedInfo.remove(StringDecoder.decode(new byte[0], new byte[0]));
-                cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getSimOperator3(context));
+                cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo2.getSimOperator(context));
                 MdidInfoBean bean = ComponentManager.Companion.getInstance().getDeviceIdService().getMdidInfo();
                 if (bean != null) {
                     if (bean.getOaid() != null) {

@@ -46,7 +46,7 @@ public class IpAddressUtils {
     }
 
 
-    public static String getIpAddress2() {
+    public static String getIpAddress() {
         ConnectivityManager cm = (ConnectivityManager) AppHelper.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
