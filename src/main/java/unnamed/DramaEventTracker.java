@@ -24,7 +24,7 @@ public class DramaEventTracker {
         try {
             JSONObject jsonObject = buildBaseEvent(1,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            track3(jsonObject);
+            track(jsonObject);
         } catch (JSONException e) {
         }
 
@@ -75,7 +75,7 @@ public class DramaEventTracker {
         try {
             JSONObject jsonObject = buildBaseEvent(2,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            track3(jsonObject);
+            track(jsonObject);
         } catch (JSONException e) {
         }
     }
@@ -87,7 +87,7 @@ public class DramaEventTracker {
         try {
             JSONObject jsonObject = buildBaseEvent(11,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            track3(jsonObject);
+            track(jsonObject);
         } catch (JSONException e) {
         }
     }
@@ -102,7 +102,7 @@ public class DramaEventTracker {
 
             jsonObject = attachDramaItem(jsonObject, item);
 
-            track3(jsonObject);
+            track(jsonObject);
         } catch (JSONException e) {
         }
     }
@@ -116,7 +116,7 @@ public class DramaEventTracker {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             attachDramaItem(jsonObject, dramaItem);
 
-            track3(jsonObject);
+            track(jsonObject);
         } catch (JSONException e) {
         }
     }
@@ -130,7 +130,7 @@ public class DramaEventTracker {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adPos);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), action);
-            track3(jsonObject);
+            track(jsonObject);
         } catch (JSONException e) {
         }
     }
@@ -147,7 +147,7 @@ public class DramaEventTracker {
             attachDramaItem(jsonObject, dramaItem);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popName);
 
-            track3(jsonObject);
+            track(jsonObject);
         } catch (JSONException e) {
         }
     }
@@ -164,7 +164,7 @@ public class DramaEventTracker {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popName);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), action);
 
-            track3(jsonObject);
+            track(jsonObject);
         } catch (JSONException e) {
         }
     }
@@ -172,7 +172,7 @@ public class DramaEventTracker {
     /**
      * 通过神策上报事件
      */
-    private static void track3(final JSONObject jsonObject) {
+    private static void track(final JSONObject jsonObject) {
         SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
         if (DebugConfig.isDebug()) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -195,7 +195,7 @@ public class DramaEventTracker {
             JSONObject jsonObject = buildBaseEvent(4,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), price);
-            track3(jsonObject);
+            track(jsonObject);
         } catch (JSONException e) {
         }
     }

@@ -118,7 +118,7 @@ public class FullScreenAdController extends AdChainNode {
      * 处理加载结果
      * @param loader 待处理的广告加载器
      */
-    private void doLoad2(AdLoader loader) {
+    private void handleLoadResult(AdLoader loader) {
         long start = System.currentTimeMillis();
         if (isEmpty()) {
             long elapsed = System.currentTimeMillis() - start;
@@ -173,7 +173,7 @@ public class FullScreenAdController extends AdChainNode {
                 + StringDecoder.decode(new byte[]{},
                 new byte[]{});
         LogHelper2.infoToFile(logTag, logPrefix + loaderLoadInfo, enabled);
-        doLoad2(loader);
+        handleLoadResult(loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196344L) {
             System.out.println(elapsed
@@ -537,7 +537,7 @@ public class FullScreenAdController extends AdChainNode {
                 + StringDecoder.decode(new byte[]{},
                 new byte[]{});
         LogHelper2.infoToFile(logTag, logPrefix + loadReportMsg, enabled);
-        doLoad2(loader);
+        handleLoadResult(loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712487196344L) {
             System.out.println(elapsed
