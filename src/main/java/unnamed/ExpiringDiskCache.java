@@ -17,11 +17,11 @@ public class ExpiringDiskCache extends BaseDiskCache {
     private final Map<File, Long> lastModifiedTimes = Collections.synchronizedMap(new HashMap<>());
 
     public ExpiringDiskCache(File cacheDir, long maxAgeSeconds) {
-        this(cacheDir, null, ImageLoaderFactory.createDefaultConfig(), maxAgeSeconds);
+        this(cacheDir, null, ImageLoaderFactory.createKeyHasher(), maxAgeSeconds);
     }
 
     public ExpiringDiskCache(File cacheDir, File reserveCacheDir, long maxAgeSeconds) {
-        this(cacheDir, reserveCacheDir, ImageLoaderFactory.createDefaultConfig(), maxAgeSeconds);
+        this(cacheDir, reserveCacheDir, ImageLoaderFactory.createKeyHasher(), maxAgeSeconds);
     }
 
     public ExpiringDiskCache(File cacheDir, File reserveCacheDir, KeyHasher keyHasher,

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class ImageLoaderFactory {
 
-	public static KeyHasher createDefaultConfig() {
+	public static KeyHasher createKeyHasher() {
 		return new HashCodeKeyHasher();
 	}
 
@@ -40,15 +40,15 @@ public class ImageLoaderFactory {
 		return Executors.newCachedThreadPool(createThreadFactory(Thread.NORM_PRIORITY, ""));
 	}
 
-	public static BitmapDecoder createImageDisplayer(boolean rounded) {
-		return new DefaultBitmapDecoder(rounded);
+	public static BitmapDecoder createBitmapDecoder(boolean loggingEnabled) {
+		return new DefaultBitmapDecoder(loggingEnabled);
 	}
 
 	private static ThreadFactory createThreadFactory(int threadPriority, String threadNamePrefix) {
 		return new NamedThreadFactory(threadPriority, threadNamePrefix);
 	}
 
-	public static ImageLoadCallback createKeyGenerator() {
+	public static ImageLoadCallback createBitmapDisplayer() {
 		return new SimpleDisplayer();
 	}
 	
