@@ -34,7 +34,7 @@ import wendu.dsbridge.CompletionHandler;
 public final class BridgeApi {
 
     public static double getActivityMetric(Activity activity) {
-        return DensityUtils.convertDensity(ActivityHelper.getStatusBarHeight(activity));
+        return DensityUtils.pxToDp(ActivityHelper.getStatusBarHeight(activity));
     }
 
     /**

@@ -17,7 +17,7 @@ public class DensityUtils {
     }
 
     /** px to dp with the app's display density. */
-    public static double convertDensity(float px) {
+    public static double pxToDp(float px) {
         return px / density;
     }
 }

@@ -10,11 +10,11 @@ import android.view.WindowInsets;
 public class DisplayUtils {
 
     public static int dpToPx(float dp) {
-        return FloatConverter.convertFloatAlt(dp);
+        return FloatConverter.dpToPx(dp);
     }
 
     public static int pxToDp(int px) {
-        return (int) (FloatConverter.convertFloat(px) + 0.5f);
+        return (int) (FloatConverter.pxToDp(px) + 0.5f);
     }
 
     public static int statusBarHeight(Activity activity) {

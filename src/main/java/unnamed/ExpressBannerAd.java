@@ -224,7 +224,7 @@ public class ExpressBannerAd extends BaseAd {
             ViewGroup container = containerHolder.getContainer();
             int widm = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
             if (widm > 0) {
-                width = (int) FloatConverter.convertFloat(widm);
+                width = (int) FloatConverter.pxToDp(widm);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(width, adHeight).setImageAcceptedSize(640, 320);

@@ -6,12 +6,12 @@ import android.content.res.Resources;
 public class FloatConverter {
 
     /** Pixels to dp. */
-    public static float convertFloat(int px) {
+    public static float pxToDp(int px) {
         return px / Resources.getSystem().getDisplayMetrics().density;
     }
 
     /** Dp to pixels, rounded. */
-    public static int convertFloatAlt(float dp) {
+    public static int dpToPx(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -29,7 +29,7 @@ public class GdtNativeAdWrapper extends AbstractAdRenderer<NativeUnifiedADData> 
     private final String slotId;
     private final String placementId;
 
-    private static final int CLICK_VIEW_SIZE = FloatConverter.convertFloatAlt(15f);
+    private static final int CLICK_VIEW_SIZE = FloatConverter.dpToPx(15f);
 
     public GdtNativeAdWrapper(NativeUnifiedADData source, String posId, String slotId,
                        String placementId, AdListener2 listener) {

@@ -207,9 +207,9 @@ public class InteractionAdView extends BaseBannerView {
 
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
-                    layoutParams.width = FloatConverter.convertFloatAlt(104.0f);
-                    layoutParams.setMargins(FloatConverter.convertFloatAlt(2.5f), 0,
-                            FloatConverter.convertFloatAlt(2.0f), 0);
+                    layoutParams.width = FloatConverter.dpToPx(104.0f);
+                    layoutParams.setMargins(FloatConverter.dpToPx(2.5f), 0,
+                            FloatConverter.dpToPx(2.0f), 0);
                     imageView.setLayoutParams(layoutParams);
 
                     ImageLoader.getInstance().displayImage(url, imageView, imageOptions);

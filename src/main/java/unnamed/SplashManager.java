@@ -77,7 +77,7 @@ public class SplashManager {
         int height = screenHeight > 0 ? screenHeight : container.getHeight();
         int eyeWidth = clickEyeWidth > 0 ? clickEyeWidth : width / 3;
         int eyeHeight = clickEyeHeight > 0 ? clickEyeHeight : height / 3;
-        int margin = FloatConverter.convertFloatAlt(MARGIN_DP);
+        int margin = FloatConverter.dpToPx(MARGIN_DP);
 
         ViewUtils.removeFromParent(view);
         FrameLayout eyeView = new FrameLayout(container.getContext());

@@ -44,7 +44,7 @@ public class TtExpressFeedAd extends BaseAd {
             }
         }
         AdSlot.Builder supportDeepLink = new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true);
-        AdSlot.Builder imageAcceptedSize = supportDeepLink.setAdCount(1).setExpressViewAcceptedSize(FloatConverter.convertFloat(screenWidth), FloatConverter.convertFloat(screenHeight)).setImageAcceptedSize(screenWidth, screenHeight).setOrientation(1);
+        AdSlot.Builder imageAcceptedSize = supportDeepLink.setAdCount(1).setExpressViewAcceptedSize(FloatConverter.pxToDp(screenWidth), FloatConverter.pxToDp(screenHeight)).setImageAcceptedSize(screenWidth, screenHeight).setOrientation(1);
         if (!TextUtils.isEmpty(this.bidAdm)) {
             imageAcceptedSize.withBid(this.bidAdm);
         }

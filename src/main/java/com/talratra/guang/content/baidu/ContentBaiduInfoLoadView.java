@@ -122,7 +122,7 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
-        int margin = FloatConverter.convertFloatAlt(6.0F);
+        int margin = FloatConverter.dpToPx(6.0F);
         retryTextViewLayoutParams.setMargins(
                 margin, margin, margin, margin
         );
