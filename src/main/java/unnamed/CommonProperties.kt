@@ -12,7 +12,7 @@ object CommonProperties {
         private val sp: SPUtils by lazy { SPUtils.getInstance("drama_prefs") }
 
         @JvmStatic
-        fun setEventCount(drama: DramaItem?, viewTime: Long) {
+        fun setRecordedViewTime(drama: DramaItem?, viewTime: Long) {
             drama ?: return
             sp.put(KEY_VIEW_TIME + drama.dramaId, viewTime)
         }

@@ -171,7 +171,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         this.gzDPWidget?.destroy()
         EventBus.getDefault().unregister(this)
         cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
-        CommonProperties.PropertyProvider.setEventCount(this.dramaItem, cumulativeViewsMiss)
+        CommonProperties.PropertyProvider.setRecordedViewTime(this.dramaItem, cumulativeViewsMiss)
 
         if (viewDramaFinishRunnable != null) {
             MainHandler.removeCallbacks(viewDramaFinishRunnable!!)
@@ -528,7 +528,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
 
         override fun onBackground(activity: Activity?) {
             cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
-            CommonProperties.PropertyProvider.setEventCount(dramaItem, cumulativeViewsMiss)
+            CommonProperties.PropertyProvider.setRecordedViewTime(dramaItem, cumulativeViewsMiss)
         }
     }
 
