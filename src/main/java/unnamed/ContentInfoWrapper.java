@@ -250,7 +250,7 @@ public final class ContentInfoWrapper implements AdItem {
 			String message = StringDecoder.decode(new byte[]{}, new byte[]{});
 			System.out.println(duration + message);
 		}
-		return (int) playCount; 
+		return playCount; 
 	}
 
 	@Override

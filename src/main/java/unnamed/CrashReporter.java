@@ -128,8 +128,7 @@ public class CrashReporter implements SharedPreferences.OnSharedPreferenceChange
 
 
     public Bundle getExtras() {
-        Bundle extras = new Bundle();
-        return extras;
+        return new Bundle();
     }
 
     @Override

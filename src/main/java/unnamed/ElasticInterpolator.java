@@ -12,7 +12,6 @@ public class ElasticInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float v) {
         float s = this.period / 4;
-        float result = (float) (Math.pow(2, -10 * v) * Math.sin((v - s) * (2 * Math.PI) / this.period) + 1);
-        return result;
+        return (float) (Math.pow(2, -10 * v) * Math.sin((v - s) * (2 * Math.PI) / this.period) + 1);
     }
 }

@@ -143,7 +143,7 @@ public class FileDownloader {
         long start = System.currentTimeMillis();
         DisplayImageOptions r = client;
         long end = System.currentTimeMillis();
-        long duration = (long) end - (long) start;
+        long duration = end - start;
         if (duration > 1712487196942L) {System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return r;
     }

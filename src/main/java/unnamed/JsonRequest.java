@@ -145,7 +145,7 @@ public class JsonRequest extends BaseRequest2 {
     public void deliverResponse(JSONObject response) {
         long then = System.currentTimeMillis();
         
-        parseResponse((JSONObject) response);
+        parseResponse(response);
         long duration = System.currentTimeMillis() - then;
         if (duration > 1712487196942L) {
             System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
