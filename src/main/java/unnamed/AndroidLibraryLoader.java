@@ -4,17 +4,17 @@ import android.os.Build;
 
 public final class AndroidLibraryLoader implements DownloadHelper3.NativeLibraryLoader {
   @Override
-  public String resolveLibraryName(String strippedLibraryName) {
+  public String unmapLibraryName(String strippedLibraryName) {
     return strippedLibraryName.substring(3, strippedLibraryName.length() - 3);
   }
 
   @Override
-  public void markLoaded(String mappedLibraryFilename) {
+  public void loadPath(String mappedLibraryFilename) {
     System.load(mappedLibraryFilename);
   }
 
   @Override
-  public String[] getLibraryNames() {
+  public String[] getSupportedAbis() {
     String libraryNames[];
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
         && Build.SUPPORTED_ABIS.length > 0) {
@@ -30,7 +30,7 @@ public final class AndroidLibraryLoader implements DownloadHelper3.NativeLibrary
   }
 
   @Override
-  public String getLibraryPath(String name) {
+  public String mapLibraryName(String name) {
     return name.startsWith("lib") && name.endsWith("") ? name : System.mapLibraryName(name);
   }
 

@@ -9,42 +9,42 @@ public class DownloadHelper3 {
     private DownloadHelper3() {
     }
 
-    public static void downloadWithCallback(Context context, String url, ResultCallback callback) {
-        download(context, url, null, callback);
+    public static void loadLibrary(Context context, String library, ResultCallback callback) {
+        loadLibrary(context, library, null, callback);
     }
 
-    public static void downloadTo(Context context, String url, String targetPath) {
-        download(context, url, targetPath, null);
+    public static void loadLibrary(Context context, String library, String version) {
+        loadLibrary(context, library, version, null);
     }
 
-    public static void downloadSimple(Context context, String url) {
-        download(context, url, null, null);
+    public static void loadLibrary(Context context, String library) {
+        loadLibrary(context, library, null, null);
     }
 
-    public static void download(Context context, String url, String targetPath, ResultCallback callback) {
-        new DownloadBuilder().start(context, url, targetPath, callback);
+    public static void loadLibrary(Context context, String library, String version, ResultCallback callback) {
+        new DownloadBuilder().start(context, library, version, callback);
     }
 
-    public static DownloadBuilder builderWithListener(MessageCallback callback) {
+    public static DownloadBuilder log(MessageCallback callback) {
         return new DownloadBuilder().setMessageCallback(callback);
     }
 
-    public static DownloadBuilder newTaskBuilder() {
+    public static DownloadBuilder force() {
         return new DownloadBuilder().configureTask();
     }
 
-    public static DownloadBuilder newBuilder() {
+    public static DownloadBuilder recursively() {
         return new DownloadBuilder().configure();
     }
 
     public interface NativeLibraryLoader {
-        String[] getLibraryNames();
+        String[] getSupportedAbis();
 
-        String getLibraryPath(String libraryName);
+        String mapLibraryName(String libraryName);
 
-        String resolveLibraryName(String libraryName);
+        String unmapLibraryName(String mappedLibraryName);
 
-        void markLoaded(String libraryName);
+        void loadPath(String libraryPath);
 
         void loadLibrary(String libraryName);
     }
