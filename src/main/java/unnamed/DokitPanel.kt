@@ -9,12 +9,12 @@ interface DokitPanel {
     /**
      * Show the panel.
      *
-     * @param activity container view group
-     * @param anchorLocation anchor location
-     * @param anchorSize anchor size
-     * @param dokitWindow the owning window
+     * @param container the view group that the fly animations run in
+     * @param ticketStart where the movie ticket flies from (screen rect)
+     * @param redPacketStart where the red packet flies from (screen rect)
+     * @param balance the balance update to show
      */
-    fun showAt(activity: ViewGroup?, anchorLocation: IntArray?, anchorSize: IntArray?, dokitWindow: MovieTicketBalanceBean)
+    fun showAt(container: ViewGroup?, ticketStart: IntArray?, redPacketStart: IntArray?, balance: MovieTicketBalanceBean)
 
     fun dismiss()
 
