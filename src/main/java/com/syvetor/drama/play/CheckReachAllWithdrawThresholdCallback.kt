@@ -8,10 +8,9 @@ import kotlin.jvm.internal.Lambda
 
 import unnamed.AnalyticsTracker2
 import unnamed.StringDecoder
-import unnamed.ThreeArgAction
 import unnamed.UserInfo3
 
-object CheckReachAllWithdrawThresholdCallback : Lambda<Unit>(3), ThreeArgAction<Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?, Unit> {
+object CheckReachAllWithdrawThresholdCallback : Lambda<Unit>(3), Function3<Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?, Unit> {
 
     override fun invoke(reached: Boolean,anchor: Double,
         info: UserInfo3.BalanceInfo.UserWithdrawInfo?

@@ -3,9 +3,8 @@ package com.syvetor.drama.play
 import org.greenrobot.eventbus.EventBus
 import unnamed.MovieTicketBalanceBean
 import unnamed.TaskStatus
-import unnamed.TwoArgFunction
 
-class MovieTicketOverBalanceAnimationCallback : TwoArgFunction<IntArray?, IntArray?, Unit> {
+class MovieTicketOverBalanceAnimationCallback : Function2<IntArray?, IntArray?, Unit> {
     private val activity: DramaPlayActivity
     private val movieTicketBalanceBean: MovieTicketBalanceBean
 

@@ -4,12 +4,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.MainThreadRunner
 import unnamed.MovieTicketBalanceBean
 import unnamed.StringDecoder
-import unnamed.TwoArgFunction
 
 class MovieTicketOverBalanceAnimationDoneCallback(
     private val activity: DramaPlayActivity,
     private val movieTicketBalanceBean: MovieTicketBalanceBean
-) : TwoArgFunction<IntArray?, IntArray?, Unit> {
+) : Function2<IntArray?, IntArray?, Unit> {
     override fun invoke(start: IntArray?, end: IntArray?) {
         activity.dramaBalanceView.showAt(activity.flAni, start, end, movieTicketBalanceBean)
         MainThreadRunner.postDelayed({

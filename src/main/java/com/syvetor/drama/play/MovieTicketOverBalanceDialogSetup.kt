@@ -2,13 +2,12 @@ package com.syvetor.drama.play
 
 import unnamed.BasePermissionDialog
 import unnamed.MovieTicketBalanceBean
-import unnamed.OneArgFunction
 
 class MovieTicketOverBalanceDialogSetup(
     private val movieTicketBalanceBean: MovieTicketBalanceBean,
     private val activity: DramaPlayActivity
 ) :
-    OneArgFunction<BasePermissionDialog, Unit> {
+    Function1<BasePermissionDialog, Unit> {
     override fun invoke(p1: BasePermissionDialog) {
         p1.permissionRequest = (movieTicketBalanceBean)
         p1.grantCallback = (

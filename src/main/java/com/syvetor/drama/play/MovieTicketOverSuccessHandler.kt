@@ -3,14 +3,13 @@ package com.syvetor.drama.play
 import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.EventBus
 import unnamed.MovieTicketBalanceBean
-import unnamed.OneArgFunction
 import unnamed.StringDecoder
 import unnamed.TaskStatus
 
 class MovieTicketOverSuccessHandler(
     private val activity: DramaPlayActivity,
     private val movieTicketBalanceBean: MovieTicketBalanceBean
-) : OneArgFunction<Boolean, Unit> {
+) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         if (p1) {
             activity.dramaOverDramaDialog.closeRunnable = Runnable {

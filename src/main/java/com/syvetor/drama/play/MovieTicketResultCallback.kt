@@ -3,16 +3,14 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DramaItem
 import unnamed.MovieTicketBalanceBean
-import unnamed.UnitCallback
-import unnamed.UnitValue
 
 class MovieTicketResultCallback(
     private val episode: DramaItem.Episode,
     private val presenter: DramaPlayPresenter,
     private val movieTicketBalanceBean: MovieTicketBalanceBean?
-) : UnitCallback<Int, UnitValue> {
+) : Function1<Int, Unit> {
 
-    override fun invoke(code: Int): UnitValue {
+    override fun invoke(code: Int): Unit {
         if (code == 5) {
             if (episode.locked) {
                 presenter.host?.canNotUserMovieTicket(episode)
@@ -28,6 +26,6 @@ class MovieTicketResultCallback(
                 )
             )
         }
-        return UnitValue
+        return Unit
     }
 }

@@ -7,7 +7,6 @@ import unnamed.DramaEventTracker
 import unnamed.DramaItem
 import unnamed.MovieTicketBalanceBean
 import unnamed.StringDecoder
-import unnamed.TwoArgFunction
 
 class MovieTicketSuccessGuideCallback(
     private val isWithdrawGuideTest3: Ref.BooleanRef,
@@ -15,9 +14,9 @@ class MovieTicketSuccessGuideCallback(
     private val unLockDramaDialogOptimizeGroup: Boolean,
     private val episode: DramaItem.Episode,
     private val movieTicketBalanceBean: MovieTicketBalanceBean,
-    private val successMovieTicketDramaDialogRunnable: TwoArgFunction<IntArray?, IntArray?, Unit>
+    private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
 ) :
-    TwoArgFunction<IntArray?, IntArray?, Unit> {
+    Function2<IntArray?, IntArray?, Unit> {
 
     override fun invoke(start: IntArray?, end: IntArray?) {
 

@@ -8,7 +8,6 @@ import unnamed.DramaItem
 import unnamed.MovieTicketBalanceBean
 import unnamed.StringDecoder
 import unnamed.TaskStatus
-import unnamed.TwoArgFunction
 
 class MovieTicketSuccessUnlockCallback(
     private val activity: DramaPlayActivity,
@@ -16,9 +15,9 @@ class MovieTicketSuccessUnlockCallback(
     private val isWithdrawGuideTest3: Ref.BooleanRef,
     private val episode: DramaItem.Episode,
     private val movieTicketBalanceBean: MovieTicketBalanceBean,
-    private val successMovieTicketDramaDialogRunnable: TwoArgFunction<IntArray?, IntArray?, Unit>
+    private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
 ) :
-    TwoArgFunction<IntArray?, IntArray?, Unit> {
+    Function2<IntArray?, IntArray?, Unit> {
 
     override fun invoke(start: IntArray?, end: IntArray?) {
 

@@ -1,8 +1,6 @@
 package com.syvetor.drama.play
 
-import unnamed.OnceSingleArgFunction
-
-class OnAdClosedHideLoading(private val dramaActivity: DramaPlayActivity) : OnceSingleArgFunction<Boolean, Unit> {
+class OnAdClosedHideLoading(private val dramaActivity: DramaPlayActivity) : Function1<Boolean, Unit> {
         override fun invoke(p1: Boolean) {
             dramaActivity.hideLoading()
         }

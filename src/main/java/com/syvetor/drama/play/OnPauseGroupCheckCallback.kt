@@ -1,18 +1,16 @@
 package com.syvetor.drama.play
 
 import android.app.Activity
-import unnamed.UnitCallback
-import unnamed.UnitValue
 
 class OnPauseGroupCheckCallback(
     private val presenter: DramaPlayPresenter,
     private val activity: Activity
-) : UnitCallback<Int, UnitValue> {
+) : Function1<Int, Unit> {
 
-    override fun invoke(code: Int): UnitValue {
+    override fun invoke(code: Int): Unit {
         if (presenter.isInAnyUserGroup(code)) {
             presenter.showAOnPauseFromCache(activity)
         }
-        return UnitValue
+        return Unit
     }
 }

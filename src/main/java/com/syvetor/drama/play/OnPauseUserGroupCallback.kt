@@ -2,15 +2,13 @@ package com.syvetor.drama.play
 
 import android.app.Activity
 import com.syvetor.drama.util.UserUtil
-import unnamed.UnitCallback
-import unnamed.UnitValue
 
 class OnPauseUserGroupCallback(
     private val presenter: DramaPlayPresenter,
     private val activity: Activity
-) : UnitCallback<Int, UnitValue> {
+) : Function1<Int, Unit> {
 
-    override fun invoke(userGroup: Int): UnitValue {
+    override fun invoke(userGroup: Int): Unit {
         if (UserUtil.isTestGroupCode1005(userGroup) ||
             UserUtil.isTestGroupCode1102(userGroup) ||
             UserUtil.isTestGroupCode1103(userGroup) ||
@@ -18,7 +16,7 @@ class OnPauseUserGroupCallback(
         ) {
             presenter.showAOnPauseFromCache(activity)
         }
-        return UnitValue
+        return Unit
     }
 
 }

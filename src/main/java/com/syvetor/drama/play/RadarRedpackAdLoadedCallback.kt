@@ -1,7 +1,6 @@
 package com.syvetor.drama.play
 
 import unnamed.AdLoader3
-import unnamed.Function1
 import unnamed.StringDecoder
 
 class RadarRedpackAdLoadedCallback(private val activity: DramaPlayActivity, private val radarRedReadyShowAdFunCallBack: Function1<AdLoader3?, Unit>): Function1<AdLoader3?, Unit> {

@@ -2,9 +2,8 @@ package com.syvetor.drama.play
 
 import unnamed.AnalyticsTracker
 import unnamed.StringDecoder
-import unnamed.ThreeArgAction
 
-class RadarRedpackCallback14(private val activity: DramaPlayActivity): ThreeArgAction<String?, String, Boolean, Unit> {
+class RadarRedpackCallback14(private val activity: DramaPlayActivity): Function3<String?, String, Boolean, Unit> {
 
     override fun invoke(p1: String?, msg: String, success: Boolean) {
         if (success) {

@@ -2,9 +2,8 @@ package com.syvetor.drama.play
 
 import unnamed.AnalyticsTracker
 import unnamed.StringDecoder
-import unnamed.TwoArgFunction
 
-class RadarRedpackCallback17(private val activity: DramaPlayActivity): TwoArgFunction<String, Boolean, Unit> {
+class RadarRedpackCallback17(private val activity: DramaPlayActivity): Function2<String, Boolean, Unit> {
 
     override fun invoke(msg: String, success: Boolean) {
         if (success) {

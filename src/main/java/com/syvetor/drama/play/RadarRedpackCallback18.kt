@@ -2,7 +2,6 @@ package com.syvetor.drama.play
 
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import unnamed.AnalyticsTracker
-import unnamed.Function1
 
 class RadarRedpackCallback18(private val activity: DramaPlayActivity): Function1<ValidCache, Unit> {
 

@@ -1,7 +1,6 @@
 package com.syvetor.drama.play
 
 import unnamed.AdLoader3
-import unnamed.Function1
 
 class RadarRedpackCallback3(private val activity: DramaPlayActivity): Function1<Function1<AdLoader3?, Unit>, Unit> {
 

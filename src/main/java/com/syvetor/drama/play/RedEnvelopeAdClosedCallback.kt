@@ -1,17 +1,14 @@
 package com.syvetor.drama.play
 
-import unnamed.UnitCallback
-import unnamed.UnitValue
-
 class RedEnvelopeAdClosedCallback(
     private val presenter: DramaPlayPresenter,
-    private val watchRedEnvelopeAdFunction: UnitCallback<in String?, UnitValue>
-) : UnitCallback<String?, UnitValue> {
+    private val watchRedEnvelopeAdFunction: Function1<in String?, Unit>
+) : Function1<String?, Unit> {
 
-    override fun invoke(msg: String?): UnitValue {
+    override fun invoke(msg: String?): Unit {
         if (presenter.host != null) {
             watchRedEnvelopeAdFunction(msg)
         }
-        return UnitValue
+        return Unit
     }
 }

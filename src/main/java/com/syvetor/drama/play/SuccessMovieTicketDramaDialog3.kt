@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit
 import unnamed.BasePermissionDialog
 import unnamed.DimenResolver
 import unnamed.StringDecoder
-import unnamed.TwoArgFunction
 
 /**
  * 看剧获得电影票后的弹窗
@@ -45,7 +44,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
     private var initialRect: IntArray? = null
     private var ticketRect: IntArray? = null
 
-    private var dismissCallback: TwoArgFunction<IntArray?, IntArray?, Unit>? = null
+    private var dismissCallback: Function2<IntArray?, IntArray?, Unit>? = null
 
     private var countdownDisposable: Disposable? = null
 

@@ -8,14 +8,13 @@ import unnamed.AdConfigStore
 import unnamed.AnalyticsTracker
 import unnamed.DramaItem
 import unnamed.StringDecoder
-import unnamed.TwoArgFunction
 
 /**
  * 设置解锁弹窗：设置埋点数据、回调Runnable、确定解锁的ecpm等后请求广告配置信息
  */
 class UnLockDramaGuideTest5Action(
     private val dramaActivity: DramaPlayActivity, private val addBalance: String?,
-    private val addBalanceHalf: String?,private val unLockEpisode: DramaItem.Episode) : TwoArgFunction<Double, Double, Unit> {
+    private val addBalanceHalf: String?,private val unLockEpisode: DramaItem.Episode) : Function2<Double, Double, Unit> {
     
     override operator fun invoke(kpEcpm: Double, jlEcpm: Double) {
         //设置埋点数据

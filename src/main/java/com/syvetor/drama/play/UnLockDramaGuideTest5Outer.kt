@@ -1,9 +1,8 @@
 package com.syvetor.drama.play
 
 import unnamed.DramaItem
-import unnamed.TwoArgFunction
 
-class UnLockDramaGuideTest5Outer(private val dramaActivity: DramaPlayActivity, private val unLockEpisode: DramaItem.Episode) : TwoArgFunction<String?, String?, Unit> {
+class UnLockDramaGuideTest5Outer(private val dramaActivity: DramaPlayActivity, private val unLockEpisode: DramaItem.Episode) : Function2<String?, String?, Unit> {
     override operator fun invoke(p1: String?, p2: String?) {
         (dramaActivity.getPresenter() as DramaPlayPresenter).queryCachedAmounts(
             dramaActivity,

@@ -1,11 +1,8 @@
 package com.syvetor.drama.play
 
-import unnamed.UnitCallback
-import unnamed.UnitValue
+object UnlockSkitAdClosedCallback : Function1<Boolean, Unit> {
 
-object UnlockSkitAdClosedCallback : UnitCallback<Boolean, UnitValue> {
-
-    override fun invoke(showEdWithTicket: Boolean): UnitValue {
-        return UnitValue
+    override fun invoke(showEdWithTicket: Boolean): Unit {
+        return Unit
     }
 }

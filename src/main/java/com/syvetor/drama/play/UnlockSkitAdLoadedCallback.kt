@@ -4,15 +4,13 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
 import unnamed.AdLoader3
 import unnamed.StringDecoder
-import unnamed.UnitCallback
-import unnamed.UnitValue
 
 class UnlockSkitAdLoadedCallback(
     private val adLoader: AdLoader3,
     private val presenter: DramaPlayPresenter
-    ) : UnitCallback<Int, UnitValue> {
+    ) : Function1<Int, Unit> {
 
-    override fun invoke(code: Int): UnitValue {
+    override fun invoke(code: Int): Unit {
         if (code == 5) {
             val currentEpisode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode2001(currentEpisode)) {
@@ -45,6 +43,6 @@ class UnlockSkitAdLoadedCallback(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         }
-        return UnitValue
+        return Unit
     }
 }

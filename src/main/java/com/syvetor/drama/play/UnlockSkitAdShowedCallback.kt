@@ -5,15 +5,13 @@ import com.syvetor.drama.util.UserUtil
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
 import unnamed.ToastUtils2
-import unnamed.UnitCallback
-import unnamed.UnitValue
 
 class UnlockSkitAdShowedCallback(
     private val presenter: DramaPlayPresenter
-    ) : UnitCallback<Int, UnitValue> {
+    ) : Function1<Int, Unit> {
 
     // Each branch cancels any pending toast, shows the tip, then cancels it again after three seconds.
-    override fun invoke(code: Int): UnitValue {
+    override fun invoke(code: Int): Unit {
         if (code == 5) {
             val currentEpisode = DataCenter.getInstance().currentEpisode
             if (UserUtil.isTestGroupCode2001(currentEpisode) && presenter.host != null) {
@@ -51,6 +49,6 @@ class UnlockSkitAdShowedCallback(
                 }
             }
         }
-        return UnitValue
+        return Unit
     }
 }

@@ -3,16 +3,14 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DramaItem
 import unnamed.MovieTicketBalanceBean
-import unnamed.UnitCallback
-import unnamed.UnitValue
 
 class UserTicketCheckCallback(
     private val episode: DramaItem.Episode,
     private val presenter: DramaPlayPresenter,
     private val movieTicketBalanceBean: MovieTicketBalanceBean?
-) : UnitCallback<String?, UnitValue> {
+) : Function1<String?, Unit> {
 
-    override fun invoke(withdrawVersion: String?): UnitValue {
+    override fun invoke(withdrawVersion: String?): Unit {
 
         if (DataCenter.getInstance().containsWithdrawVersion(withdrawVersion)) {
             if (episode.locked) {
@@ -29,6 +27,6 @@ class UserTicketCheckCallback(
                 )
             )
         }
-        return UnitValue
+        return Unit
     }
 }
