@@ -6,5 +6,5 @@ public interface Dispatcher {
     void onResult(final boolean asSdk);
   }
 
-  void dispatch(final AdSettings country, final Callback2 callback);
+  void dispatch(final AdSettings settings, final Callback2 callback);
 }
