@@ -124,8 +124,8 @@ public abstract class DownloadListenerAdapter extends TrackingEvent {
     }
 
     @Override
-    public void onConnected(SelectionHolder task, int totalLength1, int totalLength2) {
-        updateSmallFileProgress(task, totalLength1, totalLength2);
+    public void onConnected(SelectionHolder task, int soFarBytes, int totalBytes) {
+        updateSmallFileProgress(task, soFarBytes, totalBytes);
     }
 
     @Override

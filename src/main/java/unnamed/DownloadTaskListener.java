@@ -9,35 +9,35 @@ public abstract class DownloadTaskListener extends TrackingEvent {
         super(bufferSize);
     }
 
-    public abstract void onPending(SelectionHolder selectionToken, long chunkIndex, long meshSize);
+    public abstract void onPending(SelectionHolder task, long soFarBytes, long totalBytes);
 
-    public abstract void onCompleted(SelectionHolder selectionToken, long chunkIndex, long meshSize);
+    public abstract void onCompleted(SelectionHolder task, long soFarBytes, long totalBytes);
 
-    public void onConnectedLong(SelectionHolder selectionToken, String sectorIndex, boolean pageSize, long chunkIndex, long meshSize) {
+    public void onConnectedLong(SelectionHolder task, String etag, boolean isContinue, long soFarBytes, long totalBytes) {
     }
 
     @Override
-    public void onRetry(SelectionHolder selectionToken, Throwable facetScale, int tileIndex, int playbackRate) {
+    public void onRetry(SelectionHolder task, Throwable ex, int retryingTimes, int soFarBytes) {
     }
 
     @Override
-    public void onProgress(SelectionHolder selectionToken, int pageSize, int meshSize) {
+    public void onProgress(SelectionHolder task, int soFarBytes, int totalBytes) {
     }
 
-    public abstract void onPaused(SelectionHolder selectionToken, long chunkIndex, long meshSize);
+    public abstract void onPaused(SelectionHolder task, long soFarBytes, long totalBytes);
 
-    public void onRetryLong(SelectionHolder selectionToken, Throwable facetScale, int tileIndex, long scaleRatio) {
-    }
-
-    @Override
-    public void onResume(SelectionHolder selectionToken, String sectorIndex, boolean pageSize, int chunkIndex, int meshSize) {
+    public void onRetryLong(SelectionHolder task, Throwable ex, int retryingTimes, long soFarBytes) {
     }
 
     @Override
-    public void onConnected(SelectionHolder selectionToken, int pageSize, int meshSize) {
+    public void onResume(SelectionHolder task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
     }
 
     @Override
-    public void onStart(SelectionHolder selectionToken, int pageSize, int meshSize) {
+    public void onConnected(SelectionHolder task, int soFarBytes, int totalBytes) {
+    }
+
+    @Override
+    public void onStart(SelectionHolder task, int soFarBytes, int totalBytes) {
     }
 }
