@@ -69,7 +69,7 @@ public class CrashHelper {
     /**
      * Sets up crash reporting; the app id is read from the application's meta-data.
      */
-    public static void initCrashReport(Context context, String channelName, final String qua, String model,
+    public static void initCrashReport(Context context, String channelName, final String deviceId, String model,
                                        final String versionName, final String buildNumber, boolean debug,
                                        final CrashCallback callback) {
         try {
@@ -79,7 +79,7 @@ public class CrashHelper {
             // only the main process (or an unknown one) uploads reports
             boolean b = processName == null || processName.equals(packName);
             strategy.setUploadProcess(b);
-            strategy.setDeviceID(qua);
+            strategy.setDeviceID(deviceId);
             strategy.setDeviceModel(model);
             strategy.setAppChannel(channelName);
             strategy.setAppVersion(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), versionName, buildNumber));

@@ -17,18 +17,18 @@ public class EventReporter2 extends ApiClient {
                 new byte[]{});
     }
 
-    private void reportInternal(String eventName, JSONObject jb) {
-        report(eventName, jb);
+    private void reportInternal(String eventName, JSONObject data) {
+        report(eventName, data);
     }
 
-    public void reportAsync(String eventName, JSONObject jb) {
+    public void reportAsync(String eventName, JSONObject data) {
         TaskExecutor.runAsync(() -> {
-            reportInternal(eventName, jb);
+            reportInternal(eventName, data);
         });
     }
 
-    public void report(String eventName, JSONObject jb) {
-        EventTracker3.getInstance(mContext).write(eventName, jb);
+    public void report(String eventName, JSONObject data) {
+        EventTracker3.getInstance(mContext).write(eventName, data);
     }
 
     public void fetch(String event) {

@@ -48,11 +48,11 @@ public final class HighEcpmAdManager {
     // 配置请求返回时间
     private long lastRequestTime;
 
-    public static void handleLoadResult(HighEcpmAdManager hack,
+    public static void handleLoadResult(HighEcpmAdManager manager,
                                         boolean success,
                                         String key,
                                         HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
-        hack.scheduleLoad(success, key, item);
+        manager.scheduleLoad(success, key, item);
     }
 
     /**
@@ -550,34 +550,34 @@ public final class HighEcpmAdManager {
         });
     }
 
-    public static void preload(HighEcpmAdManager hack,
+    public static void preload(HighEcpmAdManager manager,
                                HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
-        hack.preloadPosition(item);
+        manager.preloadPosition(item);
     }
 
-    public static void loadNext(HighEcpmAdManager hack) {
-        hack.loadNext();
+    public static void loadNext(HighEcpmAdManager manager) {
+        manager.loadNext();
     }
 
-    public static List setPositionItems(HighEcpmAdManager hack,
+    public static List setPositionItems(HighEcpmAdManager manager,
                                         List items) {
-        return hack.positionItems = items;
+        return manager.positionItems = items;
     }
 
-    public static List getPoolConfigs(HighEcpmAdManager hack,
+    public static List getPoolConfigs(HighEcpmAdManager manager,
                                       HighEcpmPositionConfigBean bean) {
-        return hack.collectPoolConfigs(bean);
+        return manager.collectPoolConfigs(bean);
     }
 
-    public static void fillPositions(HighEcpmAdManager hack,
+    public static void fillPositions(HighEcpmAdManager manager,
                                      int count) {
-        hack.loadPositions(count);
+        manager.loadPositions(count);
     }
 
-    public static void dispatchAdEvent(HighEcpmAdManager hack,
+    public static void dispatchAdEvent(HighEcpmAdManager manager,
                                        AdConfig2 info,
                                        int adPositionType) {
-        hack.notifyListeners(info, adPositionType);
+        manager.notifyListeners(info, adPositionType);
     }
 
     /**
@@ -591,28 +591,28 @@ public final class HighEcpmAdManager {
         }
     }
 
-    public static long setLastRequestTime(HighEcpmAdManager hack,
+    public static long setLastRequestTime(HighEcpmAdManager manager,
                                           long time) {
-        return hack.lastRequestTime = time;
+        return manager.lastRequestTime = time;
     }
 
-    public static long setConfigLoadTime(HighEcpmAdManager hack,
+    public static long setConfigLoadTime(HighEcpmAdManager manager,
                                          long time) {
-        return hack.configLoadTime = time;
+        return manager.configLoadTime = time;
     }
 
-    public static void clearLoadedPool(HighEcpmAdManager hack,
+    public static void clearLoadedPool(HighEcpmAdManager manager,
                                        String positionId) {
-        hack.removeLoadedPool(positionId);
+        manager.removeLoadedPool(positionId);
     }
 
-    public static boolean checkCache(HighEcpmAdManager hack,
+    public static boolean checkCache(HighEcpmAdManager manager,
                                      HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
-        return hack.hasEnoughCache(item);
+        return manager.hasEnoughCache(item);
     }
 
-    public static AtomicBoolean getLoading(HighEcpmAdManager hack) {
-        return hack.loading;
+    public static AtomicBoolean getLoading(HighEcpmAdManager manager) {
+        return manager.loading;
     }
 
     // -------------------- InstanceHolder 类 --------------------
