@@ -196,8 +196,8 @@ public class DeviceInfoHelper {
         return ChannelConfig.defaultIdentifier;
     }
 
-    public static JSONObject buildDeviceInfoNoDetail(Context context, boolean z) {
-        return buildDeviceInfo(context, z, true);
+    public static JSONObject buildDeviceInfoNoDetail(Context context, boolean includeStatus) {
+        return buildDeviceInfo(context, includeStatus, true);
     }
 
     public static String getStoredString() {
@@ -277,10 +277,10 @@ public class DeviceInfoHelper {
         return ChannelConfig.defaultSuffix;
     }
 
-    public static JSONObject buildWrappedInfo(Context context, boolean z) {
+    public static JSONObject buildWrappedInfo(Context context, boolean includeFull) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put(StringDecoder.decode(new byte[0], new byte[0]), buildDeviceInfo(context, false, z));
+            jSONObject.put(StringDecoder.decode(new byte[0], new byte[0]), buildDeviceInfo(context, false, includeFull));
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -288,7 +288,7 @@ public class DeviceInfoHelper {
     }
 
     // Static entries are filled once; the changing ones are refreshed on every call and a copy is returned.
-    public static synchronized JSONObject buildDeviceInfoCached(Context context, boolean z, boolean z2) {
+    public static synchronized JSONObject buildDeviceInfoCached(Context context, boolean includeStatus, boolean includeFull) {
         long startTime = SystemClock.elapsedRealtime();
         if (context != null) {
             try {
@@ -313,11 +313,11 @@ public class DeviceInfoHelper {
                     cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), Build.MANUFACTURER);
                 }
                 cachedInfo.remove(StringDecoder.decode(new byte[0], new byte[0]));
-                if (z && z2) {
+                if (includeStatus && includeFull) {
                     cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), getOaidOrFallback(context));
                 }
                 cachedInfo.remove(StringDecoder.decode(new byte[0], new byte[0]));
-                if (z2) {
+                if (includeFull) {
                     String oaidOrFallback = getOaidOrFallback(context);
                     if (TextUtils.isEmpty(cachedOaid) && !TextUtils.isEmpty(oaidOrFallback)) {
                         cachedOaid = ComponentManager.Companion.getInstance().getDeviceIdService().encryptId(oaidOrFallback);
@@ -353,7 +353,7 @@ public class DeviceInfoHelper {
                 cachedInfo.remove(StringDecoder.decode(new byte[0], new byte[0]));
                 cachedInfo.put(StringDecoder.decode(new byte[0], new byte[0]), currentTimeMillis);
                 StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode(new byte[0], new byte[0]) + ChannelConfig.productId + StringDecoder.decode(new byte[0], new byte[0]));
-                if (z2) {
+                if (includeFull) {
                     stringBuilder.append(getOaidOrFallback(context));
                 }
                 String signValue = stringBuilder.append(StringDecoder.decode(new byte[0], new byte[0])).append(currentTimeMillis).append(StringDecoder.decode(new byte[0], new byte[0])).toString();
