@@ -86,7 +86,7 @@ public class ConfigManager {
         }
         if (this.cachedTimeout == -1) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            return 12000;
+            return DEFAULT_TIMEOUT_MS;
         }
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.cachedTimeout
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
