@@ -30,7 +30,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
 
         drama.container?.let { replay.setContainer(it) }
         drama.callback?.let { callback ->
-            replay.setConfig(ViewFactory { index, ctx, viewGroup, material ->
+            replay.setViewFactory(ViewFactory { index, ctx, viewGroup, material ->
                 buildAdViewForReload(callback, index, ctx, viewGroup, material)
             })
         }
@@ -387,7 +387,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
 
         state.container?.let { replay.setContainer(it) }
         state.callback?.let { callback ->
-            replay.setConfig(ViewFactory { index, ctx, viewGroup, material ->
+            replay.setViewFactory(ViewFactory { index, ctx, viewGroup, material ->
                 buildAdView(callback, index, ctx, viewGroup, material)
             })
         }

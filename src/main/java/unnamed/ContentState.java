@@ -149,7 +149,7 @@ public class ContentState {
     }
 
     /** The caller's builder of the ad's view (an ad delegate hands in its banner builder). */
-    public void setConfig(ViewFactory viewFactory) {
+    public void setViewFactory(ViewFactory viewFactory) {
         this.viewFactory = viewFactory;
     }
 
