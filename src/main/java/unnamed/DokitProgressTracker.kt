@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class DokitProgressTracker private constructor() {
     private var loader: AdLoader3? = null
-    private var progress = 0.0
+    private var adEcpm = 0.0
     private var callback: ((Double) -> Unit)? = null
     private var hasValue = AtomicBoolean(false)
     private val lock = Any()
@@ -29,23 +29,23 @@ class DokitProgressTracker private constructor() {
                 if (DebugConfig.isDebug()) {
                     val ecpm = DramaDebug.getEcpm()
                     if (ecpm.isNotEmpty()) {
-                        updateProgress(ecpm.toDouble())
+                        updateEcpm(ecpm.toDouble())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ecpm.toDouble()}"
                         return
                     }
                 }
                 val adInfo = loader?.getAdInfo()
-                updateProgress(adInfo?.ecpm ?: 0.0)
+                updateEcpm(adInfo?.ecpm ?: 0.0)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$progress"
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$adEcpm"
             }
 
             override fun onError(s: String?) {
                 super.onError(s)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$s"
-                updateProgress(0.0)
+                updateEcpm(0.0)
             }
         })
 
@@ -55,18 +55,18 @@ class DokitProgressTracker private constructor() {
     fun setCallback(newCallback: (Double) -> Unit) {
         synchronized(lock) {
             if (hasValue.get()) {
-                newCallback(progress)
+                newCallback(adEcpm)
             } else {
                 callback = newCallback
             }
         }
     }
 
-    fun updateProgress(value: Double) {
+    fun updateEcpm(value: Double) {
         synchronized(lock) {
-            progress = value
+            adEcpm = value
             hasValue.set(true)
-            callback?.invoke(progress)
+            callback?.invoke(adEcpm)
         }
     }
 
