@@ -3,16 +3,16 @@ package unnamed;
 import java.io.IOException;
 
 public abstract class ChunkReaderBase {
-    public int chunkCount;
-    public long dataOffset;
-    public long fileSize;
-    public int headerSize;
+    public int programHeaderCount;
+    public long programHeaderOffset;
+    public long sectionHeaderOffset;
+    public int sectionHeaderSize;
     public boolean bigEndian;
-    public int version;
+    public int programHeaderSize;
 
-    public abstract ElfSection2 readEntry(int index) throws IOException;
+    public abstract ElfSection2 getSectionHeader(int index) throws IOException;
 
-    public abstract ElfDataBlock readRange(long offset, int index) throws IOException;
+    public abstract ElfDataBlock getDynamicStructure(long offset, int index) throws IOException;
 
-    public abstract ElfSection readChunk(long index) throws IOException;
+    public abstract ElfSection getProgramHeader(long index) throws IOException;
 }

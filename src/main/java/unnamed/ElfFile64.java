@@ -19,27 +19,27 @@ public class ElfFile64 extends ChunkReaderBase {
         }
 
         reader.readShort(buffer, 16L);
-        this.dataOffset = reader.readLong(buffer, 32L);
-        this.fileSize = reader.readLong(buffer, 40L);
-        this.version = reader.readShort(buffer, 54L);
-        this.chunkCount = reader.readShort(buffer, 56L);
-        this.headerSize = reader.readShort(buffer, 58L);
+        this.programHeaderOffset = reader.readLong(buffer, 32L);
+        this.sectionHeaderOffset = reader.readLong(buffer, 40L);
+        this.programHeaderSize = reader.readShort(buffer, 54L);
+        this.programHeaderCount = reader.readShort(buffer, 56L);
+        this.sectionHeaderSize = reader.readShort(buffer, 58L);
         reader.readShort(buffer, 60L);
         reader.readShort(buffer, 62L);
     }
 
     @Override
-    public ChunkHeader readChunk(long offset) throws IOException {
-        return new ChunkHeader(this.reader, this, offset);
+    public ChunkHeader getProgramHeader(long index) throws IOException {
+        return new ChunkHeader(this.reader, this, index);
     }
 
     @Override
-    public SampleReader readEntry(int index) throws IOException {
+    public SampleReader getSectionHeader(int index) throws IOException {
         return new SampleReader(this.reader, this, index);
     }
 
     @Override
-    public ElfDataBlock readRange(long offset, int index) throws IOException {
+    public ElfDataBlock getDynamicStructure(long offset, int index) throws IOException {
         return new LongPairEntry(this.reader, this, offset, index);
     }
 }

@@ -16,27 +16,27 @@ public class ElfHeader32 extends ChunkReaderBase {
     ByteBuffer shortBuf = ByteBuffer.allocate(4);
     shortBuf.order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
     reader.readShort(shortBuf, 0x10);
-    dataOffset = reader.readWord(shortBuf, 0x1c);
-    fileSize = reader.readWord(shortBuf, 0x20);
-    version = reader.readShort(shortBuf, 0x2a);
-    chunkCount = reader.readShort(shortBuf, 0x2c);
-    headerSize = reader.readShort(shortBuf, 0x2e);
+    programHeaderOffset = reader.readWord(shortBuf, 0x1c);
+    sectionHeaderOffset = reader.readWord(shortBuf, 0x20);
+    programHeaderSize = reader.readShort(shortBuf, 0x2a);
+    programHeaderCount = reader.readShort(shortBuf, 0x2c);
+    sectionHeaderSize = reader.readShort(shortBuf, 0x2e);
     reader.readShort(shortBuf, 0x30);
     reader.readShort(shortBuf, 0x32);
   }
 
   @Override
-  public ElfDataBlock readRange(long fileOffset, int size) throws IOException {
-    return new ElfDataBlockEntry(reader, this, fileOffset, size);
+  public ElfDataBlock getDynamicStructure(long offset, int index) throws IOException {
+    return new ElfDataBlockEntry(reader, this, offset, index);
   }
 
   @Override
-  public ElfSection2 readEntry(int index) throws IOException {
+  public ElfSection2 getSectionHeader(int index) throws IOException {
     return new ElfSegmentImpl(reader, this, index);
   }
 
   @Override
-  public ElfSection readChunk(long fileOffset) throws IOException {
-    return new ElfSectionImpl(reader, this, fileOffset);
+  public ElfSection getProgramHeader(long index) throws IOException {
+    return new ElfSectionImpl(reader, this, index);
   }
 }

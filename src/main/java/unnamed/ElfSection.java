@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A program header of an ELF file (ChunkReaderBase.readChunk). */
+/** A program header of an ELF file (ChunkReaderBase.getProgramHeader). */
 public abstract class ElfSection {
     public long type;
     public long fileOffset;

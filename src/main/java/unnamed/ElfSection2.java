@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A section header of an ELF file (ChunkReaderBase.readEntry): its info word. */
+/** A section header of an ELF file (ChunkReaderBase.getSectionHeader): its info word. */
 public abstract class ElfSection2 {
     public long data;
 }

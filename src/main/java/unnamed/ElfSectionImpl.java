@@ -12,7 +12,7 @@ public class ElfSectionImpl extends ElfSection {
             order = ByteOrder.BIG_ENDIAN;
         }
         buffer.order(order);
-        long offset = chunkReaderBase.dataOffset + chunkReaderBase.version * index;
+        long offset = chunkReaderBase.programHeaderOffset + chunkReaderBase.programHeaderSize * index;
         type = src.readWord(buffer, offset);
         fileOffset = src.readWord(buffer, offset + 4);
         virtualAddress = src.readWord(buffer, offset + 8);

@@ -10,8 +10,8 @@ public class ElfSegmentImpl extends ElfSection2 {
         ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.order(chunkReader.bigEndian
                 ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
-        long position = chunkReader.fileSize
-                + segmentIndex * chunkReader.headerSize + 28L;
+        long position = chunkReader.sectionHeaderOffset
+                + segmentIndex * chunkReader.sectionHeaderSize + 28L;
         this.data = src.read(buffer, position);
     }
 }

@@ -9,7 +9,7 @@ public class SampleReader extends ElfSection2 {
         super();
         ByteBuffer _buf = ByteBuffer.allocate(8);
         _buf.order(readerBase.bigEndian?ByteOrder.BIG_ENDIAN:ByteOrder.LITTLE_ENDIAN);
-        long _offset = readerBase.fileSize + i * readerBase.headerSize + 44L;
+        long _offset = readerBase.sectionHeaderOffset + i * readerBase.sectionHeaderSize + 44L;
         data = byteSource.read(_buf, _offset);
     }
 }

@@ -41,16 +41,16 @@ public class ElfFileTest {
         }
         try (ByteSource source = new ByteSource(file)) {
             ElfFile64 header = new ElfFile64(false, source);
-            assertEquals(64, header.dataOffset);
-            assertEquals(0x1000, header.fileSize);
-            assertEquals(1, header.chunkCount);
-            assertEquals(64, header.headerSize);
-            ElfSection program = header.readChunk(0);
+            assertEquals(64, header.programHeaderOffset);
+            assertEquals(0x1000, header.sectionHeaderOffset);
+            assertEquals(1, header.programHeaderCount);
+            assertEquals(64, header.sectionHeaderSize);
+            ElfSection program = header.getProgramHeader(0);
             assertEquals(2, program.type);
             assertEquals(120, program.fileOffset);
             assertEquals(0x1200, program.virtualAddress);
             assertEquals(16, program.memorySize);
-            ElfDataBlock dynamic = header.readRange(program.fileOffset, 0);
+            ElfDataBlock dynamic = header.getDynamicStructure(program.fileOffset, 0);
             assertEquals(1, dynamic.tag);
             assertEquals(0x33, dynamic.value);
         } finally {
