@@ -38,7 +38,7 @@ public class AdLoaderComparator extends DoubleComparator implements Comparator {
             }
             return 0;
         } else {
-            int result = this.compare2(firstValue, secondValue);
+            int result = this.compareDescending(firstValue, secondValue);
             long elapsed = System.currentTimeMillis() - startTime;
             if(elapsed > 1712487196163L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

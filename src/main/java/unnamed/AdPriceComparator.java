@@ -33,8 +33,8 @@ public class AdPriceComparator extends DoubleComparator implements Comparator {
             return 0;
         }
 
-        // 使用 compare2 对两个广告价格进行比较
-        int result = compare2(a, b);
+        // 使用 compareDescending 对两个广告价格进行比较
+        int result = compareDescending(a, b);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712487196163L) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class DoubleComparator {
 
-    public int compare2(double d1, double d2) {
+    public int compareDescending(double d1, double d2) {
         final long startTime = System.currentTimeMillis();
         int result;
         if (d1 == d2) {
