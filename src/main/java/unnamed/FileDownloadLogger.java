@@ -6,46 +6,46 @@ public class FileDownloadLogger {
     private static final String TAG_PREFIX = "FileDownloader.";
     public static boolean logEnabled = false;
 
-    public static void logInfo(Object obj, String str, Object... objArr) {
-        logAtLevel(4, obj, str, objArr);
+    public static void logInfo(Object source, String format, Object... args) {
+        logAtLevel(Log.INFO, source, format, args);
     }
 
-    public static void logError(Object obj, String str, Object... objArr) {
-        logAtLevel(6, obj, str, objArr);
+    public static void logError(Object source, String format, Object... args) {
+        logAtLevel(Log.ERROR, source, format, args);
     }
 
-    private static void logAtLevel(int i, Object obj, String str, Object... objArr) {
-        printLog(i, obj, (Throwable) null, str, objArr);
+    private static void logAtLevel(int priority, Object source, String format, Object... args) {
+        printLog(priority, source, null, format, args);
     }
 
-    private static String buildTag(Object obj) {
-        return TAG_PREFIX + (obj instanceof Class ? (Class) obj : obj.getClass()).getSimpleName();
+    private static String buildTag(Object source) {
+        return TAG_PREFIX + (source instanceof Class ? (Class) source : source.getClass()).getSimpleName();
     }
 
-    public static void logWarn(Object obj, String str, Object... objArr) {
-        logAtLevel(5, obj, str, objArr);
+    public static void logWarn(Object source, String format, Object... args) {
+        logAtLevel(Log.WARN, source, format, args);
     }
 
-    public static void logErrorWithThrowable(Object obj, Throwable th, String str, Object... objArr) {
-        printLog(6, obj, th, str, objArr);
+    public static void logErrorWithThrowable(Object source, Throwable throwable, String format, Object... args) {
+        printLog(Log.ERROR, source, throwable, format, args);
     }
 
-    public static void logVerbose(Object obj, String str, Object... objArr) {
-        logAtLevel(2, obj, str, objArr);
+    public static void logVerbose(Object source, String format, Object... args) {
+        logAtLevel(Log.VERBOSE, source, format, args);
     }
 
-    public static void logDebug(Object obj, String str, Object... objArr) {
-        logAtLevel(3, obj, str, objArr);
+    public static void logDebug(Object source, String format, Object... args) {
+        logAtLevel(Log.DEBUG, source, format, args);
     }
 
-    private static void printLog(int i, Object obj, Throwable th, String str, Object... objArr) {
+    private static void printLog(int priority, Object source, Throwable throwable, String format, Object... args) {
         // Levels below WARN are only printed when logging is enabled
-        if (i < 5 && !logEnabled) {
+        if (priority < Log.WARN && !logEnabled) {
             return;
         }
-        Log.println(i, buildTag(obj), NameSanitizer.format(str, objArr));
-        if (th != null) {
-            th.printStackTrace();
+        Log.println(priority, buildTag(source), NameSanitizer.format(format, args));
+        if (throwable != null) {
+            throwable.printStackTrace();
         }
     }
 }
