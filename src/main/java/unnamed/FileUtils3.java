@@ -19,14 +19,14 @@ import java.util.zip.GZIPInputStream;
 public class FileUtils3 {
 
 
-    public static boolean writeText(String str, String content, boolean append) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(content)) {
+    public static boolean writeText(String path, String content, boolean append) {
+        if (TextUtils.isEmpty(path) || TextUtils.isEmpty(content)) {
             return false;
         }
         FileWriter fileWriter = null;
         try {
-            ensureFile(str);
-            fileWriter = new FileWriter(str, append);
+            ensureFile(path);
+            fileWriter = new FileWriter(path, append);
             fileWriter.write(content);
             return true;
         } catch (Exception e) {
@@ -54,11 +54,11 @@ public class FileUtils3 {
             BufferedReader in = new BufferedReader(new InputStreamReader(inputStream,
                     StringDecoder.decode(new byte[]{}, new byte[]{})), 1000);
             while (true) {
-                String str = in.readLine();
-                if (str == null) {
+                String line = in.readLine();
+                if (line == null) {
                     break;
                 }
-                sb.append(str);
+                sb.append(line);
             }
             inputStream.close();
         } catch (Exception e2) {
@@ -69,12 +69,12 @@ public class FileUtils3 {
         return sb.toString();
     }
 
-    public static File ensureFile(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static File ensureFile(String path) {
+        if (TextUtils.isEmpty(path)) {
             return null;
         }
         try {
-            File file = new File(str);
+            File file = new File(path);
             File parentFile = file.getParentFile();
             if (!parentFile.exists()) {
                 parentFile.mkdirs();
@@ -89,22 +89,22 @@ public class FileUtils3 {
         }
     }
 
-    public static void deleteFile(String str) {
+    public static void deleteFile(String path) {
         try {
-            deleteDirectory(str);
-            new File(str).delete();
+            deleteDirectory(path);
+            new File(path).delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static boolean writeBytes(byte[] bytes, String str, boolean append) {
-        if (bytes == null || TextUtils.isEmpty(str)) {
+    public static boolean writeBytes(byte[] bytes, String path, boolean append) {
+        if (bytes == null || TextUtils.isEmpty(path)) {
             return false;
         }
         FileOutputStream fileOutputStream = null;
         try {
-            File file = ensureFile(str);
+            File file = ensureFile(path);
             fileOutputStream = new FileOutputStream(file, append);
             fileOutputStream.write(bytes);
             fileOutputStream.flush();
@@ -127,15 +127,15 @@ public class FileUtils3 {
         }
     }
 
-    public static boolean saveBitmap(Bitmap bitmap, String str, Bitmap.CompressFormat compressFormat) {
+    public static boolean saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat compressFormat) {
         boolean flag = false;
-        if (bitmap == null || bitmap.isRecycled() || TextUtils.isEmpty(str) || compressFormat == null) {
+        if (bitmap == null || bitmap.isRecycled() || TextUtils.isEmpty(path) || compressFormat == null) {
             return false;
         }
         FileOutputStream fileOutputStream = null;
         try {
-            ensureFile(str);
-            fileOutputStream = new FileOutputStream(str);
+            ensureFile(path);
+            fileOutputStream = new FileOutputStream(path);
             flag = bitmap.compress(compressFormat, 100, fileOutputStream);
             return flag;
         } catch (Exception e) {
@@ -175,11 +175,11 @@ public class FileUtils3 {
         return sb.toString();
     }
 
-    public static String readText(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String readText(String path) {
+        if (TextUtils.isEmpty(path)) {
             return null;
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists()) {
             return null;
         }
@@ -207,8 +207,8 @@ public class FileUtils3 {
         return sb.toString();
     }
 
-    public static boolean deleteDirectory(String str) {
-        File file = new File(str);
+    public static boolean deleteDirectory(String path) {
+        File file = new File(path);
         if (file.exists()) {
             if (file.isDirectory()) {
                 String[] children = file.list();
@@ -216,14 +216,14 @@ public class FileUtils3 {
                 boolean flag = false;
                 int i = 0;
                 while (i < length) {
-                    String str2 = children[i];
-                    File file2 = str.endsWith(File.separator) ? new File(str + str2) : new File(str + File.separator + str2);
+                    String child = children[i];
+                    File file2 = path.endsWith(File.separator) ? new File(path + child) : new File(path + File.separator + child);
                     if (file2.isFile()) {
                         file2.delete();
                     }
                     if (file2.isDirectory()) {
-                        deleteDirectory(str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
-                        deleteFile(str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
+                        deleteDirectory(path + StringDecoder.decode(new byte[]{}, new byte[]{}) + child);
+                        deleteFile(path + StringDecoder.decode(new byte[]{}, new byte[]{}) + child);
                         flag = true;
                     }
                     i++;
