@@ -85,7 +85,7 @@ public class GdtNativeAdWrapper extends AbstractAdRenderer<NativeUnifiedADData> 
             NativeAdContainer adContainer = findAdContainer2(parent);
             if (adContainer == null) {
                 adContainer = new NativeAdContainer(context);
-                parent.addView(adContainer, -1, -1);
+                parent.addView(adContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 final View clickView = new View(context);
 
                 adViews = new ArrayList<>();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -11,7 +12,7 @@ public class IgnoredVersionStore {
     private static final String PREFERENCE_NAME = "update_preference";
 
     private static SharedPreferences getPreferences() {
-        return UpdateManager.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, 0);
+        return UpdateManager.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
     public static void addIgnoredVersion(int i) {

@@ -206,7 +206,7 @@ public class ImageBannerRender extends AspectRatioHolder {
                                 }
                         }
                     });
-                    container.addView(imageView, -1, -1);
+                    container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 } else {
                     long middle_timestamp = System.currentTimeMillis() - middleTimeStamp;
                     if (middle_timestamp > 1712487196500L) {
@@ -217,7 +217,7 @@ public class ImageBannerRender extends AspectRatioHolder {
             } else {
                 ViewUtils.detachFromParent(view);
 
-                container.addView(view, -1, -1);
+                container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (videoMode == 0) { //视频自适应高度
                     fitViewHeight(view);
                 } else if (videoMode == 1) { //视频四周留边
