@@ -429,7 +429,7 @@ public class CacheManager {
     public void refreshPermissionState(Context context) {
         long start = System.currentTimeMillis();
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             LogHelper2.error(
                     LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{})

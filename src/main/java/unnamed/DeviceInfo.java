@@ -49,7 +49,7 @@ public class DeviceInfo {
     }
 
     public static String getDeviceId(Context context) {
-        if (Build.VERSION.SDK_INT < 29 && !AppSettings.getInstance().hasKey()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !AppSettings.getInstance().hasKey()) {
             if (cachedDeviceId != null) {
                 return cachedDeviceId;
             }
@@ -66,7 +66,7 @@ public class DeviceInfo {
     }
 
     public static void fitViewToStatusBar(Context context, View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             int statusBarHeight = getStatusBarHeight(context);
             if (params != null) {

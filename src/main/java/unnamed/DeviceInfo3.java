@@ -35,7 +35,7 @@ import java.util.Locale;
 
 public class DeviceInfo3 {
 
-    public static final boolean isKitKatOrLater = Build.VERSION.SDK_INT >= 19;
+    public static final boolean isKitKatOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     private static String imei = null;
     private static String simOperator;
     private static String macAddress = null;
@@ -49,7 +49,7 @@ public class DeviceInfo3 {
 
     public static String getSubscriberId(Context context) {
         long startTimeMillis = System.currentTimeMillis();
-        if (context.getApplicationInfo().targetSdkVersion >= 29) {
+        if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
             LogHelper2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -570,7 +570,7 @@ public class DeviceInfo3 {
 
     public static boolean isAppOpAllowed(Context context) {
         long startTimeMillis = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
                 AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -956,9 +956,9 @@ public class DeviceInfo3 {
             return macAddress;
         } else {
             String address;
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 address = getMacFromWifi(context);
-            } else if (Build.VERSION.SDK_INT < 24) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 address = getMacFromCommand();
             } else {
                 address = getMacFromInterface();

@@ -311,7 +311,7 @@ public class EventTracker4 {
         try {
             Display defaultDisplay = ((WindowManager) SdkCore.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point windowPoint = new Point();
                 defaultDisplay.getRealSize(windowPoint);
                 width = windowPoint.x;
