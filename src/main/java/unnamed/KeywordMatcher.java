@@ -34,10 +34,6 @@ public final class KeywordMatcher {
         return getCharValue(Character.toLowerCase(oaid.charAt(oaid.length() - 1)));
     }
 
-    public static Integer getCurrentKey() {
-        return getUserGroup();
-    }
-
     /** Whether a config's group names the user's group. */
     public static boolean matches(String group) {
         return group != null && group.trim().equals(String.valueOf(getUserGroup()));

@@ -190,7 +190,7 @@ class UserGroupTestManager private constructor() {
             return false
         }
 
-        val testUserId = KeywordMatcher.getCurrentKey().toString()
+        val testUserId = KeywordMatcher.getUserGroup().toString()
         val parts: List<String> = model.split(*arrayOf<String>())
         for (part: String in parts) {
             val segments: List<String> = part.split(*arrayOf<String>())
@@ -256,7 +256,7 @@ class UserGroupTestManager private constructor() {
             return false
         }
 
-        val testUserId = KeywordMatcher.getCurrentKey().toString()
+        val testUserId = KeywordMatcher.getUserGroup().toString()
         try {
             val filterStrList: Array<String> = rawList.split(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex(),
