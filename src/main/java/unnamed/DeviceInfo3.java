@@ -35,7 +35,7 @@ import java.util.Locale;
 
 public class DeviceInfo3 {
 
-    public static final boolean isKitKatOrLater = Build.VERSION.SDK_INT >= 19;
+    public static final boolean isKitKatOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     private static String imei = null;
     private static String simOperator;
     private static String macAddress = null;
@@ -47,9 +47,9 @@ public class DeviceInfo3 {
     private static long firstInstallTime;
     private static double[] cachedLocation;
 
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         long startTimeMillis = System.currentTimeMillis();
-        if (context.getApplicationInfo().targetSdkVersion >= 29) {
+        if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
             LogHelper2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -570,7 +570,7 @@ public class DeviceInfo3 {
 
     public static boolean isAppOpAllowed(Context context) {
         long startTimeMillis = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
                 AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -802,7 +802,7 @@ public class DeviceInfo3 {
         return result;
     }
 
-    public static String getSimOperator4(Context context) {
+    public static String getSimOperator(Context context) {
         long startTimeMillis = System.currentTimeMillis();
         String simOperator = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
@@ -956,9 +956,9 @@ public class DeviceInfo3 {
             return macAddress;
         } else {
             String address;
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 address = getMacFromWifi(context);
-            } else if (Build.VERSION.SDK_INT < 24) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 address = getMacFromCommand();
             } else {
                 address = getMacFromInterface();
