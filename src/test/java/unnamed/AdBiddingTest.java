@@ -71,7 +71,7 @@ public class AdBiddingTest {
     /** The bidding loader that loaded is marked ready in the chain once its time is up, so the chain is ready. */
     @Test
     public void aLoadedLoaderIsReadyOnceItsTimeoutPasses() {
-        AdLoadManager2 manager = startedPosition("pos-s6-5");
+        AdLoadManager2 manager = startedPosition("pos-timeout");
         new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(
                 bidConfig(item("KS", "bid-1").setEcpmPrice(5)));
         AdLoadController4 chain = (AdLoadController4) AdLoadManager2.getAdChain(manager);

@@ -132,7 +132,7 @@ public class AdWaterfallTest {
     /** The request record's local-strategy reason goes with the ad session that the load reports. */
     @Test
     public void theLoadsAdSessionCarriesTheConfigsLocalStrategyReason() {
-        AdLoadManager2 manager = position("pos-s6-2");
+        AdLoadManager2 manager = position("pos-strategy");
         PositionConfigBean config = config(item("KS", "fill-1"));
         config.setUseLocalStgReason("no-network");
         new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(config);

@@ -35,24 +35,24 @@ public class ComponentManagerTest {
     @Test
     public void showCountIsTheAdCoresCounterOfThePosition() {
         ComponentManager.AppServices provider = ComponentManager.getInstance().getComponentProvider();
-        assertEquals(0, provider.getCount("s5-position"));
-        AdStatsCache.getInstance().increment("s5-position");
-        AdStatsCache.getInstance().increment("s5-position");
-        assertEquals(2, provider.getCount("s5-position"));
-        assertEquals(0, provider.getCount("s5-other"));
+        assertEquals(0, provider.getCount("counted-position"));
+        AdStatsCache.getInstance().increment("counted-position");
+        AdStatsCache.getInstance().increment("counted-position");
+        assertEquals(2, provider.getCount("counted-position"));
+        assertEquals(0, provider.getCount("other-position"));
     }
 
     @Test
     public void adsAreBlockedWhileTheAppStatusSaysUnusable() {
         ComponentManager.AppServices policy = ComponentManager.getInstance().getAdPolicy();
-        assertFalse(policy.isBlocked("s5-position"));
+        assertFalse(policy.isBlocked("counted-position"));
         AdDisplayManager.getInstance().onAdResponse(statusResponse(true));
         try {
-            assertTrue(policy.isBlocked("s5-position"));
+            assertTrue(policy.isBlocked("counted-position"));
         } finally {
             AdDisplayManager.getInstance().onAdResponse(statusResponse(false));
         }
-        assertFalse(policy.isBlocked("s5-position"));
+        assertFalse(policy.isBlocked("counted-position"));
     }
 
     @Test
