@@ -13,7 +13,7 @@ public class CrashHandler {
     }
 
     private void handleUncaught(Thread t, Throwable e) {
-        ProcessPhoenix.illIIl(AppHelper.getApplication());
+        ProcessPhoenix.scheduleRestart(AppHelper.getApplication());
         defaultHandler.uncaughtException(t, e);
     }
 

@@ -18,7 +18,7 @@ public final class ProcessPhoenix {
     }
 
     /** Sets the app's launch page to start again shortly; the crashed process still ends as it would. */
-    public static void illIIl(Context context) {
+    public static void scheduleRestart(Context context) {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launch == null) return;
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -30,7 +30,7 @@ public final class ProcessPhoenix {
 
     /** Ends this process and starts the app's launch page again. */
     public static void restart(Context context) {
-        illIIl(context);
+        scheduleRestart(context);
         Process.killProcess(Process.myPid());
         System.exit(10);
     }
