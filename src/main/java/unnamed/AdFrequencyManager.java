@@ -201,7 +201,7 @@ public class AdFrequencyManager {
             return;
         }
         parseConfigs(json);
-        MainThreadExecutor.getInstance().execute(() -> saveConfig(json));
+        BackgroundExecutor.getInstance().execute(() -> saveConfig(json));
     }
 
     private AdFrequencyManager() {

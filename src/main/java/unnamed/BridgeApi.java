@@ -255,7 +255,7 @@ public final class BridgeApi {
         JSONArray array = sJSONObject.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (array != null) {
             int length = array.length();
-            MainThreadExecutor.getInstance().execute(() -> {
+            BackgroundExecutor.getInstance().execute(() -> {
                 try {
                     JSONArray array2 = new JSONArray();
                     for (int i = 0; i < length; i++) {

@@ -18,7 +18,7 @@ public class CacheFileGenerator extends BaseFileProvider {
      */
     private File prepareDirectory(String keep) {
         final File targetDir = getCacheDirectory(cacheDirName);
-        MainThreadExecutor.getInstance().execute(() -> {
+        BackgroundExecutor.getInstance().execute(() -> {
             File[] files = targetDir.listFiles();
             if (files != null) {
                 for (File file : files) {

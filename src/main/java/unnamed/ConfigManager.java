@@ -109,7 +109,7 @@ public class ConfigManager {
             }
         } catch (Exception e) {
         }
-        MainThreadExecutor.getInstance().execute(() -> {
+        BackgroundExecutor.getInstance().execute(() -> {
             cacheJson(str);
         });
     }

@@ -18,7 +18,7 @@ public final class FileUtils2 {
 
     /** Appends the text to the file at the path, off the calling thread. */
     public static void writeFileInBackground(String path, String text) {
-        MainThreadExecutor.getInstance().execute(() -> FileUtils3.writeText(path, text, true));
+        BackgroundExecutor.getInstance().execute(() -> FileUtils3.writeText(path, text, true));
     }
 
     public static byte[] gzipCompress(byte[] data) {

@@ -34,7 +34,7 @@ public class HistoryStore {
     }
 
     public void recordAsync(AdInfo2 adInfo) {
-        MainThreadExecutor.getInstance().execute(() -> {
+        BackgroundExecutor.getInstance().execute(() -> {
             addToHistory(adInfo);
         });
     }

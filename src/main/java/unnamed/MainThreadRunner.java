@@ -69,7 +69,7 @@ public class MainThreadRunner {
     private static HandlerPool backgroundExecutor;
 
     public static void postToPool(Runnable command) {
-        MainThreadExecutor.getInstance().execute(command);
+        BackgroundExecutor.getInstance().execute(command);
     }
 
     public static void runInBackgroundMaybe(Runnable runnable, boolean postWhenCurrentThread) {

@@ -34,7 +34,7 @@ import unnamed.DramaRecord
 import unnamed.GoodsConfig
 import unnamed.ListResponse
 import unnamed.LoadResult
-import unnamed.MainThreadExecutor
+import unnamed.BackgroundExecutor
 import unnamed.MainThreadRunner
 import unnamed.MmkvJsonCache
 import unnamed.MovieTicketBalanceBean
@@ -2650,7 +2650,7 @@ class DataCenter {
             maxAgeMs = Long.MAX_VALUE,
             cacheTime = cacheExpirationTime,
             callback = {
-                MainThreadExecutor.getInstance().execute {
+                BackgroundExecutor.getInstance().execute {
                     val result =
                         ArrayList<DramaGroup>()
                     val config = lastResult

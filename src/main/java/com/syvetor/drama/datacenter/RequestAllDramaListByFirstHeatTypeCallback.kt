@@ -3,7 +3,7 @@ package com.syvetor.drama.datacenter
 import android.os.SystemClock
 import unnamed.DramaGroup
 import unnamed.DramaItem
-import unnamed.MainThreadExecutor
+import unnamed.BackgroundExecutor
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
 
@@ -16,7 +16,7 @@ class RequestAllDramaListByFirstHeatTypeCallback(
 
     override fun invoke(dramaItems: List<DramaItem>) {
         preInvoke()
-        MainThreadExecutor.getInstance()
+        BackgroundExecutor.getInstance()
             .execute {
                 val dramaGroups: MutableList<DramaGroup> = ArrayList()
                 val resultConfig = dataCenter.lastResult

@@ -2,7 +2,7 @@ package com.syvetor.drama.datacenter
 
 import java.util.TreeSet
 import unnamed.DramaItem
-import unnamed.MainThreadExecutor
+import unnamed.BackgroundExecutor
 import unnamed.MainThreadRunner
 
 class RequestDramaDetailListCallback(
@@ -11,7 +11,7 @@ class RequestDramaDetailListCallback(
     private val successCallback: (List<DramaItem>) -> Unit
 ) : Function1<List<DramaItem>, Unit> {
     override fun invoke(dramaItems: List<DramaItem>) {
-        MainThreadExecutor.getInstance()
+        BackgroundExecutor.getInstance()
             .execute {
                 val dramaItemList = mutableListOf<DramaItem>()
                 dramaId.forEach {

@@ -1,7 +1,7 @@
 package com.syvetor.drama.datacenter
 
 import unnamed.DramaItem
-import unnamed.MainThreadExecutor
+import unnamed.BackgroundExecutor
 import unnamed.MainThreadRunner
 
 class RequestDramaListHistoryCallback(
@@ -9,7 +9,7 @@ class RequestDramaListHistoryCallback(
     private val callback: (List<DramaItem>) -> Unit
 ): Function1<List<DramaItem>, Unit> {
     override fun invoke(dramaItems: List<DramaItem>) {
-        MainThreadExecutor.getInstance()
+        BackgroundExecutor.getInstance()
             .execute {
                 val dramaItemList = mutableListOf<DramaItem>()
                 val dramaHistoryList = dataCenter.viewDramas

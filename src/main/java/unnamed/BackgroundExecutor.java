@@ -7,16 +7,16 @@ import java.util.concurrent.Executors;
 /**
  * The shared pool on which work leaves the main thread (its callers hand it disk and data work).
  */
-public final class MainThreadExecutor implements Executor {
+public final class BackgroundExecutor implements Executor {
 
-    private static final MainThreadExecutor INSTANCE = new MainThreadExecutor();
+    private static final BackgroundExecutor INSTANCE = new BackgroundExecutor();
 
     private final ExecutorService pool = Executors.newCachedThreadPool();
 
-    private MainThreadExecutor() {
+    private BackgroundExecutor() {
     }
 
-    public static MainThreadExecutor getInstance() {
+    public static BackgroundExecutor getInstance() {
         return INSTANCE;
     }
 
