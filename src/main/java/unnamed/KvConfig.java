@@ -2,6 +2,6 @@ package unnamed;
 
 public final class KvConfig {
     public static final boolean DEBUG = false;
-    public static final String NATIVE_KV_PACKAGE = "com.nativekv";
+    public static final String LIBRARY_PACKAGE_NAME = "com.tencent.mmkv";
     public static final String BUILD_TYPE = "release";
 }
