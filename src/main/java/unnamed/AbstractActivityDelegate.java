@@ -21,11 +21,11 @@ public abstract class AbstractActivityDelegate {
 
     public abstract void onInit();
     public abstract void show(Activity activity, @NonNull DramaViewState host);
-    public abstract void onRefresh();
+    public abstract void preload();
 
     public abstract void onPause();
 
-    public abstract void onStart();
+    public abstract void load();
 
     public abstract void onStop();
 

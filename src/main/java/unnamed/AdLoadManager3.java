@@ -221,7 +221,7 @@ public class AdLoadManager3 {
 
     private void startAd(AbstractActivityDelegate delegate) {
         delegate.onStop();
-        delegate.onStart();
+        delegate.load();
     }
 
     private void onActiveAdTimeout(int delaySeconds) {

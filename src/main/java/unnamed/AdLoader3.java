@@ -56,16 +56,16 @@ public class AdLoader3 {
     public static void preloadDelayed(final DramaViewState loaderParam, int delayMillis) {
         if (delayMillis > 0) {
             MainThreadRunner.postDelayed(() -> {
-                ComponentManager.Companion.getInstance().getAdProvider().createAd(loaderParam).onRefresh();
+                ComponentManager.Companion.getInstance().getAdProvider().createAd(loaderParam).preload();
             }, delayMillis);
         } else {
-            ComponentManager.Companion.getInstance().getAdProvider().createAd(loaderParam).onRefresh();
+            ComponentManager.Companion.getInstance().getAdProvider().createAd(loaderParam).preload();
         }
     }
 
     public void tryPreload() {
         if (ConfigManager2.getInstance().isPreloadEnabled()) {
-            adComponent.onRefresh();
+            adComponent.preload();
         }
     }
 
@@ -90,7 +90,7 @@ public class AdLoader3 {
         adComponent.getHost().setDataSource(listenerProxy);
     }
 
-    public void load() { adComponent.onStart(); }
+    public void load() { adComponent.load(); }
 
     public boolean isReady() {
         return adComponent.isReady();
@@ -111,7 +111,7 @@ public class AdLoader3 {
         } else if (DebugConfig.isEnabled() && DramaDebug.isMockAdFail()) {
             MainThreadRunner.postDelayed(this::notifyError, 2000);
         } else {
-            adComponent.onStart();
+            adComponent.load();
             timeoutFired = false;
             handler.postDelayed(this::onTimeout, timeout);
         }

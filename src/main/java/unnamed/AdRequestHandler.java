@@ -336,7 +336,7 @@ public class AdRequestHandler {
             handlers.put(key, handler);
         }
 
-        handler.onStart();
+        handler.load();
         return handler;
     }
 

@@ -62,14 +62,14 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
         adHelper.resume()
     }
 
-    override fun onStart() {
+    override fun load() {
         // Wait until the ad state for this position is ready
         AdStateManager.getInstance().runWhenReady(host.title, Runnable {
-            showOrLoadAd()
+            loadIfAllowed()
         })
     }
 
-    private fun showOrLoadAd() {
+    private fun loadIfAllowed() {
         StringCipher.decode(byteArrayOf(), byteArrayOf())
         val message = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
         if (ComponentManager.getInstance().getAdPolicy()
@@ -160,14 +160,14 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
         adHelper.pause()
     }
 
-    override fun onRefresh() {
+    override fun preload() {
         // Wait until the ad state for this position is ready
         AdStateManager.getInstance().runWhenReady(host.title, Runnable {
-            preloadOrShowAd()
+            preloadIfAllowed()
         })
     }
 
-    private fun preloadOrShowAd() {
+    private fun preloadIfAllowed() {
         StringCipher.decode(byteArrayOf(), byteArrayOf())
         val message = StringCipher.decode(byteArrayOf(), byteArrayOf()) + host.title
         if (ComponentManager.getInstance().getAdPolicy()

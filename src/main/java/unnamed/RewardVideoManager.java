@@ -189,7 +189,7 @@ public class RewardVideoManager {
                 finishLoad(true, false);
             }
         });
-        loader.onStart();
+        loader.load();
     }
 
     /**

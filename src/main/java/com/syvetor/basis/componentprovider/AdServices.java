@@ -29,7 +29,7 @@ public final class AdServices {
     /** Makes the position's ad, tells {@code callback} of its steps, and starts loading it. */
     public AbstractActivityDelegate loadAd(DramaViewState state, AdCallbackAdapter callback) {
         AbstractActivityDelegate delegate = createDelegate(state, callback);
-        delegate.onStart();
+        delegate.load();
         return delegate;
     }
 
@@ -67,7 +67,7 @@ public final class AdServices {
 
             @Override
             public void onStart() {
-                delegate.onStart();
+                delegate.load();
             }
 
             @Override
