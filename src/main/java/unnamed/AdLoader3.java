@@ -100,14 +100,14 @@ public class AdLoader3 {
         showWithTip(activity, null);
     }
 
-    public void showWithDefaultTimeout() {
-        showWithTimeout(5000);
+    public void loadWithDefaultTimeout() {
+        loadWithTimeout(5000);
     }
 
-    public void showWithTimeout(long timeout) {
+    public void loadWithTimeout(long timeout) {
         handler.removeCallbacksAndMessages(null);
         if (DebugConfig.isEnabled() && MediaStoreProps.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            MainThreadRunner.postDelayed(this::showAd, 2000);
+            MainThreadRunner.postDelayed(this::notifyLoaded, 2000);
         } else if (DebugConfig.isEnabled() && DramaDebug.isMockAdFail()) {
             MainThreadRunner.postDelayed(this::notifyError, 2000);
         } else {
@@ -117,7 +117,7 @@ public class AdLoader3 {
         }
     }
 
-    private void showAd() {
+    private void notifyLoaded() {
         if (listenerProxy != null) {
             listenerProxy.onClick();
         }
@@ -139,7 +139,7 @@ public class AdLoader3 {
     public void showWithTip(Activity activity, String tip) {
         handler.removeCallbacksAndMessages(null);
         if (DebugConfig.isEnabled() && MediaStoreProps.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            MainThreadRunner.postDelayed(this::discardAd, 1);
+            MainThreadRunner.postDelayed(this::notifyTipShownAndClosed, 1);
         } else {
             tipText = tip;
             adComponent.show(activity, adComponent.getHost());
@@ -150,7 +150,7 @@ public class AdLoader3 {
         handler.removeCallbacksAndMessages(null);
 
         if (DebugConfig.isEnabled() && MediaStoreProps.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            MainThreadRunner.postDelayed(this::resetAd, 1);
+            MainThreadRunner.postDelayed(this::notifyDialogShownAndClosed, 1);
         } else {
             this.tipText = tip;
             this.dialogConfig = dialogConfig;
@@ -162,7 +162,7 @@ public class AdLoader3 {
         handler.removeCallbacksAndMessages(null);
 
         if (DebugConfig.isEnabled() && MediaStoreProps.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            MainThreadRunner.postDelayed(this::recycleAd, 1);
+            MainThreadRunner.postDelayed(this::notifyTipDialogShownAndClosed, 1);
         } else {
             Dialog2.Config dialogConfig = new Dialog2.Config();
             this.dialogConfig = dialogConfig;
@@ -172,21 +172,21 @@ public class AdLoader3 {
         }
     }
 
-    private void recycleAd() {
+    private void notifyTipDialogShownAndClosed() {
         if (listenerProxy != null) {
             listenerProxy.onVideoStart();
             listenerProxy.onClose();
         }
     }
 
-    private void discardAd() {
+    private void notifyTipShownAndClosed() {
         if (listenerProxy != null) {
             listenerProxy.onVideoStart();
             listenerProxy.onClose();
         }
     }
 
-    private void resetAd() {
+    private void notifyDialogShownAndClosed() {
         if (listenerProxy != null) {
             listenerProxy.onVideoStart();
             listenerProxy.onClose();

@@ -49,7 +49,7 @@ class DokitProgressTracker private constructor() {
             }
         })
 
-        loader!!.showWithTimeout(20000)
+        loader!!.loadWithTimeout(20000)
     }
 
     fun setCallback(newCallback: (Double) -> Unit) {

@@ -306,9 +306,9 @@ class ACompareLoadCenter private constructor() {
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key + ""
 
                 if (number != null && number > 0) {
-                    loader.showWithTimeout(number)
+                    loader.loadWithTimeout(number)
                 } else {
-                    loader.showWithDefaultTimeout()
+                    loader.loadWithDefaultTimeout()
                 }
             }
         }

@@ -50,13 +50,13 @@ class AHighEcpmDramaA(var adUnitId: String, var onLoadedCallback: (AHighEcpmDram
 
 
     fun loadAd() {
-        adController.showWithDefaultTimeout()
+        adController.loadWithDefaultTimeout()
     }
 
 
     fun showAd(activity: Activity) {
         adController.show(activity)
-        adController.showWithDefaultTimeout()
+        adController.loadWithDefaultTimeout()
     }
 
 

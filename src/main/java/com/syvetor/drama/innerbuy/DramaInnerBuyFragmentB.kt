@@ -810,7 +810,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     super.onVideoStart()
                 }
             })
-            showWithDefaultTimeout()
+            loadWithDefaultTimeout()
         }
     }
 

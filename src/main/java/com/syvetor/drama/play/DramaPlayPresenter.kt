@@ -275,7 +275,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                     reloadRedEnvelopeAd()
                 }
             })
-            redEnvelopeAd.showWithDefaultTimeout()
+            redEnvelopeAd.loadWithDefaultTimeout()
         }
     }
 
@@ -312,14 +312,14 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 loader.onClose()
             }
         })
-        layoutAd?.showWithTimeout(delay)
+        layoutAd?.loadWithTimeout(delay)
     }
 
     fun requestSecondaryAd(callback: (AdLoader3?) -> Unit) {
         val secondaryAd = selectSecondaryAd()
         if (secondaryAd != null) {
             secondaryAd.setAdListener(PreloadAdCallback(callback, this, secondaryAd))
-            secondaryAd.showWithDefaultTimeout()
+            secondaryAd.loadWithDefaultTimeout()
         }
     }
 
@@ -408,7 +408,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         selectSecondaryAd()?.let { ad ->
             ad.setAdListener(WatchUnlockMovieSkitAdCallback(callback, this, episodeGroupId, episodeInfo, ad, ids, episode))
 
-            ad.showWithDefaultTimeout()
+            ad.loadWithDefaultTimeout()
         }
     }
 
@@ -577,7 +577,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         if (adToUse != null) {
             adToUse.setAdListener(ClickAdCallback(callback, adToUse))
 
-            adToUse.showWithDefaultTimeout()
+            adToUse.loadWithDefaultTimeout()
         }
     }
 

@@ -86,7 +86,7 @@ class RadarRedPacketsCenter {
                 scanRedPackets()
             }
         })
-        adController.showWithDefaultTimeout()
+        adController.loadWithDefaultTimeout()
     }
 
     fun pause() {

@@ -337,7 +337,7 @@ class NewUserTipView @JvmOverloads constructor(
                     scheduleLoadingDialog()
                     val loader = adLoader!!
                     loader.setAdListener(DramaAShowCallback(this, loader, Ref.BooleanRef(), withdrawGuideCount))
-                    loader.showWithDefaultTimeout()
+                    loader.loadWithDefaultTimeout()
                 }
             } else {
                 DataCenter.getInstance().requestFastAdConfig(DramaLoadConfigHandler(this, withdrawGuideCount))

@@ -179,7 +179,7 @@ class CPOnSPage : BaseTransparentActivity() {
             if (listener is LoaderListener) {
                 listener.setLoader(dramaA)
             }
-            dramaA?.showWithDefaultTimeout()
+            dramaA?.loadWithDefaultTimeout()
         }
     }
 
@@ -287,7 +287,7 @@ class CPOnSPage : BaseTransparentActivity() {
             if (adListener is LoaderListener) {
                 adListener.setLoader(adLoader)
             }
-            adLoader.showWithDefaultTimeout()
+            adLoader.loadWithDefaultTimeout()
         }
 
         fun launchNonCancelable(
