@@ -15,7 +15,7 @@ public class AdCallbackAdapter {
     public void onShow() {
     }
 
-    public void onClick() {
+    public void onLoaded() {
     }
 
     public void onReward() {

@@ -160,7 +160,7 @@ public class AdLoadManager3 {
                     }
 
                     @Override
-                    public void onClick() {
+                    public void onLoaded() {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         isSecondaryReady.set(true);
@@ -432,7 +432,7 @@ public class AdLoadManager3 {
                     }
 
                     @Override
-                    public void onClick() {
+                    public void onLoaded() {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         isPrimaryReady.set(true);

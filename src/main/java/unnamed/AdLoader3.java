@@ -119,7 +119,7 @@ public class AdLoader3 {
 
     private void notifyLoaded() {
         if (listenerProxy != null) {
-            listenerProxy.onClick();
+            listenerProxy.onLoaded();
         }
     }
 
@@ -226,13 +226,13 @@ public class AdLoader3 {
         }
 
         @Override
-        public void onClick() {
-            super.onClick();
+        public void onLoaded() {
+            super.onLoaded();
             handler.removeCallbacksAndMessages(null);
             if (timeoutFired) {
                 timeoutFired = false;
             } else {
-                delegate.onClick();
+                delegate.onLoaded();
             }
         }
 

@@ -221,7 +221,7 @@ public class AdRequestHandler {
                 }
 
                 @Override
-                public void onClick() {
+                public void onLoaded() {
                     readyStates.put(key, true);
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -284,7 +284,7 @@ class AdViewController(state: DramaViewState) : AbstractActivityDelegate(state) 
             val message = StringCipher.decode(byteArrayOf(), byteArrayOf()) + state.title +
                     StringCipher.decode(byteArrayOf(), byteArrayOf())
             AdStateManager.getInstance().updateAdState(state.title)
-            state.dataSource?.onClick()
+            state.dataSource?.onLoaded()
         }
 
         override fun onSkippedVideo() {

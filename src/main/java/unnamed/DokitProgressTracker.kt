@@ -24,8 +24,8 @@ class DokitProgressTracker private constructor() {
         loader = AdLoader3(state)
 
         loader!!.setAdListener(object : AdCallbackAdapter() {
-            override fun onClick() {
-                super.onClick()
+            override fun onLoaded() {
+                super.onLoaded()
                 if (DebugConfig.isDebug()) {
                     val ecpm = DramaDebug.getEcpm()
                     if (ecpm.isNotEmpty()) {

@@ -123,7 +123,7 @@ public class FeedAdController {
 
         componentManager.dispatch(new AdCallbackAdapter() {
             @Override
-            public void onClick() {
+            public void onLoaded() {
                 if (destroyed) return;
                 exposureMap.put(title, true);
                 try {

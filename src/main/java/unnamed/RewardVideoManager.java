@@ -162,8 +162,8 @@ public class RewardVideoManager {
         loader = ComponentManager.Companion.getInstance().getAdProvider().createAdLoader(request);
         loader.dispatch(new AdCallbackAdapter() {
             @Override
-            public void onClick() {
-                super.onClick();
+            public void onLoaded() {
+                super.onLoaded();
                 StringDecoder.decode(new byte[] {}, new byte[] {});
                 StringDecoder.decode(new byte[] {}, new byte[] {});
 

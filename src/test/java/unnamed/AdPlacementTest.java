@@ -113,7 +113,7 @@ public class AdPlacementTest {
         AbstractActivityDelegate ad = ComponentManager.getInstance().getAdProvider().loadAd(position("drama-feed"),
                 new AdCallbackAdapter() {
                     @Override
-                    public void onClick() {
+                    public void onLoaded() {
                         events.add("loaded");
                     }
 

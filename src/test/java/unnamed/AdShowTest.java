@@ -239,7 +239,7 @@ public class AdShowTest {
     private AdCallbackAdapter recorder() {
         return new AdCallbackAdapter() {
             @Override
-            public void onClick() {
+            public void onLoaded() {
                 heard.add("loaded");
             }
 

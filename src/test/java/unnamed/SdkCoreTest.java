@@ -333,11 +333,11 @@ public class SdkCoreTest {
         assertTrue(AdSourceManager.requireInstance().getSource("KS").isReady());
 
         AdCacheManager.savePositionConfigAndLog("pos-start", config(item("KS", "fill-1")));
-        // the page hears the loaded ad as onClick: AdViewController hands the position's onAdLoaded on so, and
+        // the page hears the loaded ad as onLoaded: AdViewController hands the position's onAdLoaded on so, and
         // AdLoader3 ends its load's timeout on it
         new AdLoader3(RuntimeEnvironment.getApplication(), "pos-start", new AdCallbackAdapter() {
             @Override
-            public void onClick() {
+            public void onLoaded() {
                 events.add("loaded");
             }
         }).load();

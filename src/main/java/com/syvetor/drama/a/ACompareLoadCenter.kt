@@ -37,7 +37,7 @@ class ACompareLoadCenter private constructor() {
         }
 
         private fun notifyRetry(request: LoadRequest) {
-            request.callback?.onClick()
+            request.callback?.onLoaded()
         }
 
         private fun notifyFailure(
@@ -240,8 +240,8 @@ class ACompareLoadCenter private constructor() {
                         request.callback?.onHide()
                     }
 
-                    override fun onClick() {
-                        super.onClick()
+                    override fun onLoaded() {
+                        super.onLoaded()
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ratio + ""
                         updateLoadStates(key, request, loader)

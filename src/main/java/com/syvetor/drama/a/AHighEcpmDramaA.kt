@@ -25,8 +25,8 @@ class AHighEcpmDramaA(var adUnitId: String, var onLoadedCallback: (AHighEcpmDram
             title = adUnitId
             autoPlay = true
             dataSource = object : AdCallbackAdapter() {
-                override fun onClick() {
-                    super.onClick()
+                override fun onLoaded() {
+                    super.onLoaded()
                     onLoadedCallback(this@AHighEcpmDramaA)
                 }
 

@@ -789,8 +789,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private fun showDramaA() {
         dramaA?.apply {
             setAdListener(object : AdCallbackAdapter() {
-                override fun onClick() {
-                    super.onClick()
+                override fun onLoaded() {
+                    super.onLoaded()
                     hideLoading()
                     show(activity)
                     onCloseCallback(true)

@@ -8,8 +8,8 @@ internal class ClickAdCallback(
     private val adLoader: AdLoader3
 ) :
     AdCallbackAdapter() {
-    override fun onClick() {
-        super.onClick()
+    override fun onLoaded() {
+        super.onLoaded()
         callback.invoke(adLoader)
     }
 

@@ -115,8 +115,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
             }
 
-            override fun onClick() {
-                super.onClick()
+            override fun onLoaded() {
+                super.onLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ACompareLoadCenter.instance
@@ -255,8 +255,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                     }
                 }
 
-                override fun onClick() {
-                    super.onClick()
+                override fun onLoaded() {
+                    super.onLoaded()
                     onLoaded()
                     redEnvelopeAd.showWithTip(
                         getHost()?.getActivity(),

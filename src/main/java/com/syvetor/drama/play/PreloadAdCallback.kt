@@ -10,8 +10,8 @@ internal class PreloadAdCallback(
     private val adLoader: AdLoader3
 ) :
     AdCallbackAdapter() {
-    override fun onClick() {
-        super.onClick()
+    override fun onLoaded() {
+        super.onLoaded()
         callback.invoke(adLoader)
     }
 

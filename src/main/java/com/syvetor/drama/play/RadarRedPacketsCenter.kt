@@ -77,8 +77,8 @@ class RadarRedPacketsCenter {
                 onOver(null)
             }
 
-            override fun onClick() {
-                super.onClick()
+            override fun onLoaded() {
+                super.onLoaded()
                 adController.showWithTip(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

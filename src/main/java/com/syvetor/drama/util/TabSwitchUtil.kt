@@ -210,8 +210,8 @@ class TabSwitchUtil private constructor() {
                     }
                 )
                 this.callback = object : AdCallbackAdapter() {
-                    override fun onClick() {
-                        super.onClick()
+                    override fun onLoaded() {
+                        super.onLoaded()
                         i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
                         i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
 

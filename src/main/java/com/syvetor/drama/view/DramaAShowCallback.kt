@@ -17,8 +17,8 @@ class DramaAShowCallback(
 
     var handled = false
 
-    override fun onClick() {
-        super.onClick()
+    override fun onLoaded() {
+        super.onLoaded()
         view.resetLoading()
         loader.show(view.activity)
     }

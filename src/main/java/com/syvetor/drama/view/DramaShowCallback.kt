@@ -9,8 +9,8 @@ class DramaShowCallback(
     private val tipView: NewUserTipView,
     private val request: ACompareLoadCenter.LoadRequest
 ) : AdCallbackAdapter() {
-    override fun onClick() {
-        super.onClick()
+    override fun onLoaded() {
+        super.onLoaded()
         tipView.resetLoading()
         ACompareLoadCenter.instance.openPage(request)
         ACompareLoadCenter.instance.release(request)

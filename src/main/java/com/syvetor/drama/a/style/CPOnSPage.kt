@@ -78,8 +78,8 @@ class CPOnSPage : BaseTransparentActivity() {
             viewState.container = flContainer
             dramaA = AdLoader3(viewState)
             dramaA?.setAdListener(object : AdCallbackAdapter() {
-                override fun onClick() {
-                    super.onClick()
+                override fun onLoaded() {
+                    super.onLoaded()
                     dramaA?.show(this@CPOnSPage)
                 }
 
@@ -227,9 +227,9 @@ class CPOnSPage : BaseTransparentActivity() {
                 this.delegate?.onHide()
             }
 
-            override fun onClick() {
-                super.onClick()
-                this.delegate?.onClick()
+            override fun onLoaded() {
+                super.onLoaded()
+                this.delegate?.onLoaded()
                 val activity = ActivityUtils.getTopActivity()
                 if (activity != null) {
                     this.loader.show(activity)
