@@ -160,7 +160,7 @@ public class AdLoadManager3 {
                     }
 
                     @Override
-                    public void onClick() {
+                    public void onLoaded() {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         isSecondaryReady.set(true);
@@ -221,7 +221,7 @@ public class AdLoadManager3 {
 
     private void startAd(AbstractActivityDelegate delegate) {
         delegate.onStop();
-        delegate.onStart();
+        delegate.load();
     }
 
     private void onActiveAdTimeout(int delaySeconds) {
@@ -432,7 +432,7 @@ public class AdLoadManager3 {
                     }
 
                     @Override
-                    public void onClick() {
+                    public void onLoaded() {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         isPrimaryReady.set(true);

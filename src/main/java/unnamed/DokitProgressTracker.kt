@@ -24,8 +24,8 @@ class DokitProgressTracker private constructor() {
         loader = AdLoader3(state)
 
         loader!!.setAdListener(object : AdCallbackAdapter() {
-            override fun onClick() {
-                super.onClick()
+            override fun onLoaded() {
+                super.onLoaded()
                 if (DebugConfig.isDebug()) {
                     val ecpm = DramaDebug.getEcpm()
                     if (ecpm.isNotEmpty()) {
@@ -49,7 +49,7 @@ class DokitProgressTracker private constructor() {
             }
         })
 
-        loader!!.showWithTimeout(20000)
+        loader!!.loadWithTimeout(20000)
     }
 
     fun setCallback(newCallback: (Double) -> Unit) {

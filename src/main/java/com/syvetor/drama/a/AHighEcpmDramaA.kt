@@ -25,8 +25,8 @@ class AHighEcpmDramaA(var adUnitId: String, var onLoadedCallback: (AHighEcpmDram
             title = adUnitId
             autoPlay = true
             dataSource = object : AdCallbackAdapter() {
-                override fun onClick() {
-                    super.onClick()
+                override fun onLoaded() {
+                    super.onLoaded()
                     onLoadedCallback(this@AHighEcpmDramaA)
                 }
 
@@ -50,13 +50,13 @@ class AHighEcpmDramaA(var adUnitId: String, var onLoadedCallback: (AHighEcpmDram
 
 
     fun loadAd() {
-        adController.showWithDefaultTimeout()
+        adController.loadWithDefaultTimeout()
     }
 
 
     fun showAd(activity: Activity) {
         adController.show(activity)
-        adController.showWithDefaultTimeout()
+        adController.loadWithDefaultTimeout()
     }
 
 

@@ -115,8 +115,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
             }
 
-            override fun onClick() {
-                super.onClick()
+            override fun onLoaded() {
+                super.onLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ACompareLoadCenter.instance
@@ -255,8 +255,8 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                     }
                 }
 
-                override fun onClick() {
-                    super.onClick()
+                override fun onLoaded() {
+                    super.onLoaded()
                     onLoaded()
                     redEnvelopeAd.showWithTip(
                         getHost()?.getActivity(),
@@ -275,7 +275,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                     reloadRedEnvelopeAd()
                 }
             })
-            redEnvelopeAd.showWithDefaultTimeout()
+            redEnvelopeAd.loadWithDefaultTimeout()
         }
     }
 
@@ -312,14 +312,14 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
                 loader.onClose()
             }
         })
-        layoutAd?.showWithTimeout(delay)
+        layoutAd?.loadWithTimeout(delay)
     }
 
     fun requestSecondaryAd(callback: (AdLoader3?) -> Unit) {
         val secondaryAd = selectSecondaryAd()
         if (secondaryAd != null) {
             secondaryAd.setAdListener(PreloadAdCallback(callback, this, secondaryAd))
-            secondaryAd.showWithDefaultTimeout()
+            secondaryAd.loadWithDefaultTimeout()
         }
     }
 
@@ -408,7 +408,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         selectSecondaryAd()?.let { ad ->
             ad.setAdListener(WatchUnlockMovieSkitAdCallback(callback, this, episodeGroupId, episodeInfo, ad, ids, episode))
 
-            ad.showWithDefaultTimeout()
+            ad.loadWithDefaultTimeout()
         }
     }
 
@@ -577,7 +577,7 @@ class DramaPlayPresenter(container: MovieTicketListener?) : ComponentLifecycle {
         if (adToUse != null) {
             adToUse.setAdListener(ClickAdCallback(callback, adToUse))
 
-            adToUse.showWithDefaultTimeout()
+            adToUse.loadWithDefaultTimeout()
         }
     }
 

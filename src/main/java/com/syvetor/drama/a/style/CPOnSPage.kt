@@ -78,8 +78,8 @@ class CPOnSPage : BaseTransparentActivity() {
             viewState.container = flContainer
             dramaA = AdLoader3(viewState)
             dramaA?.setAdListener(object : AdCallbackAdapter() {
-                override fun onClick() {
-                    super.onClick()
+                override fun onLoaded() {
+                    super.onLoaded()
                     dramaA?.show(this@CPOnSPage)
                 }
 
@@ -179,7 +179,7 @@ class CPOnSPage : BaseTransparentActivity() {
             if (listener is LoaderListener) {
                 listener.setLoader(dramaA)
             }
-            dramaA?.showWithDefaultTimeout()
+            dramaA?.loadWithDefaultTimeout()
         }
     }
 
@@ -227,9 +227,9 @@ class CPOnSPage : BaseTransparentActivity() {
                 this.delegate?.onHide()
             }
 
-            override fun onClick() {
-                super.onClick()
-                this.delegate?.onClick()
+            override fun onLoaded() {
+                super.onLoaded()
+                this.delegate?.onLoaded()
                 val activity = ActivityUtils.getTopActivity()
                 if (activity != null) {
                     this.loader.show(activity)
@@ -287,7 +287,7 @@ class CPOnSPage : BaseTransparentActivity() {
             if (adListener is LoaderListener) {
                 adListener.setLoader(adLoader)
             }
-            adLoader.showWithDefaultTimeout()
+            adLoader.loadWithDefaultTimeout()
         }
 
         fun launchNonCancelable(
