@@ -20,7 +20,7 @@ public class AppConfig2 {
 
     public static final int MODE_ALWAYS = 2;
 
-    private int retryCount;
+    private int runMode;
     private boolean enabled;
     private String baseUrl;
     private String apiVersion;
@@ -90,7 +90,6 @@ public class AppConfig2 {
     private boolean isColored;
     private LogConfigE[] logConfigs;
     private boolean debugMode;
-    private int runMode;
     private List<String> allowedHosts;
     private int responseTimeout;
     private Signer signer;
@@ -99,7 +98,7 @@ public class AppConfig2 {
     private boolean strictMode;
     private Map<String, List<String>> headers;
 
-    public AppConfig2(int retryCount, boolean enabled, String appName2, String appVersion, String appKey,
+    public AppConfig2(int runMode, boolean enabled, String appName2, String appVersion, String appKey,
             String appId, String deviceId, String loadTimeout, String logTag, String appTag,
             String buildName, String apiKey3, String accountId, String reportPath, String hostOverride,
             int maxFileCount, int bufferSize, String adUrl, String cacheDir2,
@@ -118,7 +117,7 @@ public class AppConfig2 {
             String host, boolean autoStart, LogConfigE[] logConfigs, boolean dryRun, int pageSize,
             List<String> blockedHosts, int loadLimit, RetryPolicy adapter, boolean batching,
             boolean strictMode, boolean cacheEnabled, Map<String, List<String>> headers) {
-        this.retryCount = retryCount;
+        this.runMode = runMode;
         this.enabled = enabled;
         this.appName2 = appName2;
         this.appVersion = appVersion;
@@ -908,7 +907,7 @@ public class AppConfig2 {
     public Builder newBuilder() {
         long currentTimeMillis = System.currentTimeMillis();
         Builder builder = new Builder()
-                .setLevel(retryCount)
+                .setRunMode(runMode)
                 .setReportEnabled(enabled)
                 .setSessionId(appName2)
                 .setOutputPath(appVersion)
@@ -1476,13 +1475,13 @@ public class AppConfig2 {
         return logEnabled;
     }
 
-    /** The run level the builder's setLevel gave: 0 runs against the test servers. */
+    /** The run mode the builder's setRunMode gave: 0 runs against the test servers. */
     public int getRunMode() {
-        return retryCount;
+        return runMode;
     }
 
     public boolean isUseTestUrl() {
-        return retryCount == 0;
+        return runMode == 0;
     }
 
     public String getChannelId() {
@@ -1848,7 +1847,7 @@ public class AppConfig2 {
         private Task eventFilter;
         private String url;
         private Class<? extends RunnableTask> receiverClass;
-        private boolean levelSet;
+        private boolean runModeSet;
         private String source;
         private boolean proxySet;
         private boolean debugEnabled;
@@ -1873,7 +1872,7 @@ public class AppConfig2 {
         private String token;
         private boolean compress;
         private boolean modeSet;
-        private int level;
+        private int runMode;
         private RetryPolicy policy;
         private boolean asyncSet;
         private String secret;
@@ -1944,10 +1943,10 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setLevel(int value) {
+        public Builder setRunMode(int value) {
             long __t = System.currentTimeMillis();
-            this.level = value;
-            this.levelSet = true;
+            this.runMode = value;
+            this.runModeSet = true;
             long __d = System.currentTimeMillis() - __t;
             if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
             return this;
@@ -2221,14 +2220,12 @@ public class AppConfig2 {
         private boolean dryRunSet;
         private boolean trackingEnabled;
         private String accountKey;
-        private int runMode;
         private boolean anrEnabledSet;
         private String logTag;
         private String bidRule;
         private Class<? extends RunnableTask> eventReceiverClass;
         private String appPrefix;
         private boolean cacheModeSet;
-        private boolean runModeSet;
         private int retentionDays;
 
         /**
@@ -2423,7 +2420,7 @@ public class AppConfig2 {
          */
         public AppConfig2 build() {
             long l0 = System.currentTimeMillis();
-            int effectiveRunMode = !levelSet ? getDefaultRunMode() : level;
+            int effectiveRunMode = !runModeSet ? getDefaultRunMode() : runMode;
             boolean effectiveCacheMode = !logEnabledSet ? isCacheOff() : logEnabled;
             String effectiveProxy = !proxySet ? getDefaultProxy() : proxy;
             String effectiveReferrer = !secretSet ? getDefaultReferrer() : secret;

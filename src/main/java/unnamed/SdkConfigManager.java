@@ -23,7 +23,7 @@ public class SdkConfigManager {
         if (config == null) {
             AppConfig2.Builder builder = AppConfig2.createHelper()
                     .setReportEnabled(activityConfig.fullscreen)
-                    .setLevel(DeviceInfoHelper.isSandboxMode() ? 0 : DeviceInfoHelper.isLocalMode() ? 2 : 1)
+                    .setRunMode(DeviceInfoHelper.isSandboxMode() ? 0 : DeviceInfoHelper.isLocalMode() ? 2 : 1)
                     .setSessionId(ChannelConfig.SESSION_ID)
                     .setOutputPath(ChannelConfig.OUTPUT_PATH)
                     .setAccountId2(ChannelConfig.ACCOUNT_ID)

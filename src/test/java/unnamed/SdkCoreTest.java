@@ -252,7 +252,7 @@ public class SdkCoreTest {
     public void theSdkStartsWithTheHostsConfigurationAndHandsItsValuesOn() {
         Application app = RuntimeEnvironment.getApplication();
         AppConfig2 config = AppConfig2.createHelper()
-                .setLevel(0)
+                .setRunMode(0)
                 .setAccountId2("key-1")
                 .setFilePath("app-1")
                 .setSessionId("session-1")
