@@ -98,7 +98,7 @@ public class AppConfig2 {
     private boolean strictMode;
     private Map<String, List<String>> headers;
 
-    public AppConfig2(int runMode, boolean enabled, String appName2, String appVersion, String appKey,
+    public AppConfig2(int runMode, boolean enabled, String sessionId, String appVersion, String appKey,
             String appId, String deviceId, String loadTimeout, String logTag, String appTag,
             String buildName, String apiKey3, String accountId, String reportPath, String hostOverride,
             int maxFileCount, int bufferSize, String adUrl, String cacheDir2,
@@ -119,7 +119,7 @@ public class AppConfig2 {
             boolean strictMode, boolean cacheEnabled, Map<String, List<String>> headers) {
         this.runMode = runMode;
         this.enabled = enabled;
-        this.appName2 = appName2;
+        this.sessionId = sessionId;
         this.appVersion = appVersion;
         this.appKey = appKey;
         this.appId = appId;
@@ -523,7 +523,7 @@ public class AppConfig2 {
         return defaultSecret;
     }
 
-    private String appName2;
+    private String sessionId;
     private String appVersion;
     private String appKey;
     private String loadTimeout;
@@ -909,7 +909,7 @@ public class AppConfig2 {
         Builder builder = new Builder()
                 .setRunMode(runMode)
                 .setReportEnabled(enabled)
-                .setSessionId(appName2)
+                .setSessionId(sessionId)
                 .setOutputPath(appVersion)
                 .setAccountId2(appKey)
                 .setFilePath(appId)
@@ -992,15 +992,15 @@ public class AppConfig2 {
         return builder;
     }
 
-    public String getAppName2() {
+    public String getSessionId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String appName2 = this.appName2;
+        String sessionId = this.sessionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196418L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return appName2;
+        return sessionId;
     }
 
     public String getBackupHost() {
@@ -1557,7 +1557,6 @@ public class AppConfig2 {
     private String channelName;
     private String projectId;
     private Task eventFilter;
-    private String sessionId;
     private String outputPath;
     private String encryptKey;
     private int threshold;

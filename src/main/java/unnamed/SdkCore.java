@@ -140,7 +140,7 @@ public final class SdkCore {
     }
 
     public static String getSessionId() {
-        return config.getAppName2();
+        return config.getSessionId();
     }
 
     public static int getRunMode() {
