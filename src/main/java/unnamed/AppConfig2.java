@@ -911,7 +911,7 @@ public class AppConfig2 {
                 .setReportEnabled(enabled)
                 .setSessionId(sessionId)
                 .setOutputPath(appVersion)
-                .setAccountId2(appKey)
+                .setAppKey(appKey)
                 .setFilePath(appId)
                 .setAppVersion(deviceId)
                 .setLogDir(loadTimeout)
@@ -2288,7 +2288,7 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setAccountId2(String value) {
+        public Builder setAppKey(String value) {
             this.appKey = value;
             return this;
         }

@@ -26,7 +26,7 @@ public class SdkConfigManager {
                     .setRunMode(DeviceInfoHelper.isSandboxMode() ? 0 : DeviceInfoHelper.isLocalMode() ? 2 : 1)
                     .setSessionId(ChannelConfig.SESSION_ID)
                     .setOutputPath(ChannelConfig.OUTPUT_PATH)
-                    .setAccountId2(ChannelConfig.ACCOUNT_ID)
+                    .setAppKey(ChannelConfig.ACCOUNT_ID)
                     .setFilePath(ChannelConfig.ACCOUNT_ID)
                     .setEndpoint(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setLogDir(ChannelConfig.LOG_DIR)

@@ -253,7 +253,7 @@ public class SdkCoreTest {
         Application app = RuntimeEnvironment.getApplication();
         AppConfig2 config = AppConfig2.createHelper()
                 .setRunMode(0)
-                .setAccountId2("key-1")
+                .setAppKey("key-1")
                 .setFilePath("app-1")
                 .setSessionId("session-1")
                 .setChannelId("channel-1")
