@@ -103,8 +103,8 @@ public class AppConfig2 {
             String buildName, String apiKey3, String accountId, String reportPath, String hostOverride,
             int maxFileCount, int bufferSize, String adUrl, String cacheDir2,
             SdkCore.SdkCallback cacheMode, String buildFlavor, String bidPrice, String bidType,
-            String backupHost, String priority, String channelId, String apiKey2, String debugEnabled,
-            String adTag, String extraInfo, boolean debugMode, String callbackUrl, String deviceModel,
+            String backupHost, String priority, String label, String apiKey2, String debugEnabled,
+            String channelId, String extraInfo, boolean debugMode, String callbackUrl, String deviceModel,
             List<String> whitelist, boolean autoReload, boolean autoUpdate, String appName,
             String buildType, String accept, String appLanguage, String channel, String locale2,
             String apiKey, boolean autoRefresh, boolean anrEnabled, boolean legacyMode,
@@ -142,10 +142,10 @@ public class AppConfig2 {
         this.bidType = bidType;
         this.backupHost = backupHost;
         this.priority = priority;
-        this.channelId = channelId;
+        this.label = label;
         this.apiKey2 = apiKey2;
         this.debugEnabled = debugEnabled;
-        this.adTag = adTag;
+        this.channelId = channelId;
         this.extraInfo = extraInfo;
         this.debugMode = debugMode;
         this.callbackUrl = callbackUrl;
@@ -543,10 +543,10 @@ public class AppConfig2 {
     private String bidType;
     private String backupHost;
     private String priority;
-    private String channelId;
+    private String label;
     private String apiKey2;
     private String debugEnabled;
-    private String adTag;
+    private String channelId;
     private String extraInfo;
     private String callbackUrl;
     private String deviceModel;
@@ -932,10 +932,10 @@ public class AppConfig2 {
                 .setRegion(bidType)
                 .setEncoding(backupHost)
                 .setToken(priority)
-                .setLabel(channelId)
+                .setLabel(label)
                 .setVersion(apiKey2)
                 .setTagPrefix(debugEnabled)
-                .setChannelId(adTag)
+                .setChannelId(channelId)
                 .setExtraInfo(extraInfo)
                 .setLogEnabled(debugMode)
                 .setProxy(callbackUrl)
@@ -1485,7 +1485,7 @@ public class AppConfig2 {
     }
 
     public String getChannelId() {
-        return adTag;
+        return channelId;
     }
 
     public String getRegion() {
@@ -1565,7 +1565,6 @@ public class AppConfig2 {
     private String tag;
     private String uploadUrl;
     private String encoding;
-    private String label;
     private String tagPrefix;
     private String appPrefix;
     private boolean cacheModeEnabled;
