@@ -970,7 +970,7 @@ public class AppConfig2 {
                 .setInterceptor(adListener)
                 .setFormatter(adCallback)
                 .setActivity(activityClass)
-                .setCallback(dispatcher)
+                .setDispatcher(dispatcher)
                 .setDeviceId(locale)
                 .setAccountId(host)
                 .setCacheEnabled(autoStart)
@@ -1836,7 +1836,7 @@ public class AppConfig2 {
         private String path;
         private boolean async;
         private Map<String, List<String>> headers;
-        private Dispatcher callback;
+        private Dispatcher dispatcher;
         private int retryCount;
         private boolean verbose;
         private String brand;
@@ -2001,9 +2001,9 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setCallback(Dispatcher callback) {
+        public Builder setDispatcher(Dispatcher dispatcher) {
             long __t = System.currentTimeMillis();
-            this.callback = callback;
+            this.dispatcher = dispatcher;
             long __d = System.currentTimeMillis() - __t;
             if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
             return this;
@@ -2501,7 +2501,7 @@ public class AppConfig2 {
                     interceptor,
                     callbackFilter,
                     activityClass,
-                    callback,
+                    dispatcher,
                     deviceId,
                     accountId,
                     effectiveAnrEnabled,

@@ -55,7 +55,7 @@ public class SdkConfigManager {
                     .setBatchSize(FeatureFlags.isBatchEnabled() ? 1 : 0)
                     .setMaxSize(0)
                     .setTags(FeatureFlags.getTags())
-                    .setCallback(new FlagFetcher())
+                    .setDispatcher(new FlagFetcher())
                     .setFlagValue(activityConfig.hasTitleBar)
                     .setSecret(BrandChecker.getBrand(AppHelper.getApplication()))
                     .setProxy(BrandChecker.getChannelName())
