@@ -1508,10 +1508,6 @@ public class AppConfig2 {
         return activityClass;
     }
 
-    public Class<? extends Activity> initInternal() {
-        return getLaunchActivity();
-    }
-
     public Class<? extends EventReporter7> getActivityClass() {
         return handlerClass;
     }

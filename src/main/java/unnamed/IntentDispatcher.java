@@ -73,8 +73,8 @@ public class IntentDispatcher {
                     SdkCore.setChannel(channel);
                 }
                 AnalyticsClient.setPendingExtra(config.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                if (config.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false) && SdkCore.getConfig() != null && SdkCore.getConfig().initInternal() != null) {
-                    Intent intent = new Intent(context, SdkCore.getConfig().initInternal());
+                if (config.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false) && SdkCore.getConfig() != null && SdkCore.getConfig().getLaunchActivity() != null) {
+                    Intent intent = new Intent(context, SdkCore.getConfig().getLaunchActivity());
                     intent.addFlags(268435456);
                     context.startActivity(intent);
                 }
