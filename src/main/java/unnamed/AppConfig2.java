@@ -95,7 +95,7 @@ public class AppConfig2 {
     private Signer signer;
     private boolean cacheEnabled;
     private boolean preloadEnabled;
-    private boolean strictMode;
+    private boolean debug;
     private Map<String, List<String>> headers;
 
     public AppConfig2(int runMode, boolean enabled, String sessionId, String appVersion, String appKey,
@@ -116,7 +116,7 @@ public class AppConfig2 {
             Class<? extends Activity> activityClass, Dispatcher dispatcher, String locale,
             String host, boolean autoStart, LogConfigE[] logConfigs, boolean dryRun, int pageSize,
             List<String> blockedHosts, int loadLimit, RetryPolicy adapter, boolean batching,
-            boolean strictMode, boolean cacheEnabled, Map<String, List<String>> headers) {
+            boolean debug, boolean cacheEnabled, Map<String, List<String>> headers) {
         this.runMode = runMode;
         this.enabled = enabled;
         this.sessionId = sessionId;
@@ -191,7 +191,7 @@ public class AppConfig2 {
         this.loadLimit = loadLimit;
         this.adapter = adapter;
         this.batching = batching;
-        this.strictMode = strictMode;
+        this.debug = debug;
         this.cacheEnabled = cacheEnabled;
         this.headers = headers;
     }
@@ -981,7 +981,7 @@ public class AppConfig2 {
                 .setMaxSize(loadLimit)
                 .setPolicy(adapter)
                 .setFlagValue(batching)
-                .setDebug(strictMode)
+                .setDebug(debug)
                 .setAsyncWrite(cacheEnabled)
                 .setHeaders(headers);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1083,9 +1083,9 @@ public class AppConfig2 {
         return resolved;
     }
 
-    public void setStrictMode(boolean strictMode) {
+    public void setDebug(boolean debug) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.strictMode = strictMode;
+        this.debug = debug;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196419L) {
             System.out.println(elapsed
@@ -1365,7 +1365,7 @@ public class AppConfig2 {
 
     public boolean isDebug() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = strictMode;
+        boolean z = debug;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196419L) {
             System.out.println(l
