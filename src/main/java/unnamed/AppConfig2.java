@@ -79,7 +79,6 @@ public class AppConfig2 {
     private boolean pinningEnabled;
     private String keyStore;
     private boolean dryRun;
-    private Class<? extends EventReporter7> eventReporterClass;
     private Class<? extends RunnableTask> runnableTaskClass;
     private ResultCallback resultCallback;
     private Task task;
@@ -111,7 +110,7 @@ public class AppConfig2 {
             String clickUrl, String allowCookies, String buildDate, String cookiePath,
             String cacheDir3, boolean cached, boolean autoUploadEnabled, int maxConnections,
             boolean analyticsEnabled, boolean fullScreen, String auth, boolean colored,
-            Class<? extends EventReporter7> handlerClass, Class<? extends RunnableTask> receiverClass,
+            Class<? extends EventReporter7> eventReporterClass, Class<? extends RunnableTask> receiverClass,
             RequestInterceptor adListener, Task adCallback,
             Class<? extends Activity> activityClass, Dispatcher dispatcher, String locale,
             String host, boolean autoStart, LogConfigE[] logConfigs, boolean dryRun, int pageSize,
@@ -175,7 +174,7 @@ public class AppConfig2 {
         this.fullScreen = fullScreen;
         this.auth = auth;
         this.colored = colored;
-        this.handlerClass = handlerClass;
+        this.eventReporterClass = eventReporterClass;
         this.receiverClass = receiverClass;
         this.adListener = adListener;
         this.adCallback = adCallback;
@@ -571,7 +570,7 @@ public class AppConfig2 {
     private boolean analyticsEnabled;
     private boolean fullScreen;
     private boolean colored;
-    private Class<? extends EventReporter7> handlerClass;
+    private Class<? extends EventReporter7> eventReporterClass;
     private Class<? extends RunnableTask> receiverClass;
     private RequestInterceptor adListener;
     private Task adCallback;
@@ -965,7 +964,7 @@ public class AppConfig2 {
                 .setCallbackFlag(fullScreen)
                 .setUrl(auth)
                 .setAsync(colored)
-                .setHandlerClass(handlerClass)
+                .setEventReporterClass(eventReporterClass)
                 .setServiceClass(receiverClass)
                 .setInterceptor(adListener)
                 .setFormatter(adCallback)
@@ -1508,8 +1507,8 @@ public class AppConfig2 {
         return activityClass;
     }
 
-    public Class<? extends EventReporter7> getActivityClass() {
-        return handlerClass;
+    public Class<? extends EventReporter7> getEventReporterClass() {
+        return eventReporterClass;
     }
 
     public RequestInterceptor getListener() {
@@ -2194,7 +2193,7 @@ public class AppConfig2 {
         private boolean backupEnabled;
         private String fileName;
         private String outputPath;
-        private Class<? extends EventReporter7> reportPayloadClass;
+        private Class<? extends EventReporter7> eventReporterClass;
         private boolean loadStrategySet;
         private boolean bufferSizeSet;
         private String archive;
@@ -2376,8 +2375,8 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setHandlerClass(Class<? extends EventReporter7> value) {
-            this.reportPayloadClass = value;
+        public Builder setEventReporterClass(Class<? extends EventReporter7> value) {
+            this.eventReporterClass = value;
             return this;
         }
 
@@ -2492,7 +2491,7 @@ public class AppConfig2 {
                     effectiveTrackingEnabled,
                     url,
                     effectiveStrictMode,
-                    reportPayloadClass,
+                    eventReporterClass,
                     eventReceiverClass,
                     interceptor,
                     callbackFilter,

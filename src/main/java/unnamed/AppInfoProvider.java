@@ -64,14 +64,14 @@ public class AppInfoProvider extends BaseApplicationHolder implements SdkConfig2
     }
 
     @Override
-    public Class<? extends EventReporter7> getActivityClass() {
+    public Class<? extends EventReporter7> getEventReporterClass() {
         long startTime = System.currentTimeMillis();
-        Class activityClass = SdkCore.getConfig().getActivityClass();
+        Class eventReporterClass = SdkCore.getConfig().getEventReporterClass();
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1712487196490L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return activityClass;
+        return eventReporterClass;
     }
 
     @Override

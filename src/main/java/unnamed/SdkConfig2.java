@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public interface SdkConfig2 extends ApplicationProvider {
-    Class<? extends EventReporter7> getActivityClass();
+    Class<? extends EventReporter7> getEventReporterClass();
 
     String getAppId();
 

@@ -50,7 +50,7 @@ public class SdkConfigManager {
                     .setActivity(activityConfig.activityClass)
                     .setAppendEnabled(DebugConfig.isEnabled())
                     .setLogEnabled(true)
-                    .setHandlerClass(EventReporter.class)
+                    .setEventReporterClass(EventReporter.class)
                     .setSecure(FeatureFlags.isEncrypted())
                     .setBatchSize(FeatureFlags.isBatchEnabled() ? 1 : 0)
                     .setMaxSize(0)

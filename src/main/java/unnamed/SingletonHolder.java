@@ -25,7 +25,7 @@ public class SingletonHolder {
     private static void createInstance() {
         long currentTimeMillis = System.currentTimeMillis();
         SdkConfig2 config = ModuleRegistry2.get(SdkConfig2.class);
-        if (config.isLogEnabled() || config.getActivityClass() == null) {
+        if (config.isLogEnabled() || config.getEventReporterClass() == null) {
             instance = new DefaultEventReporter();
             long j = System.currentTimeMillis() - currentTimeMillis;
             if (j > 1712487196632L) {
@@ -34,9 +34,9 @@ public class SingletonHolder {
             }
             return;
         }
-        Class<? extends EventReporter7> activityClass = config.getActivityClass();
+        Class<? extends EventReporter7> reporterClass = config.getEventReporterClass();
         try {
-            instance = activityClass.newInstance();
+            instance = reporterClass.newInstance();
             long j2 = System.currentTimeMillis() - currentTimeMillis;
             if (j2 > 1712487196632L) {
                 System.out.println(j2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
