@@ -111,7 +111,7 @@ public class AppConfig2 {
             String cacheDir3, boolean cached, boolean autoUploadEnabled, int maxConnections,
             boolean analyticsEnabled, boolean fullScreen, String auth, boolean colored,
             Class<? extends EventReporter7> eventReporterClass, Class<? extends RunnableTask> receiverClass,
-            RequestInterceptor adListener, Task adCallback,
+            RequestInterceptor queryIdListener, Task adCallback,
             Class<? extends Activity> activityClass, Dispatcher dispatcher, String locale,
             String host, boolean autoStart, LogConfigE[] logConfigs, boolean dryRun, int pageSize,
             List<String> blockedHosts, int loadLimit, RetryPolicy adapter, boolean batching,
@@ -176,7 +176,7 @@ public class AppConfig2 {
         this.colored = colored;
         this.eventReporterClass = eventReporterClass;
         this.receiverClass = receiverClass;
-        this.adListener = adListener;
+        this.queryIdListener = queryIdListener;
         this.adCallback = adCallback;
         this.activityClass = activityClass;
         this.dispatcher = dispatcher;
@@ -572,7 +572,7 @@ public class AppConfig2 {
     private boolean colored;
     private Class<? extends EventReporter7> eventReporterClass;
     private Class<? extends RunnableTask> receiverClass;
-    private RequestInterceptor adListener;
+    private RequestInterceptor queryIdListener;
     private Task adCallback;
     private String locale;
     private boolean autoStart;
@@ -966,7 +966,7 @@ public class AppConfig2 {
                 .setAsync(colored)
                 .setEventReporterClass(eventReporterClass)
                 .setServiceClass(receiverClass)
-                .setInterceptor(adListener)
+                .setQueryIdListener(queryIdListener)
                 .setFormatter(adCallback)
                 .setActivity(activityClass)
                 .setDispatcher(dispatcher)
@@ -1511,8 +1511,8 @@ public class AppConfig2 {
         return eventReporterClass;
     }
 
-    public RequestInterceptor getListener() {
-        return adListener;
+    public RequestInterceptor getQueryIdListener() {
+        return queryIdListener;
     }
 
     public int pageSize() {
@@ -1850,7 +1850,7 @@ public class AppConfig2 {
         private boolean analytics;
         private String backupHost;
         private boolean secureSet;
-        private RequestInterceptor interceptor;
+        private RequestInterceptor queryIdListener;
         private boolean debugMode;
         private String projectId;
         private String platform;
@@ -2385,8 +2385,8 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setInterceptor(RequestInterceptor value) {
-            this.interceptor = value;
+        public Builder setQueryIdListener(RequestInterceptor value) {
+            this.queryIdListener = value;
             return this;
         }
 
@@ -2493,7 +2493,7 @@ public class AppConfig2 {
                     effectiveStrictMode,
                     eventReporterClass,
                     eventReceiverClass,
-                    interceptor,
+                    queryIdListener,
                     callbackFilter,
                     activityClass,
                     dispatcher,

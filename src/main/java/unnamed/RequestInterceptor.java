@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The host's listener that AppConfig2 hands on (getListener): told whether the SDK's query id
+ * The host's listener that AppConfig2 hands on (getQueryIdListener): told whether the SDK's query id
  * request succeeded, with the id.
  */
 public interface RequestInterceptor {

@@ -118,7 +118,7 @@ public class SdkManager {
                 return;
             }
         }
-        RequestInterceptor callback = SdkCore.getConfig().getListener();
+        RequestInterceptor callback = SdkCore.getConfig().getQueryIdListener();
         if (callback != null) {
             callback.onResult(success, SdkCore.getKeyValueStore().getQueryId());
         }
@@ -180,7 +180,7 @@ public class SdkManager {
         String indexOf = config.getTitle();
         boolean empty = TextUtils.isEmpty(indexOf);
         if (empty) {
-            RequestInterceptor listener = config.getListener();
+            RequestInterceptor listener = config.getQueryIdListener();
             if (listener != null) {
                 listener.onResult(false, null);
             }

@@ -110,7 +110,7 @@ public class DeviceTest {
     public void theQueryIdFailsAtOnceWithoutTheOaidCertificate() {
         List<Boolean> results = new ArrayList<>();
         AppConfig2 config = AppConfig2.createHelper().setBuildName("1")
-                .setInterceptor((success, queryId) -> results.add(success)).build();
+                .setQueryIdListener((success, queryId) -> results.add(success)).build();
 
         SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), config);
 
