@@ -111,7 +111,7 @@ public class AppConfig2 {
             String cacheDir3, boolean cached, boolean autoUploadEnabled, int maxConnections,
             boolean analyticsEnabled, boolean fullScreen, String auth, boolean colored,
             Class<? extends EventReporter7> eventReporterClass, Class<? extends RunnableTask> receiverClass,
-            RequestInterceptor queryIdListener, Task adCallback,
+            RequestInterceptor queryIdListener, Task privacyRevokeTask,
             Class<? extends Activity> activityClass, Dispatcher dispatcher, String locale,
             String host, boolean autoStart, LogConfigE[] logConfigs, boolean dryRun, int pageSize,
             List<String> blockedHosts, int loadLimit, RetryPolicy adapter, boolean batching,
@@ -177,7 +177,7 @@ public class AppConfig2 {
         this.eventReporterClass = eventReporterClass;
         this.receiverClass = receiverClass;
         this.queryIdListener = queryIdListener;
-        this.adCallback = adCallback;
+        this.privacyRevokeTask = privacyRevokeTask;
         this.activityClass = activityClass;
         this.dispatcher = dispatcher;
         this.locale = locale;
@@ -573,7 +573,7 @@ public class AppConfig2 {
     private Class<? extends EventReporter7> eventReporterClass;
     private Class<? extends RunnableTask> receiverClass;
     private RequestInterceptor queryIdListener;
-    private Task adCallback;
+    private Task privacyRevokeTask;
     private String locale;
     private boolean autoStart;
     private int pageSize;
@@ -786,15 +786,15 @@ public class AppConfig2 {
         return token;
     }
 
-    public Task getLogFilter() {
+    public Task getPrivacyRevokeTask() {
         long currentTimeMillis = System.currentTimeMillis();
-        Task adCallback = this.adCallback;
+        Task privacyRevokeTask = this.privacyRevokeTask;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196419L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adCallback;
+        return privacyRevokeTask;
     }
 
     public SdkCore.SdkCallback getCacheMode() {
@@ -967,7 +967,7 @@ public class AppConfig2 {
                 .setEventReporterClass(eventReporterClass)
                 .setServiceClass(receiverClass)
                 .setQueryIdListener(queryIdListener)
-                .setFormatter(adCallback)
+                .setPrivacyRevokeTask(privacyRevokeTask)
                 .setActivity(activityClass)
                 .setDispatcher(dispatcher)
                 .setDeviceId(locale)
@@ -2204,7 +2204,7 @@ public class AppConfig2 {
         private boolean encrypted;
         private String tagPrefix;
         private String encoding;
-        private Task callbackFilter;
+        private Task privacyRevokeTask;
         private boolean autoUploadEnabledSet;
         private String uploadUrl;
         private boolean anrEnabled;
@@ -2390,8 +2390,8 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setFormatter(Task value) {
-            this.callbackFilter = value;
+        public Builder setPrivacyRevokeTask(Task value) {
+            this.privacyRevokeTask = value;
             return this;
         }
 
@@ -2494,7 +2494,7 @@ public class AppConfig2 {
                     eventReporterClass,
                     eventReceiverClass,
                     queryIdListener,
-                    callbackFilter,
+                    privacyRevokeTask,
                     activityClass,
                     dispatcher,
                     deviceId,
@@ -2519,11 +2519,11 @@ public class AppConfig2 {
         }
 
         /**
-         * Sets the callbackFilter.
+         * Sets the privacyRevokeTask, like setPrivacyRevokeTask.
          */
-        public Builder setCallbackSetter(Task callbackFilter) {
+        public Builder setCallbackSetter(Task privacyRevokeTask) {
             long l0 = System.currentTimeMillis();
-            this.callbackFilter = callbackFilter;
+            this.privacyRevokeTask = privacyRevokeTask;
             long l2 = System.currentTimeMillis() - l0;
             if (l2 > 1712487196417L) {
                 System.out.println(l2 + StringDecoder.decode(new byte[]{},

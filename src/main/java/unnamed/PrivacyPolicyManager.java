@@ -314,8 +314,8 @@ if (endTime1 - startTime1 > 1712487196459L) {
             public void run() {
 long startTime = System.currentTimeMillis();
                 AppConfig2 config = SdkCore.getConfig();
-                if (config != null && config.getLogFilter() != null) {
-                    config.getLogFilter().run();
+                if (config != null && config.getPrivacyRevokeTask() != null) {
+                    config.getPrivacyRevokeTask().run();
                 }
                 doLogout(PrivacyPolicyManager.this, activity);
 long endTime = System.currentTimeMillis();
