@@ -661,7 +661,7 @@ public class AppConfig2 {
         return dispatcher;
     }
 
-    public boolean clearCache() {
+    public boolean isDryRun() {
         return dryRun;
     }
 

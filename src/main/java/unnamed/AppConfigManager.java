@@ -658,7 +658,7 @@ public class AppConfigManager {
             }
             if (PrivacyPolicyManager.getInstance().isAgreed()) {
                 addCallback(callback);
-                if (!SdkCore.getConfig().clearCache()) {
+                if (!SdkCore.getConfig().isDryRun()) {
                     if (!resumed && !AdStateChecks.isPrimaryState()) {
                         pendingReady = true;
                     } else {

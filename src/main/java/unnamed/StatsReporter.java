@@ -84,7 +84,7 @@ public class StatsReporter extends ApiClient {
         long timeStart = System.currentTimeMillis();
 
 
-        if (SdkCore.getConfig().clearCache()) {
+        if (SdkCore.getConfig().isDryRun()) {
 
             long timeEnd = System.currentTimeMillis();
             long timeCost = timeEnd - timeStart;
