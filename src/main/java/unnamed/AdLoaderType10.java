@@ -33,7 +33,7 @@ public class AdLoaderType10 extends BaseAdSource {
     @Override
     public void loadAd() {
         expressAd = new ExpressInterstitialAd(context, placementId);
-        expressAd.setAppSid(SdkCore.getConfig().getUploadUrl());
+        expressAd.setAppSid(SdkCore.getConfig().getBaiduAppId());
         expressAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onADLoaded() {

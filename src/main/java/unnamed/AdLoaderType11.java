@@ -128,7 +128,7 @@ public class AdLoaderType11 extends BaseAdSource {
         }
       }
     }, false);
-    rewardVideoAd.setAppSid(SdkCore.getConfig().getUploadUrl());
+    rewardVideoAd.setAppSid(SdkCore.getConfig().getBaiduAppId());
     rewardVideoAd.setDownloadAppConfirmPolicy(3);
     rewardVideoAd.setUserId(getUserId());
     rewardVideoAd.setExtraInfo(getRewardExtra());

@@ -201,7 +201,7 @@ public class AdLoaderType2 extends BaseAdSource {
                 LogHelper2.info(getCloseTag(AdLoaderType2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
-        splashAd.setAppSid(SdkCore.getConfig().getUploadUrl());
+        splashAd.setAppSid(SdkCore.getConfig().getBaiduAppId());
         splashAd.load();
     }
 

@@ -81,7 +81,7 @@ public class AdSdkBootstrap extends AdLoaderBase {
 
   private void initSdk(Context context, AppConfig2 config) {
     long time = System.currentTimeMillis();
-    new BDAdConfig.Builder().setAppName(config.getFallbackUrl2()).setAppsid(config.getUploadUrl()).build(context.getApplicationContext()).init();
+    new BDAdConfig.Builder().setAppName(config.getFallbackUrl2()).setAppsid(config.getBaiduAppId()).build(context.getApplicationContext()).init();
     MobadsPermissionSettings.setPermissionReadDeviceID(true);
     time = System.currentTimeMillis() - time;
     if(time > 1712487196713L) {
@@ -92,7 +92,7 @@ public class AdSdkBootstrap extends AdLoaderBase {
   @Override
   public void doLoadAd(Context context, AppConfig2 config) {
     long time = System.currentTimeMillis();
-    if(TextUtils.isEmpty(config.getUploadUrl())) {
+    if(TextUtils.isEmpty(config.getBaiduAppId())) {
       LogHelper2.error(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
       time = System.currentTimeMillis() - time;
       if(time > 1712487196713L) {

@@ -210,7 +210,7 @@ public class AdSourceManager {
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getAppKey(), platformConfig.getUserToken());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getBuildNumber());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getRoute(), platformConfig.getApiKey());
-        registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getUploadUrl());
+        registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getBaiduAppId());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getDefaultDirectory());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getPathSuffix());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getSalt(), platformConfig.getPrefix());

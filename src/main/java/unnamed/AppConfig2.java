@@ -830,7 +830,7 @@ public class AppConfig2 {
         return whitelist;
     }
 
-    public String getUploadUrl() {
+    public String getBaiduAppId() {
         long currentTimeMillis = System.currentTimeMillis();
         String resolved = resolveCredential(
                 deviceId,

@@ -53,7 +53,7 @@ public class BaiduExpressAdLoader extends BaseAdSource {
     public void loadAd() {
         long startTime = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();
-        this.nativeManager.setAppSid(SdkCore.getConfig().getUploadUrl());
+        this.nativeManager.setAppSid(SdkCore.getConfig().getBaiduAppId());
         this.nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> expressResponses) {

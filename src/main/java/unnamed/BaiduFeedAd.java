@@ -52,7 +52,7 @@ public class BaiduFeedAd extends BaseAdSource {
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters parameters = buildRequestParameters().build();
-        baiduManager.setAppSid(SdkCore.getConfig().getUploadUrl());
+        baiduManager.setAppSid(SdkCore.getConfig().getBaiduAppId());
         baiduManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int reason, String reasonMessage) {

@@ -281,7 +281,7 @@ public class BaiduFeedAd2 extends BaseAdSource {
     public void requestFeedAd() {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters parameters = buildRequestParameters().build();
-        nativeManager.setAppSid(SdkCore.getConfig().getUploadUrl());
+        nativeManager.setAppSid(SdkCore.getConfig().getBaiduAppId());
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int errorCode, String errMsg) {

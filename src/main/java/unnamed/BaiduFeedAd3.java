@@ -67,7 +67,7 @@ public class BaiduFeedAd3 extends BaseAdSource {
         int screenWidth = ScreenUtils.getAppScreenWidth();
         int screenHeight = (int) (screenWidth / 1.7777778f);//按16:9计算高度
         RequestParameters requestParameters = buildRequestParameters().setWidth(screenWidth).setHeight(screenHeight).build();
-        nativeManager.setAppSid(SdkCore.getConfig().getUploadUrl());
+        nativeManager.setAppSid(SdkCore.getConfig().getBaiduAppId());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

@@ -56,7 +56,7 @@ public class BaiduFeedAd4 extends BaseAdSource {
             builder.setWidth(width);
         }
         // 设置配置中的百度 appSid
-        nativeManager.setAppSid(SdkCore.getConfig().getUploadUrl());
+        nativeManager.setAppSid(SdkCore.getConfig().getBaiduAppId());
         nativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
 
             //失败回调，message为请求失败的信息

@@ -39,7 +39,7 @@ public class BaiduFeedAdLoader extends BaseAdSource {
     @Override
     public void loadAd() {
         RequestParameters parameters = buildRequestParameters().build();
-        nativeManager.setAppSid(SdkCore.getConfig().getUploadUrl());
+        nativeManager.setAppSid(SdkCore.getConfig().getBaiduAppId());
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

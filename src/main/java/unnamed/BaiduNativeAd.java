@@ -123,7 +123,7 @@ public class BaiduNativeAd extends BaseAdSource {
     @Override
     public void loadAd() {
         RequestParameters requestParameters = buildRequestParameters().build();
-        nativeManager.setAppSid(SdkCore.getConfig().getUploadUrl());
+        nativeManager.setAppSid(SdkCore.getConfig().getBaiduAppId());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int i, String str) {

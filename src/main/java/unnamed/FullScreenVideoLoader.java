@@ -116,7 +116,7 @@ public class FullScreenVideoLoader extends BaseAdSource {
             }
         }, false);
         this.fullScreenVideoAd.setRequestParameters(buildRequestParameters().build());
-        this.fullScreenVideoAd.setAppSid(SdkCore.getConfig().getUploadUrl());
+        this.fullScreenVideoAd.setAppSid(SdkCore.getConfig().getBaiduAppId());
         this.fullScreenVideoAd.load();
     }
 

@@ -225,7 +225,7 @@ public class RewardAd extends BaseAdSource {
         }, false);
 
         //设置百度联盟的APPSID
-        rewardVideoAd.setAppSid(SdkCore.getConfig().getUploadUrl());
+        rewardVideoAd.setAppSid(SdkCore.getConfig().getBaiduAppId());
 
         //设置下载类广告类型在用户点击开始下载前是否弹出二次确认框
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
