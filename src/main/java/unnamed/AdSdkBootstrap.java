@@ -81,7 +81,7 @@ public class AdSdkBootstrap extends AdLoaderBase {
 
   private void initSdk(Context context, AppConfig2 config) {
     long time = System.currentTimeMillis();
-    new BDAdConfig.Builder().setAppName(config.getFallbackUrl2()).setAppsid(config.getBaiduAppId()).build(context.getApplicationContext()).init();
+    new BDAdConfig.Builder().setAppName(config.getAppName()).setAppsid(config.getBaiduAppId()).build(context.getApplicationContext()).init();
     MobadsPermissionSettings.setPermissionReadDeviceID(true);
     time = System.currentTimeMillis() - time;
     if(time > 1712487196713L) {

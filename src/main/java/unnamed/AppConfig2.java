@@ -653,7 +653,7 @@ public class AppConfig2 {
     }
 
     /** The app's name that the ad SDKs are started with: SdkConfigManager's setEncryptKey value (the app_name string). */
-    public String getFallbackUrl2() {
+    public String getAppName() {
         return accountId;
     }
 

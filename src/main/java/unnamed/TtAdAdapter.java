@@ -165,7 +165,7 @@ public class TtAdAdapter extends AdLoaderBase {
 			new TTAdConfig.Builder()
 				.appId(appId)
 				.useTextureView(true)
-				.appName(appConfig.getFallbackUrl2())
+				.appName(appConfig.getAppName())
 				.titleBarTheme(1)
 				.allowShowNotify(true)
 				.debug(appConfig.isDebug())
