@@ -205,7 +205,7 @@ public class AdSourceManager {
             sources.clear();
         }
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getPackageName());
-        registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getBaseUrl());
+        registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getCsjAppId());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getPrimaryKey());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getAppKey(), platformConfig.getUserToken());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getBuildNumber());

@@ -22,7 +22,7 @@ public class AppConfig2 {
 
     private int runMode;
     private boolean enabled;
-    private String baseUrl;
+    private String csjAppId;
     private String apiVersion;
     private String deviceId;
     private String appId;
@@ -582,8 +582,8 @@ public class AppConfig2 {
     private boolean batching;
 
     // per-source ids that AdSourceManager registers
-    public String getBaseUrl() {
-        return resolveCredential(baseUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    public String getCsjAppId() {
+        return resolveCredential(csjAppId, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
     public String getPrimaryKey() {

@@ -144,7 +144,7 @@ public class TtAdAdapter extends AdLoaderBase {
         }
         LogHelper2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		String targetHeader = StringDecoder.decode(new byte[]{}, new byte[]{});
-		String appId = appConfig.getBaseUrl();
+		String appId = appConfig.getCsjAppId();
 		if (TextUtils.isEmpty(appId)) {
 			List<String> list = appConfig.getHeaderValues(targetHeader);
 			if (list != null && list.size() > 0) {
