@@ -105,7 +105,7 @@ public class AdLogger {
         switch (errorCode) {
             case 183002: {
                 errorTip = StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) +
-                        ((SdkCore.getConfig().pageSize() == 1 ? StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) : StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}))) +
+                        ((SdkCore.getConfig().getPageSize() == 1 ? StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}) : StringEncryptUtils.decrypt(new byte[]{}, new byte[]{}))) +
                         StringEncryptUtils.decrypt(new byte[]{}, new byte[]{});
             }
             break;

@@ -1515,10 +1515,6 @@ public class AppConfig2 {
         return queryIdListener;
     }
 
-    public int pageSize() {
-        return pageSize;
-    }
-
     public List<String> getSupportGroupPackages() {
         return blockedHosts;
     }
