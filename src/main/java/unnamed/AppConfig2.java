@@ -20,7 +20,7 @@ public class AppConfig2 {
 
     public static final int MODE_ALWAYS = 2;
 
-    private int runMode;
+    private int sdkRunMode;
     private boolean enabled;
     private String csjAppId;
     private String apiVersion;
@@ -79,6 +79,7 @@ public class AppConfig2 {
     private boolean pinningEnabled;
     private String keyStore;
     private boolean dryRun;
+    private Class<? extends EventReporter7> eventReporterClass;
     private Class<? extends RunnableTask> runnableTaskClass;
     private ResultCallback resultCallback;
     private Task task;
@@ -89,6 +90,7 @@ public class AppConfig2 {
     private boolean isColored;
     private LogConfigE[] logConfigs;
     private boolean debugMode;
+    private int runMode;
     private List<String> allowedHosts;
     private int responseTimeout;
     private Signer signer;
@@ -116,7 +118,7 @@ public class AppConfig2 {
             String host, boolean autoStart, LogConfigE[] logConfigs, boolean dryRun, int pageSize,
             List<String> blockedHosts, int loadLimit, RetryPolicy adapter, boolean batching,
             boolean debug, boolean cacheEnabled, Map<String, List<String>> headers) {
-        this.runMode = runMode;
+        this.sdkRunMode = runMode;
         this.enabled = enabled;
         this.sessionId = sessionId;
         this.appVersion = appVersion;
@@ -174,7 +176,7 @@ public class AppConfig2 {
         this.fullScreen = fullScreen;
         this.auth = auth;
         this.colored = colored;
-        this.eventReporterClass = eventReporterClass;
+        this.reporterClass = eventReporterClass;
         this.receiverClass = receiverClass;
         this.queryIdListener = queryIdListener;
         this.privacyRevokeTask = privacyRevokeTask;
@@ -570,7 +572,7 @@ public class AppConfig2 {
     private boolean analyticsEnabled;
     private boolean fullScreen;
     private boolean colored;
-    private Class<? extends EventReporter7> eventReporterClass;
+    private Class<? extends EventReporter7> reporterClass;
     private Class<? extends RunnableTask> receiverClass;
     private RequestInterceptor queryIdListener;
     private Task privacyRevokeTask;
@@ -906,7 +908,7 @@ public class AppConfig2 {
     public Builder newBuilder() {
         long currentTimeMillis = System.currentTimeMillis();
         Builder builder = new Builder()
-                .setRunMode(runMode)
+                .setRunMode(sdkRunMode)
                 .setReportEnabled(enabled)
                 .setSessionId(sessionId)
                 .setOutputPath(appVersion)
@@ -964,7 +966,7 @@ public class AppConfig2 {
                 .setCallbackFlag(fullScreen)
                 .setUrl(auth)
                 .setAsync(colored)
-                .setEventReporterClass(eventReporterClass)
+                .setEventReporterClass(reporterClass)
                 .setServiceClass(receiverClass)
                 .setQueryIdListener(queryIdListener)
                 .setPrivacyRevokeTask(privacyRevokeTask)
@@ -1476,11 +1478,11 @@ public class AppConfig2 {
 
     /** The run mode the builder's setRunMode gave: 0 runs against the test servers. */
     public int getRunMode() {
-        return runMode;
+        return sdkRunMode;
     }
 
     public boolean isUseTestUrl() {
-        return runMode == 0;
+        return sdkRunMode == 0;
     }
 
     public String getChannelId() {
@@ -1508,7 +1510,7 @@ public class AppConfig2 {
     }
 
     public Class<? extends EventReporter7> getEventReporterClass() {
-        return eventReporterClass;
+        return reporterClass;
     }
 
     public RequestInterceptor getQueryIdListener() {
