@@ -205,12 +205,12 @@ public class AdSourceManager {
             sources.clear();
         }
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getPackageName());
-        registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getBaseUrl());
+        registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getCsjAppId());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getPrimaryKey());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getAppKey(), platformConfig.getUserToken());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getBuildNumber());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getRoute(), platformConfig.getApiKey());
-        registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getUploadUrl());
+        registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getBaiduAppId());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getDefaultDirectory());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getPathSuffix());
         registerSource(StringDecoder.decode(new byte[] {}, new byte[] {}), platformConfig.getSalt(), platformConfig.getPrefix());

@@ -20,9 +20,9 @@ public class AppConfig2 {
 
     public static final int MODE_ALWAYS = 2;
 
-    private int retryCount;
+    private int sdkRunMode;
     private boolean enabled;
-    private String baseUrl;
+    private String csjAppId;
     private String apiVersion;
     private String deviceId;
     private String appId;
@@ -96,31 +96,31 @@ public class AppConfig2 {
     private Signer signer;
     private boolean cacheEnabled;
     private boolean preloadEnabled;
-    private boolean strictMode;
+    private boolean debug;
     private Map<String, List<String>> headers;
 
-    public AppConfig2(int retryCount, boolean enabled, String appName2, String appVersion, String appKey,
+    public AppConfig2(int runMode, boolean enabled, String sessionId, String appVersion, String appKey,
             String appId, String deviceId, String loadTimeout, String logTag, String appTag,
             String buildName, String apiKey3, String accountId, String reportPath, String hostOverride,
             int maxFileCount, int bufferSize, String adUrl, String cacheDir2,
             SdkCore.SdkCallback cacheMode, String buildFlavor, String bidPrice, String bidType,
-            String backupHost, String priority, String channelId, String apiKey2, String debugEnabled,
-            String adTag, String extraInfo, boolean debugMode, String callbackUrl, String deviceModel,
+            String backupHost, String priority, String label, String apiKey2, String debugEnabled,
+            String channelId, String extraInfo, boolean debugMode, String callbackUrl, String deviceModel,
             List<String> whitelist, boolean autoReload, boolean autoUpdate, String appName,
             String buildType, String accept, String appLanguage, String channel, String locale2,
             String apiKey, boolean autoRefresh, boolean anrEnabled, boolean legacyMode,
             String clickUrl, String allowCookies, String buildDate, String cookiePath,
             String cacheDir3, boolean cached, boolean autoUploadEnabled, int maxConnections,
             boolean analyticsEnabled, boolean fullScreen, String auth, boolean colored,
-            Class<? extends EventReporter7> handlerClass, Class<? extends RunnableTask> receiverClass,
-            RequestInterceptor adListener, Task adCallback,
+            Class<? extends EventReporter7> eventReporterClass, Class<? extends RunnableTask> receiverClass,
+            RequestInterceptor queryIdListener, Task privacyRevokeTask,
             Class<? extends Activity> activityClass, Dispatcher dispatcher, String locale,
             String host, boolean autoStart, LogConfigE[] logConfigs, boolean dryRun, int pageSize,
             List<String> blockedHosts, int loadLimit, RetryPolicy adapter, boolean batching,
-            boolean strictMode, boolean cacheEnabled, Map<String, List<String>> headers) {
-        this.retryCount = retryCount;
+            boolean debug, boolean cacheEnabled, Map<String, List<String>> headers) {
+        this.sdkRunMode = runMode;
         this.enabled = enabled;
-        this.appName2 = appName2;
+        this.sessionId = sessionId;
         this.appVersion = appVersion;
         this.appKey = appKey;
         this.appId = appId;
@@ -143,10 +143,10 @@ public class AppConfig2 {
         this.bidType = bidType;
         this.backupHost = backupHost;
         this.priority = priority;
-        this.channelId = channelId;
+        this.label = label;
         this.apiKey2 = apiKey2;
         this.debugEnabled = debugEnabled;
-        this.adTag = adTag;
+        this.channelId = channelId;
         this.extraInfo = extraInfo;
         this.debugMode = debugMode;
         this.callbackUrl = callbackUrl;
@@ -176,10 +176,10 @@ public class AppConfig2 {
         this.fullScreen = fullScreen;
         this.auth = auth;
         this.colored = colored;
-        this.handlerClass = handlerClass;
+        this.reporterClass = eventReporterClass;
         this.receiverClass = receiverClass;
-        this.adListener = adListener;
-        this.adCallback = adCallback;
+        this.queryIdListener = queryIdListener;
+        this.privacyRevokeTask = privacyRevokeTask;
         this.activityClass = activityClass;
         this.dispatcher = dispatcher;
         this.locale = locale;
@@ -192,7 +192,7 @@ public class AppConfig2 {
         this.loadLimit = loadLimit;
         this.adapter = adapter;
         this.batching = batching;
-        this.strictMode = strictMode;
+        this.debug = debug;
         this.cacheEnabled = cacheEnabled;
         this.headers = headers;
     }
@@ -524,7 +524,7 @@ public class AppConfig2 {
         return defaultSecret;
     }
 
-    private String appName2;
+    private String sessionId;
     private String appVersion;
     private String appKey;
     private String loadTimeout;
@@ -544,10 +544,10 @@ public class AppConfig2 {
     private String bidType;
     private String backupHost;
     private String priority;
-    private String channelId;
+    private String label;
     private String apiKey2;
     private String debugEnabled;
-    private String adTag;
+    private String channelId;
     private String extraInfo;
     private String callbackUrl;
     private String deviceModel;
@@ -572,10 +572,10 @@ public class AppConfig2 {
     private boolean analyticsEnabled;
     private boolean fullScreen;
     private boolean colored;
-    private Class<? extends EventReporter7> handlerClass;
+    private Class<? extends EventReporter7> reporterClass;
     private Class<? extends RunnableTask> receiverClass;
-    private RequestInterceptor adListener;
-    private Task adCallback;
+    private RequestInterceptor queryIdListener;
+    private Task privacyRevokeTask;
     private String locale;
     private boolean autoStart;
     private int pageSize;
@@ -584,8 +584,8 @@ public class AppConfig2 {
     private boolean batching;
 
     // per-source ids that AdSourceManager registers
-    public String getBaseUrl() {
-        return resolveCredential(baseUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+    public String getCsjAppId() {
+        return resolveCredential(csjAppId, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
     public String getPrimaryKey() {
@@ -655,7 +655,7 @@ public class AppConfig2 {
     }
 
     /** The app's name that the ad SDKs are started with: SdkConfigManager's setEncryptKey value (the app_name string). */
-    public String getFallbackUrl2() {
+    public String getAppName() {
         return accountId;
     }
 
@@ -663,7 +663,7 @@ public class AppConfig2 {
         return dispatcher;
     }
 
-    public boolean clearCache() {
+    public boolean isDryRun() {
         return dryRun;
     }
 
@@ -788,15 +788,15 @@ public class AppConfig2 {
         return token;
     }
 
-    public Task getLogFilter() {
+    public Task getPrivacyRevokeTask() {
         long currentTimeMillis = System.currentTimeMillis();
-        Task adCallback = this.adCallback;
+        Task privacyRevokeTask = this.privacyRevokeTask;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196419L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adCallback;
+        return privacyRevokeTask;
     }
 
     public SdkCore.SdkCallback getCacheMode() {
@@ -832,7 +832,7 @@ public class AppConfig2 {
         return whitelist;
     }
 
-    public String getUploadUrl() {
+    public String getBaiduAppId() {
         long currentTimeMillis = System.currentTimeMillis();
         String resolved = resolveCredential(
                 deviceId,
@@ -908,11 +908,11 @@ public class AppConfig2 {
     public Builder newBuilder() {
         long currentTimeMillis = System.currentTimeMillis();
         Builder builder = new Builder()
-                .setLevel(retryCount)
+                .setRunMode(sdkRunMode)
                 .setReportEnabled(enabled)
-                .setSessionId(appName2)
+                .setSessionId(sessionId)
                 .setOutputPath(appVersion)
-                .setAccountId2(appKey)
+                .setAppKey(appKey)
                 .setFilePath(appId)
                 .setAppVersion(deviceId)
                 .setLogDir(loadTimeout)
@@ -933,10 +933,10 @@ public class AppConfig2 {
                 .setRegion(bidType)
                 .setEncoding(backupHost)
                 .setToken(priority)
-                .setLabel(channelId)
+                .setLabel(label)
                 .setVersion(apiKey2)
                 .setTagPrefix(debugEnabled)
-                .setChannelId(adTag)
+                .setChannelId(channelId)
                 .setExtraInfo(extraInfo)
                 .setLogEnabled(debugMode)
                 .setProxy(callbackUrl)
@@ -966,12 +966,12 @@ public class AppConfig2 {
                 .setCallbackFlag(fullScreen)
                 .setUrl(auth)
                 .setAsync(colored)
-                .setHandlerClass(handlerClass)
+                .setEventReporterClass(reporterClass)
                 .setServiceClass(receiverClass)
-                .setInterceptor(adListener)
-                .setFormatter(adCallback)
+                .setQueryIdListener(queryIdListener)
+                .setPrivacyRevokeTask(privacyRevokeTask)
                 .setActivity(activityClass)
-                .setCallback(dispatcher)
+                .setDispatcher(dispatcher)
                 .setDeviceId(locale)
                 .setAccountId(host)
                 .setCacheEnabled(autoStart)
@@ -982,7 +982,7 @@ public class AppConfig2 {
                 .setMaxSize(loadLimit)
                 .setPolicy(adapter)
                 .setFlagValue(batching)
-                .setDebug(strictMode)
+                .setDebug(debug)
                 .setAsyncWrite(cacheEnabled)
                 .setHeaders(headers);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -993,15 +993,15 @@ public class AppConfig2 {
         return builder;
     }
 
-    public String getAppName2() {
+    public String getSessionId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String appName2 = this.appName2;
+        String sessionId = this.sessionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196418L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return appName2;
+        return sessionId;
     }
 
     public String getBackupHost() {
@@ -1084,9 +1084,9 @@ public class AppConfig2 {
         return resolved;
     }
 
-    public void setStrictMode(boolean strictMode) {
+    public void setDebug(boolean debug) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.strictMode = strictMode;
+        this.debug = debug;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712487196419L) {
             System.out.println(elapsed
@@ -1366,7 +1366,7 @@ public class AppConfig2 {
 
     public boolean isDebug() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = strictMode;
+        boolean z = debug;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712487196419L) {
             System.out.println(l
@@ -1476,17 +1476,17 @@ public class AppConfig2 {
         return logEnabled;
     }
 
-    /** The run level the builder's setLevel gave: 0 runs against the test servers. */
+    /** The run mode the builder's setRunMode gave: 0 runs against the test servers. */
     public int getRunMode() {
-        return retryCount;
+        return sdkRunMode;
     }
 
     public boolean isUseTestUrl() {
-        return retryCount == 0;
+        return sdkRunMode == 0;
     }
 
     public String getChannelId() {
-        return adTag;
+        return channelId;
     }
 
     public String getRegion() {
@@ -1509,20 +1509,12 @@ public class AppConfig2 {
         return activityClass;
     }
 
-    public Class<? extends Activity> initInternal() {
-        return getLaunchActivity();
+    public Class<? extends EventReporter7> getEventReporterClass() {
+        return reporterClass;
     }
 
-    public Class<? extends EventReporter7> getActivityClass() {
-        return handlerClass;
-    }
-
-    public RequestInterceptor getListener() {
-        return adListener;
-    }
-
-    public int pageSize() {
-        return pageSize;
+    public RequestInterceptor getQueryIdListener() {
+        return queryIdListener;
     }
 
     public List<String> getSupportGroupPackages() {
@@ -1558,7 +1550,6 @@ public class AppConfig2 {
     private String channelName;
     private String projectId;
     private Task eventFilter;
-    private String sessionId;
     private String outputPath;
     private String encryptKey;
     private int threshold;
@@ -1567,7 +1558,6 @@ public class AppConfig2 {
     private String tag;
     private String uploadUrl;
     private String encoding;
-    private String label;
     private String tagPrefix;
     private String appPrefix;
     private boolean cacheModeEnabled;
@@ -1839,7 +1829,7 @@ public class AppConfig2 {
         private String path;
         private boolean async;
         private Map<String, List<String>> headers;
-        private Dispatcher callback;
+        private Dispatcher dispatcher;
         private int retryCount;
         private boolean verbose;
         private String brand;
@@ -1848,7 +1838,7 @@ public class AppConfig2 {
         private Task eventFilter;
         private String url;
         private Class<? extends RunnableTask> receiverClass;
-        private boolean levelSet;
+        private boolean runModeSet;
         private String source;
         private boolean proxySet;
         private boolean debugEnabled;
@@ -1858,7 +1848,7 @@ public class AppConfig2 {
         private boolean analytics;
         private String backupHost;
         private boolean secureSet;
-        private RequestInterceptor interceptor;
+        private RequestInterceptor queryIdListener;
         private boolean debugMode;
         private String projectId;
         private String platform;
@@ -1873,7 +1863,7 @@ public class AppConfig2 {
         private String token;
         private boolean compress;
         private boolean modeSet;
-        private int level;
+        private int runMode;
         private RetryPolicy policy;
         private boolean asyncSet;
         private String secret;
@@ -1944,10 +1934,10 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setLevel(int value) {
+        public Builder setRunMode(int value) {
             long __t = System.currentTimeMillis();
-            this.level = value;
-            this.levelSet = true;
+            this.runMode = value;
+            this.runModeSet = true;
             long __d = System.currentTimeMillis() - __t;
             if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
             return this;
@@ -2004,9 +1994,9 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setCallback(Dispatcher callback) {
+        public Builder setDispatcher(Dispatcher dispatcher) {
             long __t = System.currentTimeMillis();
-            this.callback = callback;
+            this.dispatcher = dispatcher;
             long __d = System.currentTimeMillis() - __t;
             if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
             return this;
@@ -2201,7 +2191,7 @@ public class AppConfig2 {
         private boolean backupEnabled;
         private String fileName;
         private String outputPath;
-        private Class<? extends EventReporter7> reportPayloadClass;
+        private Class<? extends EventReporter7> eventReporterClass;
         private boolean loadStrategySet;
         private boolean bufferSizeSet;
         private String archive;
@@ -2212,7 +2202,7 @@ public class AppConfig2 {
         private boolean encrypted;
         private String tagPrefix;
         private String encoding;
-        private Task callbackFilter;
+        private Task privacyRevokeTask;
         private boolean autoUploadEnabledSet;
         private String uploadUrl;
         private boolean anrEnabled;
@@ -2221,14 +2211,12 @@ public class AppConfig2 {
         private boolean dryRunSet;
         private boolean trackingEnabled;
         private String accountKey;
-        private int runMode;
         private boolean anrEnabledSet;
         private String logTag;
         private String bidRule;
         private Class<? extends RunnableTask> eventReceiverClass;
         private String appPrefix;
         private boolean cacheModeSet;
-        private boolean runModeSet;
         private int retentionDays;
 
         /**
@@ -2292,7 +2280,7 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setAccountId2(String value) {
+        public Builder setAppKey(String value) {
             this.appKey = value;
             return this;
         }
@@ -2385,8 +2373,8 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setHandlerClass(Class<? extends EventReporter7> value) {
-            this.reportPayloadClass = value;
+        public Builder setEventReporterClass(Class<? extends EventReporter7> value) {
+            this.eventReporterClass = value;
             return this;
         }
 
@@ -2395,13 +2383,13 @@ public class AppConfig2 {
             return this;
         }
 
-        public Builder setInterceptor(RequestInterceptor value) {
-            this.interceptor = value;
+        public Builder setQueryIdListener(RequestInterceptor value) {
+            this.queryIdListener = value;
             return this;
         }
 
-        public Builder setFormatter(Task value) {
-            this.callbackFilter = value;
+        public Builder setPrivacyRevokeTask(Task value) {
+            this.privacyRevokeTask = value;
             return this;
         }
 
@@ -2423,7 +2411,7 @@ public class AppConfig2 {
          */
         public AppConfig2 build() {
             long l0 = System.currentTimeMillis();
-            int effectiveRunMode = !levelSet ? getDefaultRunMode() : level;
+            int effectiveRunMode = !runModeSet ? getDefaultRunMode() : runMode;
             boolean effectiveCacheMode = !logEnabledSet ? isCacheOff() : logEnabled;
             String effectiveProxy = !proxySet ? getDefaultProxy() : proxy;
             String effectiveReferrer = !secretSet ? getDefaultReferrer() : secret;
@@ -2501,12 +2489,12 @@ public class AppConfig2 {
                     effectiveTrackingEnabled,
                     url,
                     effectiveStrictMode,
-                    reportPayloadClass,
+                    eventReporterClass,
                     eventReceiverClass,
-                    interceptor,
-                    callbackFilter,
+                    queryIdListener,
+                    privacyRevokeTask,
                     activityClass,
-                    callback,
+                    dispatcher,
                     deviceId,
                     accountId,
                     effectiveAnrEnabled,
@@ -2529,11 +2517,11 @@ public class AppConfig2 {
         }
 
         /**
-         * Sets the callbackFilter.
+         * Sets the privacyRevokeTask, like setPrivacyRevokeTask.
          */
-        public Builder setCallbackSetter(Task callbackFilter) {
+        public Builder setCallbackSetter(Task privacyRevokeTask) {
             long l0 = System.currentTimeMillis();
-            this.callbackFilter = callbackFilter;
+            this.privacyRevokeTask = privacyRevokeTask;
             long l2 = System.currentTimeMillis() - l0;
             if (l2 > 1712487196417L) {
                 System.out.println(l2 + StringDecoder.decode(new byte[]{},
