@@ -19,7 +19,7 @@ public abstract class AdChainNode {
     public AdChainNode parent;
     public AdLoader headLoader;
     public AdLoader tailLoader;
-    public final AdLoadManager2 cache;
+    public final AdLoadManager2 loadManager;
     public final Context context;
     public final int layer;
     private final int maxCount;
@@ -55,12 +55,12 @@ public abstract class AdChainNode {
     public boolean reportEnabled;
 
     public AdChainNode(CacheConfig param) {
-        cache = param.getLoader();
+        loadManager = param.getLoader();
         placementKey = param.getLabel();
         layer = param.getSizeLimit();
         adUnitId = param.getPath();
         adSource = param.getKey();
-        adPlatform = cache.getSlotId();
+        adPlatform = loadManager.getSlotId();
         callback = param.getToken();
         adCallback = param.getSource();
         context = param.getContext();
@@ -69,7 +69,7 @@ public abstract class AdChainNode {
         timeout = param.getPageCount();
         initialized = false;
 
-        logTag = cache.getLogKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logTag = loadManager.getLogKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
         loaderList = new ArrayList<>();
         sortByPrice = ConfigManager2.getInstance().isCacheEnabled();
         debugLog = new StringBuffer();
@@ -245,7 +245,7 @@ public abstract class AdChainNode {
             return;
         } else {
             SessionState reportData = loader.getReportData();
-            AdLoadManager2 loadManager = this.cache;
+            AdLoadManager2 loadManager = this.loadManager;
             String storeEntry;
             if (loadManager != null) {
                 storeEntry = loadManager.getStoreEntry().getId();
@@ -290,7 +290,7 @@ public abstract class AdChainNode {
 
     public AdLoader createLoader(String sourceKey, int index) {
         long startTime = System.currentTimeMillis();
-        AdLoader result = this.cache.createLoader(sourceKey, this.placementKey, index);
+        AdLoader result = this.loadManager.createLoader(sourceKey, this.placementKey, index);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -303,7 +303,7 @@ public abstract class AdChainNode {
     public void distributePrices(Map<String, Double> prices, AdChainNode parent) {
         long startTime = System.currentTimeMillis();
         String maxTag = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdLoadManager2.ReportHandle reporter = new AdLoadManager2.ReportHandle(this.cache);
+        AdLoadManager2.ReportHandle reporter = new AdLoadManager2.ReportHandle(this.loadManager);
         double maxVal;
         ResolverCache.RegionEntry result;
         double avgVal;
@@ -401,8 +401,8 @@ public abstract class AdChainNode {
             result = ResolverCache.RegionEntry.create(this.groupId, maxVal, avgVal, maxTag);
         }
 
-        if (this.getCache() != null) {
-            this.getCache().applyRegionEntry(this.placementKey, result);
+        if (this.getLoadManager() != null) {
+            this.getLoadManager().applyRegionEntry(this.placementKey, result);
         }
 
         AdChainNode node = parent;
@@ -424,7 +424,7 @@ public abstract class AdChainNode {
 
     public AdLoader createOrFindLoader(AdLoader loader, boolean flag) {
         long startTime = System.currentTimeMillis();
-        AdLoader result = AdSelector.chooseSingleAd(this.adUnitId, this.cache, loader, flag);
+        AdLoader result = AdSelector.chooseSingleAd(this.adUnitId, this.loadManager, loader, flag);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -543,7 +543,7 @@ public abstract class AdChainNode {
 
     public boolean isCached() {
         long startTime = System.currentTimeMillis();
-        boolean result = this.getCache() != null && this.getCache().isSlotRunning(this.placementKey);
+        boolean result = this.getLoadManager() != null && this.getLoadManager().isSlotRunning(this.placementKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -738,8 +738,8 @@ public abstract class AdChainNode {
 
     public boolean refillChain(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        if (this.cache != null) {
-            if (!this.cache.isEnabled()) {
+        if (this.loadManager != null) {
+            if (!this.loadManager.isEnabled()) {
                 LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712487196328L) {
@@ -748,13 +748,13 @@ public abstract class AdChainNode {
                 return false;
             }
 
-            AdLoader pooled = AdPool.getLoaderPool().getLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId(), false);
+            AdLoader pooled = AdPool.getLoaderPool().getLoader(this.loadManager.getPriorityString(), this.loadManager.getPositionName(), this.loadManager.getPageId(), false);
             if (pooled != null) {
-                if (pooled.getOwnerCache() != this.cache) {
+                if (pooled.getOwnerCache() != this.loadManager) {
                     LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (loader == null) {
                         // 取出存在的 loader 缓存
-                        AdLoader taken = AdPool.getLoaderPool().createHiddenLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId());
+                        AdLoader taken = AdPool.getLoaderPool().createHiddenLoader(this.loadManager.getPriorityString(), this.loadManager.getPositionName(), this.loadManager.getPageId());
                         if (taken != null) {
                             LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -768,7 +768,7 @@ public abstract class AdChainNode {
                         }
                     } else if (loader.getPriorityLevel() < pooled.getPriorityLevel()) {
                         LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader taken = AdPool.getLoaderPool().createHiddenLoader(this.cache.getPriorityString(), this.cache.getPositionName(), this.cache.getPageId());
+                        AdLoader taken = AdPool.getLoaderPool().createHiddenLoader(this.loadManager.getPriorityString(), this.loadManager.getPositionName(), this.loadManager.getPageId());
                         if (taken != null) {
                             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             this.releaseLoader(loader);
@@ -791,10 +791,10 @@ public abstract class AdChainNode {
                 }
             } else {
                 LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                boolean poolEnabled = BottomAdPoolManager.getInstance().isPositionAllowed(this.cache.getPositionName(), AdCacheManager.getPositionConfig(this.cache.getPositionName()));
+                boolean poolEnabled = BottomAdPoolManager.getInstance().isPositionAllowed(this.loadManager.getPositionName(), AdCacheManager.getPositionConfig(this.loadManager.getPositionName()));
                 if (loader == null && poolEnabled) {
                     LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoader found = AdPool.getPoolStore().getLoader(this.cache.getBottomPoolKey());
+                    AdLoader found = AdPool.getPoolStore().getLoader(this.loadManager.getBottomPoolKey());
                     if (found != null) {
                         LogUtils.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + found.getSourceDetail());
                         this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -807,7 +807,7 @@ public abstract class AdChainNode {
                         return true;
                     }
                 } else if (!poolEnabled) {
-                    LogUtils.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.cache.getPositionName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils.warn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loadManager.getPositionName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -844,7 +844,7 @@ public abstract class AdChainNode {
 
     public void cacheLoader(String platform, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        this.cache.cacheLoader(platform, loader);
+        this.loadManager.cacheLoader(platform, loader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -896,7 +896,7 @@ public abstract class AdChainNode {
 
     public AdLoader pollLoader(boolean first, boolean second) {
         long startTime = System.currentTimeMillis();
-        AdLoader result = this.cache.selectBestLoader(first, second);
+        AdLoader result = this.loadManager.selectBestLoader(first, second);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -938,7 +938,7 @@ public abstract class AdChainNode {
 
     public void evictLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        this.getCache().incrementLoadCount(this.placementKey);
+        this.getLoadManager().incrementLoadCount(this.placementKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1131,7 +1131,7 @@ public abstract class AdChainNode {
 
     public AdLoader[] findAllLoaders(AdLoader loader, boolean flag) {
         long startTime = System.currentTimeMillis();
-        AdLoader[] result = AdSelector.chooseAds(this.adUnitId, this.cache, loader, flag, false);
+        AdLoader[] result = AdSelector.chooseAds(this.adUnitId, this.loadManager, loader, flag, false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196328L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1173,9 +1173,9 @@ public abstract class AdChainNode {
         }
     }
 
-    public AdLoadManager2 getCache() {
+    public AdLoadManager2 getLoadManager() {
         long startTime = System.currentTimeMillis();
-        AdLoadManager2 result = this.cache;
+        AdLoadManager2 result = this.loadManager;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196327L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -28,7 +28,7 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
     public AdLoadController3(AdLoadController4 session) {
         this.session = session;
         this.logTag = session.logTag;
-        this.adSlot = session.cache;
+        this.adSlot = session.loadManager;
         this.requesting = new AtomicBoolean(false);
         this.delayElapsed = false;
     }
@@ -156,8 +156,8 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
                 .setPath(session.adUnitId)
                 .setMode(session.priority)
                 .setPlacementKey(session.placementKey)
-                .setEcpm(session.cache.getEcpm())
-                .setAdType(session.cache.getPriority())
+                .setEcpm(session.loadManager.getEcpm())
+                .setAdType(session.loadManager.getPriority())
                 .setPageCount(1)
                 .setScores(scores)
                 .setCallback(listener)
@@ -378,7 +378,7 @@ public class AdLoadController3 implements AdTaskCallback, ConfigCallback {
 
         Map<String, Double> scores = collectScores();
 
-        AdLoadManager2.ReportHandle adSlotController = new AdLoadManager2.ReportHandle(session.cache);
+        AdLoadManager2.ReportHandle adSlotController = new AdLoadManager2.ReportHandle(session.loadManager);
         adSlotController.finish();
         session.loadHandler.postDelayed(timeoutRunnable, POST_DELAY_MILLIS);
         sendRequest(scores, this);

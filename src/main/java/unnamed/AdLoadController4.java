@@ -173,7 +173,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
         adShown = true;
 
-        AdLoadManager2 cacheManager = this.cache;
+        AdLoadManager2 cacheManager = this.loadManager;
         if (cacheManager != null) {
             cacheManager.reportLoad(adPlatform);
         }
@@ -370,15 +370,15 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             LogHelper2.infoToFile(logTag,
                     logPrefix + StringCodec.decode(new byte[]{},
                     new byte[]{}), enabled);
-            boolean isValidAd = !this.cache.isHighEcpmRequest();
-            boolean highEcpmRequest = this.cache.isHighEcpmRequest();
-            Double bidLimitEcpm = this.cache.getBidLimitEcpm();
+            boolean isValidAd = !this.loadManager.isHighEcpmRequest();
+            boolean highEcpmRequest = this.loadManager.isHighEcpmRequest();
+            Double bidLimitEcpm = this.loadManager.getBidLimitEcpm();
             if (highEcpmRequest) {
                 if (bidLimitEcpm != null && bestLoader.getEcpm() < bidLimitEcpm) {
                     LogHelper2.infoToFile(logTag,
                             logPrefix + StringCodec.decode(new byte[]{}, new byte[]{})
                             + bestLoader.ecpmValue + StringCodec.decode(new byte[]{}, new byte[]{})
-                            + this.cache.getBidLimitEcpm() + StringCodec.decode(new byte[]{}, new byte[]{}),
+                            + this.loadManager.getBidLimitEcpm() + StringCodec.decode(new byte[]{}, new byte[]{}),
                             enabled);
                     for (AdLoader curLoader = bestLoader; curLoader != null; curLoader = curLoader.getNext()) {
                         if (curLoader.isPreloaded()) {
@@ -405,7 +405,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 } else {
                     LogHelper2.infoToFile(logTag,
                             logPrefix + StringCodec.decode(new byte[]{},
-                            new byte[]{}) + this.cache.getBidLimitEcpm(), enabled);
+                            new byte[]{}) + this.loadManager.getBidLimitEcpm(), enabled);
                     isValidAd = true;
                 }
             }
@@ -432,11 +432,11 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                                 logPrefix + StringCodec.decode(new byte[]{},
                                 new byte[]{}), enabled);
                         replaced = true;
-                        if (this.cache.isHighEcpmRequest() && this.cache.getBidLimitEcpm() != null
-                                && bestLoader.getRealEcpm() >= this.cache.getBidLimitEcpm()) {
+                        if (this.loadManager.isHighEcpmRequest() && this.loadManager.getBidLimitEcpm() != null
+                                && bestLoader.getRealEcpm() >= this.loadManager.getBidLimitEcpm()) {
                             LogHelper2.infoToFile(logTag,
                                     logPrefix + StringCodec.decode(new byte[]{}, new byte[]{})
-                                    + this.cache.getBidLimitEcpm(), enabled);
+                                    + this.loadManager.getBidLimitEcpm(), enabled);
                             debugLog.append(StringCodec.decode(new byte[]{},
                                     new byte[]{}));
                             detachLoader(bestLoader, false);
@@ -578,9 +578,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + typeName2, enabled);
         ThreadUtils2.postToMainThread(() -> reportLoaded());
         adShown = true;
-        AdLoadManager2 cache = this.cache;
-        if (cache != null) {
-            cache.reportLoad(adPlatform);
+        AdLoadManager2 loadManager = this.loadManager;
+        if (loadManager != null) {
+            loadManager.reportLoad(adPlatform);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196324L) {
@@ -612,12 +612,12 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
   private void reportLoaded() {
     long start = System.currentTimeMillis();
     AdLoader adLoader = this.getFirstLoader();
-    if (this.cache != null && adLoader != null) {
-      this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getStatus());
-      this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdType());
-      this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPrice());
-      this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + this.cache.isEnabled());
-      this.cache.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getLaId());
+    if (this.loadManager != null && adLoader != null) {
+      this.loadManager.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getStatus());
+      this.loadManager.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getAdType());
+      this.loadManager.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getPrice());
+      this.loadManager.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + this.loadManager.isEnabled());
+      this.loadManager.appendLog(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + adLoader.getLaId());
     }
     String laId = "";
     if (adLoader != null){
@@ -640,8 +640,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         long cycleStartedAt = System.currentTimeMillis();
         if (this.adShown) {
             LogHelper2.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (this.getCache() != null) {
-                this.getCache().reportLoad(this.adPlatform);
+            if (this.getLoadManager() != null) {
+                this.getLoadManager().reportLoad(this.adPlatform);
             }
             long elapsedShown = System.currentTimeMillis() - cycleStartedAt;
             if (elapsedShown > 1712487196324L) {
@@ -819,17 +819,17 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
      */
     private void notifyAdLoaded() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (cache != null) {
+        if (loadManager != null) {
             AdLoader loader = findHighestPriceLoader();
             if (loader != null) {
-                cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSdkName());
-                cache.appendLog(StringDecoder.decode(new byte[]{},
+                loadManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSdkName());
+                loadManager.appendLog(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getAdPositionId());
-                cache.appendLog(StringDecoder.decode(new byte[]{},
+                loadManager.appendLog(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getEcpm());
-                cache.appendLog(StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + cache.isEnabled());
-                cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
+                loadManager.appendLog(StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + loadManager.isEnabled());
+                loadManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
             }
         }
         if (callback != null) {
@@ -910,7 +910,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + noFollower);
         if (done && noFollower) {
-            getCache().loadAd(placementKey);
+            getLoadManager().loadAd(placementKey);
             LogHelper2.debugChunked(logTag,
                     logPrefix + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -1141,12 +1141,12 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
     private void reportLoadSuccess() {
         long start = System.currentTimeMillis();
         AdLoader firstLoader = getFirstLoader();
-        if (cache != null && firstLoader != null) {
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getStatus());
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getAdType());
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getPrice());
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + cache.isEnabled());
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getLaId());
+        if (loadManager != null && firstLoader != null) {
+            loadManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getStatus());
+            loadManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getAdType());
+            loadManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getPrice());
+            loadManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loadManager.isEnabled());
+            loadManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getLaId());
         }
 
         String loaderId = firstLoader != null ? firstLoader.getLaId() : "";
@@ -1163,8 +1163,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
     private void reportLoadFailure() {
         long start = System.currentTimeMillis();
-        if (cache != null) {
-            cache.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (loadManager != null) {
+            loadManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
@@ -1399,7 +1399,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                     LogHelper2.infoToFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + next2Str, enabled);
                     ThreadUtils2.postToMainThread(() -> notifyAdLoaded());
                     adShown = true;
-                    AdLoadManager2 loadManager2 = cache;
+                    AdLoadManager2 loadManager2 = loadManager;
                     if (loadManager2 != null) {
                         loadManager2.reportLoad(adPlatform);
                     }
@@ -1547,12 +1547,12 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
 
             LogHelper2.infoToFile(logTag, summary, logEnabled);
             current.load();
-            getCache().incrementLoadCount(placementKey);
+            getLoadManager().incrementLoadCount(placementKey);
             current = current.getNextLoader();
         }
 
         mainHandler.postDelayed(adConfig.createTask(), timestamp);
-        new AdLoadManager2.ReportHandle(cache).begin();
+        new AdLoadManager2.ReportHandle(loadManager).begin();
 
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712487196322L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1610,7 +1610,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (enabled) {
             if (isShowed && getFirstLoader() != null) {
                 LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                getCache().loadAd(placementKey);
+                getLoadManager().loadAd(placementKey);
                 long elapsed = System.currentTimeMillis() - t0;
                 if (elapsed > 1712487196323L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
@@ -1635,7 +1635,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         }
 
         LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        getCache().loadAd(placementKey);
+        getLoadManager().loadAd(placementKey);
         long elapsed = System.currentTimeMillis() - t0;
         if (elapsed > 1712487196323L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -1742,7 +1742,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 logLoader(loader);
                 cacheLoader(adPlatform, loader);
                 if (adShown) {
-                    AdLoadManager2 adLoader2 = cache;
+                    AdLoadManager2 adLoader2 = loadManager;
                     if (adLoader2 != null) {
                         adLoader2.reportLoad(adPlatform);
                     }
@@ -1775,9 +1775,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             }
             return;
         }
-        if (cache.isHighEcpmRequest()) {
+        if (loadManager.isHighEcpmRequest()) {
             if (loader.isReady()) {
-                Double double_bid_load_limit = cache.getBidLimitEcpm();
+                Double double_bid_load_limit = loadManager.getBidLimitEcpm();
                 if (loader.getEcpm() < double_bid_load_limit) {
                     loader.expired = true;
                     loader.failed = false;
@@ -1887,7 +1887,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             ThreadUtils2.postToMainThread(() -> reportLoadFailure());
         }
         adShown = true;
-        AdLoadManager2 adLoader2 = cache;
+        AdLoadManager2 adLoader2 = loadManager;
         if (adLoader2 != null) {
             adLoader2.reportLoad(adPlatform);
         }

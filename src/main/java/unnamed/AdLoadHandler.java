@@ -33,7 +33,7 @@ public class AdLoadHandler implements AdTaskCallback {
         //开始分价格
         host.distributePrices(scores, host.delegate);
         //减去位置，归还
-        new AdLoadManager2.ReportHandle(host.cache).finish();
+        new AdLoadManager2.ReportHandle(host.loadManager).finish();
 
         ThreadUtils2.postToMainThread(this::onClick);
         long l=System.currentTimeMillis()-nanoStart;
@@ -44,8 +44,8 @@ public class AdLoadHandler implements AdTaskCallback {
 
     private void updateCache(boolean input_val) {
         long nanoStart=System.currentTimeMillis();
-        if (host.getCache()!=null){
-            host.getCache().setPositionFlag(host.placementKey,input_val);
+        if (host.getLoadManager()!=null){
+            host.getLoadManager().setPositionFlag(host.placementKey,input_val);
         }
         long l=System.currentTimeMillis()-nanoStart;
         if (l>1712487196355L){

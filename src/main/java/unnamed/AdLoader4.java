@@ -45,8 +45,8 @@ public abstract class AdLoader4 extends AdBase2 {
      */
     private void notifyListener(boolean loadResult) {
         long start=System.currentTimeMillis();
-        if (getCache() != null) {
-            getCache().setPositionFlag(placementKey, loadResult);
+        if (getLoadManager() != null) {
+            getLoadManager().setPositionFlag(placementKey, loadResult);
         }
         long d=System.currentTimeMillis()-start;
         if(d>1712487196329L) {
@@ -93,9 +93,9 @@ public abstract class AdLoader4 extends AdBase2 {
     public void trackStart() {
         long start=System.currentTimeMillis();
         // 如果有缓存器
-        if (getCache() != null) {
+        if (getLoadManager() != null) {
             // 将结果存储到缓存器中
-            getCache().applyRegionEntry(placementKey, adResult);
+            getLoadManager().applyRegionEntry(placementKey, adResult);
         }
 
         long d=System.currentTimeMillis()-start;

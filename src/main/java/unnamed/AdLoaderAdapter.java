@@ -12,13 +12,13 @@ public class AdLoaderAdapter extends AdLoaderWrapper {
         super(config);
         String namePrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         String editionLabel;
-        if (cache.isDisplayed()) {
+        if (loadManager.isDisplayed()) {
             editionLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (cache.isHighEcpmRequest()) {
+        } else if (loadManager.isHighEcpmRequest()) {
             editionLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (cache.hasStateBit128()) {
+        } else if (loadManager.hasStateBit128()) {
             editionLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (cache.hasStateBit4()) {
+        } else if (loadManager.hasStateBit4()) {
             editionLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
             namePrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {

@@ -29,12 +29,12 @@ public abstract class AdLoaderWrapper extends AdChainNode {
     private void reportLoaded() {
         long startTime = System.currentTimeMillis();
         AdLoader firstLoader;
-        if (cache != null && (firstLoader = getFirstLoader()) != null) {
-            cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + firstLoader.getSource().getSdkName());
-            cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + layer);
-            cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + firstLoader.getPrice());
-            cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + cache.isEnabled());
-            cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + firstLoader.getId());
+        if (loadManager != null && (firstLoader = getFirstLoader()) != null) {
+            loadManager.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + firstLoader.getSource().getSdkName());
+            loadManager.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + layer);
+            loadManager.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + firstLoader.getPrice());
+            loadManager.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + loadManager.isEnabled());
+            loadManager.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + firstLoader.getId());
         }
         String loaderId = "";
         firstLoader = getFirstLoader();
@@ -74,9 +74,9 @@ public abstract class AdLoaderWrapper extends AdChainNode {
 
     private void notifyFailed() {
         long startTime = System.currentTimeMillis();
-        AdLoadManager2 cache;
-        if ((cache = this.cache) != null) {
-            cache.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdLoadManager2 loadManager;
+        if ((loadManager = this.loadManager) != null) {
+            loadManager.appendLog(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
         LogHelper2.infoToFile(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
         if (callback != null) callback.onAdFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         reportEnabled = true;
         this.replaced = false;
         AdLoader loader = createLoader(this.adPlatform, 0);
-        AdLoader cached = this.cache.getPendingLoader();
+        AdLoader cached = this.loadManager.getPendingLoader();
         if (cached != null && cached.getPlacementKey().equals(this.placementKey)) {
             LogHelper2.infoToFile(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
             loader = cached;
@@ -108,7 +108,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         } else {
             LogHelper2.infoToFile(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
             if (this.parent == null) {
-                AdChainNode rootNode = getCache().getListener();
+                AdChainNode rootNode = getLoadManager().getListener();
                 while (rootNode != null) {
                     if (rootNode.loaderList.size() > 0) {
                         AdLoader pickBest = pickBest(rootNode.loaderList);
@@ -158,7 +158,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                 attachLoader(newLoader);
                 cacheLoader(this.adPlatform, newLoader);
                 if (isCached()) {
-                    this.cache.reportLoad(this.adPlatform);
+                    this.loadManager.reportLoad(this.adPlatform);
                 }
             }
             long endTime = System.currentTimeMillis();
@@ -196,7 +196,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                         logLoader(newLoader);
                         this.currentLoader = newLoader;
                         if (isCached()) {
-                            this.cache.reportLoad(this.adPlatform);
+                            this.loadManager.reportLoad(this.adPlatform);
                         }
                     } else {
                         if (!this.retryScheduled && canReach(newLoader)) {
@@ -287,9 +287,9 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                 LogHelper2.infoToFile(this.logTag, this.logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
                 ThreadUtils2.postToMainThread(() -> notifyFailed());
             }
-            AdLoadManager2 cache;
-            if ((cache = this.cache) != null) {
-                cache.reportLoad(this.adPlatform);
+            AdLoadManager2 loadManager;
+            if ((loadManager = this.loadManager) != null) {
+                loadManager.reportLoad(this.adPlatform);
             }
         }
         this.startLoading();
@@ -472,7 +472,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                 debugLog.append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(getLayer())
                         .append(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 loader.load();
-                this.getCache().incrementLoadCount(this.placementKey);
+                this.getLoadManager().incrementLoadCount(this.placementKey);
                 next = loader.getNext();
                 if (next == null) this.bestPrice = loader.getBidPrice();
             }
@@ -506,11 +506,11 @@ public abstract class AdLoaderWrapper extends AdChainNode {
         if (!hasObservers()) {
             if (this.isReportEnabled()) {
                 if (this.parent == null) {
-                    this.getCache().loadAd(this.placementKey);
+                    this.getLoadManager().loadAd(this.placementKey);
                 }
             } else if (this.validateChain() && !this.replaced) {
                 if (this.parent == null) {
-                    this.getCache().loadAd(this.placementKey);
+                    this.getLoadManager().loadAd(this.placementKey);
                 }
                 long endTime = System.currentTimeMillis();
                 long executionTime = endTime - startTime;
@@ -521,7 +521,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
             } else {
                 if (this.reportEnabled) {
                     if (this.getFirstLoader() != null) {
-                        this.getCache().loadAd(this.placementKey);
+                        this.getLoadManager().loadAd(this.placementKey);
                         long endTime = System.currentTimeMillis();
                         long executionTime = endTime - startTime;
                         if (executionTime > 1712487196326l) {
@@ -529,7 +529,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                         }
                         return;
                     } else if (this.parent == null) {
-                        this.getCache().loadAd(this.placementKey);
+                        this.getLoadManager().loadAd(this.placementKey);
                         long endTime = System.currentTimeMillis();
                         long executionTime = endTime - startTime;
                         if (executionTime > 1712487196326l) {
@@ -539,7 +539,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
                     }
                 }
                 if (this.validateChain()) {
-                    this.getCache().loadAd(this.placementKey);
+                    this.getLoadManager().loadAd(this.placementKey);
                     long endTime = System.currentTimeMillis();
                     long executionTime = endTime - startTime;
                     if (executionTime > 1712487196326l) {
@@ -622,7 +622,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
             this.initialized = true;
             this.loaderList.add(loader);
             if (this.isCached()) {
-                this.cache.reportLoad(this.adPlatform);
+                this.loadManager.reportLoad(this.adPlatform);
             }
         } else {
             LogHelper2.infoToFile(this.logTag, this.logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
@@ -804,7 +804,7 @@ public abstract class AdLoaderWrapper extends AdChainNode {
             refillChain(firstLoader);
             LogHelper2.infoToFile(logTag, logPrefix + StringFog.decrypt(new byte[]{}, new byte[]{}), logEnabled);
             ThreadUtils2.postToMainThread(() -> reportLoaded());
-            if (cache != null) cache.reportLoad(adPlatform);
+            if (loadManager != null) loadManager.reportLoad(adPlatform);
         }
         startLoading();
         long endTime = System.currentTimeMillis();

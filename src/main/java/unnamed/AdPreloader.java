@@ -661,7 +661,7 @@ public class AdPreloader {
                     new byte[]{}
             ));
 
-            AdLoadManager2 manager = adRequest.getCache();
+            AdLoadManager2 manager = adRequest.getLoadManager();
             AdLoadManager2 adLoadManager = AdLoadManager2.rebuild(manager);
             adLoadManager.bindTask(new EmptyAdListener() {
                 @Override

@@ -19,10 +19,10 @@ public class AdWaterfallController extends AdLoaderWrapper {
         AdLoader bestLoader = selectBestLoader(wf.loaderList);
         boolean flag = wf.loaderList.size() > 0;
         if (flag) {
-            wf.getCache().reportLoad(wf.adPlatform);
+            wf.getLoadManager().reportLoad(wf.adPlatform);
         }
         if (loader == null) {
-            AdLoader[] chooseAds = AdSelector.chooseAds(wf.adUnitId, wf.cache, null, true, false);
+            AdLoader[] chooseAds = AdSelector.chooseAds(wf.adUnitId, wf.loadManager, null, true, false);
             loader = chooseAds.length > 0 ? chooseAds[0] : null;
             if (loader == null) {
                 LogHelper2.info(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -41,7 +41,7 @@ public class AdWaterfallController extends AdLoaderWrapper {
                 wf.replaced = false;
                 int errorCode = 500;
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-                if (wf.getCache().isSlotRunning(wf.placementKey)) {
+                if (wf.getLoadManager().isSlotRunning(wf.placementKey)) {
                     errorCode = 509;
                     message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
@@ -111,7 +111,7 @@ public class AdWaterfallController extends AdLoaderWrapper {
                 wf.logLoader(bestLoader3);
                 if (!loader.isPinned()) {
                     wf.cacheLoader(wf.adPlatform, loader);
-                    wf.getCache().reportLoad(wf.adPlatform);
+                    wf.getLoadManager().reportLoad(wf.adPlatform);
                 }
 
                 LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public class AdWaterfallController extends AdLoaderWrapper {
                         wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         wf.evictLoader(loader);
                         wf.cacheLoader(wf.adPlatform, loader);
-                        wf.getCache().reportLoad(wf.adPlatform);
+                        wf.getLoadManager().reportLoad(wf.adPlatform);
                     } else {
                         LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         loader.release();
@@ -159,7 +159,7 @@ public class AdWaterfallController extends AdLoaderWrapper {
                 wf.logLoader(bestLoader5);
                 if (!loader.isPinned()) {
                     wf.cacheLoader(wf.adPlatform, loader);
-                    wf.getCache().reportLoad(wf.adPlatform);
+                    wf.getLoadManager().reportLoad(wf.adPlatform);
                 }
 
                 if (AdLoadCache.isLoadValid(loader)) {
@@ -175,7 +175,7 @@ public class AdWaterfallController extends AdLoaderWrapper {
                         wf.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         wf.evictLoader(loader);
                         wf.cacheLoader(wf.adPlatform, loader);
-                        wf.getCache().reportLoad(wf.adPlatform);
+                        wf.getLoadManager().reportLoad(wf.adPlatform);
                     } else {
                         LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         loader.release();
@@ -196,14 +196,14 @@ public class AdWaterfallController extends AdLoaderWrapper {
                 LogHelper2.debugChunked(wf.logTag, wf.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 bestLoader2 = loader;
             }
-            if (wf.getCache() != null && !wf.getCache().isBelowBidLimit(null, bestLoader2)) {
+            if (wf.getLoadManager() != null && !wf.getLoadManager().isBelowBidLimit(null, bestLoader2)) {
                 AdLoadHelper.loadAd(bestLoader2, loader, needLoaderForClick);
             }
         }
-        if (wf.getCache() == null || wf.getCache().isBelowBidLimit(null, bestLoader2)) {
+        if (wf.getLoadManager() == null || wf.getLoadManager().isBelowBidLimit(null, bestLoader2)) {
             wf.notifyLoaded(bestLoader2);
         } else {
-            AdLoader copyLoader = bestLoader2.createReplacement(activity, wf.getCache(), wf.adCallback, wf.placementKey, wf.callback);
+            AdLoader copyLoader = bestLoader2.createReplacement(activity, wf.getLoadManager(), wf.adCallback, wf.placementKey, wf.callback);
             copyLoader.attachTo(wf);
             copyLoader.show(activity, containerId);
         }

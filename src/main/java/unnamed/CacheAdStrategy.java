@@ -10,13 +10,13 @@ public class CacheAdStrategy extends AdLoadController4 {
         super(config);
         String errorLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
         String priceRangeInfo;
-        if (cache.isDisplayed()) {
+        if (loadManager.isDisplayed()) {
             priceRangeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (cache.isHighEcpmRequest()) {
+        } else if (loadManager.isHighEcpmRequest()) {
             priceRangeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (cache.hasStateBit128()) {
+        } else if (loadManager.hasStateBit128()) {
             priceRangeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (cache.hasStateBit4()) {
+        } else if (loadManager.hasStateBit4()) {
             priceRangeInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
             errorLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
@@ -38,8 +38,8 @@ public class CacheAdStrategy extends AdLoadController4 {
         double revenue = cacheEntity.getEcpm();
         LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + revenue);
 
-        if (cache.isHighEcpmRequest()) {
-            double minPrice = cache.getBidLimitEcpm() != null ? cache.getBidLimitEcpm() : 0;
+        if (loadManager.isHighEcpmRequest()) {
+            double minPrice = loadManager.getBidLimitEcpm() != null ? loadManager.getBidLimitEcpm() : 0;
             LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + minPrice);
             boolean result = revenue <= minPrice;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -47,8 +47,8 @@ public class CacheAdStrategy extends AdLoadController4 {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
-        } else if (cache.hasStateBit4()) {
-            Double filtered = cache.getEcpm();
+        } else if (loadManager.hasStateBit4()) {
+            Double filtered = loadManager.getEcpm();
             LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + filtered);
             boolean result = filtered != null && revenue < filtered;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -120,10 +120,10 @@ public class CacheAdStrategy extends AdLoadController4 {
             double revenue = cacheEntity.getEcpm();
             LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.checkPrice(cacheEntity)) {
-                if (cache.isHighEcpmRequest()) {
+                if (loadManager.isHighEcpmRequest()) {
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (cache.hasStateBit4()) {
+                } else if (loadManager.hasStateBit4()) {
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper2.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheEntity.canRetry + StringDecoder.decode(new byte[]{}, new byte[]{}) + revenue + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }

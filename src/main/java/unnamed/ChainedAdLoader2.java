@@ -87,7 +87,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
 
         // 如果不存在可用的加载器，判断缓存中是否有其他的加载器可用
         if (null == targetLoader) {
-            AdLoader[] bestLoader = AdSelector.chooseAds(adUnitId, cache, null, true, false);
+            AdLoader[] bestLoader = AdSelector.chooseAds(adUnitId, loadManager, null, true, false);
             if (bestLoader.length > 0) {
                 targetLoader = bestLoader[0];
             }
@@ -195,7 +195,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                         // 未在使用中的加载器放回缓存
                         if (!targetLoader.isInUse()) {
                             cacheLoader(adPlatform, targetLoader);
-                            getCache().reportLoad(adPlatform);
+                            getLoadManager().reportLoad(adPlatform);
                         }
                         LogHelper2.debugChunked(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}) + nextLoader.getLoaderName()
                                 + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}) + targetLoader.getLoaderName()
@@ -210,7 +210,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                             // 未在使用中的加载器放回缓存，否则释放
                             if (!targetLoader.isInUse()) {
                                 cacheLoader(adPlatform, targetLoader);
-                                getCache().reportLoad(adPlatform);
+                                getLoadManager().reportLoad(adPlatform);
                             } else {
                                 LogHelper2.debugChunked(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
                                 targetLoader.release();
@@ -253,7 +253,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                         // 未在使用中的加载器放回缓存
                         if (!targetLoader.isInUse()) {
                             cacheLoader(adPlatform, targetLoader);
-                            getCache().reportLoad(adPlatform);
+                            getLoadManager().reportLoad(adPlatform);
                         }
 
                         if (AdLoadCache.isLoadValid(targetLoader)) {
@@ -273,7 +273,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                             // 未在使用中的加载器放回缓存，否则释放
                             if (!targetLoader.isInUse()) {
                                 cacheLoader(adPlatform, targetLoader);
-                                getCache().reportLoad(adPlatform);
+                                getLoadManager().reportLoad(adPlatform);
                             } else {
                                 LogHelper2.debugChunked(logTag, logPrefix + ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
                                 targetLoader.release();
@@ -298,13 +298,13 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                         }
                     }
 
-                    if (null != cache && !cache.isBelowBidLimit(null, nextLoader)) {
+                    if (null != loadManager && !loadManager.isBelowBidLimit(null, nextLoader)) {
                         AdLoadHelper.loadAd(nextLoader, targetLoader, currentLoader);
                     }
                 }
 
-                if (null != cache && !cache.isBelowBidLimit(null, nextLoader)) {
-                    AdLoader centreLoader = nextLoader.createReplacement(activity, getCache(), adCallback, placementKey, callback);
+                if (null != loadManager && !loadManager.isBelowBidLimit(null, nextLoader)) {
+                    AdLoader centreLoader = nextLoader.createReplacement(activity, getLoadManager(), adCallback, placementKey, callback);
 
                     // 走到显示流程，关联到当前范围
                     centreLoader.attachTo(this);
@@ -318,7 +318,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
             replaced = false;
             int code;
             String msg;
-            if (getCache().isSlotRunning(placementKey)) {
+            if (getLoadManager().isSlotRunning(placementKey)) {
                 code = 509;
                 msg = ObfuscatedStrings.decode(new byte[]{}, new byte[]{});
             } else {

@@ -328,7 +328,7 @@ public class FullScreenAdController extends AdChainNode {
         if (replaced) {
             AdLoader targetLoader = getFirstLoader();
             if (targetLoader == null) {
-                if (getCache() != null && !getCache().isSlotRunning(placementKey) && callback != null) {
+                if (getLoadManager() != null && !getLoadManager().isSlotRunning(placementKey) && callback != null) {
                     callback.onFailure(new AdInfo4(506,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{})));
@@ -369,7 +369,7 @@ public class FullScreenAdController extends AdChainNode {
                     showAdInActivity(activity, index);
                 } else {
                     LogHelper2.infoToFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-                    if (getCache() != null && !getCache().isSlotRunning(placementKey) && callback != null) {
+                    if (getLoadManager() != null && !getLoadManager().isSlotRunning(placementKey) && callback != null) {
                         targetLoader.setFailReason(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         callback.onFailure(new AdInfo4(506,
@@ -402,7 +402,7 @@ public class FullScreenAdController extends AdChainNode {
                     logLoader(revisedLoader);
                     if (!targetLoader.isFromCache()) {
                         cacheLoader(adPlatform, targetLoader);
-                        getCache().reportLoad(adPlatform);
+                        getLoadManager().reportLoad(adPlatform);
                     }
 
                     LogHelper2.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{},
@@ -450,7 +450,7 @@ public class FullScreenAdController extends AdChainNode {
                     logLoader(revisedLoader);
                     if (!targetLoader.isFromCache()) {
                         cacheLoader(adPlatform, targetLoader);
-                        getCache().reportLoad(adPlatform);
+                        getLoadManager().reportLoad(adPlatform);
                     }
                     if (AdLoadCache.isLoadValid(targetLoader)) {
                         EventReporter6.reportSession(targetLoader.getSessionState(), 1);
@@ -487,14 +487,14 @@ public class FullScreenAdController extends AdChainNode {
                             new byte[]{}));
                     revisedLoader = targetLoader;
                 }
-                if (cache != null && !cache.isBelowBidLimit(null, revisedLoader)) {
+                if (loadManager != null && !loadManager.isBelowBidLimit(null, revisedLoader)) {
                     AdLoadHelper.loadAd(revisedLoader, targetLoader, adLoader);
                 }
             }
 
             // 未被拦截时复制出展示用的加载器并展示，否则直接回调
-            if (cache != null && !cache.isBelowBidLimit(null, revisedLoader)) {
-                AdLoader adLoader = revisedLoader.createReplacement(activity, getCache(), adCallback,
+            if (loadManager != null && !loadManager.isBelowBidLimit(null, revisedLoader)) {
+                AdLoader adLoader = revisedLoader.createReplacement(activity, getLoadManager(), adCallback,
                         placementKey, callback);
                 adLoader.setChain(this);
                 adLoader.show(activity, index);
