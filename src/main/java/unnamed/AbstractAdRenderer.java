@@ -278,11 +278,11 @@ public abstract class AbstractAdRenderer<T> {
     }
 
     /**
-     * 获取广告 ID
+     * 获取广告 logo 图片 URL
      *
-     * @return 广告 ID 字符串，默认返回 null
+     * @return 广告 logo 图片 URL，默认返回 null
      */
-    public String getAdId() {
+    public String getAdLogoUrl() {
         long __enter = System.currentTimeMillis();
         {
         }

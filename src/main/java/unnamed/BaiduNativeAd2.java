@@ -82,7 +82,7 @@ public class BaiduNativeAd2 extends AbstractAdRenderer<NativeResponse> {
     }
 
     @Override
-    public String getAdId() {
+    public String getAdLogoUrl() {
         LogHelper2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.source.getBaiduLogoUrl());
         return this.source.getBaiduLogoUrl();
     }

@@ -92,7 +92,7 @@ public class BaiduNativeAd4 extends AbstractAdRenderer<NativeResponse> {
 
 
     @Override
-    public String getAdId() {
+    public String getAdLogoUrl() {
         return source.getBaiduLogoUrl();
     }
 

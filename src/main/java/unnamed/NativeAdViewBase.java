@@ -104,9 +104,9 @@ public abstract class NativeAdViewBase implements NativeAdViewHolder {
                 tagIcon.setImageResource(data.getIconRes());
             }
             ViewUtils.show(tagIcon);
-        } else if (!TextUtils.isEmpty(data.getAdId())) {
+        } else if (!TextUtils.isEmpty(data.getAdLogoUrl())) {
             if (tagIcon != null) {
-                ImageLoader.getInstance().displayImage(data.getAdId(),
+                ImageLoader.getInstance().displayImage(data.getAdLogoUrl(),
                         tagIcon, FileDownloader.getClient());
             }
             ViewUtils.show(tagIcon);

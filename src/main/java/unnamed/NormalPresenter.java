@@ -74,7 +74,7 @@ public class NormalPresenter extends AbstractAdRenderer<NativeResponse> {
     }
 
     @Override
-    public String getAdId() {
+    public String getAdLogoUrl() {
         return source.getBaiduLogoUrl();
     }
 
