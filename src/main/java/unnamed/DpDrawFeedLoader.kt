@@ -63,18 +63,18 @@ class DpDrawFeedLoader {
     ) : IDPDrawListener() {
         override fun onDPPageChange(position: Int, extra: Map<String, Any>?) {
             super.onDPPageChange(position, extra)
-            adBridge.onErrorCode(position, extra)
+            adBridge.onPageChange(position, extra)
             holder.pagePosition = position
         }
 
         override fun onDPVideoPlay(extra: Map<String, Any>?) {
             super.onDPVideoPlay(extra)
-            adBridge.updateSettings(extra)
+            adBridge.onVideoPlay(extra)
         }
 
         override fun onDPVideoContinue(extra: Map<String, Any>?) {
             super.onDPVideoContinue(extra)
-            adBridge.onAdShown(extra)
+            adBridge.onVideoContinue(extra)
         }
 
         override fun onCreateQuizView(container: ViewGroup?): View {
@@ -90,7 +90,7 @@ class DpDrawFeedLoader {
             quizHandler: IDPQuizHandler?,
             map: Map<String, Any>?,
         ) {
-            adBridge.requestAd(view, options, answer, lastAnswer, { result -> reportQuizResult(quizHandler, result) }, map)
+            adBridge.onQuizBindData(view, options, answer, lastAnswer, { result -> reportQuizResult(quizHandler, result) }, map)
         }
 
         private fun reportQuizResult(handler: IDPQuizHandler?, result: Int) {
@@ -99,12 +99,12 @@ class DpDrawFeedLoader {
 
         override fun onDPRefreshFinish() {
             super.onDPRefreshFinish()
-            adBridge.release()
+            adBridge.onRefreshFinish()
         }
 
         override fun onDPVideoCompletion(extra: Map<String, Any>?) {
             super.onDPVideoCompletion(extra)
-            adBridge.loadAd(extra)
+            adBridge.onVideoCompletion(extra)
         }
     }
 }

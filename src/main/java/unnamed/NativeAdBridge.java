@@ -12,7 +12,7 @@ public interface NativeAdBridge {
 
     View createContainer(ViewGroup container);
 
-    void requestAd(View nativeAdView, List<String> funnelTags, int preservedWidth, int preservedHeight, ResultCallback oStrOnAdResult, Map<String, Object> res1004Params);
+    void onQuizBindData(View view, List<String> options, int answer, int lastAnswer, ResultCallback resultCallback, Map<String, Object> extra);
 
     interface ResultCallback {
 
@@ -20,13 +20,13 @@ public interface NativeAdBridge {
 
     }
 
-    void updateSettings(Map<String, Object> params);
+    void onVideoPlay(Map<String, Object> extra);
 
-    void release();
+    void onRefreshFinish();
 
-    void onErrorCode(int errorCode, @Nullable Map<String, Object> res1004Params);
+    void onPageChange(int position, @Nullable Map<String, Object> extra);
 
-    void onAdShown(@Nullable Map<String, Object> res1004Params);
+    void onVideoContinue(@Nullable Map<String, Object> extra);
 
     interface PlaybackLifecycle {
 
@@ -40,6 +40,6 @@ public interface NativeAdBridge {
 
     }
 
-    void loadAd(Map<String, Object> options);
+    void onVideoCompletion(Map<String, Object> extra);
 
 }

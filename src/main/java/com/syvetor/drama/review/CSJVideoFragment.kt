@@ -53,33 +53,33 @@ class CSJVideoFragment : LayoutBaseFragment() {
             return FrameLayout(parent.context)
         }
 
-        override fun requestAd(
-            container: View,
-            scene: List<String>,
-            x: Int,
-            y: Int,
-            layoutParams: NativeAdBridge.ResultCallback,
-            param: Map<String, Any>
+        override fun onQuizBindData(
+            view: View,
+            options: List<String>,
+            answer: Int,
+            lastAnswer: Int,
+            resultCallback: NativeAdBridge.ResultCallback,
+            extra: Map<String, Any>
         ) {
 
         }
 
-        override fun loadAd(param: Map<String, Any>) {
+        override fun onVideoCompletion(extra: Map<String, Any>) {
 
         }
 
-        override fun updateSettings(param: Map<String, Any>) {
+        override fun onVideoPlay(extra: Map<String, Any>) {
 
         }
 
-        override fun onErrorCode(code: Int, params: Map<String, Any>?) {
+        override fun onPageChange(position: Int, extra: Map<String, Any>?) {
 
         }
 
-        override fun release() {
+        override fun onRefreshFinish() {
         }
 
-        override fun onAdShown(params: Map<String, Any>?) {
+        override fun onVideoContinue(extra: Map<String, Any>?) {
 
         }
     }
