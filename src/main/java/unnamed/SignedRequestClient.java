@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -103,13 +105,12 @@ public class SignedRequestClient extends ApiClient {
             }
 
         } catch (Exception e) {
-            // Encryption failed: send the plain object instead
+            // Encryption failed: report the error and send nothing, the plain object must not go out
             e.printStackTrace();
-            try {
-                object.put(StringDecoder.decode(new byte[]{}, new byte[]{}),jsonObject);
-            } catch (JSONException jsonException) {
-                jsonException.printStackTrace();
+            if (errorListener != null) {
+                errorListener.onError(new VolleyError(e));
             }
+            return;
         }
 
         if (SdkCore.isDebugMode() && jsonObject != null) {
