@@ -141,7 +141,8 @@ public class ReviewFragment extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                refreshUI(position);
+                // with the middle tab hidden, page 1 is the mine tab
+                refreshUI(shouzixun.getVisibility() == View.GONE && position == 1 ? 2 : position);
             }
 
             @Override
