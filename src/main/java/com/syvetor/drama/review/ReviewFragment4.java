@@ -48,6 +48,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
     private TabAdapter tabAdapter;
 
     private void initData() {
+        tabs.clear();
         tabAdapter = new TabAdapter();
         rlTab.setAdapter(tabAdapter);
 
