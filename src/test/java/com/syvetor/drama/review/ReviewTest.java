@@ -122,6 +122,23 @@ public class ReviewTest {
         assertEquals(TabBaiduNewsItemFragment.class, adapter.getItem(1).getClass());
     }
 
+    @Test
+    public void aNewsTabWhoseViewIsMadeAgainKeepsOnePagePerChannel() {
+        TabBaiduNewsFragment tab = TabBaiduNewsFragment.newInstance();
+        start(tab);
+        remakeView(tab);
+
+        ViewPager pager = tab.requireView().findViewById(R.id.tab_news_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    /** Destroys the fragment's view and makes it again on the same instance, as a return from the back stack does. */
+    private void remakeView(Fragment fragment) {
+        host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+    }
+
     private void start(Fragment fragment) {
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
