@@ -77,6 +77,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
 
     private Unit setupTabs(List<String> channels) {
         if (channels != null) {
+            SHOW_TABS.clear();
             for (String ttC : channels) {
                 if (ttC.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String[] items = ttC.split(StringDecoder.decode(new byte[]{}, new byte[]{}));

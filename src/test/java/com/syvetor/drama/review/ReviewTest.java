@@ -132,6 +132,16 @@ public class ReviewTest {
         assertEquals(2, pager.getAdapter().getCount());
     }
 
+    @Test
+    public void theTitledNewsTabWhoseViewIsMadeAgainKeepsOnePagePerChannel() {
+        TabBaiduNewsFragment4 tab = TabBaiduNewsFragment4.newInstance();
+        start(tab);
+        remakeView(tab);
+
+        ViewPager pager = tab.requireView().findViewById(R.id.tab_news_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
     /** Destroys the fragment's view and makes it again on the same instance, as a return from the back stack does. */
     private void remakeView(Fragment fragment) {
         host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
