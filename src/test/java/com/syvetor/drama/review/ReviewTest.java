@@ -142,6 +142,17 @@ public class ReviewTest {
         assertEquals(2, pager.getAdapter().getCount());
     }
 
+    @Test
+    public void theFixedNewsTabsWhoseViewIsMadeAgainKeepTheirPageCount() {
+        TabNewsFragment tab = TabNewsFragment.newInstance();
+        start(tab);
+        int pages = ((ViewPager) tab.requireView().findViewById(R.id.tab_news_view_pager)).getAdapter().getCount();
+        remakeView(tab);
+
+        ViewPager pager = tab.requireView().findViewById(R.id.tab_news_view_pager);
+        assertEquals(pages, pager.getAdapter().getCount());
+    }
+
     /** Destroys the fragment's view and makes it again on the same instance, as a return from the back stack does. */
     private void remakeView(Fragment fragment) {
         host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
