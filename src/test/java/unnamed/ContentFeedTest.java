@@ -11,17 +11,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.talratra.guang.content.R;
 import com.talratra.guang.content.base.model.ContentConfig;
+import com.talratra.guang.content.core.ContentActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +116,23 @@ public class ContentFeedTest {
         assertTrue(items.isEmpty());
         assertEquals(1, events.size());
         assertTrue(events.get(0).startsWith("error"));
+    }
+
+    @Test
+    public void aContentPageWhosePlatformIsNotSupportedShowsItsErrorViewInsteadOfLoading() throws Exception {
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class).setup().get();
+        activity.changeLoading(View.VISIBLE);
+        ContentConfig config = new ContentConfig();
+        config.type = "info";
+        config.platform = "csj_info";
+
+        // the config's request goes to the content server, whose address is hidden here: its answer is handed on
+        Method showContent = ContentActivity.class.getDeclaredMethod("showContent", ContentConfig.class);
+        showContent.setAccessible(true);
+        showContent.invoke(activity, config);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.content_sdk_content_layout_loading).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_sdk_content_layout_error).getVisibility());
     }
 
     private ContentListener feedListener(List<AdItem> items) {

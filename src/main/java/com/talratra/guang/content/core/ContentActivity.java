@@ -178,6 +178,7 @@ public class ContentActivity extends BaseActivity implements ViewStateListener {
             } else {
                 // (dx)我们暂时不支持
                 Logger.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                changeError(View.VISIBLE);
             }
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
             // (s)热搜榜
@@ -201,10 +202,12 @@ public class ContentActivity extends BaseActivity implements ViewStateListener {
             } else {
                 // (sx)我们暂时不支持
                 Logger.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                changeError(View.VISIBLE);
             }
         } else {
             // (x)我们暂时不支持
             Logger.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+            changeError(View.VISIBLE);
         }
     }
 
