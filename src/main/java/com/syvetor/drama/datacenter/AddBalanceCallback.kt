@@ -42,7 +42,7 @@ class AddBalanceCallback(
                     val noAdDivide = stairConfig.noAdDivide
                     var elseBalance: BigDecimal? = null
                     if (noAdDivide != null) {
-                        elseBalance = min.divide(BigDecimal(stairConfig.noAdDivide))
+                        elseBalance = min.divide(BigDecimal(stairConfig.noAdDivide), 4, RoundingMode.HALF_UP)
                         if (elseBalance != null) {
                             elseBalance = elseBalance.setScale(
                                 center.getDecimalScale(elseBalance),

@@ -231,6 +231,27 @@ public class DataCenterTest {
         assertEquals("[2]", ids(groups.get(1).dramas));
     }
 
+    /** A no-ad divisor that does not divide the amount evenly gives the share rounded to four decimals. */
+    @Test
+    public void addBalanceSharesAnAmountByADivisorOfThree() {
+        UserInfo3.BalanceInfo balance = new UserInfo3.BalanceInfo();
+        balance.balance = 5;
+        balance.balanceStairConfig = new UserInfo3.BalanceInfo.BalanceStairConfig();
+        balance.balanceStairConfig.noAdDivide = "3";
+        UserInfo3.BalanceInfo.BalanceStairConfig.StairConfigItem stair = new UserInfo3.BalanceInfo.BalanceStairConfig.StairConfigItem();
+        stair.currBalanceMin = "0";
+        stair.currBalanceMax = "10";
+        stair.addBalanceMin = "1";
+        stair.addBalanceMax = "1";
+        balance.balanceStairConfig.stairConfigs = Arrays.asList(stair);
+        String[] given = new String[2];
+
+        new AddBalanceCallback((add, half) -> { given[0] = add; given[1] = half; return Unit.INSTANCE; }, center).invoke(balance);
+
+        assertEquals("1", given[0]);
+        assertEquals("0.3333", given[1]);
+    }
+
     private static String ids(List<DramaItem> dramas) {
         List<Long> ids = new ArrayList<>();
         for (DramaItem d : dramas) ids.add(d.dramaInfo.id);
