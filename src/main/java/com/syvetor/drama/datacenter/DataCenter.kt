@@ -1892,12 +1892,15 @@ class DataCenter {
                                 }
                             }
 
+                            callback(dramaItem)
                             return@requestConfig
                         }
                     }
                 }
 
+                callback(dramaItem)
             }
+            return
         }
 
 

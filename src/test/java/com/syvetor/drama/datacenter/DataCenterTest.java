@@ -34,6 +34,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.AccountManager;
 import unnamed.DramaGroup;
+import unnamed.DramaInfo;
 import unnamed.DramaItem;
 import unnamed.NumberFormatter;
 import unnamed.ResponseCallbacks;
@@ -63,6 +64,8 @@ public class DataCenterTest {
         field("levelWithdrawVersion").set(center, 0);
         session().set(AccountManager.getInstance(), null);
         AnsweringServer.answer = null;
+        AnsweringServer.configListener = null;
+        center.setViewDramas(null);
         ContentSdk.dramas.clear();
     }
 
@@ -139,11 +142,18 @@ public class DataCenterTest {
     @Implements(DramaNetModel.class)
     public static class AnsweringServer {
         static JSONObject answer;
+        static ResponseCallbacks.ResponseListener<JSONObject> configListener;
 
         @Implementation
         protected void reportEvent(long time, int type, int subType, String source, String appType, int appStatus,
                                    ResponseCallbacks.ResponseListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
             listener.onResponse(answer);
+        }
+
+        // the config request is held until the test answers it
+        @Implementation
+        protected void fetchAll(ResponseCallbacks.ResponseListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+            configListener = listener;
         }
 
         @Implementation
@@ -229,6 +239,31 @@ public class DataCenterTest {
         assertEquals("[1, 3, 4]", ids(groups.get(0).dramas));
         assertEquals("B", groups.get(1).name);
         assertEquals("[2]", ids(groups.get(1).dramas));
+    }
+
+    /** A second-source drama's detail is handed back once the config answer is in, with the viewing progress of the user's record of that drama. */
+    @Test
+    public void secondSourceDetailComesBackWithTheViewingProgress() {
+        UserInfo3.ViewDrama viewed = new UserInfo3.ViewDrama();
+        viewed.id = "9";
+        viewed.lastViewNo = 3;
+        center.setViewDramas(Arrays.asList(viewed));
+        DramaInfo info = new DramaInfo();
+        info.tube = new DramaInfo.Tube();
+        info.tube.tubeId = 9;
+        info.tube.totalEpisodeCount = 4;
+        List<Integer> given = new ArrayList<>();
+
+        center.requestDramaDetailKS(info, item -> {
+            given.add(item.lastViewNo);
+            given.add(item.episodes == null ? 0 : item.episodes.size());
+            return Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        AnsweringServer.configListener.onResponse(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(3, 4), given);
     }
 
     /** A no-ad divisor that does not divide the amount evenly gives the share rounded to four decimals. */
