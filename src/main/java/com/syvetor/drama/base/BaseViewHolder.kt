@@ -70,6 +70,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     open fun onBind(item : DramaItem, position : Int){
         dramaItem = item
+        callOnBindTrackModuleShow = true
 
         trackModuleShow()
     }

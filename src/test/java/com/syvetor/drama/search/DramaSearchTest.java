@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syvetor.drama.view.SearchFlowLayout;
 
 import java.lang.reflect.Proxy;
@@ -13,13 +18,20 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AnalyticsTracker;
+import unnamed.DramaItem;
 import unnamed.DramaSearchCallback;
+import unnamed.ScriptInfo;
 
-/** Search (job 11): the search records, kept by the page's flow layout and saved by its presenter. */
+/** Search (job 11): the search records, kept by the page's flow layout and saved by its presenter; the result rows report the dramas they show. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaSearchTest {
 
@@ -56,5 +68,45 @@ public class DramaSearchTest {
         presenter.searchDramaResult(" ", "input");
 
         assertEquals(Arrays.asList("searchRecordListCallback=[sea, sky]", "searchDramaResultCallback=[]"), heard);
+    }
+
+    /** The analytics that the app sends: this one keeps the dramas reported shown. */
+    @Implements(AnalyticsTracker.class)
+    public static class ShownDramas {
+        static final List<String> shown = new ArrayList<>();
+
+        @Implementation
+        protected static void trackDramaCode1(DramaItem drama, String moduleName, int moduleOrder) {
+            shown.add(drama.dramaInfo.title);
+        }
+    }
+
+    /** A result row that the list reuses for the next search's drama reports that drama shown too. */
+    @Test
+    @Config(shadows = ShownDramas.class)
+    public void aReusedResultRowReportsEachDramaItShows() {
+        ShownDramas.shown.clear();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        DramaSearchAdapter adapter = new DramaSearchAdapter();
+        adapter.setRecyclerView(list);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+
+        adapter.setNewData(Arrays.asList(drama("sea")));
+        ShadowLooper.idleMainLooper();
+        adapter.setNewData(Arrays.asList(drama("sky")));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Arrays.asList("sea", "sky"), ShownDramas.shown);
+    }
+
+    private static DramaItem drama(String title) {
+        DramaItem drama = new DramaItem();
+        drama.dramaInfo = new ScriptInfo();
+        drama.dramaInfo.title = title;
+        drama.dramaInfo.description = "";
+        return drama;
     }
 }
