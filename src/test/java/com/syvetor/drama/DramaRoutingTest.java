@@ -1,22 +1,38 @@
 package com.syvetor.drama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.drama.home.DramaHomeDetailFragment;
 import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.drama.play.DramaPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The drama app's pages open through ARouter from their @Route, as the app's started ARouter finds them. */
+import java.util.List;
+
+import unnamed.DramaGroup;
+import unnamed.DramaItem;
+import unnamed.ScriptInfo;
+
+/**
+ * The drama app's pages open through ARouter from their @Route, as the app's started ARouter finds them; the home
+ * page's lists keep showing their dramas.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DramaRoutingTest {
 
@@ -30,5 +46,32 @@ public class DramaRoutingTest {
         ARouter.getInstance().build("/Drama/DramaPlayActivity").navigation(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DramaPlayActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** A home list whose view is made again while the fragment stays (as in a pager or back stack) sets up the new view. */
+    @Test
+    public void aHomeListSetsUpItsViewWhenTheViewIsMadeAgain() {
+        DramaGroup group = new DramaGroup();
+        group.name = "hot";
+        group.dramas = List.of(drama("sea"), drama("sky"));
+        DramaHomeDetailFragment list = DramaHomeDetailFragment.Companion.newInstance("hot");
+        list.setDramaList(List.of(group));
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+
+        fragments.beginTransaction().add(android.R.id.content, list).commitNow();
+        fragments.beginTransaction().detach(list).commitNow();
+        fragments.beginTransaction().attach(list).commitNow();
+
+        RecyclerView shown = list.requireView().findViewById(R.id.recycler_view);
+        assertNotNull(shown.getLayoutManager());
+        assertNotNull(shown.getAdapter());
+    }
+
+    private static DramaItem drama(String title) {
+        DramaItem drama = new DramaItem();
+        drama.dramaInfo = new ScriptInfo();
+        drama.dramaInfo.title = title;
+        drama.dramaInfo.description = "";
+        return drama;
     }
 }

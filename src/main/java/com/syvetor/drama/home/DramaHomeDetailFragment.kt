@@ -36,7 +36,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         }
     }
 
-    private val mRecyclerView by lazy { view?.findViewById<RecyclerView>(R.id.recycler_view) }
+    private val mRecyclerView get() = view?.findViewById<RecyclerView>(R.id.recycler_view)
 
     private var mAdapter: RecyclerView.Adapter<BaseViewHolder>? = null
     @JvmField
