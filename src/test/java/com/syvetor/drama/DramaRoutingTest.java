@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.drama.home.DramaHomeDetailFragment;
+import com.syvetor.drama.home.DramaHomeDetailFragmentB;
 import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.drama.play.DramaPlayActivity;
 
@@ -56,15 +58,19 @@ public class DramaRoutingTest {
         group.dramas = List.of(drama("sea"), drama("sky"));
         DramaHomeDetailFragment list = DramaHomeDetailFragment.Companion.newInstance("hot");
         list.setDramaList(List.of(group));
+        DramaHomeDetailFragmentB listB = DramaHomeDetailFragmentB.Companion.newInstance("hot", 1);
+        listB.setDramaList(List.of(group));
         FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
 
-        fragments.beginTransaction().add(android.R.id.content, list).commitNow();
-        fragments.beginTransaction().detach(list).commitNow();
-        fragments.beginTransaction().attach(list).commitNow();
+        for (Fragment page : List.of(list, listB)) {
+            fragments.beginTransaction().add(android.R.id.content, page).commitNow();
+            fragments.beginTransaction().detach(page).commitNow();
+            fragments.beginTransaction().attach(page).commitNow();
 
-        RecyclerView shown = list.requireView().findViewById(R.id.recycler_view);
-        assertNotNull(shown.getLayoutManager());
-        assertNotNull(shown.getAdapter());
+            RecyclerView shown = page.requireView().findViewById(R.id.recycler_view);
+            assertNotNull(shown.getLayoutManager());
+            assertNotNull(shown.getAdapter());
+        }
     }
 
     private static DramaItem drama(String title) {

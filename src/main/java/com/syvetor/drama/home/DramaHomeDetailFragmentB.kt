@@ -58,7 +58,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     private var recyclerViewScrollY = 0
     var recyclerViewOnScrollStateChangedLastState = -1
 
-    private val mRecyclerView: RecyclerView? by lazy { view?.findViewById(R.id.recycler_view) }
+    private val mRecyclerView: RecyclerView? get() = view?.findViewById(R.id.recycler_view)
     private val pageItemViewHolder = ArrayList<BaseViewHolder>()
     private val gradientHeight = DimenResolver.getPixelSize(R.dimen.gz_dp_584)
 
