@@ -1,12 +1,17 @@
 package com.syvetor.drama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -33,7 +39,7 @@ import unnamed.ScriptInfo;
 
 /**
  * The drama app's pages open through ARouter from their @Route, as the app's started ARouter finds them; the home
- * page's lists keep showing their dramas.
+ * page's lists keep showing their dramas, and a drag in its header scrolls it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaRoutingTest {
@@ -71,6 +77,27 @@ public class DramaRoutingTest {
             assertNotNull(shown.getLayoutManager());
             assertNotNull(shown.getAdapter());
         }
+    }
+
+    /** A drag in the home page's header whose first move sample has not moved yet still scrolls the page. */
+    @Test
+    public void aHeaderDragWhoseFirstSampleIsStillScrollsTheHomePage() {
+        for (int layout : new int[]{R.layout.gz_drama_home_fragment, R.layout.gz_drama_home_fragment_b}) {
+            Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.setContentView(layout);
+            ShadowLooper.idleMainLooper();
+            View lists = activity.findViewById(R.id.drama_total_list_ll);
+            ViewGroup page = (ViewGroup) lists.getParent().getParent();
+            float y = lists.getTop() - 1;
+
+            assertFalse(page.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, y)));
+            assertFalse(page.onInterceptTouchEvent(touch(MotionEvent.ACTION_MOVE, y)));
+            assertTrue(page.onInterceptTouchEvent(touch(MotionEvent.ACTION_MOVE, y - 40)));
+        }
+    }
+
+    private static MotionEvent touch(int action, float y) {
+        return MotionEvent.obtain(0, 0, action, 100, y, 0);
     }
 
     private static DramaItem drama(String title) {

@@ -144,7 +144,7 @@ class HomeNestedScrollView @JvmOverloads constructor(
                     super.onInterceptTouchEvent(e)
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    if (!isInSameEvent) {
+                    if (!isInSameEvent && max(abs(y - mDownY), abs(x - mDownX)) > scaledTouchSlop) {
                         //只判断一次
                         val yOffset = y - mDownY
                         val xOffset = x - mDownX

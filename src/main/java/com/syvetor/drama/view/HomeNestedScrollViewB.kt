@@ -95,7 +95,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor
 
                 MotionEvent.ACTION_MOVE -> {
                     // 当一次事件序列没结束前,这里不再判断,统一交给父控件处理
-                    if (!isInSameEvent) {
+                    if (!isInSameEvent && max(abs(currentY - mDownY), abs(currentX - mDownX)) > scaledTouchSlop) {
                         val moveY = currentY - mDownY
                         val moveX = currentX - mDownX
                         if (abs(moveY) > abs(moveX)) {
