@@ -8,9 +8,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.main.DramaMainPresenter;
 import com.syvetor.drama.router.DramaMainBusinessService;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -22,19 +25,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
+import unnamed.AdViewController;
 import unnamed.AppSettings;
 import unnamed.SdkCore;
 import unnamed.TaskHolder;
+import unnamed.UserInfo3;
 
 /**
  * The start: boots the real Application and MainActivity to resumed, prints the view tree
- * and saves the screen as target/start.png.
+ * and saves the screen as target/start.png; the new user's ads in a row stop at the configured count.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +96,44 @@ public class StartTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertEquals(1, runs[0]);
+    }
+
+    /** The ad core as it answers at once: each position's ad loads when asked, counted. */
+    @Implements(AdViewController.class)
+    public static class LoadingAds {
+        static int loads;
+        @RealObject
+        private AdViewController ad;
+
+        @Implementation
+        protected void load() {
+            loads++;
+            ad.getHost().getDataSource().onAdLoaded();
+        }
+    }
+
+    /** The new user's first ad, set to come three in a row, loads three ads and no more. */
+    @Test
+    @Config(shadows = LoadingAds.class)
+    public void aNewUsersAdsInARowStopAtTheConfiguredCount() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserInfo3.FastAdConfig config = new UserInfo3.FastAdConfig();
+        config.consecutiveAdNum = 3;
+        Field fastAdConfig = DataCenter.class.getDeclaredField("fastAdConfig");
+        fastAdConfig.setAccessible(true);
+        fastAdConfig.set(DataCenter.Companion.getInstance(), config);
+        LoadingAds.loads = 0;
+        try {
+            new DramaMainPresenter().loadAndShowNewUserInnerScreenAd(activity, "first", shown -> null, null, null);
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+
+            assertEquals(3, LoadingAds.loads);
+        } finally {
+            fastAdConfig.set(DataCenter.Companion.getInstance(), null);
+        }
     }
 
     private static void dump(View view, int depth, StringBuilder out) {

@@ -226,12 +226,14 @@ class DramaMainPresenter : ComponentLifecycle {
      * @param title 广告位
      * @param onSuccess 结果回调（未展示时传 false）
      * @param onTimeout 关闭回调
+     * @param adsLeft 连续广告还剩的条数（含本条）；为 null 时取配置的 consecutiveAdNum
      */
     fun loadAndShowNewUserInnerScreenAd(
         activity: Activity,
         title: String,
         onSuccess: ((Boolean) -> Unit)?,
-        onTimeout: (() -> Unit)? = null
+        onTimeout: (() -> Unit)? = null,
+        adsLeft: Int? = null
     ) {
 
         val adLoader = AdLoader3(DramaViewState().apply {
@@ -291,7 +293,7 @@ class DramaMainPresenter : ComponentLifecycle {
                         cancelTimeout()
                         DataCenter.getInstance().requestFastAdConfig { data: UserInfo3.FastAdConfig? ->
                             val consecutiveAdNum =
-                                data?.consecutiveAdNum ?: 0
+                                adsLeft ?: data?.consecutiveAdNum ?: 0
                             val consecutiveAdIntervalSecond =
                                 data?.consecutiveAdIntervalSecond ?: 0.0
 
@@ -311,7 +313,8 @@ class DramaMainPresenter : ComponentLifecycle {
                                             activity,
                                             title,
                                             onSuccess,
-                                            onTimeout
+                                            onTimeout,
+                                            consecutiveAdNum - 1
                                         )
                                     }
                             }
