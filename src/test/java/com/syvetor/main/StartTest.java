@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -10,11 +11,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.main.DramaMainPresenter;
 import com.syvetor.drama.router.DramaMainBusinessService;
+import com.syvetor.drama.view.NewUserTipView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -38,13 +41,16 @@ import java.lang.reflect.Field;
 
 import unnamed.AdViewController;
 import unnamed.AppSettings;
+import unnamed.DramaItem;
+import unnamed.ScriptInfo;
 import unnamed.SdkCore;
 import unnamed.TaskHolder;
 import unnamed.UserInfo3;
 
 /**
  * The start: boots the real Application and MainActivity to resumed, prints the view tree
- * and saves the screen as target/start.png; the new user's ads in a row stop at the configured count.
+ * and saves the screen as target/start.png; a new user's tip of dramas goes on with the drama tapped, and the
+ * new user's ads in a row stop at the configured count.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +102,39 @@ public class StartTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertEquals(1, runs[0]);
+    }
+
+    /** A new user who taps the card beside the centred one in the tip of dramas goes on with the drama tapped. */
+    @Test
+    public void aNewUsersTipGoesOnWithTheDramaWhoseCardIsTapped() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DataCenter center = DataCenter.Companion.getInstance();
+        // the new users' group whose tip plays an ad before the drama
+        center.setCurrentEpisode(1002);
+        try {
+            NewUserTipView tip = new NewUserTipView(activity);
+            activity.setContentView(tip);
+            for (String title : new String[]{"sea", "sky", "sun"}) {
+                UserInfo3.ConfigInfo.RecommendDrama card = new UserInfo3.ConfigInfo.RecommendDrama();
+                card.id = title;
+                tip.getTipItems().add(card);
+                DramaItem drama = new DramaItem();
+                drama.dramaInfo = new ScriptInfo();
+                drama.dramaInfo.title = title;
+                tip.getItems().add(drama);
+            }
+            tip.onDataLoaded(1, tip.getTipItems());
+            ShadowLooper.idleMainLooper();
+
+            ViewGroup pager = tip.findViewById(com.syvetor.drama.R.id.view_pager);
+            RecyclerView cards = (RecyclerView) pager.getChildAt(0);
+            cards.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+            assertSame(tip.getItems().get(2), center.currentDrama2);
+        } finally {
+            center.setCurrentEpisode(0);
+            center.setCurrentDrama2(null);
+        }
     }
 
     /** The ad core as it answers at once: each position's ad loads when asked, counted. */

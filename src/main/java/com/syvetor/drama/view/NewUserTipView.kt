@@ -491,6 +491,7 @@ class NewUserTipView @JvmOverloads constructor(
                     val drama = items.getOrNull(position)
                     holder.itemView.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View?) {
+                            currentPosition = position
                             disposeCountdown()
                             tipListener?.onFreeGetClicked()
                             val dramaParam = items.getOrNull(position)
