@@ -1,5 +1,6 @@
 package com.syvetor.drama;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,14 +8,17 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.drama.a.style.CPOnSPage;
+import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.drama.play.DramaPlayPresenter;
+import com.syvetor.drama.play.SuccessMovieTicketDramaDialog5;
 import com.syvetor.drama.play.UnlockDramaDialog;
 import com.syvetor.drama.util.OperateModeUtil;
 
@@ -27,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
 import unnamed.AdCallbackAdapter;
 import unnamed.AdError2;
 import unnamed.DramaItem;
@@ -41,6 +47,7 @@ import unnamed.RadarRedpackBean;
 import unnamed.RedpackProgress;
 import unnamed.StringDecoder;
 import unnamed.TaskStatus;
+import unnamed.UserInfo3;
 import unnamed.UserInfo4;
 
 /** The play page (jobs 3, 5, 6, 20): its presenter's movie tickets, its events, the unlock dialog, the ad page; on the app's start. */
@@ -50,9 +57,18 @@ public class DramaPlayTest {
     private final List<Object> registered = new ArrayList<>();
 
     @After
-    public void unregister() {
+    public void unregister() throws Exception {
         for (Object subscriber : registered) EventBus.getDefault().unregister(subscriber);
         OperateModeUtil.Companion.setCachedMode(0);
+        dataCenterField("balanceInfo").set(DataCenter.Companion.getInstance(), null);
+        dataCenterField("dramaDetail").set(DataCenter.Companion.getInstance(), null);
+    }
+
+    // the balance and the config come with the index config from the server, out of reach here: its field is set as that answer sets it
+    private static Field dataCenterField(String name) throws Exception {
+        Field f = DataCenter.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** In the try-out mode the presenter tells its host that a locked episode cannot take a movie ticket. */
@@ -183,5 +199,39 @@ public class DramaPlayTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(List.of("error"), events);
+    }
+
+    /** With a balance award the success dialog hands on, as it closes, where its red packet image stands on screen. */
+    @Test
+    public void successDialogHandsOnTheRedPacketsPlace() throws Exception {
+        int[][] placeAndRects = closeBalanceAwardDialog(R.id.iv_red_pocket);
+
+        assertArrayEquals(placeAndRects[0], placeAndRects[1]);
+    }
+
+    // shows the success dialog for a balance award and closes it: the place of the view, then the red packet and ticket rects it hands on
+    private static int[][] closeBalanceAwardDialog(int viewId) throws Exception {
+        dataCenterField("balanceInfo").set(DataCenter.Companion.getInstance(), new UserInfo3.BalanceInfo());
+        dataCenterField("dramaDetail").set(DataCenter.Companion.getInstance(), new UserInfo3.ConfigInfo());
+        SuccessMovieTicketDramaDialog5 dialog = new SuccessMovieTicketDramaDialog5(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        MovieTicketBalanceBean bean = new MovieTicketBalanceBean();
+        bean.awardBalance = 1.0;
+        dialog.setPermissionRequest(bean);
+        int[][] placeAndRects = new int[3][];
+        dialog.setGrantCallback((redPocketRect, ticketRect) -> {
+            placeAndRects[1] = redPocketRect;
+            placeAndRects[2] = ticketRect;
+            return Unit.INSTANCE;
+        });
+
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        View view = dialog.findViewById(viewId);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        placeAndRects[0] = new int[]{at[0], at[1], view.getWidth(), view.getHeight()};
+        dialog.findViewById(R.id.iv_close).performClick();
+        ShadowLooper.idleMainLooper();
+        return placeAndRects;
     }
 }

@@ -191,11 +191,11 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BasePermissionDialog(
         }
     }
 
-    override fun onDismissed() {
+    override fun onBeforeDismiss() {
         countdownDisposable?.dispose()
         ticketImage?.let { ticketRect = getViewRect(it) }
         dismissCallback?.invoke(initialRect, ticketRect)
-        super.onDismissed()
+        super.onBeforeDismiss()
     }
 
     // 返回视图在窗口中的位置和宽高，尚未完成布局时返回 null

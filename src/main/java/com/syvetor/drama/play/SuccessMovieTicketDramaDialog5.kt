@@ -169,7 +169,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
         }
     }
 
-    override fun onDismissed() {
+    override fun onBeforeDismiss() {
         countdownDisposable?.dispose()
         if (gExpBalanceGroup?.visibility == android.view.View.VISIBLE) {
             moveTicketImage?.let { moveTicketRect = getViewRect(it) }
@@ -180,7 +180,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
         }
 
         dismissCallback?.invoke(redPocketRect, moveTicketRect)
-        super.onDismissed()
+        super.onBeforeDismiss()
     }
 
     @SuppressLint("")
