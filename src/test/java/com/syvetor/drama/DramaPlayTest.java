@@ -209,6 +209,14 @@ public class DramaPlayTest {
         assertArrayEquals(placeAndRects[0], placeAndRects[1]);
     }
 
+    /** With a balance award the success dialog hands on the place of the ticket image it shows, not of the hidden second one. */
+    @Test
+    public void successDialogHandsOnTheShownTicketsPlace() throws Exception {
+        int[][] placeAndRects = closeBalanceAwardDialog(R.id.iv_move_tickect);
+
+        assertArrayEquals(placeAndRects[0], placeAndRects[2]);
+    }
+
     // shows the success dialog for a balance award and closes it: the place of the view, then the red packet and ticket rects it hands on
     private static int[][] closeBalanceAwardDialog(int viewId) throws Exception {
         dataCenterField("balanceInfo").set(DataCenter.Companion.getInstance(), new UserInfo3.BalanceInfo());

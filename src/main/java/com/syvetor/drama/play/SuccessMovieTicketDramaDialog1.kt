@@ -151,7 +151,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BasePermissionDialog(
                 redPocketRect = getViewRect(it)
             }
         }
-        if (expBalanceGroup?.visibility == View.VISIBLE || expGroup?.visibility== View.VISIBLE) {
+        if (expGroup?.visibility== View.VISIBLE) {
             moveTicket2Image2?.let {
                 moveTicketRect = getViewRect(it)
             }

@@ -148,7 +148,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
             moveTicketView?.let { moveTicketRect = getViewRect(it) }
             redPocketView?.let { redPocketRect = getViewRect(it) }
         }
-        val expVis = expBalanceGroup?.visibility == View.VISIBLE || expGroup?.visibility == View.VISIBLE
+        val expVis = expGroup?.visibility == View.VISIBLE
         if (expVis) {
             moveTicket2View?.let { moveTicketRect = getViewRect(it) }
         }
@@ -164,7 +164,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
             moveTicketView?.let { moveTicketRect = getViewRect(it) }
             redPocketView?.let { redPocketRect = getViewRect(it) }
         }
-        val expVis = expBalanceGroup?.visibility == View.VISIBLE || expGroup?.visibility == View.VISIBLE
+        val expVis = expGroup?.visibility == View.VISIBLE
         if (expVis) {
             moveTicket2View?.let { moveTicketRect = getViewRect(it) }
         }

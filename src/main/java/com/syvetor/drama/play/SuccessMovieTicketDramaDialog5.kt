@@ -159,7 +159,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
             moveTicketImage?.let { moveTicketRect = getViewRect(it) }
             redPocketImage?.let { redPocketRect = getViewRect(it) }
         }
-        if (gExpBalanceGroup?.visibility == android.view.View.VISIBLE || gExpGroup?.visibility == android.view.View.VISIBLE) {
+        if (gExpGroup?.visibility == android.view.View.VISIBLE) {
             moveTicket2Image?.let { moveTicketRect = getViewRect(it) }
         }
         permissionRequest?.let {
@@ -175,7 +175,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
             moveTicketImage?.let { moveTicketRect = getViewRect(it) }
             redPocketImage?.let { redPocketRect = getViewRect(it) }
         }
-        if (gExpBalanceGroup?.visibility == android.view.View.VISIBLE || gExpGroup?.visibility == android.view.View.VISIBLE) {
+        if (gExpGroup?.visibility == android.view.View.VISIBLE) {
             moveTicket2Image?.let { moveTicketRect = getViewRect(it) }
         }
 
