@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.drama.play.DramaPlayPresenter;
+import com.syvetor.drama.play.RadarRedPacketsView;
 import com.syvetor.drama.play.SuccessMovieTicketDramaDialog5;
 import com.syvetor.drama.play.UnlockDramaDialog;
 import com.syvetor.drama.util.OperateModeUtil;
@@ -29,9 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -241,5 +247,38 @@ public class DramaPlayTest {
         dialog.findViewById(R.id.iv_close).performClick();
         ShadowLooper.idleMainLooper();
         return placeAndRects;
+    }
+
+    /** After a radar red packet claim the balance counts up from the balance before it to the balance the claim's answer left, and stops there. */
+    @Test
+    @Config(shadows = AnyColor.class)
+    public void radarClaimCountsUpToTheBalanceTheClaimLeft() throws Exception {
+        UserInfo3.BalanceInfo balance = new UserInfo3.BalanceInfo();
+        balance.balance = 1.75;
+        dataCenterField("balanceInfo").set(DataCenter.Companion.getInstance(), balance);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RadarRedPacketsView view = new RadarRedPacketsView(activity);
+        activity.setContentView(view);
+        ShadowLooper.idleMainLooper();
+        // the claim comes through an ad and the server, out of reach here: its end is called as the claim's answer calls it
+        Method claimDone = RadarRedPacketsView.class.getDeclaredMethod("doubleItSuccessRedEnvelopeViewDone", int[].class, String.class);
+        claimDone.setAccessible(true);
+
+        claimDone.invoke(view, new int[]{0, 0, 10, 10}, "0.5");
+        TextView shown = view.findViewById(R.id.tv_balance_num);
+        String first = shown.getText().toString();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals("1.25", first);
+        assertEquals("1.75", shown.getText().toString());
+    }
+
+    /** The colours of the radar view are hidden strings, "" here, that Color cannot read: this stand-in gives black for any. */
+    @Implements(Color.class)
+    public static class AnyColor {
+        @Implementation
+        protected static int parseColor(String colorString) {
+            return Color.BLACK;
+        }
     }
 }

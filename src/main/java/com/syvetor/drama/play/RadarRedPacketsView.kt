@@ -469,7 +469,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     ) {
         sendResume()
         DataCenter.getInstance().getBalanceInfo {
-            val newBalance = NumberFormatter.formatNumber(NumberFormatter.addDecimal(it.balance.toString(), addBalance).toString())
+            val newBalance = NumberFormatter.formatNumber(NumberFormatter.subtractDecimal(it.balance.toString(), addBalance).toString())
             showBalanceAddAni(newBalance, addBalance, ivRedPocketPosition, 1f)
         }
         consumeCount()
