@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,9 @@ import com.syvetor.drama.play.RadarRedPacketsView;
 import com.syvetor.drama.play.SuccessMovieTicketDramaDialog5;
 import com.syvetor.drama.play.UnlockDramaDialog;
 import com.syvetor.drama.util.OperateModeUtil;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,6 +72,8 @@ public class DramaPlayTest {
         OperateModeUtil.Companion.setCachedMode(0);
         dataCenterField("balanceInfo").set(DataCenter.Companion.getInstance(), null);
         dataCenterField("dramaDetail").set(DataCenter.Companion.getInstance(), null);
+        dataCenterField("fastAdConfig").set(DataCenter.Companion.getInstance(), null);
+        RxJavaPlugins.reset();
     }
 
     // the balance and the config come with the index config from the server, out of reach here: its field is set as that answer sets it
@@ -188,6 +194,42 @@ public class DramaPlayTest {
 
         assertEquals(1, opened[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    /** Shown again, the unlock dialog's auto-open countdown runs its full length, though the last showing had counted down and paused. */
+    @Test
+    public void unlockDialogShownAgainCountsDownFromTheStart() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        UserInfo3.FastAdConfig config = new UserInfo3.FastAdConfig();
+        config.redPacketAutoOpenSec = 3;
+        dataCenterField("fastAdConfig").set(DataCenter.Companion.getInstance(), config);
+        UnlockDramaDialog dialog = new UnlockDramaDialog(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        int[] timedOut = {0};
+        dialog.setOpenTimeOutRunnable(() -> timedOut[0]++);
+        dialog.enableStartOpenTimber(true);
+        DramaItem.Episode episode = DramaItem.Episode.create(3, true);
+
+        dialog.show(DataCenterTest.drama(5, "A"), episode, 2);
+        passSeconds(clock, 2);
+        dialog.pauseOpenTimber();
+        dialog.findViewById(R.id.iv_close).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        dialog.show(DataCenterTest.drama(5, "A"), episode, 2);
+        passSeconds(clock, 2);
+        boolean showingAfterTwoSeconds = dialog.isShowing();
+        passSeconds(clock, 1);
+
+        assertTrue(showingAfterTwoSeconds);
+        assertEquals(1, timedOut[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    private static void passSeconds(TestScheduler clock, int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
     }
 
     /** The ad page (job 20): an ad place of the blocked list loads at once, without the ad page, and its failure reaches the caller. */

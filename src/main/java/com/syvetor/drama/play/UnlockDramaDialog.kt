@@ -300,6 +300,8 @@ class UnlockDramaDialog(activity: Activity) :
         this.dramaItem = dramaItem
         this.episode = episode
         this.style_2 = style_2
+        countDownSecond = 0.0
+        pauseOpenCountDown = false
         show()
         checkStartOpenTimber()
     }
