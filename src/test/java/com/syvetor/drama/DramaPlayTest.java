@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.hh.pangle.provider.ThirdGGSdkService;
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
 import com.syvetor.drama.a.style.CPOnSPage;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DataCenterTest;
@@ -23,6 +27,8 @@ import com.syvetor.drama.play.DramaPlayPresenter;
 import com.syvetor.drama.play.RadarRedPacketsView;
 import com.syvetor.drama.play.SuccessMovieTicketDramaDialog5;
 import com.syvetor.drama.play.UnlockDramaDialog;
+import com.syvetor.drama.play.ks.KSDramaPlayFragment;
+import com.syvetor.drama.model.DramaNetModel;
 import com.syvetor.drama.util.OperateModeUtil;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -30,6 +36,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,14 +56,17 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import unnamed.AdCallbackAdapter;
 import unnamed.AdError2;
+import unnamed.DramaInfo;
 import unnamed.DramaItem;
 import unnamed.MovieTicketBalanceBean;
 import unnamed.MovieTicketListener;
 import unnamed.PlayerExitEvent;
 import unnamed.RadarRedpackBean;
 import unnamed.RedpackProgress;
+import unnamed.ResponseCallbacks;
 import unnamed.StringDecoder;
 import unnamed.TaskStatus;
+import unnamed.TubeInfo;
 import unnamed.UserInfo3;
 import unnamed.UserInfo4;
 
@@ -74,6 +84,9 @@ public class DramaPlayTest {
         dataCenterField("dramaDetail").set(DataCenter.Companion.getInstance(), null);
         dataCenterField("fastAdConfig").set(DataCenter.Companion.getInstance(), null);
         RxJavaPlugins.reset();
+        dataCenterField("dramaPlayParams").set(DataCenter.Companion.getInstance(), null);
+        EpisodeReports.types.clear();
+        KsPage.videoListener = null;
     }
 
     // the balance and the config come with the index config from the server, out of reach here: its field is set as that answer sets it
@@ -321,6 +334,71 @@ public class DramaPlayTest {
         @Implementation
         protected static int parseColor(String colorString) {
             return Color.BLACK;
+        }
+    }
+
+    /** A KS episode is reported watched once, though the video resumes without a pause before its watched point and is paused and resumed after it. */
+    @Test
+    // the play page's package is instrumented too: that gives this case a sandbox of its own, so that its stand-ins stay off
+    // the server and SDK singletons of DataCenterTest, which shadows the same two classes
+    @Config(shadows = {EpisodeReports.class, KsPage.class},
+            instrumentedPackages = {"com.syvetor.drama.model.DramaNetModel", "com.hh.pangle.provider.ThirdGGSdkService",
+                    "com.syvetor.drama.play.ks"})
+    public void ksEpisodeIsReportedWatchedOnce() throws Exception {
+        UserInfo3.ConfigInfo config = new UserInfo3.ConfigInfo();
+        config.viewFinishEpisodeRatio = 0.5;
+        dataCenterField("dramaDetail").set(DataCenter.Companion.getInstance(), config);
+        dataCenterField("dramaPlayParams").set(DataCenter.Companion.getInstance(), new TubeInfo());
+        KSDramaPlayFragment fragment = new KSDramaPlayFragment();
+        fragment.setArguments(new Bundle());
+        // the drama's detail comes from the server, out of reach here: it is set as requestDramaDetailKS hands it over
+        Field drama = KSDramaPlayFragment.class.getDeclaredField("dramaItem");
+        drama.setAccessible(true);
+        drama.set(fragment, DataCenterTest.drama(5, "A"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        DramaInfo episode = new DramaInfo();
+        episode.updateTime = 10_000;
+        episode.tube = new DramaInfo.Tube();
+        episode.tube.episodeNumber = 2;
+        episode.tube.tubeName = "tube";
+
+        KsPage.videoListener.onVideoPlayStart(episode);
+        KsPage.videoListener.onVideoPlayResume(episode);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        KsPage.videoListener.onVideoPlayPaused(episode);
+        KsPage.videoListener.onVideoPlayResume(episode);
+        KsPage.videoListener.onVideoPlayResume(episode);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        assertEquals(List.of(1, 2), EpisodeReports.types);
+    }
+
+    /** The server is out of reach here: this stand-in keeps the type of each episode report (1 play start, 2 watched). */
+    @Implements(DramaNetModel.class)
+    public static class EpisodeReports {
+        static final List<Integer> types = new ArrayList<>();
+
+        @Implementation
+        protected void reportEvent(long time, int type, int subType, String source, String appType, int appStatus,
+                                   ResponseCallbacks.ResponseListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+            types.add(type);
+        }
+    }
+
+    /** The KS content SDK is out of reach here: this stand-in gives an empty page and keeps the page's video listener. */
+    @Implements(ThirdGGSdkService.class)
+    public static class KsPage {
+        static GZKsContentPage.VideoListener videoListener;
+
+        @Implementation
+        protected GZKsContentPage.ContentPage createKsDetailPage(TubeInfo tube, GZKsContentPage.PageListener pageListener,
+                                                                 GZKsContentPage.VideoListener videoListener,
+                                                                 GZKsContentPage.InteractListener interactListener) {
+            KsPage.videoListener = videoListener;
+            Fragment page = new Fragment();
+            return () -> page;
         }
     }
 }

@@ -344,6 +344,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                         if (currentViewFinishEpisode < 0) {
                             viewDramaFinishRunnable?.run()
                         } else {
+                            MainHandler.removeCallbacks(viewDramaFinishRunnable!!)
                             MainHandler.postDelayed(
                                 viewDramaFinishRunnable, currentViewFinishEpisode
                             )

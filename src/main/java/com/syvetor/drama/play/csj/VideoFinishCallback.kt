@@ -23,6 +23,7 @@ class VideoFinishCallback(
         // Reports the episode as watched once playback reaches the finish point.
         fragment.currentViewFinishEpisode?.let { delay ->
             MainThreadRunner.postDelayed(Runnable {
+                fragment.currentViewFinishEpisode = null
                 dramaItem.dramaInfo?.let {
                     DataCenter.getInstance().updateEpisodeStatus(
                         dramaItem, it.id, current, 2, it.title, it.type, 1, {

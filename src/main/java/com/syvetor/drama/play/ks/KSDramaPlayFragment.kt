@@ -130,6 +130,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>() {
                                         }
                                         currentViewFinishEpisode?.let {
                                             viewDramaFinishRunnable = Runnable {
+                                                currentViewFinishEpisode = null
                                                 DataCenter.getInstance().reportEpisode(
                                                     dramaItem!!, tube.tubeId, tube.episodeNumber, 2, tube.tubeName, "", 2,
                                                     {
@@ -158,6 +159,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycle>() {
                                 return
                             }
                             startPlayTime = SystemClock.elapsedRealtime()
+                            MainThreadRunner.removeCallbacks(viewDramaFinishRunnable)
                             MainThreadRunner.postDelayed(viewDramaFinishRunnable, it)
                         }
                     }
