@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -85,6 +88,7 @@ public class DramaPlayTest {
         dataCenterField("fastAdConfig").set(DataCenter.Companion.getInstance(), null);
         RxJavaPlugins.reset();
         dataCenterField("dramaPlayParams").set(DataCenter.Companion.getInstance(), null);
+        dataCenterField("cachedUserMode").set(DataCenter.Companion.getInstance(), null);
         EpisodeReports.types.clear();
         KsPage.videoListener = null;
     }
@@ -278,14 +282,35 @@ public class DramaPlayTest {
         assertArrayEquals(placeAndRects[0], placeAndRects[2]);
     }
 
+    /** With a balance award the success dialog flies, as it shows, the red packet from its red packet image. */
+    @Test
+    @Config(shadows = AnyColor.class)
+    public void successDialogFliesTheRedPacketFromItsRedPacketImage() throws Exception {
+        dataCenterField("cachedUserMode").set(DataCenter.Companion.getInstance(), "mode");
+        SuccessMovieTicketDramaDialog5 dialog = balanceAwardDialog();
+        dialog.getPermissionRequest().ticketType = StringDecoder.decode(new byte[]{}, new byte[]{});
+        dialog.getPermissionRequest().ticketBalanceShow = "1";
+
+        dialog.show();
+        ViewGroup flights = dialog.findViewById(R.id.fl_ani);
+        // up to the flights' start, before their animation moves them
+        while (flights.getChildCount() == 0) shadowOf(Looper.getMainLooper()).runOneTask();
+        View image = dialog.findViewById(R.id.iv_move_tickect);
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        ImageView flight = null;
+        for (int i = 0; i < flights.getChildCount(); i++) {
+            ImageView child = (ImageView) flights.getChildAt(i);
+            if (shadowOf(child.getDrawable()).getCreatedFromResId() == R.drawable.hh_drama_detail_red_pocket) flight = child;
+        }
+
+        assertEquals(at[0], (int) flight.getTranslationX());
+        assertEquals(at[1], (int) flight.getTranslationY());
+    }
+
     // shows the success dialog for a balance award and closes it: the place of the view, then the red packet and ticket rects it hands on
     private static int[][] closeBalanceAwardDialog(int viewId) throws Exception {
-        dataCenterField("balanceInfo").set(DataCenter.Companion.getInstance(), new UserInfo3.BalanceInfo());
-        dataCenterField("dramaDetail").set(DataCenter.Companion.getInstance(), new UserInfo3.ConfigInfo());
-        SuccessMovieTicketDramaDialog5 dialog = new SuccessMovieTicketDramaDialog5(Robolectric.buildActivity(FragmentActivity.class).setup().get());
-        MovieTicketBalanceBean bean = new MovieTicketBalanceBean();
-        bean.awardBalance = 1.0;
-        dialog.setPermissionRequest(bean);
+        SuccessMovieTicketDramaDialog5 dialog = balanceAwardDialog();
         int[][] placeAndRects = new int[3][];
         dialog.setGrantCallback((redPocketRect, ticketRect) -> {
             placeAndRects[1] = redPocketRect;
@@ -302,6 +327,17 @@ public class DramaPlayTest {
         dialog.findViewById(R.id.iv_close).performClick();
         ShadowLooper.idleMainLooper();
         return placeAndRects;
+    }
+
+    // the success dialog for a balance award, with the balance and config it reads at hand
+    private static SuccessMovieTicketDramaDialog5 balanceAwardDialog() throws Exception {
+        dataCenterField("balanceInfo").set(DataCenter.Companion.getInstance(), new UserInfo3.BalanceInfo());
+        dataCenterField("dramaDetail").set(DataCenter.Companion.getInstance(), new UserInfo3.ConfigInfo());
+        SuccessMovieTicketDramaDialog5 dialog = new SuccessMovieTicketDramaDialog5(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        MovieTicketBalanceBean bean = new MovieTicketBalanceBean();
+        bean.awardBalance = 1.0;
+        dialog.setPermissionRequest(bean);
+        return dialog;
     }
 
     /** After a radar red packet claim the balance counts up from the balance before it to the balance the claim's answer left, and stops there. */
@@ -328,7 +364,7 @@ public class DramaPlayTest {
         assertEquals("1.75", shown.getText().toString());
     }
 
-    /** The colours of the radar view are hidden strings, "" here, that Color cannot read: this stand-in gives black for any. */
+    /** The views' colours are hidden strings, "" here, that Color cannot read: this stand-in gives black for any. */
     @Implements(Color.class)
     public static class AnyColor {
         @Implementation

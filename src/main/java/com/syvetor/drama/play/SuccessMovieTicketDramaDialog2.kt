@@ -171,7 +171,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
 
         val request = permissionRequest
         if (request != null && request.showBalanceAnim) {
-            aniContainer?.let { balanceView?.showAt(it, moveTicketRect, redPocketRect, request) }
+            aniContainer?.let { balanceView?.showAt(it, redPocketRect, moveTicketRect, request) }
         }
     }
 

@@ -164,7 +164,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BasePermissionDialog(
         }
         permissionRequest?.let {
             if (it.ticketType == StringDecoder.decode(byteArrayOf(), byteArrayOf()) && aniContainer != null) {
-                dramaBalanceView?.showAt(aniContainer!!, moveTicketRect, redPocketRect, it)
+                dramaBalanceView?.showAt(aniContainer!!, redPocketRect, moveTicketRect, it)
             }
         }
     }
