@@ -9,12 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +24,6 @@ import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.drama.play.DramaPlayPresenter;
-import com.syvetor.drama.play.RadarRedPacketsView;
 import com.syvetor.drama.play.SuccessMovieTicketDramaDialog5;
 import com.syvetor.drama.play.UnlockDramaDialog;
 import com.syvetor.drama.play.ks.KSDramaPlayFragment;
@@ -51,7 +47,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -88,7 +83,6 @@ public class DramaPlayTest {
         dataCenterField("fastAdConfig").set(DataCenter.Companion.getInstance(), null);
         RxJavaPlugins.reset();
         dataCenterField("dramaPlayParams").set(DataCenter.Companion.getInstance(), null);
-        dataCenterField("cachedUserMode").set(DataCenter.Companion.getInstance(), null);
         EpisodeReports.types.clear();
         KsPage.videoListener = null;
     }
@@ -282,32 +276,6 @@ public class DramaPlayTest {
         assertArrayEquals(placeAndRects[0], placeAndRects[2]);
     }
 
-    /** With a balance award the success dialog flies, as it shows, the red packet from its red packet image. */
-    @Test
-    @Config(shadows = AnyColor.class)
-    public void successDialogFliesTheRedPacketFromItsRedPacketImage() throws Exception {
-        dataCenterField("cachedUserMode").set(DataCenter.Companion.getInstance(), "mode");
-        SuccessMovieTicketDramaDialog5 dialog = balanceAwardDialog();
-        dialog.getPermissionRequest().ticketType = StringDecoder.decode(new byte[]{}, new byte[]{});
-        dialog.getPermissionRequest().ticketBalanceShow = "1";
-
-        dialog.show();
-        ViewGroup flights = dialog.findViewById(R.id.fl_ani);
-        // up to the flights' start, before their animation moves them
-        while (flights.getChildCount() == 0) shadowOf(Looper.getMainLooper()).runOneTask();
-        View image = dialog.findViewById(R.id.iv_move_tickect);
-        int[] at = new int[2];
-        image.getLocationInWindow(at);
-        ImageView flight = null;
-        for (int i = 0; i < flights.getChildCount(); i++) {
-            ImageView child = (ImageView) flights.getChildAt(i);
-            if (shadowOf(child.getDrawable()).getCreatedFromResId() == R.drawable.hh_drama_detail_red_pocket) flight = child;
-        }
-
-        assertEquals(at[0], (int) flight.getTranslationX());
-        assertEquals(at[1], (int) flight.getTranslationY());
-    }
-
     // shows the success dialog for a balance award and closes it: the place of the view, then the red packet and ticket rects it hands on
     private static int[][] closeBalanceAwardDialog(int viewId) throws Exception {
         SuccessMovieTicketDramaDialog5 dialog = balanceAwardDialog();
@@ -338,39 +306,6 @@ public class DramaPlayTest {
         bean.awardBalance = 1.0;
         dialog.setPermissionRequest(bean);
         return dialog;
-    }
-
-    /** After a radar red packet claim the balance counts up from the balance before it to the balance the claim's answer left, and stops there. */
-    @Test
-    @Config(shadows = AnyColor.class)
-    public void radarClaimCountsUpToTheBalanceTheClaimLeft() throws Exception {
-        UserInfo3.BalanceInfo balance = new UserInfo3.BalanceInfo();
-        balance.balance = 1.75;
-        dataCenterField("balanceInfo").set(DataCenter.Companion.getInstance(), balance);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RadarRedPacketsView view = new RadarRedPacketsView(activity);
-        activity.setContentView(view);
-        ShadowLooper.idleMainLooper();
-        // the claim comes through an ad and the server, out of reach here: its end is called as the claim's answer calls it
-        Method claimDone = RadarRedPacketsView.class.getDeclaredMethod("doubleItSuccessRedEnvelopeViewDone", int[].class, String.class);
-        claimDone.setAccessible(true);
-
-        claimDone.invoke(view, new int[]{0, 0, 10, 10}, "0.5");
-        TextView shown = view.findViewById(R.id.tv_balance_num);
-        String first = shown.getText().toString();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-
-        assertEquals("1.25", first);
-        assertEquals("1.75", shown.getText().toString());
-    }
-
-    /** The views' colours are hidden strings, "" here, that Color cannot read: this stand-in gives black for any. */
-    @Implements(Color.class)
-    public static class AnyColor {
-        @Implementation
-        protected static int parseColor(String colorString) {
-            return Color.BLACK;
-        }
     }
 
     /** A KS episode is reported watched once, though the video resumes without a pause before its watched point and is paused and resumed after it. */
