@@ -100,7 +100,8 @@ public class DramaRoutingTest {
         return MotionEvent.obtain(0, 0, action, 100, y, 0);
     }
 
-    private static DramaItem drama(String title) {
+    /** A drama with a title, as the lists show it. */
+    public static DramaItem drama(String title) {
         DramaItem drama = new DramaItem();
         drama.dramaInfo = new ScriptInfo();
         drama.dramaInfo.title = title;

@@ -1,5 +1,6 @@
 package com.syvetor.drama.search;
 
+import static com.syvetor.drama.DramaRoutingTest.drama;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.AnalyticsTracker;
 import unnamed.DramaItem;
 import unnamed.DramaSearchCallback;
-import unnamed.ScriptInfo;
 
 /** Search (job 11): the search records, kept by the page's flow layout and saved by its presenter; the result rows report the dramas they show. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +100,5 @@ public class DramaSearchTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(Arrays.asList("sea", "sky"), ShownDramas.shown);
-    }
-
-    private static DramaItem drama(String title) {
-        DramaItem drama = new DramaItem();
-        drama.dramaInfo = new ScriptInfo();
-        drama.dramaInfo.title = title;
-        drama.dramaInfo.description = "";
-        return drama;
     }
 }
