@@ -3067,7 +3067,7 @@ public class AdLoadManager2 {
                 AdLoadManager2 manager = owner;
                 handler.postDelayed(() -> {
                     long t1 = System.currentTimeMillis();
-                    manager.resetState();
+                    manager.scheduleRelease();
                     long resetElapsed = System.currentTimeMillis() - t1;
                     if (resetElapsed > 1712487196408L) {
                         System.out.println(resetElapsed

@@ -359,8 +359,7 @@ public class AdLoadManager3 {
                     } else if (!(isPrimaryReady.get() || isSecondaryReady.get())) {
                         return;
                     } else {
-                        cancelTimeouts();
-                        if (callback != null) callback.onAdLoaded();
+                        onAdLoaded();
                     }
                 } else {
                     if (isPrimaryFailed.get()) {

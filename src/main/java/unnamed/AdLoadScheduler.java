@@ -371,12 +371,14 @@ public class AdLoadScheduler implements AdLoadController {
                 LogHelper2.info(infoTag, prefix + message);
             }
             ThreadUtils2.execute(() -> loadInBackground(targetKey, priority));
-        } else if (LogHelper2.isFilterEnabled() && !TextUtils.isEmpty(targetKey)) {
-            String mode = priority > 0
-                    ? StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    : StringDecoder.decode(new byte[]{}, new byte[]{});
-            String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + targetKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + mode;
-            LogHelper2.info(infoTag, prefix + message);
+        } else {
+            if (LogHelper2.isFilterEnabled() && !TextUtils.isEmpty(targetKey)) {
+                String mode = priority > 0
+                        ? StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        : StringDecoder.decode(new byte[]{}, new byte[]{});
+                String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + targetKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + mode;
+                LogHelper2.info(infoTag, prefix + message);
+            }
             pendingLoad.set(true);
         }
         long duration = System.currentTimeMillis() - enter;

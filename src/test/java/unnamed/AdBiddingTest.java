@@ -5,23 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.TestAdSource.bidConfig;
+import static unnamed.TestAdSource.config;
 import static unnamed.TestAdSource.events;
 import static unnamed.TestAdSource.item;
+import static unnamed.TestAdSource.position;
 import static unnamed.TestAdSource.startedPosition;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 /** A bidding position: its bidding sources are loaded, their prices wait for the strategy request, the chain gets ready. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +90,99 @@ public class AdBiddingTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(chain.loaderTimeout));
         assertTrue(chain.isChainReady2());
+    }
+
+    /**
+     * A position whose loader never answers hears its failure once its load time runs out, and is not loaded again
+     * (the saved config would start its chain anew).
+     */
+    @Test
+    public void aPositionWhoseLoaderNeverAnswersFailsOnceAndIsNotLoadedAgainAfterItsLoadTimeout()
+            throws InterruptedException {
+        AdLoadManager2 manager = startedPosition("silent-pos");
+        AdCacheManager.savePositionConfigAndLog("silent-pos", config(item("KS", "silent-1")));
+
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(config(item("KS", "silent-1")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        // a new load's config request is refused on Volley's thread, the saved config read on a worker thread
+        runMainLooperWhile(40, () -> true);
+
+        assertEquals(List.of("load silent-1", "position failed: "), events);
+    }
+
+    /** Of a primary and a secondary ad, the primary loads and is reported; the secondary's failure reports nothing more. */
+    @Test
+    public void theSecondaryAdsFailureAfterThePrimaryLoadedReportsNoSecondLoad() throws InterruptedException {
+        startedPosition("pos-any");
+        AdCacheManager.savePositionConfigAndLog("primary", config(item("KS", "fill-1")));
+        AdCacheManager.savePositionConfigAndLog("secondary", config(item("KS", "no-fill-2")));
+        List<String> heard = new ArrayList<>();
+        AdLoadManager3 ads = new AdLoadManager3();
+        ads.setCallback(new AdLoadManager3.AdStateCallback() {
+            @Override public void onAdLoaded() { heard.add("loaded"); }
+            @Override public void onVisibilityChanged(boolean shouldShow) { }
+            @Override public void onDismissed() { }
+            @Override public void onTimeout() { heard.add("timeout"); }
+            @Override public void onFallback() { heard.add("fallback"); }
+            @Override public void onReady() { }
+        });
+
+        ads.loadAd(RuntimeEnvironment.getApplication(), "primary", "secondary",
+                new FrameLayout(RuntimeEnvironment.getApplication()));
+        runMainLooperWhile(200, () -> heard.isEmpty());
+        // the secondary's chain reports its failure once its layer's time runs out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        runMainLooperWhile(40, () -> true);
+
+        assertEquals(List.of("loaded"), heard);
+    }
+
+    /** A load asked for (a restart, which names no loader) while the chain's load is running is run once it ends. */
+    @Test
+    public void aLoadAskedForWhileALoadIsRunningIsRunAfterIt() throws InterruptedException {
+        AdLoadManager2 manager = position("pos-sched");
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(config(item("KS", "fill-1")));
+        shadowOf(Looper.getMainLooper()).idle();
+        AdLoadScheduler scheduler = new AdLoadScheduler(AdLoadManager2.getAdChain(manager));
+        AtomicInteger passes = new AtomicInteger();
+        // a loaded loader (each load pass checks that it has not expired) and one still loading
+        AdLoader loaded = new AdLoader(RuntimeEnvironment.getApplication(),
+                AdSourceManager.requireInstance().getSource("KS"), config(item("KS", "fill-1")).getAdConfig().get(0),
+                new EmptyAdListener(), new ContentState(), "pos-sched") {
+            @Override
+            public boolean isExpired() {
+                if (passes.incrementAndGet() == 1) {
+                    scheduler.restart();
+                }
+                return false;
+            }
+        };
+        loaded.loadFinished = true;
+        loaded.loadSucceeded = true;
+        AdLoader loading = new TestAdSource.Loaders().createLoader(RuntimeEnvironment.getApplication(),
+                AdSourceManager.requireInstance().getSource("KS"), config(item("KS", "silent-2")).getAdConfig().get(0),
+                new EmptyAdListener(), new ContentState(), "pos-sched");
+        scheduler.setLoaders(List.of(slot(loaded, 1), slot(loading, 2)));
+
+        scheduler.restart();
+        runMainLooperWhile(200, () -> passes.get() < 2);
+
+        assertEquals(2, passes.get());
+    }
+
+    private static AdSlotState slot(AdLoader loader, int priority) {
+        AdSlotState slot = new AdSlotState();
+        slot.adLoader = loader;
+        slot.priority = priority;
+        slot.loading.set(true);
+        return slot;
+    }
+
+    /** Runs the main looper as other threads hand it work, at most {@code rounds} times while {@code waiting} holds. */
+    private static void runMainLooperWhile(int rounds, BooleanSupplier waiting) throws InterruptedException {
+        for (int i = 0; i < rounds && waiting.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
