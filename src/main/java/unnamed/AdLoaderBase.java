@@ -163,7 +163,7 @@ public abstract class AdLoaderBase {
         long j = System.currentTimeMillis();
         doLoadAd(context, params);
         if (callback != null) {
-            callback.onResult(true, null);
+            callback.onResult(isReady(), null);
         }
         long cost = System.currentTimeMillis() - j;
         if (cost > 1712487196389L) {

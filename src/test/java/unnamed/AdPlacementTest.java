@@ -150,6 +150,19 @@ public class AdPlacementTest {
         assertFalse(handler.hide(new JSONObject().put(HIDDEN, "unit-2")));
     }
 
+    /** A source tells the caller of its load whether it is ready: the Baidu one without its app id is not. */
+    @Test
+    public void aSourcesLoadAnswersWhetherTheSourceIsReady() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppConfig2 noBaiduAppId = AppConfig2.createHelper().setBuildName("1").build();
+        List<Boolean> answers = new ArrayList<>();
+
+        new AdSdkBootstrap().loadAd(app, noBaiduAppId, (success, error) -> answers.add(success));
+        new KuaishouLoaderFactory().loadAd(app, noBaiduAppId, (success, error) -> answers.add(success));
+
+        assertEquals(List.of(false, true), answers);
+    }
+
     /**
      * A position whose loader never answers is loaded anew once its load's time runs out: the reload's request for
      * the config (the server cannot be reached) falls back to the saved config, which starts the chain again.
