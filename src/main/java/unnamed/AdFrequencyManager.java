@@ -62,6 +62,9 @@ public class AdFrequencyManager {
             configMap = new HashMap<>();
             for (AdConfig adConfig : list) {
                 String[] groups = adConfig.getUserGroups();
+                if (groups == null) {
+                    continue;
+                }
                 for (String group : groups) {
                     if (KeywordMatcher.matches(group)) {
                         configMap.put(adConfig.adPlacement, adConfig);

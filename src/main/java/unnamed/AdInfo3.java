@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 public class AdInfo3 {
 
@@ -19,9 +20,9 @@ public class AdInfo3 {
         price = loader.getEcpm();
         requestId = loader.getSessionId();
         adNetwork = loader.getLaId();
-        if (loader.isNativeAd()) {
+        if (loader.getSourceType() == AdSourceType.FEED) {
             adType = TYPE_FEED;
-        } else if (loader.isBidding()) {
+        } else if (loader.getSourceType() == AdSourceType.BANNER) {
             adType = TYPE_BANNER;
         } else if (loader.isInterstitialAd()) {
             adType = TYPE_INTERSTITIAL;

@@ -208,8 +208,12 @@ public class AdScheduler {
          // Not loaded yet: queue the callback until notifyResult runs
          try {
             synchronized (this.pendingCallbacks) {
-               LogUtils.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-               this.pendingCallbacks.add(callback);
+               // read again under the lock that notifyResult drains under: the result may have come since
+               currentState = this.state;
+               if (currentState == 0) {
+                  LogUtils.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                  this.pendingCallbacks.add(callback);
+               }
             }
          } catch (Throwable e) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -219,7 +223,8 @@ public class AdScheduler {
 
             throw e;
          }
-      } else {
+      }
+      if (currentState != 0) {
          callback.onResult(currentState == 1);
       }
 

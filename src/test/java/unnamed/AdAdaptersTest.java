@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -165,6 +166,55 @@ public class AdAdaptersTest {
                 new ContentState(), "banner-1").onLoadHandled();
 
         assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    /** A loader's ad type follows its kind, whether or not it came from the position's bidding configs. */
+    @Test
+    public void biddingInterstitialAndSplashLoadersAreTypedByTheirKind() {
+        AdLoader interstitial = biddingKuaishouLoader(item(9, "1005"));
+        AdLoader splash = biddingKuaishouLoader(item(2, "1006"));
+        assertTrue(interstitial.isBidding() && splash.isBidding());
+
+        assertTrue(new AdInfo3(interstitial).isInterstitial());
+        assertTrue(new AdInfo3(splash).isSplash());
+    }
+
+    /** A config entry without a user group applies to no one, and the entries after it are still read. */
+    @Test
+    public void aFrequencyEntryWithoutAUserGroupLeavesTheLaterPlacementsLimited() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        AppSettings.getInstance().enableFlag();
+        SdkCore.putOaid("a1b2c3d47"); // user group 7
+        // limited for 3 days to 9 shows ("39": the hidden separator splits every character)
+        recordFrequencyConfig("[{\"adPlacement\":\"feed\",\"dayAndTimes\":\"39\"},"
+                + "{\"adPlacement\":\"reward\",\"userGroup\":\"7\",\"dayAndTimes\":\"39\"}]");
+
+        assertTrue(AdFrequencyManager.getInstance().isRestricted("reward"));
+        assertFalse(AdFrequencyManager.getInstance().isRestricted("feed"));
+        recordFrequencyConfig("[]");
+        SdkCore.putOaid("");
+        PreferenceStore.openCacheStore(app).putBoolean(HIDDEN, false).commit();
+    }
+
+    /**
+     * The config is saved off the main thread in the store and under the key (hidden, both empty) that the account's
+     * session and the show counter are read from: it goes from there once saved.
+     */
+    private static void recordFrequencyConfig(String json) throws InterruptedException {
+        MMKV store = MmkvHolder.getInstance().getMmkv(HIDDEN);
+        store.removeValueForKey(HIDDEN);
+        AdFrequencyManager.getInstance().recordShow(json);
+        for (int i = 0; i < 200 && !store.containsKey(HIDDEN); i++) Thread.sleep(10);
+        store.removeValueForKey(HIDDEN);
+    }
+
+    private AdLoader biddingKuaishouLoader(PositionConfigBean.PositionConfigItem item) {
+        AdLoader loader = kuaishouLoader(item, "pos");
+        PositionConfigBean config = new PositionConfigBean();
+        config.setBidConfigs(new ArrayList<>(List.of(item)));
+        loader.setPositionConfig(config);
+        return loader;
     }
 
     private AdLoader kuaishouLoader(PositionConfigBean.PositionConfigItem item, String positionId) {
