@@ -73,8 +73,8 @@ public class AccountManager {
         SensorsAnalytics.bindAccount(sessionInfo.accountId);
         MMKV kv = MmkvHolder.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String json = JSON.toJSON(sessionInfo).toString();
-        // Falls back to the device id when no token came with the response
-        String keyHashCode = TextUtils.isEmpty(token) ? DeviceInfo.getDeviceId(DebugConfig.getContext()) : token;
+        // Kept under the device id, where getSessionInfo looks for it after a restart
+        String keyHashCode = DeviceInfo.getDeviceId(DebugConfig.getContext());
         kv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5(keyHashCode), json);
     }
 

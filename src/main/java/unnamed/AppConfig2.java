@@ -1954,7 +1954,7 @@ public class AppConfig2 {
 
         public Builder setChannel(String value) {
             long __t = System.currentTimeMillis();
-            this.channel = value;
+            this.appLanguage = value;
             long __d = System.currentTimeMillis() - __t;
             if (__d > 1712487196417L) System.out.println(__d + StringDecoder.decode(new byte[] {}, new byte[] {}));
             return this;
@@ -2470,7 +2470,7 @@ public class AppConfig2 {
                     userAgent,
                     source,
                     defaultHost,
-                    channel,
+                    appLanguage,
                     channel,
                     archive,
                     fileName,

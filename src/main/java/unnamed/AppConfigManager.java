@@ -401,6 +401,7 @@ public class AppConfigManager {
     public void onForegroundChanged(boolean foreground) {
         if (foreground) {
             hasAccount = true;
+            offline = false;
             if (pendingReady && resumed) {
                 requestRemoteConfig();
             }

@@ -42,6 +42,7 @@ import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -278,6 +279,16 @@ public class SdkCoreTest {
     }
 
     @Test
+    public void aRebuiltConfigKeepsItsAppLanguageApartFromItsChannel() {
+        AppConfig2 config = AppConfig2.createHelper().setChannel("lang-key").setChannel2("channel-a").build();
+
+        AppConfig2 copy = config.newBuilder().build();
+
+        assertEquals("lang-key", copy.getPrefix());
+        assertEquals("channel-a", copy.getChannel());
+    }
+
+    @Test
     public void withoutAStoredTokenTheTimedBridgeIsNotLoadedAndHasNoTimeLeft() {
         TimedSdkBridge bridge = new TimedSdkBridge();
 
@@ -325,6 +336,25 @@ public class SdkCoreTest {
 
         assertEquals(2, failures.size());
         assertEquals(null, AccountManager.getInstance().getSessionInfo());
+    }
+
+    @Test
+    public void aSessionAnsweredWithATokenIsFoundAgainAfterARestart() throws Exception {
+        // the server's answer as the request hands it on: the session as text and a token, under hidden keys
+        JSONObject answer = new JSONObject().put("", "{\"accountId\":\"account-1\"}");
+        Method handle = AccountManager.class.getDeclaredMethod("handleSessionResponse", JSONObject.class);
+        handle.setAccessible(true);
+        try {
+            handle.invoke(AccountManager.getInstance(), answer);
+            AccountManager.clearInstance();
+
+            SessionInfo session = AccountManager.getInstance().getSessionInfo();
+            assertEquals("account-1", session == null ? null : session.accountId);
+        } finally {
+            // the store outlives the test: the next ones start without a session
+            MmkvHolder.getInstance().getMmkv("").removeValueForKey("");
+            AccountManager.clearInstance();
+        }
     }
 
     @Test
