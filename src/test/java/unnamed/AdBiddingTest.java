@@ -92,24 +92,6 @@ public class AdBiddingTest {
         assertTrue(chain.isChainReady2());
     }
 
-    /**
-     * A position whose loader never answers hears its failure once its load time runs out, and is not loaded again
-     * (the saved config would start its chain anew).
-     */
-    @Test
-    public void aPositionWhoseLoaderNeverAnswersFailsOnceAndIsNotLoadedAgainAfterItsLoadTimeout()
-            throws InterruptedException {
-        AdLoadManager2 manager = startedPosition("silent-pos");
-        AdCacheManager.savePositionConfigAndLog("silent-pos", config(item("KS", "silent-1")));
-
-        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(config(item("KS", "silent-1")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-        // a new load's config request is refused on Volley's thread, the saved config read on a worker thread
-        runMainLooperWhile(40, () -> true);
-
-        assertEquals(List.of("load silent-1", "position failed: "), events);
-    }
-
     /** Of a primary and a secondary ad, the primary loads and is reported; the secondary's failure reports nothing more. */
     @Test
     public void theSecondaryAdsFailureAfterThePrimaryLoadedReportsNoSecondLoad() throws InterruptedException {

@@ -164,16 +164,21 @@ public class AdPlacementTest {
     }
 
     /**
-     * A position whose loader never answers is loaded anew once its load's time runs out: the reload's request for
-     * the config (the server cannot be reached) falls back to the saved config, which starts the chain again.
+     * A position whose loader never answers hears its failure once its load's time runs out, and is not loaded again
+     * (a reload's request for the config, refused, would fall back to the saved config and start the chain anew).
      */
     @Test
-    public void aPositionWhoseLoaderNeverAnswersReloadsAfterItsLoadTimeout() throws InterruptedException {
+    public void aPositionWhoseLoaderNeverAnswersFailsOnceAfterItsLoadTimeout() throws InterruptedException {
         TestAdSource.reset();
         TestAdSource.startedPosition("silent-pos");
         AdCacheManager.savePositionConfigAndLog("silent-pos", config(item("KS", "silent-1")));
 
-        new AdLoader3(RuntimeEnvironment.getApplication(), "silent-pos", new AdCallbackAdapter()).load();
+        new AdLoader3(RuntimeEnvironment.getApplication(), "silent-pos", new AdCallbackAdapter() {
+            @Override
+            public void onError(String error) {
+                TestAdSource.events.add("failed");
+            }
+        }).load();
         // the saved config is read on a worker thread, the reload's request is refused on Volley's
         for (int i = 0; i < 200 && TestAdSource.events.isEmpty(); i++) {
             Thread.sleep(25);
@@ -181,11 +186,11 @@ public class AdPlacementTest {
         }
         // the position type's load time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-        for (int i = 0; i < 200 && TestAdSource.events.size() < 2; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
 
-        assertEquals(List.of("load silent-1", "load silent-1"), TestAdSource.events);
+        assertEquals(List.of("load silent-1", "failed"), TestAdSource.events);
     }
 }
