@@ -269,7 +269,7 @@ public class AdStatsCache {
         }
         todayTypeShowCounts.put(sourceType, newTypeCount);
 
-        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adLoader.getAdRequest().getSdkName())) {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adLoader.getSourceName())) {
             int newTypeExcludedCount = 1;
             if (!todayTypeShowCountsExcluded.isEmpty() && todayTypeShowCountsExcluded.containsKey(sourceType)) {
                 Integer currentCount = todayTypeShowCountsExcluded.get(sourceType);

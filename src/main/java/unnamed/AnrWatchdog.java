@@ -74,7 +74,7 @@ public class AnrWatchdog extends Thread {
 
     @NonNull
     public AnrWatchdog setReportAllThreads() {
-        this.namePrefix = null;
+        this.namePrefix = "";
         return this;
     }
 
@@ -112,7 +112,7 @@ public class AnrWatchdog extends Thread {
 
     @NonNull
     public AnrWatchdog setReportMainThreadOnly() {
-        namePrefix = "";
+        namePrefix = null;
         return this;
     }
 

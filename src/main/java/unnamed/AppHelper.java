@@ -223,6 +223,7 @@ public class AppHelper {
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), subject);
         intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intent chooserIntent = Intent.createChooser(intent, null);
+        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplication().startActivity(chooserIntent);
     }
 

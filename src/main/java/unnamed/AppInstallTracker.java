@@ -41,7 +41,7 @@ public class AppInstallTracker {
         }
     }
 
-    private void register(CachedAdItem ad) {
+    private synchronized void register(CachedAdItem ad) {
         long start = System.currentTimeMillis();
         ClickRecord record = new ClickRecord();
         String pkg = ad.getAdKey();
@@ -109,7 +109,7 @@ public class AppInstallTracker {
         }
     }
 
-    private void checkInstalled() {
+    private synchronized void checkInstalled() {
         long start = System.currentTimeMillis();
         if (pendingApps.isEmpty()) {
             LogHelper2.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,7 +181,7 @@ public class AppInstallTracker {
     /**
      * 持久化待检测应用列表
      */
-    private void persist() {
+    private synchronized void persist() {
         long start = System.currentTimeMillis();
         String json = GsonUtils.toJson(pendingApps);
         store.encode(STORE_KEY, json);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.syvetor.main.DramaApplication;
 
@@ -93,6 +94,15 @@ public class DeviceTest {
 
         assertTrue(id.matches("\\d{18,}"));
         assertEquals(id, AppHelper.getPersistentId());
+    }
+
+    @Test
+    public void sharingTextStartsTheChooserInANewTaskFromTheApplication() {
+        AppHelper.shareText("subject", "text");
+
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

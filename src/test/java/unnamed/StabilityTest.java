@@ -12,6 +12,7 @@ import android.app.AlarmManager;
 import android.os.Environment;
 import android.util.Log;
 
+import com.github.anrwatchdog.ANRError;
 import com.syvetor.main.MainActivity;
 
 import org.junit.After;
@@ -114,6 +115,20 @@ public class StabilityTest {
         while (!reported() && System.currentTimeMillis() < end) Thread.sleep(100);
         assertTrue(reported());
         assertTrue(crashes.isEmpty());
+    }
+
+    @Test
+    public void aWatchdogAskedForAllThreadsReportsMoreThanTheMainThread() throws Exception {
+        // the main thread waits here, so the watchdog's tick never runs and it reports after its timeout
+        List<ANRError> errors = new CopyOnWriteArrayList<>();
+        AnrWatchdog watchdog = new AnrWatchdog(50).setReportAllThreads().setAnrListener(errors::add);
+        watchdog.start();
+        long end = System.currentTimeMillis() + 5_000;
+        while (errors.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
+        watchdog.interrupt();
+        assertFalse(errors.isEmpty());
+        // the report is a chain of causes, one for each thread
+        assertNotNull(errors.get(0).getCause().getCause());
     }
 
     @Test

@@ -9,10 +9,12 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.router.DramaMainBusinessService;
 
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.TreeSet;
 
@@ -20,6 +22,7 @@ import unnamed.AdConstants4;
 import unnamed.AdDisplayManager;
 import unnamed.AdInfo5;
 import unnamed.AdStatsCache;
+import unnamed.PlatformAdLoader;
 
 /** ComponentManager hands each caller a working provider of the program's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,15 @@ public class ComponentManagerTest {
         AdStatsCache.getInstance().increment("counted-position");
         assertEquals(2, provider.getCount("counted-position"));
         assertEquals(0, provider.getCount("other-position"));
+    }
+
+    @Test
+    public void aLoadOfALoaderWithoutAnAdSourceIsCountedForItsType() {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdType(7);
+        int before = AdStatsCache.getInstance().getShowCount(7);
+        AdStatsCache.getInstance().recordLoad(new PlatformAdLoader(RuntimeEnvironment.getApplication(), null, item, null, null, "counted-position"));
+        assertEquals(before + 1, AdStatsCache.getInstance().getShowCount(7));
     }
 
     @Test
