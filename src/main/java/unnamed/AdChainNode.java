@@ -771,7 +771,7 @@ public abstract class AdChainNode {
                         AdLoader taken = AdPool.getLoaderPool().createHiddenLoader(this.loadManager.getPriorityString(), this.loadManager.getPositionName(), this.loadManager.getPageId());
                         if (taken != null) {
                             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            this.releaseLoader(loader);
+                            this.detachLoader(loader, false);
                             this.cacheLoader(this.adPlatform, loader);
                             if (loader.getOwnerCache() != null) {
                                 loader.getOwnerCache().syncSessionState(loader.getCacheKey(), loader);

@@ -172,7 +172,7 @@ public class AdLoaderBuilder {
         AdConfig5.PositionAdTypeConfig typeConfig = ConfigManager2.getInstance().getItemById(gearKind);
         int outDateTime = typeConfig.expireTime;
         int frontLingDateTime = typeConfig.overTime;
-        ArrayList<PositionConfigBean.PositionConfigItem> bidConfig = loadGear.getBidConfigs();
+        ArrayList<PositionConfigBean.PositionConfigItem> bidConfig = loadGear.getBidConfigs() != null ? loadGear.getBidConfigs() : new ArrayList<>();
         ArrayList<PositionConfigBean.PositionConfigItem> configs = loadGear.getAdConfig();
         if (hasBidAdsPositionConfigItem) {
             configs = new ArrayList<>();

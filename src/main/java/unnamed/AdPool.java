@@ -231,8 +231,8 @@ public abstract class AdPool {
             if (sortedList.size() > 0) {
                 Collections.sort(sortedList, (o1, o2) -> {
                     long timeStamp1 = System.currentTimeMillis();
-                    boolean o1PrepostionId = o1.loader.getPrepositionId().equals(prepositionName);
-                    boolean o2PrepostionId = o2.loader.getPrepositionId().equals(prepositionName);
+                    boolean o1PrepostionId = o1.loader.getPrepositionId() != null && o1.loader.getPrepositionId().equals(prepositionName);
+                    boolean o2PrepostionId = o2.loader.getPrepositionId() != null && o2.loader.getPrepositionId().equals(prepositionName);
                     boolean o1ConfigName = o1.loader.getLoaderConfigName() != null && o1.loader.getLoaderConfigName().equals(loaderConfigName);
                     boolean o2ConfigName = o2.loader.getLoaderConfigName() != null && o2.loader.getLoaderConfigName().equals(loaderConfigName);
                     int ret;

@@ -178,7 +178,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                     // 比较第一条和第二条的优先级，必要时更换第一条广告加载源
                     if (compare(targetLoader, anotherLoader) < 0) {
                         debugLog.append(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
-                        releaseLoader(anotherLoader);
+                        detachLoader(anotherLoader, false);
                         logLoader(anotherLoader);
 
                         targetLoader = anotherLoader;
@@ -189,7 +189,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                         debugLog.append(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
 
                         // 删除第一条广告加载源
-                        releaseLoader(targetLoader);
+                        detachLoader(targetLoader, false);
                         logLoader(nextLoader);
 
                         // 未在使用中的加载器放回缓存
@@ -247,7 +247,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
                         debugLog.append(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
 
                         // 清理当前广告加载器
-                        releaseLoader(targetLoader);
+                        detachLoader(targetLoader, false);
                         logLoader(nextLoader);
 
                         // 未在使用中的加载器放回缓存
@@ -344,7 +344,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
             if (null != nextLoader.getChain()) {
                 debugLog.append(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
 
-                nextLoader.getChain().releaseLoader(nextLoader);
+                nextLoader.getChain().detachLoader(nextLoader, false);
             }
 
             if (!nextLoader.isInUse()) {
@@ -355,7 +355,7 @@ public class ChainedAdLoader2 extends AdLoadController4 {
         // 如果不是被使用的广告，应该缓存起来
         if (!firstLoader.isInUse()) {
             debugLog.append(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
-            releaseLoader(firstLoader);
+            detachLoader(firstLoader, false);
             cacheLoader(adPlatform, firstLoader);
             logLoader(firstLoader);
         }

@@ -398,7 +398,7 @@ public class FullScreenAdController extends AdChainNode {
                 revisedLoader = createOrFindLoader(targetLoader, configured);
                 if (revisedLoader != null) {
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    releaseLoader(targetLoader);
+                    detachLoader(targetLoader, false);
                     logLoader(revisedLoader);
                     if (!targetLoader.isFromCache()) {
                         cacheLoader(adPlatform, targetLoader);
@@ -446,7 +446,7 @@ public class FullScreenAdController extends AdChainNode {
                         targetLoader.finishCacheUse();
                     }
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    releaseLoader(targetLoader);
+                    detachLoader(targetLoader, false);
                     logLoader(revisedLoader);
                     if (!targetLoader.isFromCache()) {
                         cacheLoader(adPlatform, targetLoader);

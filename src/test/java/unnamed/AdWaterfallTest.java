@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.Before;
@@ -151,6 +152,48 @@ public class AdWaterfallTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(12345L, sessions.get(0).optLong("timestamp"));
+    }
+
+    /** A position config saved without a bid list (only its waterfall list) builds its chain as one with an empty bid list. */
+    @Test
+    public void aPositionConfigWithoutABidListStillStartsItsWaterfall() {
+        AdLoadManager2 manager = position("pos-1");
+        PositionConfigBean config = config(item("KS", "fill-1"));
+        config.setBidConfigs(null);
+
+        new AdLoadManager2.AdEventLogger(manager, "req-1").onPositionConfig(config);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("load fill-1", "position loaded"), events);
+    }
+
+    /**
+     * Of the loader pool's equally priced ads (the pool class that AdPool shares between positions), one whose config
+     * names no preposition id (a config parsed from JSON without it) is still a candidate beside the one that names it.
+     */
+    @Test
+    public void theSharedPoolChoosesAmongEquallyPricedAdsWhenOneNamesNoPrepositionId() {
+        position("pos-1");
+        AdLoaderCache store = new AdLoaderCache();
+        AdLoader named = loadedOutsideAChain(item("KS", "fill-1"));
+        named.positionConfigItem.setCpAdPosId("pre-1");
+        AdLoader unnamed = loadedOutsideAChain(item("KS", "fill-2"));
+        unnamed.positionConfigItem.setCpAdPosId(null);
+        store.addLoader("k", unnamed);
+        store.addLoader("k", named);
+        AdLoaderCache2 pool = new AdLoaderCache2();
+        pool.attachSubgroup("k", store);
+
+        assertSame(named, pool.getLoader("k", "pre-1", null, false));
+    }
+
+    private static AdLoader loadedOutsideAChain(AdConfigProto.AdConfigItem.Builder item) {
+        AdLoader loader = new TestAdSource.Loaders().createLoader(RuntimeEnvironment.getApplication(),
+                AdSourceManager.requireInstance().getSource("KS"), config(item).getAdConfig().get(0),
+                new EmptyAdListener(), new ContentState(), "pos-other");
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        return loader;
     }
 
     @Test
