@@ -187,6 +187,21 @@ public class AdWaterfallTest {
         assertSame(named, pool.getLoader("k", "pre-1", null, false));
     }
 
+    /** A loaded ad handed to the shared loader pool (as AdLoaderCache hands it one above the bid floor) can be taken from it; a shown one is not pooled. */
+    @Test
+    public void aLoadedAdHandedToTheSharedPoolCanBeTakenFromItButAShownOneIsNot() {
+        position("pos-1");
+        AdLoader loaded = loadedOutsideAChain(item("KS", "fill-1"));
+        AdLoader shown = loadedOutsideAChain(item("KS", "fill-2"));
+        shown.notifyShown();
+        AdLoaderCache2 pool = new AdLoaderCache2();
+        pool.registerLoader("k", shown);
+        assertNull(pool.getLoader("k", null, null, false));
+
+        pool.registerLoader("k", loaded);
+        assertSame(loaded, pool.getLoader("k", null, null, false));
+    }
+
     private static AdLoader loadedOutsideAChain(AdConfigProto.AdConfigItem.Builder item) {
         AdLoader loader = new TestAdSource.Loaders().createLoader(RuntimeEnvironment.getApplication(),
                 AdSourceManager.requireInstance().getSource("KS"), config(item).getAdConfig().get(0),

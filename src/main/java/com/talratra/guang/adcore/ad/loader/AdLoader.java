@@ -431,18 +431,19 @@ public abstract class AdLoader {
         timedOut = true;
     }
 
-    /** Forgets the load so that the loader can load again. */
+    /**
+     * Forgets the request's bookkeeping (its in-flight or failed state, timeout and failure reason) as the loader
+     * leaves its use to be pooled or released: a loaded ad stays loaded, a shown or taken one stays shown or taken.
+     */
     public void reset() {
-        loadState = STATE_IDLE;
+        if (!loadSucceeded) {
+            loadState = STATE_IDLE;
+            loadFinished = false;
+        }
         loadRequested = false;
-        loadFinished = false;
-        loadSucceeded = false;
-        loadSuccess = false;
         loadFailed = false;
         failed = false;
-        consumed = false;
         timedOut = false;
-        shown = false;
         failReason = null;
     }
 
