@@ -432,15 +432,15 @@ public abstract class AdLoader {
     }
 
     /**
-     * Forgets the request's bookkeeping (its in-flight or failed state, timeout and failure reason) as the loader
+     * Forgets the request's bookkeeping (an unfinished or failed load, timeout and failure reason) as the loader
      * leaves its use to be pooled or released: a loaded ad stays loaded, a shown or taken one stays shown or taken.
      */
     public void reset() {
         if (!loadSucceeded) {
             loadState = STATE_IDLE;
+            loadRequested = false;
             loadFinished = false;
         }
-        loadRequested = false;
         loadFailed = false;
         failed = false;
         timedOut = false;
