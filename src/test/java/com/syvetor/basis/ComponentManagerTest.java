@@ -57,6 +57,8 @@ public class ComponentManagerTest {
     @Test
     public void adsAreBlockedWhileTheAppStatusSaysUnusable() {
         ComponentManager.AppServices policy = ComponentManager.getInstance().getAdPolicy();
+        // the test begins from a usable status, whatever the start left
+        AdDisplayManager.getInstance().onAdResponse(statusResponse(false));
         assertFalse(policy.isBlocked("counted-position"));
         AdDisplayManager.getInstance().onAdResponse(statusResponse(true));
         try {
