@@ -178,7 +178,9 @@ public final class BaiduInfoAdController {
                 return;
             }
             retryCount = retryCount + 1;
-            adLoader.reloadAll();
+            if (adLoader != null) {
+                adLoader.reloadAll();
+            }
         } else {
             ViewUtils.removeFromParent(adView);
         }

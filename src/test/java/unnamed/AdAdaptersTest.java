@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import com.blankj.utilcode.util.Utils;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.content.baidu.ContentBaiduInfoItemXmView;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -166,6 +167,12 @@ public class AdAdaptersTest {
                 new ContentState(), "banner-1").onLoadHandled();
 
         assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    /** A Baidu info-feed ad shown in a view that no activity holds has no loader: showing it asks for nothing. */
+    @Test
+    public void aBaiduInfoAdShownOutsideAnActivityDoesNotCrash() {
+        new ContentBaiduInfoItemXmView(RuntimeEnvironment.getApplication()).showAd(new NamedValue("feed_pos"));
     }
 
     /** A loader's ad type follows its kind, whether or not it came from the position's bidding configs. */
