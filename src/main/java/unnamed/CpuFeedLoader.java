@@ -119,7 +119,7 @@ public final class CpuFeedLoader {
         cpuManager.setPageSize(requestFactory.getListScene());
         cpuManager.setRequestTimeoutMillis(requestFactory.getListStyle());
         cpuManager.setRequestParameter(requestFactory.buildCpuAdRequest());
-        initialLoad = false;
+        initialLoad = true;
     }
 
     private void retryLoad() {

@@ -105,6 +105,30 @@ public class ContentFeedTest {
     }
 
     @Test
+    public void aBaiduNewsChannelReportsItsFirstLoadedPageOnce() {
+        List<String> reports = new ArrayList<>();
+        ContentConfig config = new ContentConfig() {
+            @Override
+            public String getSessionId() {
+                // each content report carries the config's session id
+                reports.add("report");
+                return super.getSessionId();
+            }
+        };
+        config.sourceId = "app-sid";
+        CpuAdRequestFactory factory = new CpuAdRequestFactory(PageConfig.newBuilder("news").build(), config, "1022");
+        CpuFeedLoader loader = new CpuFeedLoader(RuntimeEnvironment.getApplication(), factory, feedListener(new ArrayList<>()));
+
+        loader.loadNextPage();
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.loadNextPage();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("loaded 1022", "loaded 1022"), events);
+        assertEquals(1, reports.size());
+    }
+
+    @Test
     public void aBaiduNewsChannelWithoutASourceIdReportsAnError() {
         PageConfig page = PageConfig.newBuilder("news").build();
         List<AdItem> items = new ArrayList<>();
