@@ -177,7 +177,7 @@ public abstract class BiddingAdLoader2 extends AdLoader {
         long startTime = System.currentTimeMillis();
         BigDecimal maxRatio = ConfigManager2.getInstance().getMaxRatio();
         BigDecimal priceDecimal = BigDecimal.valueOf(price);
-        BigDecimal  newPriceDecimal = priceDecimal.add(maxRatio).setScale(0, RoundingMode.DOWN);//向下取整
+        BigDecimal  newPriceDecimal = priceDecimal.add(maxRatio).setScale(2, RoundingMode.DOWN);//向下取整到分
         BigDecimal newPriceCents = newPriceDecimal.multiply(BigDecimal.valueOf(100));
         int result = newPriceCents.intValue();
         long elapsed = System.currentTimeMillis() - startTime;

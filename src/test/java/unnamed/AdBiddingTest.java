@@ -16,6 +16,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.Before;
@@ -150,6 +151,26 @@ public class AdBiddingTest {
         runMainLooperWhile(200, () -> passes.get() < 2);
 
         assertEquals(2, passes.get());
+    }
+
+    /** A bidding loader that lost reports the winner's price with the configured step (1 yuan) in cents, fen kept. */
+    @Test
+    public void aLostBidReportsTheWinnersPriceWithItsFen() {
+        PositionConfigBean config = bidConfig(item("KS", "bid-1"));
+        BiddingAdLoader2 loser = new BiddingAdLoader2(RuntimeEnvironment.getApplication(), new TestAdSource(),
+                config.getBidConfigs().get(0), new EmptyAdListener(), new ContentState(), "pos-loss") {
+            @Override public void onLoadHandled() { }
+            @Override public void onLossHandled() { }
+            @Override public void onWinHandled() { }
+        };
+        loser.setPositionConfig(config);
+        AdLoader winner = new AdLoader(RuntimeEnvironment.getApplication(), new TestAdSource(),
+                config(item("KS", "fill-2")).getAdConfig().get(0), new EmptyAdListener(), new ContentState(), "pos-loss") { };
+        winner.setPrice(12.34);
+
+        loser.onBidLoss(winner);
+
+        assertEquals(1334, loser.bidPrice);
     }
 
     private static AdSlotState slot(AdLoader loader, int priority) {
