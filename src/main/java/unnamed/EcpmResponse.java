@@ -54,7 +54,7 @@ public class EcpmResponse {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                return 1;
+                return Integer.compare(this.adType, other.adType);
             }
 
             int i = Long.compare(other.execTime, this.execTime);
@@ -113,7 +113,7 @@ public class EcpmResponse {
                 if(elapsed > 1712487196199L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return this.adPlatform.compareTo(other.adPlatform);
             }
 
             if(!this.codeId.equals(other.codeId)) {
@@ -121,7 +121,7 @@ public class EcpmResponse {
                 if(elapsed > 1712487196199L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return this.codeId.compareTo(other.codeId);
             }
 
             int i = Long.compare(other.execTime, this.execTime);

@@ -173,6 +173,35 @@ public class AdBiddingTest {
         assertEquals(1334, loser.bidPrice);
     }
 
+    /** Series and ad-id eCPM entries of different types sort by type (platform and code id), then newest first. */
+    @Test
+    public void ecpmEntriesOfDifferentTypesSortByTypeThenNewestFirst() {
+        EcpmResponse.SeriesEcpm a = series(1, 10), b = series(2, 20), c = series(1, 30);
+        List<EcpmResponse.SeriesEcpm> series = new ArrayList<>(List.of(a, b, c));
+        series.sort(null);
+        assertEquals(List.of(c, a, b), series);
+
+        EcpmResponse.AdIdEcpm x = adId("GDT", "g1", 10), y = adId("KS", "k1", 20), z = adId("GDT", "g1", 30);
+        List<EcpmResponse.AdIdEcpm> adIds = new ArrayList<>(List.of(x, y, z));
+        adIds.sort(null);
+        assertEquals(List.of(z, x, y), adIds);
+    }
+
+    private static EcpmResponse.SeriesEcpm series(int adType, long execTime) {
+        EcpmResponse.SeriesEcpm entry = new EcpmResponse.SeriesEcpm();
+        entry.adType = adType;
+        entry.execTime = execTime;
+        return entry;
+    }
+
+    private static EcpmResponse.AdIdEcpm adId(String platform, String codeId, long execTime) {
+        EcpmResponse.AdIdEcpm entry = new EcpmResponse.AdIdEcpm();
+        entry.adPlatform = platform;
+        entry.codeId = codeId;
+        entry.execTime = execTime;
+        return entry;
+    }
+
     private static AdSlotState slot(AdLoader loader, int priority) {
         AdSlotState slot = new AdSlotState();
         slot.adLoader = loader;
