@@ -16,6 +16,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.Before;
@@ -150,6 +151,55 @@ public class AdBiddingTest {
         runMainLooperWhile(200, () -> passes.get() < 2);
 
         assertEquals(2, passes.get());
+    }
+
+    /** A bidding loader that lost reports the winner's price with the configured step (1 yuan) in cents, fen kept. */
+    @Test
+    public void aLostBidReportsTheWinnersPriceWithItsFen() {
+        PositionConfigBean config = bidConfig(item("KS", "bid-1"));
+        BiddingAdLoader2 loser = new BiddingAdLoader2(RuntimeEnvironment.getApplication(), new TestAdSource(),
+                config.getBidConfigs().get(0), new EmptyAdListener(), new ContentState(), "pos-loss") {
+            @Override public void onLoadHandled() { }
+            @Override public void onLossHandled() { }
+            @Override public void onWinHandled() { }
+        };
+        loser.setPositionConfig(config);
+        AdLoader winner = new AdLoader(RuntimeEnvironment.getApplication(), new TestAdSource(),
+                config(item("KS", "fill-2")).getAdConfig().get(0), new EmptyAdListener(), new ContentState(), "pos-loss") { };
+        winner.setPrice(12.34);
+
+        loser.onBidLoss(winner);
+
+        assertEquals(1334, loser.bidPrice);
+    }
+
+    /** Series and ad-id eCPM entries of different types sort by type (platform and code id), then newest first. */
+    @Test
+    public void ecpmEntriesOfDifferentTypesSortByTypeThenNewestFirst() {
+        EcpmResponse.SeriesEcpm a = series(1, 10), b = series(2, 20), c = series(1, 30);
+        List<EcpmResponse.SeriesEcpm> series = new ArrayList<>(List.of(a, b, c));
+        series.sort(null);
+        assertEquals(List.of(c, a, b), series);
+
+        EcpmResponse.AdIdEcpm x = adId("GDT", "g1", 10), y = adId("KS", "k1", 20), z = adId("GDT", "g1", 30);
+        List<EcpmResponse.AdIdEcpm> adIds = new ArrayList<>(List.of(x, y, z));
+        adIds.sort(null);
+        assertEquals(List.of(z, x, y), adIds);
+    }
+
+    private static EcpmResponse.SeriesEcpm series(int adType, long execTime) {
+        EcpmResponse.SeriesEcpm entry = new EcpmResponse.SeriesEcpm();
+        entry.adType = adType;
+        entry.execTime = execTime;
+        return entry;
+    }
+
+    private static EcpmResponse.AdIdEcpm adId(String platform, String codeId, long execTime) {
+        EcpmResponse.AdIdEcpm entry = new EcpmResponse.AdIdEcpm();
+        entry.adPlatform = platform;
+        entry.codeId = codeId;
+        entry.execTime = execTime;
+        return entry;
     }
 
     private static AdSlotState slot(AdLoader loader, int priority) {
