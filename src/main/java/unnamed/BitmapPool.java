@@ -30,7 +30,9 @@ public class BitmapPool extends BaseCache<Bitmap> {
 
   @Override
   public Bitmap takeReusable() {
-    return reusableBitmaps.remove(0);
+    synchronized (reusableBitmaps) {
+      return reusableBitmaps.isEmpty() ? null : reusableBitmaps.remove(0);
+    }
   }
 
   @Override
