@@ -26,7 +26,7 @@ public class AssetResourceLoader {
 
             String[] fileList = context.getAssets().list(assetRoot);
             for (String fileName : fileList) {
-                String path = assetRoot + File.separator + fileName;
+                String path = TextUtils.isEmpty(assetRoot) ? fileName : assetRoot + File.separator + fileName;
                 String[] subPaths = context.getAssets().list(path);
                 if (subPaths.length == 0) {
                     // 文件直接添加

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Image loading: the covers loaded into their views, the bitmap caches in memory and the cached files on disk. */
@@ -94,6 +95,21 @@ public class ImageLoadingTest {
         Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
+    }
+
+    @Test
+    public void anEmptyBitmapPoolHasNoReusableBitmap() {
+        BitmapPool pool = new BitmapPool(1024);
+        assertNull(pool.takeReusable());
+    }
+
+    @Test
+    public void filteredAssetsUnderTheDefaultRootOpenByTheirUrl() throws Exception {
+        AssetResourceLoader loader = new AssetResourceLoader().init(RuntimeEnvironment.getApplication()).setUseFilter(true);
+        AssetResourceLoader.scanAssets(loader, "");
+        try (InputStream in = loader.openByUrl("http://host/images/clock_font.png")) {
+            assertNotNull(in);
+        }
     }
 
     @Test
