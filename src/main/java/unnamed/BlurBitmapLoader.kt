@@ -13,6 +13,8 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
+import java.util.Collections
+
 /**
  * 加载并加速高斯模糊图片
  */
@@ -30,9 +32,9 @@ class BlurBitmapLoader(
 
     val logPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-    private val bitmapCache: MutableMap<Int, Bitmap> = LinkedHashMap()
+    private val bitmapCache: MutableMap<Int, Bitmap> = Collections.synchronizedMap(LinkedHashMap())
 
-    private val pendingKeys: MutableSet<Int> = LinkedHashSet()
+    private val pendingKeys: MutableSet<Int> = Collections.synchronizedSet(LinkedHashSet())
 
     /**
      * 加载图片并高斯模糊
