@@ -70,9 +70,11 @@ public class CoverLoader {
                                 }
                             });
                         } else if (contentType.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            finalAnimationView.setAnimationFromUrl(url);
-                            finalAnimationView.setRepeatCount(ValueAnimator.INFINITE);
-                            finalAnimationView.playAnimation();
+                            MainThreadRunner.postOnMain(() -> {
+                                finalAnimationView.setAnimationFromUrl(url);
+                                finalAnimationView.setRepeatCount(ValueAnimator.INFINITE);
+                                finalAnimationView.playAnimation();
+                            });
                             urlConnection.disconnect();
                         }
 
