@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.syvetor.main.DramaApplication;
@@ -86,6 +88,22 @@ public class DeviceTest {
         assertEquals("a1b2c3d4e5f6789f", DeviceInfoHelper.getOaidOrFallback(app));
         assertEquals("a1b2c3d4e5f6789f", DeviceInfoHelper.getOaidValue(app));
         assertEquals(15, KeywordMatcher.getUserGroup());
+    }
+
+    @Test
+    public void theAppIsNotInTheForegroundWhenTheSystemListsNoProcesses() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        Shadows.shadowOf(manager).setProcesses(new ArrayList<>());
+        // the service's name is hidden: this context answers it with the activity manager
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return manager;
+            }
+        };
+
+        assertFalse(AppSystemHelper.isAppForeground(context));
     }
 
     @Test
