@@ -364,6 +364,9 @@ public class DeviceInfoHelper {
         }
         long endTime = SystemClock.elapsedRealtime();
         JSONObject jSONObject;
+        if (cachedInfo == null) {
+            return new JSONObject();
+        }
         try {
             jSONObject = new JSONObject(cachedInfo.toString());
         } catch (JSONException e4) {

@@ -91,6 +91,16 @@ public class DeviceTest {
     }
 
     @Test
+    public void cachedDeviceInfoWithoutAContextIsEmpty() {
+        DeviceInfoHelper.setCacheEnabled(true);
+        try {
+            assertEquals(0, DeviceInfoHelper.buildDeviceInfo(null, false, false).length());
+        } finally {
+            DeviceInfoHelper.setCacheEnabled(false);
+        }
+    }
+
+    @Test
     public void theAppIsNotInTheForegroundWhenTheSystemListsNoProcesses() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
