@@ -46,7 +46,7 @@ public class BlackBoxManager {
         long l1 = System.currentTimeMillis();
         ThreadUtils2.postToMainThread(() -> {
             long l2 = System.currentTimeMillis();
-            if (!TextUtils.isEmpty(token) && pendingCallbacks.size() > 0 && !resultReady.get()) {
+            if (!TextUtils.isEmpty(token) && pendingCallbacks.size() > 0) {
                 resultReady.set(true);
                 blackBoxToken = token;
                 for (BlackBoxManager.BlackBoxListener listener : pendingCallbacks) {
@@ -195,7 +195,7 @@ public class BlackBoxManager {
             pendingCallbacks.add(listener);
             ThreadUtils2.postMainDelayed(() -> {
                 long l2 = System.currentTimeMillis();
-                if (resultReady.get() || pendingCallbacks.size() < 1) {
+                if (pendingCallbacks.size() < 1) {
                     long elapsed = System.currentTimeMillis() - l2;
                     if (elapsed > 1712487196526L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

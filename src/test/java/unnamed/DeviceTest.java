@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.syvetor.main.DramaApplication;
 
@@ -28,6 +29,7 @@ import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +90,18 @@ public class DeviceTest {
         assertEquals("a1b2c3d4e5f6789f", DeviceInfoHelper.getOaidOrFallback(app));
         assertEquals("a1b2c3d4e5f6789f", DeviceInfoHelper.getOaidValue(app));
         assertEquals(15, KeywordMatcher.getUserGroup());
+    }
+
+    @Test
+    public void aWaitingBlackBoxRequestIsAnsweredThoughALaterRequestEndedFirst() {
+        BlackBoxManager.updateCacheTime(2000L);
+        List<String> answers = new ArrayList<>();
+        BlackBoxManager.requestBlackBox(answers::add);
+        BlackBoxManager.requestBlackBox(null);
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(List.of(""), answers);
     }
 
     @Test
