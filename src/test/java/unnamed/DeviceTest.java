@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.syvetor.main.DramaApplication;
 
@@ -26,6 +29,7 @@ import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +90,44 @@ public class DeviceTest {
         assertEquals("a1b2c3d4e5f6789f", DeviceInfoHelper.getOaidOrFallback(app));
         assertEquals("a1b2c3d4e5f6789f", DeviceInfoHelper.getOaidValue(app));
         assertEquals(15, KeywordMatcher.getUserGroup());
+    }
+
+    @Test
+    public void aWaitingBlackBoxRequestIsAnsweredThoughALaterRequestEndedFirst() {
+        BlackBoxManager.updateCacheTime(2000L);
+        List<String> answers = new ArrayList<>();
+        BlackBoxManager.requestBlackBox(answers::add);
+        BlackBoxManager.requestBlackBox(null);
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(List.of(""), answers);
+    }
+
+    @Test
+    public void cachedDeviceInfoWithoutAContextIsEmpty() {
+        DeviceInfoHelper.setCacheEnabled(true);
+        try {
+            assertEquals(0, DeviceInfoHelper.buildDeviceInfo(null, false, false).length());
+        } finally {
+            DeviceInfoHelper.setCacheEnabled(false);
+        }
+    }
+
+    @Test
+    public void theAppIsNotInTheForegroundWhenTheSystemListsNoProcesses() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        Shadows.shadowOf(manager).setProcesses(new ArrayList<>());
+        // the service's name is hidden: this context answers it with the activity manager
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return manager;
+            }
+        };
+
+        assertFalse(AppSystemHelper.isAppForeground(context));
     }
 
     @Test
