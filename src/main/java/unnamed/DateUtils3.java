@@ -72,11 +72,11 @@ public class DateUtils3 {
     }
 
     /**
-     * SimpleDateFormat 不是线程安全的，因此每个线程通过 ThreadLocal 使用自己的实例，并按 pattern 缓存。
+     * SimpleDateFormat 不是线程安全的，因此每个线程通过 ThreadLocal 使用自己的实例，并按 pattern 和 locale 缓存。
      */
     private static synchronized SimpleDateFormat getFormat(final String pattern, final Locale locale) {
         long startMillis = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern + "|" + locale);
         if (threadLocal == null) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -111,7 +111,7 @@ public class DateUtils3 {
                 }
             };
             if (threadLocal.get() != null) {
-                formatCache.put(pattern, threadLocal);
+                formatCache.put(pattern + "|" + locale, threadLocal);
             }
         }
         SimpleDateFormat simpleDateFormat = threadLocal.get();

@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -99,6 +101,14 @@ public class AnalyticsTest {
         } finally {
             enabled.set(ReportSwitch.getInstance(), true);
         }
+    }
+
+    @Test
+    public void anEventTimeIsFormattedInTheLocaleAskedForEvenAfterAnotherLocaleUsedThePattern() {
+        Date date = new Date(1_000_000_000L);
+
+        assertEquals("January", DateUtils3.formatDateWith(date, "MMMM", Locale.US));
+        assertEquals("janvier", DateUtils3.formatDateWith(date, "MMMM", Locale.FRANCE));
     }
 
     @Test
