@@ -36,6 +36,9 @@ public class DelegatingLoginListener implements AdInfoCallback {
     @Override
     public void onUserInfoReady(UserInfo userInfo) {
         final long startTime = System.currentTimeMillis();
+        if (delegate != null) {
+            delegate.onUserInfoReady(userInfo);
+        }
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712487196609L) {
             System.out.println(elapsed

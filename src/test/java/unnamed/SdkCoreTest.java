@@ -22,6 +22,8 @@ import com.android.volley.toolbox.NoCache;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.main.DramaApplication;
 import com.syvetor.main.TestDramaApplication;
+import com.talratra.guang.base.beans.UserInfo;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -172,6 +174,32 @@ public class SdkCoreTest {
         waitFor(errors);
 
         assertEquals(1, errors.size());
+    }
+
+    @Test
+    public void theLoginListenerHandsTheUserInfoOnToItsDelegate() {
+        List<UserInfo> received = new ArrayList<>();
+        DelegatingLoginListener listener = new DelegatingLoginListener();
+        listener.setDelegate(new AdInfoCallback() {
+            @Override
+            public void onUserInfoReady(UserInfo userInfo) {
+                received.add(userInfo);
+            }
+
+            @Override
+            public void onAdInfoReady(ResourceInfo resourceInfo) {
+            }
+
+            @Override
+            public void onResp(BaseResp resp) {
+            }
+        });
+        UserInfo user = new UserInfo();
+
+        listener.onUserInfoReady(user);
+
+        assertEquals(1, received.size());
+        assertSame(user, received.get(0));
     }
 
     @Test
