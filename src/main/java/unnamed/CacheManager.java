@@ -199,6 +199,7 @@ public class CacheManager {
             for (int i = 0; i < shelves.size(); i++) {
                 Catalog.Shelf shelf = shelves.get(i);
                 String key = shelf.getName();
+                persistItem(mmkv, shelf);
                 builder.append(key);
                 if (i != shelves.size() - 1) {
                     builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

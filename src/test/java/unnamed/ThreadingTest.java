@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,5 +120,25 @@ public class ThreadingTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(List.of("async"), apart);
+    }
+
+    @Test
+    public void aCachedCatalogsShelvesAreStoredApartWithTheirContents() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        Utils.init(app);
+        Catalog.Shelf shelf = new Catalog.Shelf();
+        shelf.setName("a");
+        shelf.setCount(3);
+        Catalog catalog = new Catalog();
+        catalog.setShelves(new ArrayList<>(List.of(shelf)));
+
+        CacheManager.cacheAndPersist(catalog);
+        MMKV store = MmkvHelper.getMmkv(CacheManager.storeName);
+        for (int i = 0; i < 200 && store.decodeString("a") == null; i++) {
+            Thread.sleep(25);
+        }
+
+        assertEquals(3, JSON.parseObject(store.decodeString("a"), Catalog.Shelf.class).getCount());
     }
 }
