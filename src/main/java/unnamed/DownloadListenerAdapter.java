@@ -52,7 +52,7 @@ public abstract class DownloadListenerAdapter extends TrackingEvent {
 
     @Override
     public void onSuccess(SelectionHolder task) {
-
+        syncStatus(task);
     }
 
     public void syncStatus(SelectionHolder task) {
@@ -77,7 +77,7 @@ public abstract class DownloadListenerAdapter extends TrackingEvent {
 
     @Override
     public void onProgress(SelectionHolder task, int soFarBytes, int totalBytes) {
-        syncStatus(task);
+        updateSmallFileProgress(task, soFarBytes, totalBytes);
     }
 
     public void removeFromQueue(SelectionHolder task) {

@@ -467,4 +467,45 @@ public class AppUpdateTest {
         // the start (state 0) and the failed end (state -1), under the answer's hidden key
         assertEquals(List.of("progress {\"\":0}", "complete {\"\":-1}"), answers);
     }
+
+    @Test
+    public void aDownloadsNotificationFollowsItsProgressAndGoesWhenTheDownloadEnds() {
+        List<String> shown = new ArrayList<>();
+        ProgressNotification notification = new ProgressNotification(7, "t", "c") {
+            @Override
+            public void render(boolean progressChanged, int newShownProgress, boolean forceRefresh) {
+                shown.add(getProgress() + "/" + getMaxProgress());
+            }
+
+            @Override
+            public void cancelNotification() {
+                shown.add("cancelled");
+            }
+        };
+        SparseItemStore<ProgressNotification> store = new SparseItemStore<>();
+        DownloadListenerAdapter listener = new DownloadListenerAdapter(store) {
+            @Override
+            public ProgressNotification resolveQueue(SelectionHolder task) {
+                return notification;
+            }
+        };
+        SelectionHolder task = (SelectionHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SelectionHolder.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getId": return 7;
+                        case "getStatus": return (byte) 3;
+                        case "getSmallFileSoFarBytes": return 50;
+                        default: return 100;
+                    }
+                });
+
+        listener.onStart(task, 0, 100);
+        listener.onProgress(task, 50, 100);
+        assertTrue(store.contains(7));
+        assertEquals("50/100", shown.get(shown.size() - 1));
+
+        listener.onSuccess(task);
+        assertFalse(store.contains(7));
+        assertEquals("cancelled", shown.get(shown.size() - 1));
+    }
 }
