@@ -35,7 +35,7 @@ public class EdgeScrollListener extends SwipeLoadHelper {
                 AbsListView absListView = (AbsListView) targetView;
                 ViewUtils3.scrollListBy(absListView, animVal - scrollOffset);
             } else {
-                targetView.scrollBy(animVal - scrollOffset, 0);
+                targetView.scrollBy(0, animVal - scrollOffset);
             }
         } catch (Throwable ignored) {
         }

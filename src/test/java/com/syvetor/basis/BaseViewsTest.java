@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.EdgeScrollListener;
 import unnamed.SimpleLoadMoreView;
 
 /** The basis module's base views: the animated dialog and the list's load-more footer. */
@@ -92,5 +94,18 @@ public class BaseViewsTest {
 
         assertEquals(View.VISIBLE, holder.getView(R.id.load_more_load_fail_view).getVisibility());
         assertEquals(View.GONE, holder.getView(R.id.load_more_load_end_view).getVisibility());
+    }
+
+    @Test
+    public void anEdgeScrollMovesAPlainViewAlongTheVerticalGesture() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        EdgeScrollListener listener = new EdgeScrollListener(view);
+        ValueAnimator animator = ValueAnimator.ofInt(0, 30);
+        animator.setCurrentPlayTime(animator.getDuration());
+
+        listener.onAnimationUpdate(animator);
+
+        assertEquals(30, view.getScrollY());
+        assertEquals(0, view.getScrollX());
     }
 }
