@@ -9,6 +9,8 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import java.util.List;
+
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.bun.miitmdid.core.MdidSdkHelper;
@@ -59,7 +61,8 @@ public class AdSdkBootstrap extends AdLoaderBase {
     }
 
     int myPid = Process.myPid();
-    for(ActivityManager.RunningAppProcessInfo info: ((ActivityManager)context.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}))).getRunningAppProcesses()) {
+    List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager)context.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}))).getRunningAppProcesses();
+    if(processes != null) for(ActivityManager.RunningAppProcessInfo info: processes) {
       if(info.pid == myPid) {
         String processName = info.processName;
         time = System.currentTimeMillis() - time;

@@ -84,7 +84,7 @@ public class AdAdaptersTest {
     }
 
     @Test
-    public void aBiddingWinnerPaysAtMostTheLoserPlusTheStepAndALoserReportsTheWinnersWholePrice() {
+    public void aBiddingWinnerPaysAtMostTheLoserPlusTheStepAndALoserReportsTheWinnersPricePlusTheStep() {
         PositionConfigBean.PositionConfigItem winnerItem = item(5, "1003");
         PositionConfigBean.PositionConfigItem loserItem = item(5, "1004");
         BiddingAdLoader2 winner = (BiddingAdLoader2) kuaishouLoader(winnerItem, "pos");
@@ -102,7 +102,7 @@ public class AdAdaptersTest {
         // min(own price less 1-5 cents, loser's 5.00 + the configured step of 1) = 6.00
         assertEquals(600, winner.ecpm);
         assertTrue(winner.isWinner);
-        // the winner's price plus the step, rounded down to whole yuan: 11.00
+        // the winner's price plus the step, in cents: 11.00
         assertEquals(1100, loser.bidPrice);
     }
 
