@@ -136,7 +136,7 @@ public final class EventTracker3 implements EventSink {
     @Override
     public void write(String name, JSONObject properties) {
         long start = System.currentTimeMillis();
-        boolean write = filter.onResult(name, properties);
+        boolean write = filter != null && filter.onResult(name, properties);
         if (!write) {
             delegate.write(name, properties);
         } else {

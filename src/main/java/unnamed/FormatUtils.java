@@ -142,7 +142,7 @@ public class FormatUtils {
     public static double roundToOneDecimal(double value) {
         long startTime = System.currentTimeMillis();
         // 使用BigDecimal处理精确小数点保留，RoundingMode.HALF_UP为四舍五入模式
-        BigDecimal bigDecimal = new BigDecimal(value).setScale(1, 4);
+        BigDecimal bigDecimal = new BigDecimal(Double.toString(value)).setScale(1, 4);
         double result = bigDecimal.doubleValue();
         logExecutionIfSlow(startTime);
         return result;

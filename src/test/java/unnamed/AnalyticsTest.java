@@ -112,6 +112,12 @@ public class AnalyticsTest {
     }
 
     @Test
+    public void aValueHalfwayBetweenTenthsRoundsUp() {
+        assertEquals(0.2, FormatUtils.roundToOneDecimal(0.15), 0);
+        assertEquals(0.2, NumberFormatUtils.roundToOneDecimal(0.15), 0);
+    }
+
+    @Test
     public void aRewardedVideoIsNotOfferedBeforeTheAppHoldsItsKeyAndEndsWithoutReward() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         Utils.init(RuntimeEnvironment.getApplication());
@@ -159,6 +165,16 @@ public class AnalyticsTest {
         // the reporter took the pending stats, this one among them, into one request (their keys are hidden strings)
         assertEquals(pending, sent.get(0).length());
         assertFalse(stored(marker));
+    }
+
+    @Test
+    @Config(application = TestDramaApplication.class)
+    public void anEventWrittenBeforeTheTrackerHasAFilterIsStored() throws Exception {
+        String marker = "marker-" + System.nanoTime();
+
+        EventTracker3.getInstance(RuntimeEnvironment.getApplication()).write(EVENT, new JSONObject().put("marker", marker));
+
+        assertTrue(waitFor(() -> stored(marker)));
     }
 
     /** The pending stats (Room is not read on the main thread). */
