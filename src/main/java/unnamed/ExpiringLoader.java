@@ -140,7 +140,7 @@ public class ExpiringLoader implements Comparable {
                     System.out.println(ret + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                return j <= createdAt2 ? -1 : 1;
+                return j == createdAt2 ? Integer.compare(adLoader.hashCode(), adLoader2.hashCode()) : j < createdAt2 ? -1 : 1;
             }
         } else if (isLoaderEmpty(adLoader) || isLoaderEmpty(adLoader2)) {
             long ret = System.currentTimeMillis() - xxx;
@@ -149,7 +149,7 @@ public class ExpiringLoader implements Comparable {
                 System.out.println(ret + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            return adLoader.getEcpm() >= adLoader2.getEcpm() ? -1 : 1;
+            return adLoader.getEcpm() == adLoader2.getEcpm() ? Integer.compare(adLoader.hashCode(), adLoader2.hashCode()) : adLoader.getEcpm() > adLoader2.getEcpm() ? -1 : 1;
         } else if (adLoader.getPriority() < adLoader2.getPriority()) {
             long ret = System.currentTimeMillis() - xxx;
 

@@ -59,7 +59,7 @@ public class LoaderPriceComparator implements Comparable {
             if (z > 1712487196378L) {
                 System.out.println(z + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return 1;
+            return Integer.compare(current.hashCode(), other.hashCode());
         }
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -185,6 +186,21 @@ public class AdBiddingTest {
         List<EcpmResponse.AdIdEcpm> adIds = new ArrayList<>(List.of(x, y, z));
         adIds.sort(null);
         assertEquals(List.of(z, x, y), adIds);
+    }
+
+    /** Of two equally priced ads in AdSelector's price order, each is the next after the other's place. */
+    @Test
+    public void ofTwoEquallyPricedAdsThePriceOrderHasTheOtherNext() {
+        AdLoader a = new AdLoader(RuntimeEnvironment.getApplication(), new TestAdSource(),
+                config(item("KS", "fill-1")).getAdConfig().get(0), new EmptyAdListener(), new ContentState(), "pos-1") { };
+        AdLoader b = new AdLoader(RuntimeEnvironment.getApplication(), new TestAdSource(),
+                config(item("KS", "fill-2")).getAdConfig().get(0), new EmptyAdListener(), new ContentState(), "pos-1") { };
+        a.setPrice(5.0);
+        b.setPrice(5.0);
+        TreeSet<LoaderPriceComparator> sorted = new TreeSet<>(List.of(new LoaderPriceComparator(a), new LoaderPriceComparator(b)));
+
+        assertEquals(2, sorted.size());
+        assertEquals(sorted.last(), sorted.higher(sorted.first()));
     }
 
     private static EcpmResponse.SeriesEcpm series(int adType, long execTime) {

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.TestAdSource.config;
 import static unnamed.TestAdSource.events;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ConcurrentSkipListSet;
 
 /**
  * The ad-mediation load pipeline as the program joins it: a position's config starts its chain of loaders (the
@@ -200,6 +202,31 @@ public class AdWaterfallTest {
 
         pool.registerLoader("k", loaded);
         assertSame(loaded, pool.getLoader("k", null, null, false));
+    }
+
+    /**
+     * Equally priced pooled ads keep one order both ways, so the pool (a sorted set, as AdPool keeps them) finds each:
+     * one on standby (priority 0) beside a ranked one, and two server-bidding ones cached at the same moment.
+     */
+    @Test
+    public void equallyPricedPooledAdsKeepOneOrderSoThePoolFindsEach() {
+        AdLoader standby = priced(item("KS", "fill-1").setPriorityS(0)), ranked = priced(item("KS", "fill-2"));
+        AdLoader bid1 = priced(item("KS", "bid-1")), bid2 = priced(item("KS", "bid-2"));
+        bid1.setBidToken("t1");
+        bid2.setBidToken("t2");
+        for (ExpiringLoader[] pair : new ExpiringLoader[][]{
+                {ExpiringLoader.create(standby, 1), ExpiringLoader.create(ranked, 2)},
+                {ExpiringLoader.create(bid1, 3), ExpiringLoader.create(bid2, 3)}}) {
+            ConcurrentSkipListSet<ExpiringLoader> pool = new ConcurrentSkipListSet<>(List.of(pair));
+            assertTrue(pool.contains(pair[0]) && pool.contains(pair[1]));
+        }
+    }
+
+    private static AdLoader priced(AdConfigProto.AdConfigItem.Builder item) {
+        AdLoader loader = new AdLoader(RuntimeEnvironment.getApplication(), new TestAdSource(),
+                config(item).getAdConfig().get(0), new EmptyAdListener(), new ContentState(), "pos-1") { };
+        loader.setPrice(5.0);
+        return loader;
     }
 
     private static AdLoader loadedOutsideAChain(AdConfigProto.AdConfigItem.Builder item) {
