@@ -2,9 +2,15 @@ package unnamed;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 public class LoaderPriceComparator implements Comparable {
 
+    private static final AtomicLong CREATED = new AtomicLong();
+
     public final AdLoader loader;
+    // Equally priced loaders keep the order in which they were added.
+    private final long order = CREATED.getAndIncrement();
 
     public LoaderPriceComparator(AdLoader loader) {
         this.loader = loader;
@@ -59,7 +65,7 @@ public class LoaderPriceComparator implements Comparable {
             if (z > 1712487196378L) {
                 System.out.println(z + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return Integer.compare(current.hashCode(), other.hashCode());
+            return Long.compare(order, s.order);
         }
     }
 

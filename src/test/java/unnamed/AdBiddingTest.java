@@ -188,7 +188,7 @@ public class AdBiddingTest {
         assertEquals(List.of(z, x, y), adIds);
     }
 
-    /** Of two equally priced ads in AdSelector's price order, each is the next after the other's place. */
+    /** Of two equally priced ads in AdSelector's price order, the one added first comes first and the other is next. */
     @Test
     public void ofTwoEquallyPricedAdsThePriceOrderHasTheOtherNext() {
         AdLoader a = new AdLoader(RuntimeEnvironment.getApplication(), new TestAdSource(),
@@ -199,8 +199,8 @@ public class AdBiddingTest {
         b.setPrice(5.0);
         TreeSet<LoaderPriceComparator> sorted = new TreeSet<>(List.of(new LoaderPriceComparator(a), new LoaderPriceComparator(b)));
 
-        assertEquals(2, sorted.size());
-        assertEquals(sorted.last(), sorted.higher(sorted.first()));
+        assertEquals(a, sorted.first().loader);
+        assertEquals(b, sorted.higher(sorted.first()).loader);
     }
 
     private static EcpmResponse.SeriesEcpm series(int adType, long execTime) {
