@@ -21,6 +21,7 @@ public class ImageRequest extends BaseRequest3 {
     public ImageRequest(String key, long expireDate, boolean enabled, String url, @NonNull UploadPayload priority,
                         HashMap<String, String> postData) {
         super(expireDate, enabled, url, postData);
+        this.enabled = enabled;
         this.key = key;
         this.priority = priority;
     }

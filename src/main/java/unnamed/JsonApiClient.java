@@ -30,7 +30,7 @@ public final class JsonApiClient extends ApiRequest<JsonApiClient, JSONObject> {
      */
     public JsonApiClient(ApiRequest.Builder<JsonApiClient, JSONObject> builder) {
         super(builder);
-        method = 0;
+        timeout = 0;
     }
 
     /**
@@ -121,8 +121,8 @@ public final class JsonApiClient extends ApiRequest<JsonApiClient, JSONObject> {
                 res -> deliverSuccess(headerValue, res);
         ResponseCallbacks.ErrorListener newErrorListener = e -> dispatchError(headerValue, e);
 
-        Request<String> parsingRequest = new ParsingRequest(timeout, url, params, headerValue, shouldCache,
-                newSuccessListener, newErrorListener, method);
+        Request<String> parsingRequest = new ParsingRequest(method, url, params, headerValue, shouldCache,
+                newSuccessListener, newErrorListener, timeout);
         if (handler != null) {
             parsingRequest.setRetryPolicy(handler);
         } else {

@@ -38,7 +38,7 @@ public class ProtoCall<T extends Message> extends ApiRequest<ProtoCall<T>, T> {
         request = ProtoRequestBuilder.getRequestMessage(builder);
         prototype = (T) ProtoRequestBuilder.getPrototype(builder);
         rawBytes = ProtoRequestBuilder.isRawBytes(builder);
-        method = 0;
+        timeout = 0;
     }
 
     private void deliverResponse(String token, Message response) {
@@ -121,7 +121,7 @@ public class ProtoCall<T extends Message> extends ApiRequest<ProtoCall<T>, T> {
             }
         };
 
-        Request<?> request = new ProtoRequest(timeout, url, token, this.request, prototype, rawBytes, listener, errorListener);
+        Request<?> request = new ProtoRequest(method, url, token, this.request, prototype, rawBytes, listener, errorListener);
         if (this.handler != null) {
             request.setRetryPolicy(this.handler);
         } else {

@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 
@@ -15,6 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
@@ -71,6 +73,24 @@ public class NetworkTest {
         Response<JSONObject> bad = request.parseNetworkResponse(new NetworkResponse("not json".getBytes(StandardCharsets.UTF_8)));
 
         assertTrue(bad.error instanceof ParseError);
+    }
+
+    @Test
+    public void aJsonApiRequestSetToPostIsSentAsAPost() {
+        JsonApiClient client = new JsonApiClient.JsonClientBuilder(RuntimeEnvironment.getApplication(), null)
+                .setUrl("http://localhost/").setMethod(Request.Method.POST).build();
+
+        assertEquals(Request.Method.POST, client.createRequest("", new JSONObject()).getMethod());
+    }
+
+    @Test
+    public void aProtoRequestSetToPostIsSentAsAPost() {
+        ProtoCall<?> call = (ProtoCall<?>) ProtoCall.newBuilder(RuntimeEnvironment.getApplication(),
+                        AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
+                .setRequestMessage(AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder().setAutoStrategyId("s-1").build())
+                .setUrl("http://localhost/").setMethod(Request.Method.POST).build();
+
+        assertEquals(Request.Method.POST, call.createRequest("", new JSONObject()).getMethod());
     }
 
     @Test
