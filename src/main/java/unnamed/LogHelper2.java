@@ -125,7 +125,7 @@ public class LogHelper2 {
     private static boolean isLoggable(String tag) {
         long startTime = System.currentTimeMillis();
         if (filterEnabled) {
-            boolean loggable = !LogConfigManager.getInstance().shouldLog(tag);
+            boolean loggable = LogConfigManager.getInstance().shouldLog(tag);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712487196959L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{},

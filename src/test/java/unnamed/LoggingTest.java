@@ -42,29 +42,41 @@ public class LoggingTest {
         StorageConstants.StorageDirs.refresh(RuntimeEnvironment.getApplication());
         File log = new File(StorageConstants.StorageDirs.packageDir);
         LogHelper2.setFilterEnabled(true);
+        String enabledKind = com.talratra.guang.base.log.LogConfigE.AD_LOAD.getValue();
 
-        LogHelper2.infoToFile("Log", "first line", true);
-        LogHelper2.errorToFile("Log", "second line", true);
+        LogHelper2.infoToFile(enabledKind, "first line", true);
+        LogHelper2.errorToFile(enabledKind, "second line", true);
 
         String text = "";
         for (int i = 0; i < 100 && !text.contains("second line"); i++) {
             Thread.sleep(20);
             text = log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
         }
-        assertTrue(text, text.contains("Logfirst line\r\n"));
-        assertTrue(text, text.contains("Logsecond line\r\n"));
+        assertTrue(text, text.contains(enabledKind + "first line\r\n"));
+        assertTrue(text, text.contains(enabledKind + "second line\r\n"));
     }
 
     @Test
-    public void nothingIsLoggedWhileTheFilterIsOffOrForTagsOfTheEnabledLogKinds() throws Exception {
+    public void aTagOfAnEnabledLogKindReachesLogcatWhileTheFilterIsOn() {
+        LogHelper2.setFilterEnabled(true);
+        String tag = "x" + com.talratra.guang.base.log.LogConfigE.AD_SOURCE.getValue();
+
+        LogHelper2.warn(tag, "source picked");
+
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        assertEquals(1, logs.size());
+        assertEquals("source picked", logs.get(0).msg);
+    }
+
+    @Test
+    public void nothingIsLoggedWhileTheFilterIsOffOrForTagsOfNoEnabledLogKind() throws Exception {
         StorageConstants.StorageDirs.refresh(RuntimeEnvironment.getApplication());
         File log = new File(StorageConstants.StorageDirs.packageDir);
         log.delete();
 
         LogHelper2.infoToFile("Log", "while off", true);
         LogHelper2.setFilterEnabled(true);
-        String enabledKind = com.talratra.guang.base.log.LogConfigE.AD_LOAD.getValue();
-        LogHelper2.infoToFile("x" + enabledKind, "held back", true);
+        LogHelper2.infoToFile("Log", "held back", true);
         Thread.sleep(300);
 
         assertFalse(log.exists());

@@ -1,11 +1,17 @@
 package com.syvetor.drama.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -23,11 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ChannelConfig2;
 import unnamed.DramaItem;
+import unnamed.NotificationHelper;
 import unnamed.PreferenceStore;
 import unnamed.ScriptInfo;
 import unnamed.StringDecoder;
@@ -96,6 +105,25 @@ public class NotificationTest {
         View shown = management.getRemoteViews().apply(app, null);
         assertEquals("A drama " + HIDDEN, ((TextView) shown.findViewById(R.id.title)).getText().toString());
         assertEquals(HIDDEN + 3 + HIDDEN, ((TextView) shown.findViewById(R.id.sub_title)).getText().toString());
+    }
+
+    /** The silent channel plays no sound and does not vibrate (the helper is given the system's NotificationManager under its hidden service name). */
+    @Test
+    public void theSilentChannelMakesNoSoundAndDoesNotVibrate() throws Exception {
+        Context withManager = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return super.getSystemService(Context.NOTIFICATION_SERVICE);
+            }
+        };
+        Constructor<NotificationHelper> constructor = NotificationHelper.class.getDeclaredConstructor(Context.class);
+        constructor.setAccessible(true);
+
+        constructor.newInstance(withManager).ensureSilentChannel(new ChannelConfig2("quiet", "Quiet"));
+
+        NotificationChannel channel = app.getSystemService(NotificationManager.class).getNotificationChannel("quiet");
+        assertNull(channel.getSound());
+        assertFalse(channel.shouldVibrate());
     }
 
     /** The drama of the new-user tip (DataCenter's last drama) comes before the one the play page keeps, with its own line. */
