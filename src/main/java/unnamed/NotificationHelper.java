@@ -220,13 +220,13 @@ public class NotificationHelper {
         return builder;
     }
 
-    public void notifyDefault(int notificationId, ChannelConfig2 channelConfig, Notification.Builder builder, boolean alert, boolean silent) {
-        notifyWithTag(null, notificationId, channelConfig, builder, alert, silent);
+    public void notifyDefault(int notificationId, ChannelConfig2 channelConfig, Notification.Builder builder, boolean alert, boolean lights) {
+        notifyWithTag(null, notificationId, channelConfig, builder, alert, lights);
     }
 
-    public void notifyWithTag(String marker, int notificationId, ChannelConfig2 channelConfig, Notification.Builder builder, boolean shouldAlert, boolean silent) {
+    public void notifyWithTag(String marker, int notificationId, ChannelConfig2 channelConfig, Notification.Builder builder, boolean shouldAlert, boolean hasLightsAndVibration) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            this.ensureChannel(channelConfig, shouldAlert, silent);
+            this.ensureChannel(channelConfig, shouldAlert, hasLightsAndVibration);
             builder.setChannelId(channelConfig.channelId);
         }
         //发送通知
@@ -237,7 +237,7 @@ public class NotificationHelper {
     }
 
 
-    public void ensureChannel(ChannelConfig2 channelConfig, boolean shouldAlert, boolean silent) {
+    public void ensureChannel(ChannelConfig2 channelConfig, boolean shouldAlert, boolean hasLightsAndVibration) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
@@ -252,12 +252,12 @@ public class NotificationHelper {
 
         if (existingChannel == null) {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
-            configureChannel(silent, channel);
+            configureChannel(hasLightsAndVibration, channel);
             notificationManager.createNotificationChannel(channel);
         } else {
             notificationManager.deleteNotificationChannel(channelId);
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
-            configureChannel(silent, channel);
+            configureChannel(hasLightsAndVibration, channel);
             notificationManager.createNotificationChannel(channel);
         }
     }
