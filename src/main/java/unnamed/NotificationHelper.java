@@ -336,7 +336,7 @@ public class NotificationHelper {
     }
 
     public void ensureSilentChannel(ChannelConfig2 channelConfig) {
-        ensureChannel(channelConfig, true, false);
+        ensureChannel(channelConfig, true, true);
     }
 
 }
