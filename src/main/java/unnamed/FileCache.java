@@ -245,7 +245,9 @@ public class FileCache {
             }
             resultArray.add(shelf);
         }
-        reporter.onResult(resultArray);
+        if (reporter != null) {
+            reporter.onResult(resultArray);
+        }
 
         if (needFetchArraySync.size() > 0) {
             fetchShelfStrategies(resultArray, needFetchArraySync);
@@ -291,7 +293,9 @@ public class FileCache {
             }
             resultArray.add(shelf);
         }
-        reporter.onResult(resultArray);
+        if (reporter != null) {
+            reporter.onResult(resultArray);
+        }
 
         if (needFetchArraySync.size() > 0) {
             fetchShelfStrategies(resultArray, needFetchArraySync);

@@ -234,18 +234,18 @@ public class MediaStoreProps {
                 } catch (Exception e) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                // 打开输出流
+                // 创建Properties对象，加载输入流（须在打开输出流截断文件之前）
+                Properties properties = new Properties();
+                if (inputStream != null) {
+                    properties.load(inputStream);
+                }
+                // 打开输出流（"wt" 截断旧内容；"w" 不一定截断）
                 try {
-                    outputStream = resolver.openOutputStream(uri);
+                    outputStream = resolver.openOutputStream(uri, "wt");
                 } catch (Exception e) {
                     // 打开失败时不写入
                 }
                 if (outputStream != null) {
-                    // 创建Properties对象，加载输入流
-                    Properties properties = new Properties();
-                    if (inputStream != null) {
-                        properties.load(inputStream);
-                    }
                     // 将key-value对存入缓存和Properties对象
                     valueCache.put(key, value);
                     properties.remove(key);

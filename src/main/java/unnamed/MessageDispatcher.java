@@ -76,7 +76,9 @@ public class MessageDispatcher {
                 @Override
                 public void run() {
                     config.receive(snapshot);
-                    ids.remove((Integer) snapshot.getId());
+                    synchronized (flows) {
+                        ids.remove((Integer) snapshot.getId());
+                    }
                 }
             });
         }

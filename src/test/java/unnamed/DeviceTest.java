@@ -9,21 +9,33 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.syvetor.main.DramaApplication;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -32,6 +44,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Properties;
 
 /**
  * Device identity and risk (job 37) from the app's start (Robolectric makes DramaApplication): the persistent id,
@@ -136,6 +150,89 @@ public class DeviceTest {
 
         assertTrue(id.matches("\\d{18,}"));
         assertEquals(id, AppHelper.getPersistentId());
+    }
+
+    /** The media store's image records: as many rows (ids 1, 2 ...) as were inserted; the test gives their files. */
+    public static class MediaRecords extends ContentProvider {
+        int count;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
+            for (long id = 1; id <= count; id++) cursor.addRow(new Object[]{id});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, ++count);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void puttingAKeyKeepsTheOtherKeysOfTheMediaStoreRecord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a debug build that asks for the store's permission (its name is hidden) and was granted it
+        PackageInfo info = Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.applicationInfo.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        info.requestedPermissions = new String[]{""};
+        Shadows.shadowOf(app).grantPermissions("");
+        // one record that holds two keys; its file is cut to nothing when it is opened for writing
+        Robolectric.setupContentProvider(MediaRecords.class, MediaStore.AUTHORITY).count = 1;
+        File file = new File(app.getCacheDir(), "record");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("a=1\nc=2\n".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        Shadows.shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Shadows.shadowOf(app.getContentResolver()).registerOutputStreamSupplier(uri, () -> {
+            try {
+                return new FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Field instance = MediaStoreProps.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object before = instance.get(null);
+        instance.set(null, null);
+        try {
+            MediaStoreProps.getInstance().put("c", "3");
+        } finally {
+            instance.set(null, before);
+        }
+
+        Properties kept = new Properties();
+        try (FileInputStream in = new FileInputStream(file)) {
+            kept.load(in);
+        }
+        assertEquals(Map.of("a", "1", "c", "3"), kept);
     }
 
     @Test

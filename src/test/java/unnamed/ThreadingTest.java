@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.Utils;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.tencent.mmkv.MMKV;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -140,5 +142,29 @@ public class ThreadingTest {
         }
 
         assertEquals(3, JSON.parseObject(store.decodeString("a"), Catalog.Shelf.class).getCount());
+    }
+
+    @Test
+    public void aShelfMissingFromTheCacheIsFetchedThoughNoOneWaitsForTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        Utils.init(app);
+        Field field = FileCache.class.getDeclaredField("strategyManager");
+        field.setAccessible(true);
+        Object before = field.get(FileCache.getInstance());
+        List<String> fetched = new ArrayList<>();
+        new AdScheduler() {
+            @Override
+            public void fetchConfig(String url, String path, ConfigCallback<String> callback) {
+                fetched.add(url);
+            }
+        };
+        try {
+            FileCache.getInstance().loadFromJson(new JSONArray("[{\"name\":\"missing\"}]"), null);
+        } finally {
+            field.set(FileCache.getInstance(), before);
+        }
+
+        assertEquals(List.of("missing"), fetched);
     }
 }
