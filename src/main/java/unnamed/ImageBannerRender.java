@@ -296,7 +296,6 @@ public class ImageBannerRender extends AspectRatioHolder {
                 @Override
                 public void onGlobalLayout() {
                     long middleTimeStamp = System.currentTimeMillis();
-                        target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         final int objW = target.getWidth();
                         final int objH = target.getHeight();
                         double o_w2h = (double) objW / objH;
@@ -307,6 +306,10 @@ public class ImageBannerRender extends AspectRatioHolder {
                         } else {
                             if (isDefaultStyle) o_w2h = 1.7777777910232544;  //正常款16:9
                         }
+                        if (Double.isNaN(o_w2h) || Double.isInfinite(o_w2h) || o_w2h == 0) {
+                            return; // not measured yet: the next layout fits it
+                        }
+                        target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         int containerW = container.getWidth();
                         int containerH = container.getHeight();
 

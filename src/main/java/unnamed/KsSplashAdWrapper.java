@@ -116,6 +116,7 @@ public class KsSplashAdWrapper extends BiddingAdLoader {
             @Override
             public void onAdShowError(int i, String str) {
                 LogHelper2.info(KsSplashAdWrapper.getTagForShowError(KsSplashAdWrapper.this), StringCipher.decode(new byte[]{}, new byte[]{}) + i + StringCipher.decode(new byte[]{}, new byte[]{}) + str);
+                KsSplashAdWrapper.this.onShowFailed(i + StringCipher.decode(new byte[]{}, new byte[]{}) + str);
             }
 
             @Override

@@ -25,8 +25,11 @@ public class NativeAdWrapper implements NativeAdViewHolder {
 
         if (container.getParent() != null) {
             ViewGroup parent = (ViewGroup) container.getParent();
+            int index = parent.indexOfChild(container);
+            ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
             parent.removeView(container);
-            parent.addView(adContainer);
+            container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            parent.addView(adContainer, index, layoutParams);
         }
 
         adContainer.addView(container);

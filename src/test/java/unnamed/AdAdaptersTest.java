@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.Utils;
+import com.kwad.sdk.api.KsSplashScreenAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.content.baidu.ContentBaiduInfoItemXmView;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +75,32 @@ public class AdAdaptersTest {
         assertEquals(List.of("clicked", "request", "closed"), events.subList(4, events.size()));
     }
 
+    /** A Kuaishou splash ad that fails to show after show was called tells the caller, who would wait on it otherwise. */
+    @Test
+    public void aKuaishouSplashThatFailsToShowTellsTheCaller() {
+        ContentState state = new ContentState();
+        state.setContainer(new FrameLayout(RuntimeEnvironment.getApplication()));
+        KsSplashAdWrapper splash = new KsSplashAdWrapper(RuntimeEnvironment.getApplication(), source(HIDDEN),
+                item(2, "1007"), TestAdSource.listener(events), state, "splash_pos");
+        KsSplashAdWrapper.setSplashScreenAd(splash, new KsSplashScreenAd() {
+            @Override
+            public Map<String, Object> getMediaExtraInfo() {
+                return null;
+            }
+
+            @Override
+            public View getView(Context context, SplashScreenAdInteractionListener listener) {
+                listener.onAdShowError(3, "render");
+                return null;
+            }
+        });
+
+        splash.show(Robolectric.buildActivity(Activity.class).setup().get());
+
+        assertEquals(1, events.size());
+        assertTrue(events.get(0), events.get(0).startsWith("failed: 3"));
+    }
+
     @Test
     public void aKuaishouNativeAdLoadsIntoItsWrapper() {
         AdLoader loader = kuaishouLoader(item(1, "1002"), "feed_pos");
@@ -104,6 +134,26 @@ public class AdAdaptersTest {
         assertTrue(winner.isWinner);
         // the winner's price plus the step, in cents: 11.00
         assertEquals(1100, loser.bidPrice);
+    }
+
+    /** A page's ad view already in its layout is wrapped for GDT in its place, and the wrapper takes its size. */
+    @Test
+    public void aGdtWrapperTakesThePlaceAndSizeOfAnAttachedAdView() {
+        Context context = RuntimeEnvironment.getApplication();
+        LinearLayout page = new LinearLayout(context);
+        page.addView(new View(context));
+        FrameLayout adView = new FrameLayout(context);
+        LinearLayout.LayoutParams size = new LinearLayout.LayoutParams(-1, 0, 1f);
+        page.addView(adView, size);
+        page.addView(new View(context));
+        NativeAdViewHolder holder = (NativeAdViewHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{NativeAdViewHolder.class}, (proxy, method, args) -> adView);
+
+        NativeAdWrapper wrapper = new NativeAdWrapper(holder);
+
+        assertSame(wrapper.adContainer, page.getChildAt(1));
+        assertSame(size, wrapper.adContainer.getLayoutParams());
+        assertEquals(-1, adView.getLayoutParams().height);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static unnamed.TestAdSource.item;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -107,6 +108,25 @@ public class AdShowTest {
 
         TextView title = container.findViewById(R.id.ad_subtitle);
         assertEquals("Ad", title.getText().toString());
+    }
+
+    /** A video that has no height yet at the first layout leaves its banner's height alone, and is fitted once it has one. */
+    @Test
+    public void aVideoWithoutAHeightYetIsFittedOnceItHasOne() {
+        FrameLayout banner = new FrameLayout(activity);
+        banner.setLayoutParams(new ViewGroup.LayoutParams(300, 200));
+        banner.layout(0, 0, 300, 200);
+        View video = new View(activity);
+        new ImageBannerRender(banner).fitViewHeight(video);
+
+        video.layout(0, 0, 300, 0);
+        video.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(200, banner.getLayoutParams().height);
+
+        // 16:9 in a banner 300 wide
+        video.layout(0, 0, 320, 180);
+        video.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(168, banner.getLayoutParams().height);
     }
 
     /**
