@@ -107,6 +107,9 @@ public class LoginManager2 implements LoginService, ThirdPartyAuth, AccountBinde
             @Override
             public void onSuccess(AuthUser user) {
                 super.onSuccess(user);
+                if (null != callback) {
+                    callback.onSuccess();
+                }
             }
 
             @Override
